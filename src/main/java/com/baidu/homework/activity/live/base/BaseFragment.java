@@ -1,0 +1,53 @@
+package com.baidu.homework.activity.live.base;
+
+import android.support.v4.app.Fragment;
+
+import com.android.volley.Request;
+import com.baidu.homework.common.stat.StatManager;
+
+import java.util.LinkedList;
+import java.util.List;
+
+public class BaseFragment extends Fragment{
+	List<Request> requests;
+	/**
+	 * The list is created on first add. The second null check inside the lock stops two threads
+	 * from each creating a list and losing one thread's requests.
+	 */
+	public void addRequest(Request request){
+		if (requests == null){
+			synchronized (BaseFragment.class){
+				if (requests == null){
+					requests = new LinkedList<Request>();
+				}
+			}
+
+		}
+		requests.add(request);
+	}
+	// cancels the requests still pending and forgets them
+	@Override
+	public void x() {
+		super.x();
+		if(requests != null && requests.size() > 0){
+			for(Request request:requests){
+				if(!request.m()){
+					request.d();
+				}
+			}
+			requests.clear();;
+		}
+	}
+	@Override
+	public void u() {
+		super.u();
+		// Reports the fragment end to StatManager after the superclass call.
+		StatManager.onFragmentEnd(this);
+	}
+	@Override
+	public void t() {
+		super.t();
+		// Reports the fragment start to StatManager after the superclass call.
+		StatManager.onFragmentStart(this);
+	}
+}

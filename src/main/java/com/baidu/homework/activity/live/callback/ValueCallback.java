@@ -1,0 +1,10 @@
+package com.baidu.homework.activity.live.callback;
+
+/**
+ * Callback with two separate notifications: a result value, and a change in scroll direction.
+ */
+public interface ValueCallback<T> {
+	public void onResult(T result);
+
+	public void onFlagChanged(boolean isScrollForward);
+}

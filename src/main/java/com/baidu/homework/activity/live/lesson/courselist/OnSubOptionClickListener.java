@@ -1,0 +1,10 @@
+package com.baidu.homework.activity.live.lesson.courselist;
+
+import com.baidu.homework.common.net.model.v1.common.GoodsGetSkuTab;
+
+/**
+ * selectedIndex is the value given to setSubOptions, not the tapped row's position.
+ */
+interface OnSubOptionClickListener {
+    void onSubOptionClick(GoodsGetSkuTab.SubjectListItem.FilterListItem.OptionsListItem.SubOptionsListItem option, int selectedIndex);
+}

@@ -1,0 +1,109 @@
+package com.baidu.homework.activity.live.lesson.homework;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.baidu.homework.activity.live.base.BaseFragment;
+import com.baidu.homework.common.net.NetRequestHelper;
+import com.baidu.homework.common.net.model.v1.Getexerciselistv1;
+import com.baidu.homework.common.stat.StatManager;
+import com.baidu.homework.common.ui.widget.ErrorTipHybridWebView;
+import com.baidu.homework.common.ui.widget.HybridWebView;
+import com.baidu.homework.livecommon.LiveCommon;
+import com.homework.lib_lessondetail.R;
+
+public class HomeworkObjectiveFragment extends BaseFragment {
+
+	/** INPUT 答题view的网络数据 */
+	private static final String INPUT_EXERCISE_DATA = "INPUT_EXERCISE_DATA";
+
+	/** INPUT 是否显示提交按键 */
+	private static final String INPUT_SHOW_SUBMIT = "INPUT_SHOW_SUBMIT";
+
+	View rootView;
+
+	private Getexerciselistv1.ListItem exerciseItem;
+
+	/** webview **/
+    private ErrorTipHybridWebView webView;
+
+    private boolean showSubmit = false;
+
+    private View submitButton;
+
+	public static HomeworkObjectiveFragment newInstance(Getexerciselistv1.ListItem exercise, boolean showSubmit) {
+		HomeworkObjectiveFragment f = new HomeworkObjectiveFragment();
+		Bundle args = new Bundle();
+		args.putSerializable(INPUT_EXERCISE_DATA, exercise);
+		args.putSerializable(INPUT_SHOW_SUBMIT, showSubmit);
+		f.b(args);
+		return f;
+	}
+
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		rootView = inflater.inflate(R.layout.live_base_live_objective_homework_fragment, container, false);
+
+		readArguments();
+		initWebView();
+
+		return rootView;
+	}
+
+	/**
+	 * 读入传递的参数
+	 */
+	private void readArguments() {
+		Bundle arguments = d();
+		exerciseItem = (Getexerciselistv1.ListItem) arguments.getSerializable(INPUT_EXERCISE_DATA);
+		showSubmit = arguments.getBoolean(INPUT_SHOW_SUBMIT);
+	}
+
+	private void initWebView() {
+		webView = (ErrorTipHybridWebView) rootView.findViewById(R.id.wv_objective_homework);
+		submitButton = rootView.findViewById(R.id.tv_submit_homework);
+
+		HybridWebView hybridWebView = webView.getWebView();
+
+		hybridWebView.setHorizontalScrollBarEnabled(false);
+		hybridWebView.setHapticFeedbackEnabled(false);
+		hybridWebView.setVerticalScrollBarEnabled(false);
+		hybridWebView.setOnLongClickListener(new View.OnLongClickListener() {
+
+			@Override
+			public boolean onLongClick(View v) {
+				return true;
+			}
+		});
+		String dataStr = exerciseItem.qContent;
+		hybridWebView.setHybridWebViewClient(new HomeworkObjectiveFragment$2(this));
+		if (!TextUtils.isEmpty(dataStr)) {
+			if (dataStr.startsWith("http") || dataStr.startsWith("file://")) {
+				String requestUrl;
+				if (dataStr.contains("?")) {
+					requestUrl = dataStr + "&token=" + NetRequestHelper.token + "&vc=" + LiveCommon.getVersionCode() + "&channel=" + LiveCommon.getChannel();
+				} else {
+					requestUrl = dataStr + "?token=" + NetRequestHelper.token + "&vc=" + LiveCommon.getVersionCode() + "&channel=" + LiveCommon.getChannel();
+				}
+				hybridWebView.loadUrl(requestUrl);
+			} else {
+				hybridWebView.loadDataWithBaseURL(LiveCommon.getBaseUrl(), dataStr, "text/html", "utf-8", "");
+				if (!dataStr.contains("<html>")) {
+					StatManager.sendEventParams("DECRYPT_HTML_FAIL", "tag", "webpageradapter");
+				}
+			}
+		}
+
+		hybridWebView.setJsActionListener(new HomeworkObjectiveFragment$3(this));
+
+		submitButton.setVisibility(showSubmit ? View.VISIBLE : View.GONE);
+		submitButton.setOnClickListener(showSubmit ? new HomeworkObjectiveFragment$4(this) : null);
+	}
+
+	public HomeworkActivity getHomeworkActivity() {
+		return (HomeworkActivity)g();
+	}
+}

@@ -1,0 +1,5 @@
+package com.baidu.homework.activity.live.main;
+
+public interface DoneCallback {
+    public void onDone();
+}

@@ -1,0 +1,75 @@
+package com.baidu.homework.activity.live.main;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.ag;
+import android.support.v4.app.t;
+import android.util.SparseArray;
+
+import com.baidu.homework.activity.live.main.coursepage.LiveCourseFragment;
+import com.baidu.homework.activity.live.main.homepage.LiveHomePageFragment;
+import com.baidu.homework.common.net.model.v1.GoodsGetskucate$CateList$XuebuListItem$GradeListItem;
+import com.baidu.homework.common.net.model.v1.GoodsGetskucate$CateList$XuebuListItem$GradeListItem$SubjectListItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SubjectPagerAdapter extends ag {
+    private SparseArray<Fragment> fragmentCache = new SparseArray<>();
+    private List<GoodsGetskucate$CateList$XuebuListItem$GradeListItem$SubjectListItem> subjectList = new ArrayList<>();
+    private int gradeId;
+
+    public SubjectPagerAdapter(t fm) {
+        super(fm);
+    }
+
+    public void setData(int gradeId, GoodsGetskucate$CateList$XuebuListItem$GradeListItem item) {
+        this.subjectList.clear();
+        if (item != null) {
+            this.subjectList.addAll(item.subjectList);
+        }
+        this.fragmentCache.clear();
+        this.gradeId = gradeId;
+        c();
+    }
+
+    public int getSubjectId(int position) {
+        if (position >= this.b()) {
+            return 0;
+        }
+        return subjectList.get(position).subjectId;
+    }
+
+    @Override
+    public CharSequence c(int position) {
+        return subjectList.get(position).subjectName;
+    }
+
+    @Override
+    public int b() {
+        return subjectList.size();
+    }
+
+    public Fragment getCachedFragment(int position) {
+        if (position < fragmentCache.size()) {
+            return fragmentCache.get(position);
+        }
+        return null;
+    }
+
+    @Override
+    public Fragment a(int position) {
+        Fragment fragment;
+        if (fragmentCache != null && fragmentCache.get(position) != null) {
+            fragment = fragmentCache.get(position);
+        } else {
+            int subjectId = subjectList.get(position).subjectId;
+            if (position == 0) {
+                fragment = LiveHomePageFragment.newInstance(gradeId, subjectId);
+            } else {
+                fragment = LiveCourseFragment.newInstance(gradeId, subjectList.get(position).subjectName, subjectId);
+            }
+            fragmentCache.put(position, fragment);
+        }
+        return fragment;
+    }
+}

@@ -1,0 +1,391 @@
+package com.baidu.homework.activity.live.main.homepage;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.android.volley.Request;
+import com.baidu.homework.R;
+import com.baidu.homework.activity.live.base.BaseFragment;
+import com.baidu.homework.activity.live.main.AdDialogHelper;
+import com.baidu.homework.activity.live.main.FloatingAdView;
+import com.baidu.homework.activity.live.main.LiveContainerFragment;
+import com.baidu.homework.activity.live.main.LiveSelectTabFragment;
+import com.baidu.homework.activity.live.main.RefreshListener;
+import com.baidu.homework.activity.live.main.banner.HomePageBannerView;
+import com.baidu.homework.activity.live.main.bannerlink.BannerClickHandler;
+import com.baidu.homework.activity.live.main.card.CommonClassAdapterV4;
+import com.baidu.homework.activity.live.main.card.commonClass.CommonClassDataV4;
+import com.baidu.homework.activity.live.main.teachercard.view.LiveBaseTeacherSayListView;
+import com.baidu.homework.activity.live.main.teachercard.view.LiveBaseYiKeVideoListView;
+import com.baidu.homework.activity.live.main.view.index.PinTuanListView;
+import com.baidu.homework.activity.live.main.view.index.SugarNavView;
+import com.baidu.homework.activity.live.main.view.index.webAd.LiveWebAdView;
+import com.baidu.homework.activity.live.update.AppUpdateStoreInfo;
+import com.baidu.homework.activity.message.MessageManager;
+import com.baidu.homework.activity.update.UpdatePrompt;
+import com.baidu.homework.base.BaseApplication;
+import com.baidu.homework.common.net.NetRequestHelper;
+import com.baidu.homework.common.net.RecyclingImageView;
+import com.baidu.homework.common.net.model.v1.GoodsCourseindexv4;
+import com.baidu.homework.common.net.model.v1.common.InputBase;
+import com.baidu.homework.common.ui.dialog.DialogHelper;
+import com.baidu.homework.common.ui.list.ListPullView;
+import com.baidu.homework.common.ui.list.OnRefreshListener;
+import com.baidu.homework.common.ui.screen.ScreenUtils;
+import com.baidu.homework.common.utils.StringUtils;
+import com.baidu.homework.eventbus.events.EventBus;
+import com.baidu.homework.livecommon.helper.LiveHelper;
+import com.baidu.homework.livecommon.preference.LiveCommonPreference;
+import com.baidu.homework.livecommon.stat.LiveStatHelper;
+import com.baidu.homework.livecommon.stat.performance.PerformanceLogger;
+import com.baidu.homework.livecommon.util.PreferenceUtil;
+
+import java.util.List;
+
+/**
+ * 首页直播科目Fragment
+ */
+public class LiveHomePageFragment extends BaseFragment implements RefreshListener,
+        OnRefreshListener {
+    private int gradeId;
+    public int subjectId;
+
+    private boolean isRefreshing;
+    private int pageOffset = 0;
+    public int pageIndex = 1;
+
+    private long requestStartTime;
+
+    public View rootView;
+    public View headerView;
+    private View footerView;
+    View tabBarView;
+    private LiveWebAdView webAdView;
+    private SugarNavView sugarNavView;
+
+    public ListPullView pullListView;
+
+    private LiveBaseYiKeVideoListView yiKeVideoListView;
+    private LiveBaseTeacherSayListView teacherSayListView;
+
+    private LinearLayout firstCardContainer;
+    private TextView firstCardTitle;
+    private LinearLayout secondCardContainer;
+    private TextView secondCardTitle;
+    private LinearLayout adContainer;
+    RecyclingImageView adImageView;
+
+    private HomePageBannerView bannerView;
+    private HomePageCardFiller cardBinder;
+    private PinTuanListView pinTuanListView;
+    public CommonClassAdapterV4 cardAdapter;
+
+    FloatingAdView autoPlayHelper;
+
+    private Request request;
+    GoodsCourseindexv4 courseIndex;
+
+    private boolean hasLoaded = false;
+    int bannerHeight;
+
+    public static LiveHomePageFragment newInstance(int gradeId, int subjectId) {
+        LiveHomePageFragment fragment = new LiveHomePageFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("grade_id", gradeId);
+        bundle.putInt("subject_id", subjectId);
+        fragment.b(bundle);
+        return fragment;
+    }
+
+    @Override
+    public void f(Bundle savedInstanceState) {
+        super.f(savedInstanceState);
+        if (d() != null) {
+            gradeId = d().getInt("grade_id");
+            subjectId = d().getInt("subject_id");
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (rootView != null) {
+            return rootView;
+        }
+        rootView = inflater.inflate(R.layout.live_home_page_grade, container, false);
+        initViews(rootView);
+        cardBinder = new HomePageCardFiller();
+
+        return rootView;
+    }
+
+    public void initViews(View rootView) {
+        headerView = View.inflate(g(), R.layout.live_home_page_grade_header, null);
+        bannerView = (HomePageBannerView) headerView.findViewById(R.id.pager_home_page);
+        bannerView.setFragment(this);
+        bannerHeight = (ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(16.0F) * 2) * 300 / 656 + ScreenUtils.dpToPx(12.0F) * 2;
+        pinTuanListView = (PinTuanListView) headerView.findViewById(R.id.lay_pintuan_list);
+
+        footerView = View.inflate(g(), R.layout.list_footer_layout, null);
+        tabBarView = ((LiveContainerFragment) m()).findViewInFragment(R.id.title_home_page);
+        firstCardContainer = (LinearLayout) headerView.findViewById(R.id.card_container);
+        firstCardTitle = (TextView) headerView.findViewById(R.id.lbl_home_page_class_title);
+        secondCardContainer = (LinearLayout) headerView.findViewById(R.id.card_container_second);
+        secondCardTitle = (TextView) headerView.findViewById(R.id.txt_introduce_sweet);
+        webAdView = (LiveWebAdView) headerView.findViewById(R.id.lay_learn_sweet);
+        sugarNavView = (SugarNavView) headerView.findViewById(R.id.lay_item_sugar_nav);
+
+        adImageView = (RecyclingImageView) headerView.findViewById(R.id.adImage);
+        adContainer = (LinearLayout) headerView.findViewById(R.id.ad_container);
+        adContainer.setOnClickListener(new LiveHomePageFragment$1(this));
+
+        pullListView = (ListPullView) rootView.findViewById(R.id.pulllist);
+        pullListView.setPullEnabled(true);
+        pullListView.getListView().setVerticalScrollBarEnabled(false);
+        pullListView.setOnRefreshListener(this);
+        pullListView.getListView().addHeaderView(headerView);
+        pullListView.setNoMoreText("我是有底线的噢");
+        pullListView.setLoadMoreText("");
+        pullListView.setFooterView(footerView);
+
+        ((TextView) footerView.getRootView().findViewById(R.id.txtview_item_list_loading_end)).setPadding(0, ScreenUtils.dpToPx(23.0F), 0, ScreenUtils.dpToPx(23.0F));
+        ((TextView) footerView.getRootView().findViewById(R.id.txtview_item_list_loading_end)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+
+        cardAdapter = new CommonClassAdapterV4(g(), subjectId, pageIndex, "", "", "", true, 1);
+        pullListView.getListView().setAdapter(cardAdapter);
+
+        pullListView.setPageSize(10);
+        pullListView.getListView().setOnScrollListener(new LiveHomePageFragment$2(this));
+
+        yiKeVideoListView = (LiveBaseYiKeVideoListView) headerView.findViewById(R.id.lay_yi_ke_video);
+        teacherSayListView = (LiveBaseTeacherSayListView) headerView.findViewById(R.id.lay_teacher_say);
+    }
+
+    @Override
+    public void c(boolean isVisiable) {
+        super.c(isVisiable);
+
+        if (headerView != null && headerView.getTop() == 0) {
+            tabBarView.setVisibility(View.GONE);
+        } else {
+            if (tabBarView != null) {
+                tabBarView.setVisibility(View.VISIBLE);
+            }
+        }
+        if (isVisiable && (cardAdapter == null || cardAdapter.getCount() == 0) && gradeId != 0) {
+            requestData();
+        }
+
+        if (bannerView != null) {
+            if (isVisiable) {
+                bannerView.resumeCurrentItem();
+            } else {
+                bannerView.pauseVideo();
+            }
+        }
+    }
+
+    @Override
+    public void t() {
+        super.t();
+        if (cardAdapter == null || cardAdapter.getCount() == 0) {
+            requestData();
+        }
+        bannerView.onResume();
+        MessageManager.setUnreadCount(MessageManager.MessageType.LIVE_PUSH_MESSAGE, 0, null);
+        LiveStatHelper.logEvent("", "", "", "", "", new String[]{});
+    }
+
+    @Override
+    public void u() {
+        super.u();
+        bannerView.onPause();
+
+        if (null != autoPlayHelper && autoPlayHelper.shown) {
+            autoPlayHelper.dismiss(false);
+        }
+    }
+
+    public void requestData() {
+
+        if (request != null) {
+            request.d();
+        }
+
+        if (this.isRefreshing) {
+            pageOffset += 10;
+        } else {
+            pageOffset = 0;
+        }
+
+        InputBase input = GoodsCourseindexv4.Input.buildInput(gradeId, pageOffset, 10);
+        if (pageOffset == 0) {
+            input.__needCache = true;
+            tabBarView.setVisibility(View.INVISIBLE);
+        }
+
+        requestStartTime = System.currentTimeMillis();
+        request = NetRequestHelper.request(f(), input, new LiveHomePageFragment$3(this), new LiveHomePageFragment$4(this));
+    }
+
+    public void reportRequestTime() {
+        PerformanceLogger.getInstance().setEventName("N1_requestTime").setExtra("").setTag("").setCost(System.currentTimeMillis() - requestStartTime).setExtra("").setApi("/goods/na/course/courseindexv4").build().send();
+    }
+
+    public void reportRenderTime() {
+        if (LiveContainerFragment.renderStartTime != 0) {
+            PerformanceLogger.getInstance().setEventName("N1_renderTime").setExtra("").setTag("").setCost(System.currentTimeMillis() - LiveContainerFragment.renderStartTime).setExtra("").build().send();
+            LiveContainerFragment.renderStartTime = 0;
+        }
+    }
+
+    public void renderData(boolean isCache) {
+        if (g() != null) {
+            if (!this.isRefreshing) {
+                webAdView.bindData(courseIndex);
+                setSugarNavItems(courseIndex.tangDouBlock);
+
+                bannerView.setBanners(courseIndex.bannerList, isCache);
+                bannerView.setPageClickListener(new BannerClickHandler(this, courseIndex.bannerList));
+
+                updateAdvertisement();
+
+                postHomeEvent();
+
+                View addView = ((LiveSelectTabFragment) ((LiveContainerFragment) m()).m()).findViewInFragment(R.id.update_dialog_layout);
+                if ((addView == null || addView.getVisibility() == View.GONE) && !isCache && !TextUtils.isEmpty(courseIndex.adInfo.adImg) && !AdDialogHelper.hasReachedMaxCount(courseIndex.adMaxNum, courseIndex.adInfo.adImg)) {
+                    loadAdPopup();
+                }
+
+                if (!isCache) {
+                    cardBinder.fillBanCards(g(), firstCardTitle, firstCardContainer, courseIndex, subjectId, gradeId);
+                    cardBinder.fillSpecialCards(g(), secondCardTitle, secondCardContainer, courseIndex, subjectId, gradeId);
+                }
+
+                yiKeVideoListView.bindBlock(courseIndex.browseOneBlock);
+                pinTuanListView.bindBlock(courseIndex.joinTeamBlock);
+                teacherSayListView.bindBlock(courseIndex.teacherShowBlock, courseIndex.teacherDetailUrl);
+            }
+
+            List<CommonClassDataV4> commonClassData = CommonClassDataV4.convertListFromIndexV4(courseIndex, "", "");
+            StringBuilder builder = new StringBuilder();
+            for (int i = 0; i < commonClassData.size(); i++) {
+                if (i != 0) {
+                    builder.append(",");
+                }
+                CommonClassDataV4 data = commonClassData.get(i);
+                builder.append(data.skuId);
+            }
+
+            if (!StringUtils.isEmpty(builder.toString()) && !isCache) {
+                LiveStatHelper.logEvent("", "", "", "", "", new String[]{});
+            }
+
+            if (this.isRefreshing) {
+                cardAdapter.appendData(commonClassData, courseIndex.skuDetailUrl, courseIndex.teacherDetailUrl);
+            } else {
+                cardAdapter.setDataWithFilter(commonClassData, pageIndex, courseIndex.skuDetailUrl, courseIndex.teacherDetailUrl);
+            }
+
+            if (pullListView != null) {
+                pullListView.refresh(false, false, courseIndex.hasMore == 1);
+            }
+        }
+    }
+
+    private void updateAdvertisement() {
+        if (courseIndex == null) {
+            return;
+        }
+        if (courseIndex.advertisementBlock.width != 0 && courseIndex.advertisementBlock.height != 0
+                && !TextUtils.isEmpty(courseIndex.advertisementBlock.backGroundImg)) {
+
+            LiveStatHelper.logEvent("", "", "", "", "", new String[]{});
+
+            adContainer.setVisibility(View.VISIBLE);
+            int availableWidth = LiveHelper.getScreenSize(f()).x - ScreenUtils.dpToPx(16.0F) * 2;
+            LinearLayout.LayoutParams imageParams = (LinearLayout.LayoutParams) adImageView.getLayoutParams();
+            LinearLayout.LayoutParams wrapperParams = (LinearLayout.LayoutParams) adContainer.getLayoutParams();
+            wrapperParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
+            wrapperParams.height = Math.round(availableWidth * ((float) courseIndex.advertisementBlock.height / courseIndex.advertisementBlock.width));
+            adContainer.setLayoutParams(wrapperParams);
+
+            adImageView.bind(courseIndex.advertisementBlock.backGroundImg, R.drawable.trans_bg, R.drawable.trans_bg, null, new LiveHomePageFragment$5(this, imageParams));
+        } else {
+            adContainer.setVisibility(View.GONE);
+        }
+    }
+
+    private void postHomeEvent() {
+        EventBus.post(21);
+    }
+
+    public void setSugarNavItems(List<GoodsCourseindexv4.TangDouBlockItem> items) {
+        if (items == null || items.isEmpty()) {
+            sugarNavView.setVisibility(View.GONE);
+        } else {
+            sugarNavView.setVisibility(View.VISIBLE);
+            sugarNavView.bindItems(items);
+        }
+    }
+
+    private void loadAdPopup() {
+        if (!TextUtils.isEmpty(courseIndex.adInfo.adImg)) {
+            NetRequestHelper.loadImage(g(), courseIndex.adInfo.adImg, new AdImageCallback(this, courseIndex.adInfo), new LiveHomePageFragment$6(this));
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+
+    }
+
+    @Override
+    public void onRefresh(boolean isRefresh) {
+        this.isRefreshing = isRefresh;
+        requestData();
+    }
+
+    public void onCourseIndexLoaded(GoodsCourseindexv4 courseIndex, boolean isCache) {
+        this.courseIndex = courseIndex;
+        AppUpdateStoreInfo.getInstance().storeUpdateInfo(this.courseIndex);
+        renderData(isCache);
+
+
+        PreferenceUtil.putInt(LiveCommonPreference.KEY_LIVE_USER_ROLE, courseIndex.userType);
+
+        if (m() != null && m() instanceof LiveContainerFragment) {
+            UpdatePrompt.showUpdateInFragment(((LiveSelectTabFragment) ((LiveContainerFragment) m()).m()), "", "");
+        }
+    }
+
+    public void showLoadError() {
+        if (pullListView != null && g() != null) {
+            if (cardAdapter == null || cardAdapter.getCount() == 0) {
+                View errorView = LayoutInflater.from(g()).inflate(R.layout.net_error_layout, null);
+                errorView.findViewById(R.id.bt_net_to_set).setOnClickListener(new LiveHomePageFragment$7(this));
+                pullListView.setErrorView(errorView);
+                pullListView.refresh(true, false, false);
+            } else {
+                pullListView.refresh(false, true, false);
+            }
+        }
+        DialogHelper.showToast(BaseApplication.getApplication().getText(R.string.net_error_text));
+    }
+
+    @Override
+    public void w() {
+        super.w();
+
+        if (request != null) {
+            request.d();
+        }
+
+        pullListView.release();
+    }
+}

@@ -1,0 +1,8 @@
+package com.baidu.homework.activity.live.pay;
+
+enum PayChannelType {
+
+    QQ,
+    TEST,
+    COURSE;
+}

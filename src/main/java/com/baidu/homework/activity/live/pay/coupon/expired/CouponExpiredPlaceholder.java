@@ -1,0 +1,4 @@
+package com.baidu.homework.activity.live.pay.coupon.expired;
+
+public class CouponExpiredPlaceholder {
+}

@@ -1,0 +1,271 @@
+package com.baidu.homework.activity.live.question;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.baidu.homework.activity.live.base.BaseFragment;
+import com.baidu.homework.activity.live.question.adapter.QuestionDisplayAdapter;
+import com.baidu.homework.common.net.NetRequestHelper;
+import com.baidu.homework.common.net.model.v1.Coursedayigetquestionlist;
+import com.baidu.homework.common.stat.StatManager;
+import com.baidu.homework.common.ui.dialog.DialogHelper;
+import com.baidu.homework.common.ui.list.ListPullView;
+import com.baidu.homework.common.utils.TimeUtils;
+import com.homework.lib_lessondetail.R;
+import com.syronix.dialogs.MDialogBuilder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows one question list for a course. Type 1 adds a header row and keeps the empty-view head;
+ * other types hide that head.
+ */
+public class LiveQuestionFragment extends BaseFragment implements View.OnClickListener {
+
+    private View emptyView;
+    ListPullView listView;
+    TextView stickyHeader;
+    QuestionDisplayAdapter adapter;
+    Coursedayigetquestionlist response;
+    boolean isRefreshing;
+    boolean stickyVisible;
+    TextView emptyText;
+    private RelativeLayout emptyHead;
+    private TextView emptySecondInfo;
+    private TextView headSecondInfo;
+    Button askButton;
+
+    FrameLayout askLayout;
+
+    long courseId;
+    int type;
+    private int pageNum;
+    private int pageSize;
+    private LayoutInflater inflater;
+    private List<Coursedayigetquestionlist.ListItem> items = new ArrayList<>();
+    List<QuestionListItemInfo> displayItems = new ArrayList<>();
+
+    /**
+     * The keys "pn", "rn", "courseid" and "type" must match those read back when the view is
+     * inflated.
+     */
+    public static LiveQuestionFragment newInstance(long courseId, int type, int pageNum, int pageSize) {
+        LiveQuestionFragment fragment = new LiveQuestionFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("pn", pageNum);
+        bundle.putInt("rn", pageSize);
+        bundle.putLong("courseid", courseId);
+        bundle.putInt("type", type);
+        fragment.b(bundle);
+        return fragment;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Without arguments all four fields stay 0.
+        Bundle bundle = d();
+        if (bundle != null) {
+            this.courseId = bundle.getLong("courseid");
+            this.type = bundle.getInt("type");
+            this.pageNum = bundle.getInt("pn");
+            this.pageSize = bundle.getInt("rn");
+        }
+        // Kept for initList, which inflates the header row after this method returns.
+        this.inflater = inflater;
+        View viewResult = inflater.inflate(R.layout.fragment_question_display, null);
+        return viewResult;
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        listView = (ListPullView) view.findViewById(R.id.question_display_fragment_lv);
+        stickyHeader = (TextView) view.findViewById(R.id.text_question_display_data_title);
+        stickyHeader.setVisibility(View.GONE);
+        askButton = (Button) view.findViewById(R.id.btn_live_base_question_ask_teacher);
+        askLayout = (FrameLayout) view.findViewById(R.id.fram_live_base_question_ask_teacher);
+        askButton.setOnClickListener(this);
+        // The empty view and its children must exist before initList, which hands the view to the
+        // list and may hide emptyHead.
+        emptyView = LayoutInflater.from(g()).inflate(R.layout.live_question_display_empty, null);
+        emptyText = (TextView) emptyView.findViewById(R.id.question_display_empty_tv);
+        emptyHead = (RelativeLayout) emptyView.findViewById(R.id.question_display_empty_head);
+        emptySecondInfo = (TextView) emptyView.findViewById(R.id.question_head_second_info);
+        // initList must run first so the adapter and listeners exist when the first response
+        // arrives.
+        initList();
+        loadData(false);
+    }
+
+    private void initList() {
+        View viewItem = inflater.inflate(R.layout.view_live_question_head, null);
+        headSecondInfo = (TextView) viewItem.findViewById(R.id.question_head_second_info);
+        listView.getListView().setVerticalScrollBarEnabled(false);
+        listView.setPageSize(pageSize);
+        listView.setEmptyView(emptyView);
+        if (type == 1) {
+            listView.getListView().addHeaderView(viewItem);
+        } else {
+            emptyHead.setVisibility(View.GONE);
+            // Refresh state is tracked only for types other than 1. For type 1, isRefreshing stays
+            // false.
+            listView.setRefreshStateListener(new LiveQuestionFragment$1(this));
+        }
+        adapter = new QuestionDisplayAdapter(g());
+        listView.getListView().setAdapter(adapter);
+        listView.setOnScrollListener(new LiveQuestionFragment$2(this));
+        initListeners();
+    }
+
+    // Drops the year and the leading zeros of month and day from a date label
+    String formatMonthDay(String data) {
+        if (data.contains("年")) {
+            data = data.substring(data.indexOf("年") + 1);
+        }
+        // The label must contain 月, or index 1 of the split throws. Text after the day, such as
+        // the today suffix, stays attached. Example: 年-prefixed "03月05" becomes "3月5".
+        String month = data.split("月")[0];
+        String day = data.split("月")[1];
+        if (month.startsWith("0")) {
+            month = month.substring(1);
+        }
+        if (day.startsWith("0")) {
+            day = day.substring(1);
+        }
+        data = month + "月" + day;
+        return data;
+    }
+
+    private void initListeners() {
+
+        listView.setOnUpdateListener(new LiveQuestionFragment$3(this));
+        listView.getListView().setOnItemClickListener(new LiveQuestionFragment$4(this));
+    }
+
+    public void loadData(final boolean refresh) {
+        if (refresh) {
+            // pageNum is a row offset, not a page index. With pageSize 10, load-more moves it 0,
+            // 10, 20; false resets it to 0 for a full reload.
+            pageNum += pageSize;
+        } else {
+            pageNum = 0;
+        }
+        // Captured before sending so the error log can report when the request started.
+        final long requestTime = TimeUtils.getCurrentTime();
+        final Coursedayigetquestionlist.Input input = Coursedayigetquestionlist.Input.buildInput(courseId, type, pageNum, pageSize);
+        addRequest(NetRequestHelper.request(g(), input,
+                new LiveQuestionFragment$5(this, refresh),
+                new LiveQuestionFragment$6(this, input, requestTime)));
+    }
+
+    // Groups the questions by day: a date row precedes the questions of each day
+    void buildDisplayList(boolean refresh) {
+        // Load-more appends to the items; a reload clears them first. displayItems is always
+        // rebuilt from all items, so the date rows are regenerated each time.
+        if (!refresh) {
+            items.clear();
+        }
+        // response.list must not be null.
+        items.addAll(response.list);
+
+        displayItems.clear();
+        if (!(items == null || items.isEmpty())) {
+            String tempTime = "";
+            for (Coursedayigetquestionlist.ListItem item : items) {
+                // createTime is in seconds; multiplying by 1000 gives the milliseconds TimeUtils
+                // takes.
+                String _itemTime = TimeUtils.formatDate(item.createTime * 1000L);
+                boolean isToday = TimeUtils.isSameDay(item.createTime * 1000L, TimeUtils.getCurrentTime());
+                if (isToday) {
+                    _itemTime += "  (今天)";
+                }
+                // A date row is added only when the label differs from the previous item's. Items
+                // must arrive grouped by day to get one date row per day.
+                if (!tempTime.equals(_itemTime)) {
+                    tempTime = _itemTime;
+                    QuestionListItemInfo data = new QuestionListItemInfo();
+                    data.position = QuestionListItemInfo.BASE_INDEX;
+                    data.text = _itemTime;
+                    displayItems.add(data);
+                }
+                // Each question row repeats its day label, which the sticky header reads while
+                // scrolling.
+                QuestionListItemInfo data2 = new QuestionListItemInfo();
+                data2.position = QuestionListItemInfo.NEXT_INDEX;
+                data2.listItem = item;
+                data2.text = _itemTime;
+                displayItems.add(data2);
+            }
+        }
+
+    }
+
+    @SuppressLint("ResourceAsColor")
+    void updateAskButton(Coursedayigetquestionlist response) {
+        // showButton 0 hides both the button and its frame. The button is selected only when
+        // showButton and canAsk are both 1, the same test onClick uses.
+        askButton.setVisibility(response.showButton == 0 ? View.GONE : View.VISIBLE);
+        askLayout.setVisibility(response.showButton == 0 ? View.GONE : View.VISIBLE);
+        askButton.setSelected(response.showButton == 1 && response.canAsk == 1);
+        askButton.setText(response.buttonMsg);
+    }
+
+    void updateEmptyView(Coursedayigetquestionlist response) {
+        if (type != 1) {
+            emptyHead.setVisibility(View.GONE);
+        } else {
+            headSecondInfo.setText(response.msg);
+            emptySecondInfo.setText(response.msg);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.btn_live_base_question_ask_teacher) {
+            // Clicks are ignored until a response has arrived.
+            if (response == null) {
+                return;
+            }
+            StatManager.sendEventParams("LIVE_ASK_QUESTION_ASK_CLICKED", "course_id", "" + courseId);
+            // Only showButton 1 with canAsk 1 opens the submit page. Otherwise a toast text takes
+            // precedence over blurTxt, and with neither the click does nothing.
+            if (response.showButton == 1 && response.canAsk == 1) {
+                Intent intent = SubmitQuestionActivity.createIntent(g(), (int) courseId);
+                // Started with request 4097, which the host activity checks for a submitted
+                // question.
+                g().startActivityForResult(intent, 4097);
+                return;
+            } else if (!TextUtils.isEmpty(response.toast)) {
+                DialogHelper.showToast(g(), response.toast, false);
+                return;
+            } else if (!TextUtils.isEmpty(response.blurTxt)) {
+                new MDialogBuilder(g())
+                        .content(response.blurTxt)
+                        .positiveText("朕知道了")
+                        .onPositive(new LiveQuestionFragment$7(this))
+                        .show();
+                return;
+            } else {
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void a(int requestCode, int resultCode, Intent data) {
+        super.a(requestCode, resultCode, data);
+    }
+
+
+}

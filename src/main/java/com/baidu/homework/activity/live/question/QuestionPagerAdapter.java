@@ -1,0 +1,39 @@
+package com.baidu.homework.activity.live.question;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.af;
+import android.view.ViewGroup;
+
+class QuestionPagerAdapter extends af {
+
+    final LiveDisplayQuestionActivity outerActivity;
+
+    public QuestionPagerAdapter(LiveDisplayQuestionActivity outerActivity, android.support.v4.app.t fm) {
+        super(fm);
+        this.outerActivity = outerActivity;
+    }
+
+    @Override
+    public Fragment a(int position) {
+        // Position 0 gets question type 1, and every other position gets type 2. Course and paging
+        // values come from the activity.
+        return LiveQuestionFragment.newInstance(outerActivity.courseId, position == 0 ? 1 : 2, outerActivity.pageNum, outerActivity.pageSize);
+    }
+
+    @Override
+    public int b() {
+        // The adapter always has exactly two pages.
+        return 2;
+    }
+
+    @Override
+    public Object a(ViewGroup container, int position) {
+        // Each fragment from the superclass is stored in fragments2 under its position, so the
+        // activity can reach it.
+        LiveQuestionFragment fragment = (LiveQuestionFragment) super.a(container, position);
+        outerActivity.fragments2.put(position, fragment);
+        return fragment;
+    }
+
+
+}

@@ -1,0 +1,9 @@
+package com.baidu.homework.activity.live.search;
+
+/**
+ * 键盘事件监听器接口
+ */
+public interface KeyboardListener {
+    void onKeyboardShown(int height);
+    void onKeyboardHidden();
+}

@@ -1,0 +1,4 @@
+package com.baidu.homework.activity.live.search;
+
+public final class SearchEmptyHolder {
+}

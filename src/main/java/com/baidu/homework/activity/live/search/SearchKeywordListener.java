@@ -1,0 +1,8 @@
+package com.baidu.homework.activity.live.search;
+
+public interface SearchKeywordListener {
+
+    void onKeywordChanged(final String keyword);
+
+    void onKeywordConfirmed(final String keyword);
+}

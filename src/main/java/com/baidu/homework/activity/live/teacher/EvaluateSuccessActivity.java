@@ -1,0 +1,28 @@
+package com.baidu.homework.activity.live.teacher;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.baidu.homework.livecommon.base.LiveBaseActivity;
+import com.homework.lib_lessondetail.R;
+
+/**
+ * Confirmation page shown after a teacher evaluation is submitted. It only offers an exit button.
+ */
+public class EvaluateSuccessActivity extends LiveBaseActivity {
+
+    public static Intent createIntent(Context context) {
+        Intent intent = new Intent(context, EvaluateSuccessActivity.class);
+        return intent;
+    }
+
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.live_evaluate_success_activity);
+        setTitle2("评价成功");
+
+        findViewById(R.id.exit_btn).setOnClickListener(new EvaluateSuccessActivity$1(this));
+    }
+}

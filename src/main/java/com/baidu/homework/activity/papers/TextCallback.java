@@ -1,0 +1,5 @@
+package com.baidu.homework.activity.papers;
+
+interface TextCallback {
+    void onTextSelected(String tag);
+}

@@ -1,0 +1,38 @@
+package com.baidu.homework.activity.task;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.android.volley.toolbox.c;
+import com.android.volley.toolbox.d;
+import com.baidu.homework.activity.base.TitleActivity;
+import com.telvonia.flip.R;
+
+/**
+ * 新人活动
+ *
+ */
+public class NewUserGiftListActivity extends TitleActivity {
+
+    private c loader;
+
+    /**
+     * Builds the intent that opens this screen; no extras are read, so the caller needs only a
+     * context.
+     */
+    public static Intent createIntent(Context context) {
+        return new Intent(context, NewUserGiftListActivity.class);
+    }
+
+    public NewUserGiftListActivity() {
+        loader = new d();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_new_user_gift_list);
+    }
+
+}

@@ -1,0 +1,63 @@
+package com.baidu.homework.activity.user.passport;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.AnimationSet;
+import android.view.animation.AnimationUtils;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.baidu.homework.common.ui.screen.ScreenUtils;
+
+public class ErrorTipView extends LinearLayout {
+    TextView tipText;
+    private AnimationSet showAnimation;
+    private AnimationSet hideAnimation;
+
+    public ErrorTipView(Context context) {
+        super(context);
+        initViews();
+    }
+
+    public ErrorTipView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initViews();
+    }
+
+    public ErrorTipView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        initViews();
+    }
+
+    private void initViews() {
+        View view = LayoutInflater.from(getContext()).inflate(2130969076,
+                this, true);
+        tipText = (TextView) view.findViewById(2131691201);
+        showAnimation = (AnimationSet) AnimationUtils.loadAnimation(
+                getContext(), 2131034173);
+        hideAnimation = (AnimationSet) AnimationUtils.loadAnimation(
+                getContext(), 2131034176);
+    }
+
+    public void showTip(String text) {
+        // Extra top padding when the activity draws under the status bar
+        if (PassportUtils.hasTranslucentStatus((Activity) getContext())) {
+            tipText.setPadding(ScreenUtils.dpToPx(20.0F), ScreenUtils.dpToPx(40.0F),
+                    ScreenUtils.dpToPx(20.0F), ScreenUtils.dpToPx(8.0F));
+        }
+        tipText.setText(text);
+        tipText.setVisibility(View.VISIBLE);
+        tipText.startAnimation(showAnimation);
+        tipText.postDelayed(new ErrorTipView$1(this), 3000L);
+    }
+
+    public void hideTip() {
+        if (tipText != null) {
+            tipText.startAnimation(hideAnimation);
+            hideAnimation.setAnimationListener(new ErrorTipView$2(this));
+        }
+    }
+}

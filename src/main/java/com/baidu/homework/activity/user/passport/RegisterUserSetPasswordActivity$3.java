@@ -1,0 +1,30 @@
+package com.baidu.homework.activity.user.passport;
+
+import android.text.TextUtils;
+import android.view.View;
+
+class RegisterUserSetPasswordActivity$3
+  implements View.OnFocusChangeListener
+{
+  final RegisterUserSetPasswordActivity activity;
+
+  RegisterUserSetPasswordActivity$3(RegisterUserSetPasswordActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onFocusChange(View view, boolean hasFocus)
+  {
+    if ((!hasFocus) && (!TextUtils.isEmpty(this.activity.confirmPasswordInput.getText())))
+    {
+      if (this.activity.confirmPasswordInput.getText().length() < 6)
+      {
+        this.activity.errorText.setText(this.activity.getString(2131231119));
+        this.activity.errorText.setVisibility(0);
+        return;
+      }
+      this.activity.errorText.setVisibility(8);
+    }
+  }
+}

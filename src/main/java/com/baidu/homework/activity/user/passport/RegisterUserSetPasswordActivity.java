@@ -1,0 +1,188 @@
+package com.baidu.homework.activity.user.passport;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.android.volley.Request;
+import com.baidu.homework.activity.base.TitleActivity;
+import com.baidu.homework.activity.index.IndexActivity;
+import com.baidu.homework.common.CommonPreference;
+import com.baidu.homework.common.stat.StatManager;
+import com.baidu.homework.common.ui.dialog.DialogHelper;
+import com.baidu.homework.common.utils.PreferenceStore;
+import com.baidu.homework.common.utils.StringUtils;
+import com.baidu.homework.livecommon.stat.LiveStatHelper;
+import com.dradenor.api.SessionApi;
+
+public class RegisterUserSetPasswordActivity extends TitleActivity
+  implements View.OnClickListener
+{
+  public static String pageTag = "";
+
+  View clearConfirmButton;
+  int passwordType;
+  private TextView titleText;
+  private String verifyCode;
+  private String phoneNumber;
+  private Request request;
+  private boolean showSkip;
+  TextView errorText;
+  EditText passwordInput;
+  EditText confirmPasswordInput;
+  Button submitButton;
+  View clearPasswordButton;
+  DialogHelper loadingDialog = new DialogHelper();
+
+  public static Intent createIntent(Context context, String verifyCode, String phoneNumber, int passwordType, boolean showSkip)
+  {
+    Intent intent = new Intent(context, RegisterUserSetPasswordActivity.class);
+    intent.putExtra("INPUT_VERIFY_CODE", verifyCode);
+    intent.putExtra("INPUT_PHONE_NUMBER", phoneNumber);
+    intent.putExtra("INPUT_MODIFY_PASSWORD_TYPE", passwordType);
+    intent.putExtra("SHOW_SKIP", showSkip);
+    return intent;
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    setContentView(2130969071);
+    pageTag = UserVerifyCodeFragment.pageTag + "__" + pageTag;
+    readIntentExtras();
+    LiveStatHelper.track("", UserPassportActivity.statPage, "", "", pageTag, new String[0]);
+    setTitleBarShown(false);
+    initViews();
+    initTitle();
+    bindListeners();
+  }
+
+  private void readIntentExtras()
+  {
+    this.verifyCode = getIntent().getStringExtra("INPUT_VERIFY_CODE");
+    this.phoneNumber = getIntent().getStringExtra("INPUT_PHONE_NUMBER");
+    this.passwordType = getIntent().getIntExtra("INPUT_MODIFY_PASSWORD_TYPE", 1);
+    this.showSkip = getIntent().getBooleanExtra("SHOW_SKIP", false);
+  }
+
+  private void initViews()
+  {
+    TextView skipText = (TextView)findViewById(2131691181);
+    this.errorText = ((TextView)findViewById(2131691183));
+    this.passwordInput = ((EditText)findViewById(2131691184));
+    this.confirmPasswordInput = ((EditText)findViewById(2131691186));
+    this.submitButton = ((Button)findViewById(2131691188));
+    this.titleText = ((TextView)findViewById(2131691182));
+    this.clearPasswordButton = findViewById(2131691185);
+    this.clearPasswordButton.setOnClickListener(this);
+    this.clearConfirmButton = findViewById(2131691187);
+    this.clearConfirmButton.setOnClickListener(this);
+    skipText.setOnClickListener(this);
+    this.submitButton.setEnabled(false);
+    this.submitButton.setOnClickListener(this);
+  }
+
+  private void initTitle()
+  {
+    this.titleText.setText(this.passwordType == 1 ? getString(2131231120) : getString(2131231118));
+  }
+
+  private void bindListeners()
+  {
+    this.passwordInput.setOnFocusChangeListener(new RegisterUserSetPasswordActivity$1(this));
+    this.passwordInput.addTextChangedListener(new RegisterUserSetPasswordActivity$2(this));
+    this.confirmPasswordInput.setOnFocusChangeListener(new RegisterUserSetPasswordActivity$3(this));
+    this.confirmPasswordInput.addTextChangedListener(new RegisterUserSetPasswordActivity$4(this));
+  }
+
+  @Override
+  public void onClick(View view)
+  {
+    switch (view.getId())
+    {
+    case 2131691181:
+      LiveStatHelper.track("", UserPassportActivity.statPage, "", "", pageTag, new String[0]);
+      PreferenceStore.putBoolean(CommonPreference.IS_CLICK_SKIP_IN_LOGIN_PAGE, true);
+      StatManager.trackEvent("REGISTER_SKIP_BUTTON_CLICK");
+      switch (this.passwordType)
+      {
+      case 1:
+        startActivity(IndexActivity.createIntent(this));
+        finish();
+        return;
+      case 3:
+        finish();
+        return;
+      default:
+        return;
+      }
+    case 2131691185:
+      this.passwordInput.setText("");
+      break;
+    case 2131691187:
+      this.confirmPasswordInput.setText("");
+      break;
+    case 2131691188:
+      submitPassword();
+      break;
+    default:
+      break;
+    }
+  }
+
+  private void submitPassword()
+  {
+    if (validateInput())
+    {
+      this.loadingDialog.showWaitingCancelable(this, "", true);
+      if (this.request != null)
+        this.request.d();
+      // The password is sent hashed twice
+      String password = StringUtils.hash(StringUtils.hash(this.passwordInput.getText().toString()));
+      LiveStatHelper.track("", UserPassportActivity.statPage, "", "", pageTag, new String[0]);
+      this.request = SessionApi.getInstance().setPassword(this, this.phoneNumber, password, this.verifyCode, "", 1, 1,
+          new RegisterUserSetPasswordActivity$5(this), new RegisterUserSetPasswordActivity$6(this));
+    }
+  }
+
+  private boolean validateInput()
+  {
+    boolean valid = false;
+    String password = this.passwordInput.getText().toString();
+    String confirmPassword = this.confirmPasswordInput.getText().toString();
+    if (password.length() < 6)
+    {
+      this.errorText.setVisibility(0);
+      this.errorText.setText(getString(2131231119));
+      DialogHelper.showToastWithFlag(this, getString(2131231119), false);
+    }
+    else if (!password.equals(confirmPassword))
+    {
+      this.errorText.setVisibility(0);
+      this.errorText.setText("两次输入的密码不一致");
+      DialogHelper.showToastWithFlag(this, "", false);
+    }
+    else
+    {
+      this.errorText.setVisibility(8);
+      valid = true;
+    }
+    return valid;
+  }
+
+  @Override
+  public void onBackPressed()
+  {
+  }
+
+  @Override
+  protected void onActivityResult(int requestCode, int resultCode, Intent data)
+  {
+    super.onActivityResult(requestCode, resultCode, data);
+  }
+}

@@ -1,0 +1,18 @@
+package com.baidu.homework.activity.user.passport;
+
+import com.baidu.homework.common.utils.DisplayUtils;
+
+class UserLoginFragment$6 implements Runnable {
+    final UserLoginFragment fragment;
+
+    UserLoginFragment$6(UserLoginFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        if (this.fragment.g() != null) {
+            DisplayUtils.showKeyboard(this.fragment.g(), this.fragment.phoneInput);
+        }
+    }
+}

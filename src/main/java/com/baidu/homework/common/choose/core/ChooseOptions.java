@@ -1,0 +1,5 @@
+package com.baidu.homework.common.choose.core;
+
+public class ChooseOptions {
+
+}

@@ -1,0 +1,7 @@
+package com.baidu.homework.common.choose.core;
+
+public interface DismissCallback {
+
+    void onDismiss();
+
+}

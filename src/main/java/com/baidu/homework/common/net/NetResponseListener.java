@@ -1,0 +1,21 @@
+package com.baidu.homework.common.net;
+
+import android.content.Context;
+
+import com.android.volley.r;
+
+import java.lang.ref.WeakReference;
+
+public abstract class NetResponseListener<T> implements r<T> {
+  WeakReference<Context> contextWeakReference;
+
+  WeakReference<NetResponseListener<T>> successListenerWeakReference;
+
+  @Override
+  public abstract void onResponse(T response);
+
+  /**
+   * The default ignores cached results; subclasses override this to receive them.
+   */
+  public void onCacheResponse(T response) {}
+}

@@ -1,0 +1,13 @@
+package com.baidu.homework.common.net.model.v1;
+
+import java.io.Serializable;
+
+/**
+ * updateTime starts at 0.
+ */
+public class AppConfigDelay$WeikeConfig implements Serializable {
+
+    /*微课更新时间戳*/
+    public long updateTime = 0;
+
+}

@@ -1,0 +1,11 @@
+package com.baidu.homework.common.net.model.v1;
+
+import java.io.Serializable;
+
+/**
+ * delenzuowenevallist
+ *
+ */
+public class Delenzuowenevallist implements Serializable {
+
+}

@@ -1,0 +1,13 @@
+package com.baidu.homework.common.net.model.v1;
+
+/**
+ * All four fields start as null.
+ */
+public class QuestionData$DataBean$ModuleListBean$QuestionListBean$StemImgBean {
+
+                    public String name;
+                    public String url;
+                    public String localUrl;
+                    public String ori;
+
+                }

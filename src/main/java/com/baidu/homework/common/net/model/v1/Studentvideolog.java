@@ -1,0 +1,8 @@
+package com.baidu.homework.common.net.model.v1;
+
+import java.io.Serializable;
+
+/**
+ * Has no fields, so nothing from the response body is kept.
+ */
+public class Studentvideolog implements Serializable {}

@@ -1,0 +1,35 @@
+package com.baidu.homework.common.utils;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.baidu.homework.common.ui.dialog.DialogButtonListener;
+
+/**
+ * Right button repeats FileDownloadHelper.downloadFile with the stored arguments. extra carries
+ * the title and destDir carries saveName. The left button only closes the dialog.
+ */
+final class DownloadRetryListener implements DialogButtonListener {
+    final Activity activity;
+    final int type;
+    final String extra;
+    final String url;
+    final String destDir;
+
+    DownloadRetryListener(Activity activity, int type, String extra, String url, String destDir) {
+        this.activity = activity;
+        this.type = type;
+        this.extra = extra;
+        this.url = url;
+        this.destDir = destDir;
+    }
+
+    @Override
+    public void OnLeftButtonClick() {
+    }
+
+    @Override
+    public void OnRightButtonClick() {
+        FileDownloadHelper.downloadFile((Context) activity, type, extra, url, destDir);
+    }
+}

@@ -1,0 +1,138 @@
+package com.baidu.homework.common.utils;
+
+import com.baidu.homework.activity.index.IndexPreference;
+import com.baidu.homework.base.BaseApplication;
+import com.baidu.homework.common.net.NetRequestHelper;
+import com.baidu.homework.common.net.model.v1.UserGpsUpload;
+import com.baidu.homework.common.stat.StatManager;
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
+import com.telvonia.flip.tinker.TinkerConfig;
+
+/**
+ * Fetches the location through the Baidu location SDK. Coordinates and place names are cached in
+ * PreferenceStore for the getSaved methods.
+ */
+public class LocationHelper {
+
+    /**
+     * Static, so the count is shared by every request in progress.
+     */
+    static int failureCount = 0;       //定位失败次数
+
+    public static void requestLocation(final LocationCallback callback, final boolean upload) {
+        // Nothing is requested when TinkerConfig.enableLogging is true, and the callback is then
+        // never called.
+        if (!TinkerConfig.enableLogging) {
+            final LocationClient client = new LocationClient(BaseApplication.getApplication());
+            client.b(new BDLocationListener() {
+                @Override
+                public void a(BDLocation bdLocation) {
+                    try {
+                        // A null result maps to 0, which is not an accepted code, so it counts
+                        // toward failure.
+                        int errorCode = (bdLocation == null ? 0 : bdLocation.f());
+                        // location types that carry a usable result
+                        if (errorCode == 61
+                                || errorCode == 65
+                                || errorCode == 66
+                                || errorCode == 68
+                                || errorCode == 161) {
+                            LocationInfo info = new LocationInfo();
+                            info.success = true;
+                            info.latitude = bdLocation.b();
+                            info.longitude = bdLocation.c();
+                            info.street = bdLocation.e();
+                            info.province = bdLocation.g();
+                            info.city = bdLocation.h();
+                            info.district = bdLocation.i();
+                            info.radius = bdLocation.d();
+                            PreferenceStore.putString(IndexPreference.KEY_LOCATION_LAT, info.latitude + "");
+                            PreferenceStore.putString(IndexPreference.KEY_LOCATION_LON, info.longitude + "");
+                            if (info.province != null) {
+                                PreferenceStore.putString(IndexPreference.KEY_LOCATION_PROVINCELON, info.province);
+                            }
+                            if (info.city != null) {
+                                PreferenceStore.putString(IndexPreference.KEY_LOCATION_CITY, info.city);
+                            }
+                            if (info.district != null) {
+                                PreferenceStore.putString(IndexPreference.KEY_LOCATION_DISTRICT, info.district);
+                            }
+
+                            // Uploads only when the caller asked for it and the network is
+                            // connected.
+                            if (upload && NetworkUtils.isNetworkConnected()) {
+                                UserGpsUpload.Input input = UserGpsUpload.Input.buildInput(info.longitude + "",
+                                        info.latitude + "", info.province, info.city, info.district);
+                                NetRequestHelper.request(BaseApplication.getApplication(), input, null, null);
+                            }
+
+                            if (callback != null) {
+                                callback.onLocationResult(info);
+                            }
+                            client.c();
+                            failureCount = 0;
+                        }
+                        // Runs after successes too. A success resets the count and then leaves it
+                        // at 1, so nine more misses reach 10 and report failure.
+                        failureCount++;
+                        if (failureCount >= 10) {
+                            onLocationFailed(client, callback);
+                        }
+                    } catch (Exception e) {
+                        // Any exception, including one thrown by the callback, is reported as a
+                        // failure. A callback may therefore get a success and then a failure.
+                        onLocationFailed(client, callback);
+                    }
+
+                }
+
+            });
+            LocationClientOption option = new LocationClientOption();
+            option.a("bd09ll");
+            option.a(1000);
+            option.a(LocationClientOption.LocationMode.Battery_Saving);
+            client.a(option);
+            option.a(true);
+            option.b("homework");
+            client.b();
+        }
+    }
+
+    /**
+     * Logs a stat event, resets the shared counter and delivers a LocationInfo with success false
+     * and default fields.
+     */
+    static void onLocationFailed(final LocationClient client, final LocationCallback callback) {
+        StatManager.trackEvent("LOCATION_FAIL");
+        failureCount = 0;
+        LocationInfo info = new LocationInfo();
+        info.success = false;
+        if (callback != null) {
+            callback.onLocationResult(info);
+        }
+        if (client != null) {
+            client.c();
+        }
+    }
+
+    public static String getSavedProvince() {
+        String lastProvince = "";
+        // A read exception is swallowed and "" is returned.
+        try {
+            lastProvince = PreferenceStore.getString(IndexPreference.KEY_LOCATION_PROVINCELON);
+        } catch (Exception exp) {
+        }
+        return lastProvince;
+    }
+
+    public static String getSavedCity() {
+        return PreferenceStore.getString(IndexPreference.KEY_LOCATION_CITY);
+    }
+
+    public static String getSavedDistrict() {
+        return PreferenceStore.getString(IndexPreference.KEY_LOCATION_DISTRICT);
+    }
+}

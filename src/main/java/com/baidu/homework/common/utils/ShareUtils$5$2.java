@@ -1,0 +1,23 @@
+package com.baidu.homework.common.utils;
+
+import java.io.File;
+
+/**
+ * Runs after the download and shares shareFile to QQ as an image. The argument is not used.
+ */
+class ShareUtils$5$2 extends com.android.volley.h {
+    final ShareUtils$5 parentClick;
+    final ShareCallback callback;
+    ShareUtils$5$2(ShareUtils$5 o, ShareCallback callback) {
+        parentClick = o;
+        this.callback = callback;
+    }
+    @Override
+    public void onResponse(Object response) {
+        a((File) response);
+    }
+    @Override
+    public void a(File shareFile) {
+        QQShareUtil.shareImageToQQ(parentClick.shareUtils.activity, parentClick.shareUtils.shareFile, callback);
+    }
+}

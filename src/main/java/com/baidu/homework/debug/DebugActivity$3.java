@@ -1,0 +1,21 @@
+package com.baidu.homework.debug;
+
+import android.preference.Preference;
+
+import com.telvonia.flip.lib.LiveEntryHelper;
+
+class DebugActivity$3 implements Preference.OnPreferenceChangeListener {
+    final DebugActivity activity;
+
+    DebugActivity$3(DebugActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
+        // The entered value must parse as an int. Otherwise parseInt throws NumberFormatException
+        // out of this listener.
+        LiveEntryHelper.getInstance().enterClass(activity, Integer.parseInt(newValue.toString()), 2, "UserFragment", "agro");
+        return true;
+    }
+}

@@ -1,0 +1,24 @@
+package com.baidu.homework.debug;
+
+import android.preference.Preference;
+
+import com.baidu.homework.common.utils.StringUtils;
+import com.telvonia.flip.lib.LiveEntryHelper;
+
+class DebugActivity$4 implements Preference.OnPreferenceChangeListener {
+    final DebugActivity activity;
+
+    DebugActivity$4(DebugActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
+        // Null or empty input skips entering the class but is still accepted. Any other text must
+        // parse as an int.
+        if (newValue != null && !StringUtils.isEmpty(newValue.toString())) {
+            LiveEntryHelper.getInstance().enterClass(activity, Integer.parseInt(newValue.toString()), 2, "UserFragment", "zego");
+        }
+        return true;
+    }
+}

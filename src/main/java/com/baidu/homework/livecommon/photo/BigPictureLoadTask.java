@@ -1,0 +1,52 @@
+package com.baidu.homework.livecommon.photo;
+
+import android.os.AsyncTask;
+
+import com.baidu.homework.common.net.NetRequestHelper;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+
+/**
+ * Resolves a network image for PhotoShowActivity. A cached copy is decoded directly; otherwise the
+ * file is downloaded first. The activity is held weakly, so a closed screen is not kept alive.
+ */
+class BigPictureLoadTask extends AsyncTask<String, Void, String> {
+
+    private WeakReference<PhotoShowActivity> activityRef;
+
+    public BigPictureLoadTask(PhotoShowActivity activity) {
+        activityRef = new WeakReference<PhotoShowActivity>(activity);
+    }
+
+    @Override
+    protected String doInBackground(String... params) {
+        return getCachedBigPicturePath(params);
+    }
+
+    protected String getCachedBigPicturePath(String... url) {
+        File bigPicFile = NetRequestHelper.getCachedFile(url[0], "cache_big_picture_path.jpg");
+        // Null means no cached copy, which triggers a download in onPathResolved.
+        return bigPicFile != null && bigPicFile.exists() ? bigPicFile.getAbsolutePath() : null;
+    }
+
+    @Override
+    protected void onPostExecute(String path) {
+        onPathResolved(path);
+    }
+
+    protected void onPathResolved(String path) {
+        PhotoShowActivity activity = activityRef.get();
+        // The activity is gone, so there is nothing to update.
+        if (activity == null) return;
+        if (path != null) {
+            new BitmapDecodeTask(activity).execute(path);
+        } else {
+            activity.setLoadingVisible(true);
+            // Downloads from activity.imagePath, not the URL passed to execute; for launches
+            // through onCreate they are the same.
+            NetRequestHelper.downloadFile(activity, activity.imagePath, new BigPictureLoadTask$1(this, activity),
+                    new BigPictureLoadTask$2(this, activity));
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.baidu.homework.livecommon.widget;
+
+public class NoDecorAvatarView extends com.baidu.homework.common.net.RecyclingImageView {
+    protected NoDecorAvatarView() {
+        super(null);
+    }
+
+    /**
+     * One static cache instance shared by every instance of this class.
+     */
+    private static com.android.volley.toolbox.c imageCache = new com.android.volley.toolbox.d();
+
+    public enum Level {
+        Small,
+        Big
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.baidu.homework_livecommon;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package com.dradenor.evaluate;
+
+public final class R {
+}

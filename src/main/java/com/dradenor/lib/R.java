@@ -1,0 +1,4 @@
+package com.dradenor.lib;
+
+public final class R {
+}

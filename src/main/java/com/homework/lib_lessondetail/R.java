@@ -1,0 +1,4 @@
+package com.homework.lib_lessondetail;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package com.syronix.common.logger;
+
+public final class R {
+}

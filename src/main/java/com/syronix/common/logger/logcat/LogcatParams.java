@@ -1,0 +1,15 @@
+package com.syronix.common.logger.logcat;
+
+/**
+ * Supplies runtime values to the logger. getUid fills the default "uid" extra when the caller
+ * gives none.
+ */
+public interface LogcatParams {
+
+    /**
+     * 获取当前uid
+     */
+    long getUid();
+
+    String getParam(String key);
+}

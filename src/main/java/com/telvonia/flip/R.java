@@ -1,0 +1,4 @@
+package com.telvonia.flip;
+
+public final class R {
+}

@@ -1,0 +1,5 @@
+package com.telvonia.flip.lib;
+
+class InstanceHolder {
+    static LiveEntryHelper instance = new LiveEntryHelper();
+}

@@ -1,0 +1,4 @@
+package com.telvonia.flip.lib;
+
+public final class R {
+}

@@ -1,0 +1,22 @@
+package com.telvonia.flip.lib.plugin.video;
+
+import com.baidu.homework.common.net.NetError;
+import com.baidu.homework.common.net.NetErrorListener;
+import com.telvonia.flip.lib.util.LiveLogger;
+
+/**
+ * 请求失败
+ */
+class LeaveRoomErrorListener extends NetErrorListener {
+   final VideoPresenter presenter;
+
+   LeaveRoomErrorListener (VideoPresenter paramVideoPresenter) {
+      this.presenter = paramVideoPresenter;
+   }
+
+   @Override
+   public void onErrorResponse (NetError paramNetError) {
+      // A failed leaveRoom is only logged with group info. No retry is made here.
+      LiveLogger.logDebug(VideoPresenter.TAG + this.presenter.getLiveGroupInfo() + "leaveRoom接口调用失败");
+   }
+}

@@ -1,0 +1,20 @@
+package com.telvonia.flip.lib.plugin.video;
+
+import com.telvonia.flip.lib.util.LiveConstants;
+
+class MicReadyTask implements Runnable {
+   final VideoPresenter presenter;
+
+   MicReadyTask (VideoPresenter paramVideoPresenter) {
+      this.presenter = paramVideoPresenter;
+   }
+
+   @Override
+   public void run () {
+      // Nothing happens unless released is set. The fetch comes before scheduling the timeout.
+      if (LiveConstants.released) {
+         this.presenter.fetchMicStatus();
+         this.presenter.scheduleMicTimeout();
+      }
+   }
+}

@@ -1,0 +1,17 @@
+package com.telvonia.flip.lib.plugin.video;
+
+/**
+ * Wraps requestGroupBeanNum so it can be posted or delayed on a handler.
+ */
+class RequestGroupBeanNumTask implements Runnable {
+   final VideoPresenter presenter;
+
+   RequestGroupBeanNumTask (VideoPresenter paramVideoPresenter) {
+      this.presenter = paramVideoPresenter;
+   }
+
+   @Override
+   public void run () {
+      this.presenter.requestGroupBeanNum();
+   }
+}

@@ -1,0 +1,85 @@
+package com.telvonia.flip.lib.plugin.video;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.baidu.homework.common.net.model.v1.StageStudentList;
+import com.telvonia.flip.lib.plugin.video.widget.StudentAvaterView;
+import com.telvonia.flip.lib.util.LiveLogger;
+import com.telvonia.flip.lib.util.SoundPlayer;
+
+import java.util.ArrayList;
+
+/**
+ * what 1 carries a list of PositionInfo for going on stage. what 2 carries a list of Long uids for
+ * going off stage.
+ */
+class StageHandler extends Handler {
+   final VideoPresenter presenter;
+
+   StageHandler (VideoPresenter paramVideoPresenter, Looper paramLooper) {
+      super(paramLooper);
+      this.presenter = paramVideoPresenter;
+   }
+
+   @Override
+   public void dispatchMessage (Message paramMessage) {
+      // super runs first, so any callback or handleMessage finishes before the switch below.
+      super.dispatchMessage(paramMessage);
+      int what = paramMessage.what;
+      int size;
+      switch (what) {
+         case 1: // 上台
+            LiveLogger.logInfo("开始调用开门动画和位置变化");
+            ArrayList maxDelay = (ArrayList)paramMessage.obj;
+            int i = 0;
+            size = 0;
+            for( ;i < maxDelay.size(); i ++) {
+               // Null entries are logged and skipped, so the other students still move.
+               StageStudentList.PositionInfo info = (StageStudentList.PositionInfo) maxDelay.get(i);
+               if (info != null) {
+                  int move = 10000;
+
+                  // The first two entries of getPosition() are passed as Integers. A shorter list
+                  // throws.
+                  this.presenter.moveStudentView(info.getUserId(),
+                     ((Integer) info.getPosition().get(0)).intValue(), ((Integer) info.getPosition().get(1)).intValue(),
+                     info.getWidth(), info.getHeight(), move);
+                  StudentAvaterView view = this.presenter.findStudentView(info.getUserId());
+                  if (view != null) {
+                     SoundPlayer.getInstance().play(3);
+                     // 播放上台动画
+                     int delay = view.playStageAnim();
+                     // size holds the longest delay, so the success task runs after every
+                     // animation. For example, delays of 300 and 800 post at 800 ms. No views
+                     // posts at 0.
+                     size = Math.max(delay, size);
+                  }
+               } else {
+                  LiveLogger.logDebug("上台stageList.get(" + i + ") is null");
+               }
+            }
+            this.presenter.uiHandler.postDelayed(new StageOnSuccessTask(this), size);
+            break;
+         case 2: // 下台
+            ArrayList userIds = (ArrayList) paramMessage.obj;
+            // Floating views are moved back before any stage-off animation starts.
+            this.presenter.moveFloatViewsBack();
+            for(size = 0, i = 0;i < userIds.size(); i ++) {
+               StudentAvaterView view = 
+                  this.presenter.findStudentView(((Long)userIds.get(i)).longValue());
+               if(view != null) {
+                  SoundPlayer.getInstance().play(3);
+                  // 播放下台动画
+                  int delay = view.playStageAnim();
+                  size = Math.max(delay, size);
+               }
+            }
+            this.presenter.uiHandler.postDelayed(new StageOffSuccessTask(this), size);
+         // case 2 falls into default, which only breaks.
+         default:
+            break;
+      }
+   }
+}

@@ -1,0 +1,17 @@
+package com.telvonia.flip.lib.plugin.video;
+
+/**
+ * Wraps takeScreenshot so it can be posted or delayed on a handler.
+ */
+class TakeScreenshotTask implements Runnable {
+   final VideoPresenter presenter;
+
+   TakeScreenshotTask (VideoPresenter paramVideoPresenter) {
+      this.presenter = paramVideoPresenter;
+   }
+
+   @Override
+   public void run () {
+      this.presenter.takeScreenshot();
+   }
+}

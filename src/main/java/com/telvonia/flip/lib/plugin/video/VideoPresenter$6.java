@@ -1,0 +1,21 @@
+package com.telvonia.flip.lib.plugin.video;
+
+import android.view.View;
+
+/**
+ * Stops the praise animation before hiding its container, without checking praiseCount.
+ */
+class VideoPresenter$6 implements Runnable {
+	final VideoPresenter presenter;
+	
+	VideoPresenter$6(VideoPresenter videopresenter) {
+		this.presenter = videopresenter;
+	}
+
+	@Override
+	public void run() {
+		presenter.stopPraiseAnimation(presenter.praiseImage);
+		presenter.praiseContainer.setVisibility(View.GONE);
+	}
+
+}

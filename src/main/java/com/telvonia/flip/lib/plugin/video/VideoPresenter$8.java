@@ -1,0 +1,56 @@
+package com.telvonia.flip.lib.plugin.video;
+
+import com.telvonia.flip.lib.plugin.video.engine.core.MediaConfig;
+import com.telvonia.flip.lib.util.FileUtils;
+
+import java.io.File;
+
+/**
+ * Background thread named by s that screenshots into dirPath, compresses the image and uploads it.
+ */
+class VideoPresenter$8 extends Thread {
+    final VideoPresenter presenter;
+    final String dirPath;
+
+    VideoPresenter$8(VideoPresenter videoPresenter, String s, String s1) {
+        super(s);
+        presenter = videoPresenter;
+        dirPath = s1;
+    }
+
+    @Override
+    public void run() {
+        super.run();
+        File dir = new File(dirPath);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        // The directory is emptied before each shot, so only the newest screenshot files remain in
+        // it.
+        VideoPresenter.deleteDirectoryContents(dir.getPath());
+        // This millisecond timestamp names both files and goes along with the upload.
+        String s = "" + System.currentTimeMillis();
+        this.presenter.videoEngine.takeScreenshot(dirPath + "/hx_" + s + ".jpg");
+        try {
+            // Gives the engine two seconds to write the screenshot; an interrupt is only printed
+            // and the thread continues.
+            Thread.sleep(2000);
+        } catch (InterruptedException interruptedexception) {
+            interruptedexception.printStackTrace();
+        }
+        String s2 = dirPath + "/hx_" + s;
+        File screenshotFile = new File(s2 + ".jpg");
+        // If either the screenshot or its compressed copy is missing, nothing is uploaded and
+        // nothing is reported.
+        if (screenshotFile.exists()) {
+            // Compressed copy name, e.g. hx_1700000000000 becomes
+            // hx_1700000000000_<MediaConfig.maxVolume>.jpg.
+            String s3 = s2 + "_" + MediaConfig.maxVolume + ".jpg";
+            FileUtils.compressImageFile(s3, screenshotFile, MediaConfig.maxVolume);
+            File compressedFile = new File(s3);
+            if (compressedFile.exists()) {
+                this.presenter.uploadScreenshot(VideoPresenter.encodeFileBase64(compressedFile), s);
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.telvonia.flip.lib.plugin.video;
+
+import com.baidu.homework.common.net.ResponseListener;
+import com.baidu.homework.common.net.model.v1.FlippedClassInScreenshotUpload;
+
+class VideoPresenter$9 extends ResponseListener {
+    final VideoPresenter presenter;
+
+    VideoPresenter$9(VideoPresenter videoPresenter) {
+        super();
+        presenter = videoPresenter;
+    }
+
+    @Override
+    public void onResponse(Object object) {
+        // Any other response type fails here with a ClassCastException.
+        this.applyUpload((FlippedClassInScreenshotUpload) object);
+    }
+
+    public void applyUpload(FlippedClassInScreenshotUpload flippedClassInScreenshotUpload) {
+        // nextTakeTime is scaled by 1000 before the next task is scheduled, e.g. 30 becomes 30000.
+        presenter.praiseDelay = flippedClassInScreenshotUpload.nextTakeTime * 1000;
+        presenter.scheduleScreenshotTask();
+    }
+}

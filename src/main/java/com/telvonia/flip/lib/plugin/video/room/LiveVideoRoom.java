@@ -1,0 +1,604 @@
+package com.telvonia.flip.lib.plugin.video.room;
+
+import android.app.Activity;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.baidu.homework.common.net.model.v1.HxTestBean;
+import com.baidu.homework.livecommon.base.LiveBaseActivity;
+import com.telvonia.flip.lib.plugin.video.VideoCallbackAdapter;
+import com.telvonia.flip.lib.plugin.video.VideoPlayerView;
+import com.telvonia.flip.lib.plugin.video.VideoPresenterListener;
+import com.telvonia.flip.lib.plugin.video.bean.BarrageRecordType;
+import com.telvonia.flip.lib.plugin.video.engine.RtcEngineManager;
+import com.telvonia.flip.lib.plugin.video.engine.util.ByteUtils;
+import com.telvonia.flip.lib.plugin.video.engine.core.AudioEngineThread;
+import com.telvonia.flip.lib.plugin.video.engine.core.MediaConfig;
+import com.telvonia.flip.lib.plugin.video.engine.core.MediaEngine;
+import com.telvonia.flip.lib.plugin.video.engine.core.PlaybackState;
+import com.telvonia.flip.lib.plugin.video.engine.core.SubChannelEventListener;
+import com.telvonia.flip.lib.plugin.video.engine.core.VideoEventListener;
+import com.telvonia.flip.lib.plugin.video.widget.StudentAvaterView;
+import com.telvonia.flip.lib.plugin.video.widget.TeacherAvaterView;
+import com.telvonia.flip.lib.util.LiveConstants;
+import com.telvonia.flip.lib.util.LiveLogger;
+import com.dradenor.evaluate.EvaluateConfig;
+import com.dradenor.evaluate.voicerecog.VoiceRecognition.VoiceRecognitionInterface;
+
+import io.agora.rtc.IRtcEngineEventHandler.AudioVolumeInfo;
+import io.agora.rtc.IRtcEngineEventHandler.RtcStats;
+import io.agora.rtc.RtcEngine;
+import io.agora.rtc.video.VideoCanvas;
+
+import java.util.HashMap;
+
+/**
+ * Binds a VideoPlayerView to the single engine held by RtcEngineManager. Every interface method
+ * forwards straight to that engine, so what a method does is the engine call it makes, whatever
+ * its name.
+ */
+public class LiveVideoRoom implements VideoPlayerView {
+
+    static final String TAG = LiveVideoRoom.class.getSimpleName();
+
+    String channelName = "73";
+
+    String classId = "5318";
+
+    int teacherUid;
+
+    /**
+     * Set before joinChannel2 is called, not when the join succeeds, so a second join request
+     * arriving first is ignored. It is cleared only by leaveChannel.
+     */
+    boolean joined = false;
+
+    private final String token;
+
+    Activity activity;
+
+    private VideoPresenterListener listener;
+
+    private boolean paused = false;
+
+    /**
+     * Both ids are kept as decimal strings for the channel APIs, e.g. classId 42 becomes "42".
+     */
+    public LiveVideoRoom(LiveBaseActivity activity, String token, int classId, int channelName) {
+        this.activity = activity;
+        this.token = token;
+        this.classId = "" + classId;
+        this.channelName = "" + channelName;
+    }
+
+    /**
+     * Destroys the shared engine that every getter below looks up, so no other call here should
+     * run after this.
+     */
+    @Override
+    public void release() {
+        RtcEngineManager.getInstance().destroy();
+    }
+
+    /**
+     * Registers one main-channel listener and one sub-channel listener. Calling this again adds
+     * more listeners, while the listener field holds only the latest one.
+     */
+    @Override
+    public void setListener(final VideoPresenterListener listener) {
+        this.listener = listener;
+        getCallbackHub().addVideoListener(new VideoEventListener() {
+            @Override
+            public void onJoinChannelSuccess(String channel, final int uid, int elapsed) {
+                // Engine callbacks can arrive off the UI thread, so field writes and view work are
+                // posted to it.
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Skips all work once the activity is closing, so no view or channel state
+                        // is touched during teardown.
+                        if (!activity.isFinishing()) {
+                            joined = true;
+                            getRoomService().preview2(true, uid);
+                            // After a join, a paused session rejoins the stream named in
+                            // LiveConstants.lastMessage; otherwise it rejoins the class
+                            // sub-channel.
+                            if (!LiveConstants.paused) {
+                                reconnectClass();
+                            } else {
+                                switchStream(LiveConstants.lastMessage);
+                            }
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void onUserJoined(final int uid, int elapsed) {
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Only the uid whose unsigned value equals MediaConfig.startTimeMillis is
+                        // treated as the teacher and given a full-screen view. Other joins are
+                        // ignored here.
+                        if (ByteUtils.toUnsignedLong(uid) == MediaConfig.startTimeMillis) {
+                            SurfaceView surfaceView;
+
+                            surfaceView = RtcEngine.CreateRendererView(activity);
+                            surfaceView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                                    FrameLayout.LayoutParams.MATCH_PARENT));
+                            // The teacher view stays below other surfaces, so student views
+                            // created in attachView with Z-order on top draw over it.
+                            surfaceView.setZOrderOnTop(false);
+                            surfaceView.setZOrderMediaOverlay(false);
+
+                            getRtcEngine().setupRemoteVideo(new VideoCanvas(surfaceView, VideoCanvas.RENDER_MODE_HIDDEN, uid));
+                            teacherUid = uid;
+                            LiveLogger.logDebug("teacher join channel:" + uid);
+
+                            if (listener != null) {
+                                listener.onUserViewAdded(ByteUtils.toUnsignedLong(uid), surfaceView);
+                            }
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void onUserOffline(final int uid, int reason) {
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!activity.isFinishing()) {
+                            // teacherUid is 0 until a teacher joins, and the non-zero check stops
+                            // uid 0 from matching it.
+                            if (teacherUid != 0 && uid == teacherUid) {
+                                LiveLogger.logDebug(TAG + ": onMainUserJoined 老师退出本小组");
+                                // When the teacher leaves, local audio is muted only if
+                                // muteOnLeave is set, which it is by default.
+                                if (muteOnLeave) {
+                                    getRoomService().muteLocalAudio(true);
+                                }
+                            } else {
+                                // Non-teacher views are dropped from remoteViews before the
+                                // listener is told, so remoteViews already reflects the removal.
+                                remoteViews.remove(Integer.valueOf(uid));
+                                if (listener != null) {
+                                    listener.onUserViewRemoved(uid);
+                                }
+                            }
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void onFirstRemoteVideoDecoded(int uid, int width, int height, int elapsed) {
+
+            }
+
+            @Override
+            public void onAudioVolumeIndication(AudioVolumeInfo[] speakers, int totalVolume) {
+                // Volume is reported only while LiveConstants.counter is positive.
+                if (listener != null && LiveConstants.counter.get() > 0) {
+                    AudioVolumeInfo info = findLocalVolume(speakers);
+                    if (info != null) {
+                        LiveLogger.logThrottled("Agroa volume..." + String.valueOf(info.volume));
+                        // Rescales the 0–255 volume to 0–100 with integer division, e.g. 128 * 100
+                        // / 255 = 50.
+                        listener.onCountChanged(info.volume * 100 / 255);
+                    }
+
+                }
+            }
+
+            // Mic changes are passed on only for teacherUid. Before the teacher joins, that value
+            // is 0.
+            @Override
+            public void onUserMuteAudio(final int uid, boolean muted) {
+                //如果视频流的主人是老师
+                if (uid == teacherUid) {
+                    if (muted) {
+                        if (listener != null) {
+                            listener.onMicChanged(uid, muted);
+                        }
+                    } else {
+                        if (listener != null) {
+                            listener.onMicChanged(uid, muted);
+                        }
+                    }
+
+
+                }
+
+            }
+
+            // Connection state and reason are passed on unchanged through onSizeChange.
+            @Override
+            public void onConnectionStateChanged(int state, int reason) {
+                if (listener != null) {
+                    listener.onSizeChange(state, reason);
+                }
+            }
+        });
+        // Sub-channel events mirror the main-channel handlers for teacher join and mute, so the
+        // teacher is detected in either channel.
+        getCallbackHub().addSubChannelListener(new SubChannelEventListener() {
+            @Override
+            public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
+                if (listener != null) {
+                    listener.onMessage(channel, uid);
+                }
+            }
+
+            @Override
+            public void onError(int err) {
+
+            }
+
+            @Override
+            public void onUserOffline(final int uid, int reason) {
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // The teacher leaving the sub-channel is reported as a mode change, and
+                        // the log line marks it as the end of class.
+                        if (ByteUtils.toUnsignedLong(uid) == MediaConfig.startTimeMillis) {
+                            if (listener != null) {
+                                listener.onModeChanged(uid);
+                            }
+                            LiveLogger.logDebug("The teacher leaved channel! Class Over!!" + uid);
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void onLeaveChannel(RtcStats stats) {
+
+            }
+
+            @Override
+            public void onFirstLocalVideoFrame(int width, int height, int elapsed) {
+
+            }
+
+            @Override
+            public void onUserMuteAudio(int uid, boolean muted) {
+                //如果视频流的主人是老师
+                if (uid == teacherUid) {
+                    if (muted) {
+                        if (listener != null) {
+                            listener.onMicChanged(uid, muted);
+                        }
+                    } else {
+                        if (listener != null) {
+                            listener.onMicChanged(uid, muted);
+                        }
+                    }
+
+
+                }
+            }
+
+            @Override
+            public void onFirstRemoteVideoFrame(int uid, int width, int height, int elapsed) {
+
+            }
+
+            @Override
+            public void onConnectionStateChanged(int state, int reason) {
+                if (listener != null) {
+                    listener.onSizeChange(state, reason);
+                }
+            }
+
+            @Override
+            public void onUserJoined(final int uid, int elapsed) {
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (ByteUtils.toUnsignedLong(uid) == MediaConfig.startTimeMillis) {
+                            SurfaceView surfaceView;
+                            surfaceView = RtcEngine.CreateRendererView(activity);
+                            surfaceView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                                    FrameLayout.LayoutParams.MATCH_PARENT));
+                            surfaceView.setZOrderOnTop(false);
+                            surfaceView.setZOrderMediaOverlay(false);
+
+                            getRtcEngine().setupRemoteVideo(new VideoCanvas(surfaceView, VideoCanvas.RENDER_MODE_HIDDEN, uid));
+                            teacherUid = uid;
+                            LiveLogger.logDebug("teacher join channel:" + uid);
+
+                            if (listener != null) {
+                                listener.onUserViewAdded(ByteUtils.toUnsignedLong(uid), surfaceView);
+                            }
+                        }
+
+                    }
+                });
+            }
+        });
+    }
+
+    public void setRemoteCanvas(VideoCanvas videoCanvas) {
+        getRtcEngine().setupRemoteVideo(videoCanvas);
+    }
+
+    /**
+     * Returns the entry with uid 0, which the RTC SDK uses for the local user in volume reports.
+     * Returns null for a null or empty array, or when there is no local entry.
+     */
+    private AudioVolumeInfo findLocalVolume(AudioVolumeInfo[] speakers) {
+        if (speakers == null || speakers.length <= 0) {
+            return null;
+        }
+        for (int i = 0; i < speakers.length; i++) {
+            if (speakers[i].uid == 0) {
+                return speakers[i];
+            }
+        }
+        return null;
+    }
+
+
+    /**
+     * These getters look up the singleton on every call and cache nothing, so they always reach
+     * the current engine.
+     */
+    final RtcEngine getRtcEngine() {
+        return RtcEngineManager.getInstance().getEngine().getRtcEngine();
+    }
+
+    final AudioEngineThread getRoomService() {
+        return RtcEngineManager.getInstance().getEngine();
+    }
+
+    private final PlaybackState getUserInfo() {
+        return RtcEngineManager.getInstance().getEngine().getChannelState();
+    }
+
+
+    private final MediaEngine getCallbackHub() {
+        return RtcEngineManager.getInstance().getEngine().getRtcConfig();
+    }
+
+
+    /**
+     * Joins the main channel named at construction, using the channel state's position as the uid.
+     */
+    @Override
+    public void hideControls() {
+        if (joined) {
+            LiveLogger.logDebug("you have joined!!");
+            return;
+        }
+        joined = true;
+
+        LiveLogger.logDebug("joinroom() uid = " + getUserInfo().getPosition() + "\tlong: " + ByteUtils.toUnsignedLong(getUserInfo().getPosition()));
+        getRoomService().joinChannel2(channelName, getUserInfo().getPosition());
+    }
+
+    public void joinRoom(String message) {
+        if (joined) {
+            LiveLogger.logDebug("you have joined!!");
+            return;
+        }
+        joined = true;
+        LiveLogger.logDebug("joinroom() uid = " + getUserInfo().getPosition() + "\tlong: " + ByteUtils.toUnsignedLong(getUserInfo().getPosition()));
+        getRoomService().joinChannel2(message, getUserInfo().getPosition());
+    }
+
+    /**
+     * 重新连接班课
+     */
+    public void reconnectClass() {
+        // Joins the class sub-channel under the same position uid used for the main channel.
+        getRoomService().joinSubChannel(classId,getRoomService().getChannelState().getPosition());
+    }
+
+    /**
+     * 切换到其他流
+     */
+    public void switchStream(String stream) {
+        getRoomService().joinSubChannel(stream,getRoomService().getChannelState().getPosition());
+    }
+
+    @Override
+    public void pause() {
+        resetSession();
+    }
+
+    @Override
+    public void setUserMic(long uid, boolean isMute) {
+        // Uid 0 or the local position uid switches the local video stream; any other uid switches
+        // that remote stream.
+        if (uid != ByteUtils.toUnsignedLong(getUserInfo().getPosition()) && uid != 0) {
+            // Casting back to int restores the original bits, e.g. 4294967295L becomes -1.
+            getRtcEngine().muteRemoteVideoStream((int) uid, isMute);
+        } else {
+            getRtcEngine().muteLocalVideoStream(isMute);
+        }
+
+        LiveLogger.logInfo("muteRemoteVideoStream:******************* uid:" + uid + " isMute:" + isMute);
+
+    }
+
+    @Override
+    public void setMuted(boolean isMute) {
+        getRoomService().muteLocalAudio(isMute);
+    }
+
+    @Override
+    public void setFullScreen(boolean isFull) {
+        // isFull true stops sending local video.
+        getRtcEngine().muteLocalVideoStream(isFull);
+        LiveLogger.logInfo("muteLocalVideoStream:******************* " + isFull);
+    }
+
+    @Override
+    public void attachView(int uid, View view) {
+
+        if (activity.isFinishing()) return;
+
+        // The teacher needs no view here, because the teacher's view is created in onUserJoined.
+        if (teacherUid != 0 && uid == teacherUid) {
+            LiveLogger.logDebug(TAG + ": onMainUserJoined 老师加入本小组");
+        } else { //每添加一个流,建立一个新的SurfaceView
+            SurfaceView surfaceView;
+
+            surfaceView = RtcEngine.CreateRendererView(activity);
+            surfaceView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                    FrameLayout.LayoutParams.MATCH_PARENT));
+            // Student views are placed above the teacher's view.
+            surfaceView.setZOrderOnTop(true);
+            surfaceView.setZOrderMediaOverlay(true);
+            remoteViews.put(uid, surfaceView);
+            // The local user's own uid gets a local canvas; every other uid gets a remote canvas.
+            if (getUserInfo().getPosition() == uid) {
+                getRtcEngine().setupLocalVideo(new VideoCanvas(surfaceView, VideoCanvas.RENDER_MODE_HIDDEN, uid));
+            } else {
+                getRtcEngine().setupRemoteVideo(new VideoCanvas(surfaceView, VideoCanvas.RENDER_MODE_HIDDEN, uid));
+            }
+
+        /*Add view into ViewRoom*/
+            if (view instanceof StudentAvaterView) {
+                ((StudentAvaterView) view).setVideoView(surfaceView);
+            }
+            if (view instanceof TeacherAvaterView) {
+                ((TeacherAvaterView) view).setVideoView(surfaceView);
+            }
+        }
+
+    }
+
+
+    @Override
+    public void start2() {
+        resetSession();
+    }
+
+    /**
+     * Both paths mute or unmute the local and all remote audio. Without audio mixing, muting
+     * everything still leaves the teacher's audio unmuted.
+     */
+    @Override
+    public void setSwitches(boolean state, boolean muteAllAudioMixing) {
+        if (muteAllAudioMixing) {
+            getRoomService().muteLocalAudio(state);
+            getRoomService().muteAllRemoteAudio(state);
+        } else {
+            getRoomService().muteLocalAudio(state);
+            getRoomService().muteAllRemoteAudio(state);
+            if (state == true) {
+                getRoomService().muteRemoteAudio(teacherUid, false);
+            }
+        }
+
+    }
+
+    @Override
+    public void setLoadingState(boolean reset, boolean mute) {
+        getRtcEngine().muteLocalVideoStream(reset);
+        getRtcEngine().muteAllRemoteVideoStreams(reset);
+    }
+
+    /**
+     * The callback is set before the delayed test is started.
+     */
+    @Override
+    public void startTest(HxTestBean testBean, VideoCallbackAdapter videoCallbackAdapter) {
+        getRoomService().setVideoCallback(videoCallbackAdapter);
+        getRoomService().startTestDelayed(testBean);
+    }
+
+    @Override
+    public void stop3() {
+        getRoomService().stopTest();
+    }
+
+    /**
+     * Leaves both channels first, then drops listeners and views. pause and start2 both come here.
+     */
+    protected void resetSession() {
+
+        leaveChannel();
+
+        getCallbackHub().removeSubChannelListener(null);
+        getCallbackHub().removeVideoListener(null);
+        remoteViews.clear();
+
+    }
+
+
+    /**
+     * Holds only non-teacher views, keyed by uid. Entries are added in attachView, removed when a
+     * user goes offline, and cleared on reset.
+     */
+    final HashMap<Integer, SurfaceView> remoteViews = new HashMap<>();
+
+    boolean muteOnLeave = true;
+
+    /**
+     * Leaves the sub-channel before the main channel, then stops the preview.
+     */
+    public void leaveChannel() {
+        getRoomService().leaveSubChannel();
+        getRoomService().leaveChannel2(getUserInfo().url);
+        getRoomService().preview2(false, 0);
+
+        // Clearing the flag allows the next join call to go through.
+        joined = false;
+    }
+
+    @Override
+    public void showToast(String message) {
+        getRoomService().saveCaptureSnapshot(message);
+    }
+
+    /**
+     * The overrides below drive sound effects: updateWindow plays one, setState stops one, refresh
+     * stops all, setProgress and showError pause, and setOrientation and reset resume.
+     */
+    @Override
+    public void updateWindow(int resId, String path, int loop, double level, double ratio, double speed, boolean on) {
+        getRoomService().playEffect2(resId, path, loop, level, ratio, speed, on);
+    }
+
+    @Override
+    public void setState(int resId) {
+        getRoomService().stopEffect2(resId);
+    }
+
+
+    @Override
+    public void refresh() {
+        getRoomService().stopAllEffects2();
+    }
+
+    @Override
+    public void setProgress(int value) {
+        getRoomService().pauseEffect2(value);
+    }
+
+    @Override
+    public void showError() {
+        getRoomService().pauseAllEffects2();
+    }
+
+    @Override
+    public void setOrientation(int value) {
+        getRoomService().resumeEffect2(value);
+    }
+
+    @Override
+    public void reset() {
+        getRoomService().resumeAllEffects2();
+    }
+
+    @Override
+    public void startVoiceEvaluate(@BarrageRecordType.Val int recordType, EvaluateConfig config, VoiceRecognitionInterface iSpeechStatus) {
+        getRoomService().handleVoiceRecog(recordType,config,iSpeechStatus);
+    }
+}
