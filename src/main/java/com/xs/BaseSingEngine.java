@@ -10,7 +10,7 @@ import com.constraint.CoreProvideTypeEnum;
 import com.constraint.OffLineSourceEnum;
 import com.constraint.QuestionTypeEnum;
 import com.constraint.ResultBody;
-import com.core.HomeworkPageAdapter;
+import com.core.HttpDnsListener;
 import com.tt.SSound;
 import com.xs.dynvisit.HttpDNS2;
 import com.xs.impl.OnEndCallback;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
 /**
  * SingEngine base
  */
-public abstract class BaseSingEngine implements HomeworkPageAdapter {
+public abstract class BaseSingEngine implements HttpDnsListener {
 
     protected long mStartRecordTimeStamp;//开始录音的时间戳
     protected long mStopRecordTimeStamp;//停止录音的时间戳

@@ -3,8 +3,8 @@ package com.dradenor.api;
 import android.content.Context;
 
 import com.android.volley.Request;
-import com.baidu.homework.base.Callback;
-import com.baidu.homework.common.net.ErrorListener;
+import com.baidu.homework.base.ResultCallback;
+import com.baidu.homework.common.net.NetErrorListener;
 import com.baidu.homework.common.net.Net;
 import com.baidu.homework.common.net.ResponseListener;
 import com.baidu.homework.common.net.model.v1.PlutoCheckAppUpdate;
@@ -52,7 +52,7 @@ public class SessionApi
 	/**
 	 * description	: Check the status of a phone number
 	 */
-	public Request checkPhoneStatus(Context ctx, String phone, final Callback<TimestampCount> callback, ErrorListener errorListener)
+	public Request checkPhoneStatus(Context ctx, String phone, final ResultCallback<TimestampCount> callback, NetErrorListener errorListener)
 	{
 		// Each method returns the Request built by Net.request so the caller can keep it, for
 		// example to cancel it. errorListener is passed on unchanged; this class adds no error
@@ -75,7 +75,7 @@ public class SessionApi
 	/**
 	 * description	: Get token for token login
 	 */
-	public Request getLoginToken(Context ctx, String signature, int loginType, String operatorCode, final Callback<TokenLoginInfo> callback, ErrorListener errorListener)
+	public Request getLoginToken(Context ctx, String signature, int loginType, String operatorCode, final ResultCallback<TokenLoginInfo> callback, NetErrorListener errorListener)
 	{
 		return Net.request(ctx, SessionTokenLoginGetToken.Input.buildInput(signature, loginType, operatorCode), new ResponseListener<SessionTokenLoginGetToken>() {
 			@Override
@@ -94,7 +94,7 @@ public class SessionApi
 	/**
 	 * description	: User Login
 	 */
-	public Request login(Context ctx, String phone, String passwd, final Callback<TextValue> callback, ErrorListener errorListener)
+	public Request login(Context ctx, String phone, String passwd, final ResultCallback<TextValue> callback, NetErrorListener errorListener)
 	{
 		return Net.request(ctx, Sessionlogin.Input.buildInput(phone, passwd), new ResponseListener<Sessionlogin>() {
 			@Override
@@ -112,7 +112,7 @@ public class SessionApi
 	/**
 	 * description	: In-app version update check
 	 */
-	public Request checkAppUpdate(Context ctx, String channel, int vcode, final Callback<AppUpdateInfo> callback, ErrorListener errorListener)
+	public Request checkAppUpdate(Context ctx, String channel, int vcode, final ResultCallback<AppUpdateInfo> callback, NetErrorListener errorListener)
 	{
 		return Net.request(ctx, PlutoCheckAppUpdate.Input.buildInput(channel, vcode), new ResponseListener<PlutoCheckAppUpdate>() {
 			@Override
@@ -144,7 +144,7 @@ public class SessionApi
 	/**
 	 * description	: Update Report
 	 */
-	public Request reportUpdate(Context ctx, long taskId, int status, final Callback<TextValue> callback, ErrorListener errorListener)
+	public Request reportUpdate(Context ctx, long taskId, int status, final ResultCallback<TextValue> callback, NetErrorListener errorListener)
 	{
 		return Net.request(ctx, PlutoUpdateReport.Input.buildInput(taskId, status), new ResponseListener<PlutoUpdateReport>() {
 			@Override
@@ -164,7 +164,7 @@ public class SessionApi
 	/**
 	 * description	: Token login
 	 */
-	public Request tokenLogin(Context ctx, String acToken, String phoneNumber, int loginType, String signature, String operatorCode, final Callback<TextCount> callback, ErrorListener errorListener)
+	public Request tokenLogin(Context ctx, String acToken, String phoneNumber, int loginType, String signature, String operatorCode, final ResultCallback<TextCount> callback, NetErrorListener errorListener)
 	{
 		return Net.request(ctx, SessionTokenLogin.Input.buildInput(acToken, phoneNumber, loginType, operatorCode), new ResponseListener<SessionTokenLogin>() {
 			@Override
@@ -188,7 +188,7 @@ public class SessionApi
 	/**
 	 * description	: Exit Login
 	 */
-	public Request logout(Context ctx, final Callback<TextValue> callback, ErrorListener errorListener)
+	public Request logout(Context ctx, final ResultCallback<TextValue> callback, NetErrorListener errorListener)
 	{
 		return Net.request(ctx, Sessionlogout.Input.buildInput(), new ResponseListener<Sessionlogout>() {
 			@Override
@@ -205,7 +205,7 @@ public class SessionApi
 	/**
 	 * description	: Log in again
 	 */
-	public Request reLogin(Context ctx, final Callback<TextValue> callback, ErrorListener errorListener)
+	public Request reLogin(Context ctx, final ResultCallback<TextValue> callback, NetErrorListener errorListener)
 	{
 		return Net.request(ctx, SessionReLogin.Input.buildInput(), new ResponseListener<SessionReLogin>() {
 			@Override
@@ -224,7 +224,7 @@ public class SessionApi
 	/**
 	 * description	: Set password
 	 */
-	public Request setPassword(Context ctx, String phone, String passwd, String checkcode, String zbtoken, int opStatus, int checkSmsEnabled, final Callback<TextValue> callback, ErrorListener errorListener)
+	public Request setPassword(Context ctx, String phone, String passwd, String checkcode, String zbtoken, int opStatus, int checkSmsEnabled, final ResultCallback<TextValue> callback, NetErrorListener errorListener)
 	{
 		// opStatus and checkSmsEnabled go to the server unchanged; this method neither checks nor
 		// maps them.
@@ -243,7 +243,7 @@ public class SessionApi
 	/**
 	 * description	: Get password token
 	 */
-	public Request getPasswordToken(Context ctx, String phone, int checkSmsEnabled, final Callback<TextValue> callback, ErrorListener errorListener)
+	public Request getPasswordToken(Context ctx, String phone, int checkSmsEnabled, final ResultCallback<TextValue> callback, NetErrorListener errorListener)
 	{
 		return Net.request(ctx, Sessionpasswordtoken.Input.buildInput(phone, checkSmsEnabled), new ResponseListener<Sessionpasswordtoken>() {
 			@Override
@@ -260,7 +260,7 @@ public class SessionApi
 	/**
 	 * description	: Send phone token
 	 */
-	public Request sendPhoneToken(Context ctx, String phone, int opStatus, final Callback<TextValue> callback, ErrorListener errorListener)
+	public Request sendPhoneToken(Context ctx, String phone, int opStatus, final ResultCallback<TextValue> callback, NetErrorListener errorListener)
 	{
 		return Net.request(ctx, SessionSendPhoneToken.Input.buildInput(phone, opStatus), new ResponseListener<SessionSendPhoneToken>() {
 			@Override
@@ -277,7 +277,7 @@ public class SessionApi
 	/**
 	 * description	: Abort appeal
 	 */
-	public Request abortAppeal(Context ctx, final Callback<TextValue> callback, ErrorListener errorListener)
+	public Request abortAppeal(Context ctx, final ResultCallback<TextValue> callback, NetErrorListener errorListener)
 	{
 		return Net.request(ctx, SessionUserAppealAbort.Input.buildInput(), new ResponseListener<SessionUserAppealAbort>() {
 			@Override
@@ -294,7 +294,7 @@ public class SessionApi
 	/**
 	 * description	: Get Appeal Status
 	 */
-	public Request getAppealStatus(Context ctx, final Callback<TextCountLabel> callback, ErrorListener errorListener)
+	public Request getAppealStatus(Context ctx, final ResultCallback<TextCountLabel> callback, NetErrorListener errorListener)
 	{
 		return Net.request(ctx, SessionUserAppealStatus.Input.buildInput(), new ResponseListener<SessionUserAppealStatus>() {
 			@Override
@@ -320,7 +320,7 @@ public class SessionApi
 	/**
 	 * description	: Check user phone number
 	 */
-	public Request checkUserPhone(Context ctx, String phone, final Callback<TextValue> callback, ErrorListener errorListener)
+	public Request checkUserPhone(Context ctx, String phone, final ResultCallback<TextValue> callback, NetErrorListener errorListener)
 	{
 		return Net.request(ctx, SessionUserPhoneCheck.Input.buildInput(phone), new ResponseListener<SessionUserPhoneCheck>() {
 			@Override
@@ -337,7 +337,7 @@ public class SessionApi
 	/**
 	 * description	: Set Phone Number
 	 */
-	public Request setUserPhone(Context ctx, String phone, String checkcode, String zbtoken, final Callback<TextValue> callback, ErrorListener errorListener)
+	public Request setUserPhone(Context ctx, String phone, String checkcode, String zbtoken, final ResultCallback<TextValue> callback, NetErrorListener errorListener)
 	{
 		return Net.request(ctx, SessionUserPhoneSet.Input.buildInput(phone, checkcode, zbtoken), new ResponseListener<SessionUserPhoneSet>() {
 			@Override

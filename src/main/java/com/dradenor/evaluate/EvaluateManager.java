@@ -3,7 +3,7 @@ package com.dradenor.evaluate;
 import com.baidu.homework.common.utils.DirectoryManager;
 import com.baidu.homework.common.utils.DirectoryType;
 import com.baidu.homework.common.utils.IoUtils;
-import com.czt.mp3recorder.d;
+import com.czt.mp3recorder.MP3Recorder;
 import com.dradenor.evaluate.recorder.IAudioRecorder;
 import com.dradenor.evaluate.recorder.Mp3FileRecorder;
 import com.dradenor.evaluate.upload.UploadTask;
@@ -57,7 +57,7 @@ public class EvaluateManager {
                 }
                 IoUtils.prepareFile(recordFile);
 
-                recorder = new d(recordFile);
+                recorder = new MP3Recorder(recordFile);
             }
         }
 
@@ -96,7 +96,7 @@ public class EvaluateManager {
             }
             IoUtils.prepareFile(recordFile);
 
-            recorder = new d(recordFile);
+            recorder = new MP3Recorder(recordFile);
 			needStop = true;
         }
 		

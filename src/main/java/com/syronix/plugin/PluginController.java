@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.baidu.homework.common.stat.StatManager;
 import com.syronix.common.AppConfig;
-import com.syronix.core.Logger;
+import com.syronix.log.Logger;
 import com.syronix.plugin.data.H5PluginData;
 import com.syronix.plugin.h5.H5PluginManager;
 import com.syronix.plugin.util.PluginDataParser;

@@ -7,8 +7,8 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.core.HomeworkItemHolder;
-import com.core.HomeworkPageAdapter;
+import com.core.ResponseCallback;
+import com.core.HttpDnsListener;
 import com.core.entity.BasicUrlsEntity;
 import com.core.entity.GingerEndpointsEntity;
 import com.core.prefs.UrlConfig;
@@ -60,7 +60,7 @@ public class HttpDNS {
     Context mContext;
     ArrayList<String> mWssList;
     private ExecutorService mExecutorService;
-    HomeworkPageAdapter mHttpDnsListener;
+    HttpDnsListener mHttpDnsListener;
     private Handler mHandler;
     int mOkReqeustIndex;
     private String mAppKey; /// querying initialize eva urls.
@@ -80,7 +80,7 @@ public class HttpDNS {
         initHandler();
     }
 
-    public void setHttpDnsListener(HomeworkPageAdapter listener) {
+    public void setHttpDnsListener(HttpDnsListener listener) {
         mHttpDnsListener = listener;
     }
 
@@ -140,7 +140,7 @@ public class HttpDNS {
          * 4.5.2.如果所有wss地址都不可用，httpDNSDataFail,
          * 	否则，切换下一个地址再次调用updateWssUrl
          */
-        basicReqeust(getCurrentUrl(), new HomeworkItemHolder() {
+        basicReqeust(getCurrentUrl(), new ResponseCallback() {
             @Override
             public void responseSuccess(String result) {
                 LogUtil.w(TAG, "OkReqeust responseSuccess");
@@ -222,7 +222,7 @@ public class HttpDNS {
      * 网络请求获取url列表
      */
     private void getNewEvaluatingUrls() {
-        recursionGetEvaluatingUrls(0, NATIVE_URLS_RELEASE, new HomeworkItemHolder() {
+        recursionGetEvaluatingUrls(0, NATIVE_URLS_RELEASE, new ResponseCallback() {
             @Override
             public void responseSuccess(String result) {
                 UrlConfig.getInstance(mContext).setBasicUrls(result);
@@ -238,7 +238,7 @@ public class HttpDNS {
 
     //异步获取WSS地址，递归
     final void recursionGetEvaluatingUrls(final int i, final String[] urls,
-            final HomeworkItemHolder callback) {
+            final ResponseCallback callback) {
         Log.w(TAG, "recursion i:" + i + " urls: " + Arrays.toString(urls));
 
         final int[] index = {i};
@@ -253,7 +253,7 @@ public class HttpDNS {
             String ulr = "https://" + url + "/entry_param_config?application_id=" + mAppKey
                     + "&client_type=app";
             try {
-                basicReqeust(ulr,new HomeworkItemHolder() {
+                basicReqeust(ulr,new ResponseCallback() {
                     @Override
                     public void responseSuccess(String result) {
                         basicUrlsResponse[0] = result;
@@ -330,7 +330,7 @@ public class HttpDNS {
         });
     }
 
-    private void basicReqeust(String url, HomeworkItemHolder callback) {
+    private void basicReqeust(String url, ResponseCallback callback) {
         if (TextUtils.isEmpty(url)) {
             httpDNSDataFail();
             return;
@@ -346,7 +346,7 @@ public class HttpDNS {
     }
 
     //7.0直接使用HttpUrlConnection进行网络连接
-    private void httpReqeust(final String originalUrl, final HomeworkItemHolder responseCallback) {
+    private void httpReqeust(final String originalUrl, final ResponseCallback responseCallback) {
         mExecutorService.execute(new Runnable() {
             @Override
             public void run() {
@@ -381,7 +381,7 @@ public class HttpDNS {
     }
 
     //8.0 直接使用HttpsUrlConnection进行网络连接
-    private void httpsReqeust(final String originalUrl, final HomeworkItemHolder responseCallback) {
+    private void httpsReqeust(final String originalUrl, final ResponseCallback responseCallback) {
         mExecutorService.execute(new Runnable() {
             @Override
             public void run() {

@@ -103,7 +103,7 @@ public class AppNetworkDelegate extends HybridWebViewAdapter {
             } catch (NoClassDefFoundError e) {
             }
         } else if (netErrorCodes == NetErrorCodes.LOGIN_REQUIRED) {
-            LoginManager.getInstance().handleLoginExpired(request.j(), netErrorCodes.getErrorInfo(), true, true);
+            LoginManager.getInstance().handleLoginExpired(request.getUrl(), netErrorCodes.getErrorInfo(), true, true);
         } else if (netErrorCodes == NetErrorCodes.RELOGIN_REQUIRED) {
             showReloginDialog(netErrorCodes.getErrorInfo());
         }

@@ -1,8 +1,8 @@
 package com.baidu.homework.base;
 
-import com.baidu.homework.common.utils.ab;
+import com.baidu.homework.common.utils.PreferenceItem;
 
-public enum PermissionPreference implements ab {
+public enum PermissionPreference implements PreferenceItem {
     INIT_PERMISSION_ALWAYS_DENY(false),// 初始化时是否一直拒绝权限
     CAMERA_PERMISSION_TIPPED(false); //用户是否弹过相机权限对话框了
 

@@ -5,7 +5,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
 import com.android.volley.Request;
-import com.android.volley.toolbox.x;
+import com.android.volley.toolbox.HurlStack;
 import com.baidu.homework.common.net.NetErrorCodes;
 import com.baidu.homework.common.net.core.ResponseCallback;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
@@ -32,7 +32,7 @@ public class TaskRunner {
         return delegate.getUserAgent();
     }
 
-    public static x getRequestQueue() {
+    public static HurlStack getRequestQueue() {
         return delegate.getHttpStack();
     }
 

@@ -2,7 +2,7 @@ package com.baidu.homework.debug;
 
 import android.preference.Preference;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 class DebugActivity$5 implements Preference.OnPreferenceChangeListener {
     final DebugActivity activity;
@@ -16,7 +16,7 @@ class DebugActivity$5 implements Preference.OnPreferenceChangeListener {
         try {
             // A non-numeric course id is only logged. Navigation is skipped, and the value is
             // still accepted because true is returned.
-            a.a().a("/teachsenior/live/seniorlessonmain").withInt("course_id", Integer.parseInt(newValue.toString())).navigation();
+            ARouter.getInstance().build("/teachsenior/live/seniorlessonmain").withInt("course_id", Integer.parseInt(newValue.toString())).navigation();
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }

@@ -13,7 +13,7 @@ import android.preference.PreferenceActivity;
 import android.preference.PreferenceGroup;
 import android.preference.PreferenceManager;
 import android.preference.PreferenceScreen;
-import android.support.v4.e.a;
+import android.support.v4.util.ArrayMap;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Toast;
@@ -152,7 +152,7 @@ public class DebugActivity extends PreferenceActivity implements SharedPreferenc
 
     }
 
-    private static final Map<String, Constructor<? extends View>> constructorCache = new a<String, Constructor<? extends View>>();
+    private static final Map<String, Constructor<? extends View>> constructorCache = new ArrayMap<String, Constructor<? extends View>>();
 
     private static final Class<?>[] constructorSignature = new Class[] {
         Context.class, AttributeSet.class};

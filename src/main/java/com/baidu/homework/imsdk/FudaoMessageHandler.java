@@ -31,21 +31,21 @@ public class FudaoMessageHandler implements ImTaskHandler {
         ImLogger.log("LcsNewReveicer.receivedMessage msgOtherList = [" + msgOtherList.size() + "]");
         //分发消息列表
         if (!msgOtherList.isEmpty()) {
-            if (LcsManager.getInstance().messageListener != null) {
-                LcsManager.getInstance().messageListener.onMessageList(msgOtherList);
+            if (LcsManager.getInstance().listener != null) {
+                LcsManager.getInstance().listener.onMessageList(msgOtherList);
             } else {
-                ImLogger.log("LcsNewReveicer.onMessage Fail MessageListener = [" + LcsManager.getInstance().messageListener + "]");
+                ImLogger.log("LcsNewReveicer.onMessage Fail MessageListener = [" + LcsManager.getInstance().listener + "]");
             }
         }
 
         // The "next" pull is posted to the LcsManager handler, so it runs after this call returns.
         // It is posted even when no listener received the batch.
         if (model.hasMore) {
-            LcsManager.getInstance().logCost(startTime, "LcsManager.receivedMessage后hasMore=true 再次拉取");
+            LcsManager.getInstance().reportEvent(startTime, "LcsManager.receivedMessage后hasMore=true 再次拉取");
             LcsManager.getInstance().handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    PullModel.sendPullCommand(LcsManager.getInstance().connection, LcsManager.getInstance().session, "next");
+                    PullModel.sendPullCommand(LcsManager.getInstance().lastMsgVersionId, LcsManager.getInstance().appId, "next");
                 }
             });
         }

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import com.baidu.homework.imsdk.common.db.core.DatabaseCreator;
+import com.baidu.android.db.core.DatabaseCreator;
 import com.baidu.homework.imsdk.common.db.core.DatabaseManager;
 import com.baidu.homework.imsdk.common.db.model.IMMessageModel;
 import com.baidu.homework.imsdk.common.db.model.IMSessionModel;

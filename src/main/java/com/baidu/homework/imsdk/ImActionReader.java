@@ -76,7 +76,7 @@ public class ImActionReader {
 			ImLogger.log("ImReadTask.readActionList Throwable = [" + e + "]" + json.toString());
 		}
 		// Runs whether or not parsing failed, so the time cost is always logged.
-		LcsManager.getInstance().logTimeCost(startTime, "LcsNewReveicer.readActionList   end  ");
+		LcsManager.getInstance().reportEvent(startTime, "LcsNewReveicer.readActionList   end  ");
 	}
 
 	/**
@@ -104,10 +104,10 @@ public class ImActionReader {
 				String fontColor = "";
 				for (int g = 0; g < gids.length; g++) {
 					int gid = gids[g];
-					LiveMapConfig.getInstance().put(String.format("privilege_%s", type),
+					LiveMapConfig.getInstance().putLong(String.format("privilege_%s", type),
 							String.format("expTime_%d_%d", gid, uid),
 							expTime);
-					LiveMapConfig.getInstance().put(String.format("privilege_%s", type),
+					LiveMapConfig.getInstance().putString(String.format("privilege_%s", type),
 							String.format("url_%d_%d", gid, uid),
 							url);
 					// Only types containing "P_11" carry a font colour, read from "ext" as a
@@ -126,7 +126,7 @@ public class ImActionReader {
 								fontColor = "";
 							}
 							if (!TextUtils.isEmpty(fontColor)) {
-								LiveMapConfig.getInstance().put(String.format("privilege_%s", type),
+								LiveMapConfig.getInstance().putString(String.format("privilege_%s", type),
 										String.format("fontColor_%d_%d", gid, uid),
 										fontColor);
 							}
@@ -136,12 +136,12 @@ public class ImActionReader {
 				}
 			}
 
-			List<IMUserModel> users = IMDataCache.getInstance().queryUsersByUid(uid);
+			List<IMUserModel> users = IMDataCache.getInstance().queryUsers(uid);
 			if (users != null && !users.isEmpty()) {
 				IMUserModel user = users.get(0);
 				// Only the first row for this uid receives the raw privilege array.
 				user.backUp1 = array.toString();
-				IMDataCache.getInstance().updateUserPrivilege(user);
+				IMDataCache.getInstance().updateUserBackUp(user);
 			}
 			// refresh the cached user only when the current group is one of the affected groups
 			int currentTopic = (int) LcsManager.getInstance().getCurrentTopicId();
@@ -185,7 +185,7 @@ public class ImActionReader {
 			if (data.has("avatar")) {
 				avatar = data.getString("avatar");
 			}
-			List<IMUserModel> users = IMDataCache.getInstance().queryUsersByUid(uid);
+			List<IMUserModel> users = IMDataCache.getInstance().queryUsers(uid);
 			if (users != null && !users.isEmpty()) {
 				IMUserModel user = users.get(0);
 				user.avatar = avatar;
@@ -203,7 +203,7 @@ public class ImActionReader {
 						IMDataCache.getInstance().updateCachedUser(user);
 						// The value changes whenever uid, nickname or avatar changes, e.g. "345" +
 						// "a" + "b" gives "345ab".
-						LiveMapConfig.getInstance().put("notifyDataSetChanged", "UserInfoChanged", uid + nickName + avatar);
+						LiveMapConfig.getInstance().putString("notifyDataSetChanged", "UserInfoChanged", uid + nickName + avatar);
 					}
 				}
 			}

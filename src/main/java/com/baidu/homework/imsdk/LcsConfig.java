@@ -173,7 +173,7 @@ public class LcsConfig {
         if (configModel != null) {
             if (configModel.imUserType == 1) {
                 // Server time is recorded only when LcsManager already holds a dbModelConfig.
-                if (LcsManager.getInstance().dbModelConfig != null) {
+                if (LcsManager.getInstance().config != null) {
                     config.liveTimestamp = LiveCommon.getInstance().getServerTime();
                 }
                 config.imUser = true;

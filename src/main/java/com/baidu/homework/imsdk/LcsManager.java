@@ -802,6 +802,13 @@ public class LcsManager {
 
     }
 
+    /**
+     * 当前连接的群(secondId), 不是数字时为0
+     */
+    public long getCurrentTopicId() {
+        return TextUtils.isEmpty(currentSecondId) || !TextUtils.isDigitsOnly(currentSecondId) ? 0 : Long.parseLong(currentSecondId);
+    }
+
     protected final static int MSG_DISCONNECT = 1001;
     private Hashtable<String, ImTaskHandler> dealHandlers = new Hashtable<>();
 

@@ -63,7 +63,7 @@ public class LcsMessageReceiver implements LcsNotifyCallback {
             if (model.msgList != null && array > 0) {
                 ImLogger.info("LcsNewReveicer.receivedMessage 收到一组新的消息 ,array = [" + array + "],hasMore = [" + model.hasMore + "]");
 
-                ImTaskHandler taskHandler = LcsManager.getInstance().getTaskHandler(appId);
+                ImTaskHandler taskHandler = LcsManager.getInstance().getDealHandler(appId);
                 if (taskHandler != null) {
                     taskHandler.onReceive(model, array);
                 } else {
@@ -104,10 +104,10 @@ public class LcsMessageReceiver implements LcsNotifyCallback {
             // delivered.
             if (!TextUtils.isEmpty(jsonData)) {
                 singleMessageList.add(jsonData);
-                if (LcsManager.getInstance().messageListener != null) {
-                    LcsManager.getInstance().messageListener.onMessageList(singleMessageList);
+                if (LcsManager.getInstance().listener != null) {
+                    LcsManager.getInstance().listener.onMessageList(singleMessageList);
                 } else {
-                    ImLogger.info("LcsNewReveicer.onMessage Fail MessageListener = [" + LcsManager.getInstance().messageListener + "]");
+                    ImLogger.info("LcsNewReveicer.onMessage Fail MessageListener = [" + LcsManager.getInstance().listener + "]");
                 }
             }
 
@@ -122,7 +122,7 @@ public class LcsMessageReceiver implements LcsNotifyCallback {
                 case 50001: {
                     ImLogger.info("LcsNewReveicer.onSucess 有新的消息了");
                     int pendingCount = pendingPullCount.getAndIncrement();
-                    PullModel.sendPullCommand(LcsManager.getInstance().lastVersionId, LcsManager.getInstance().product, "start");
+                    PullModel.sendPullCommand(LcsManager.getInstance().lastMsgVersionId, LcsManager.getInstance().appId, "start");
                     lastPullTime.set(System.currentTimeMillis());
                     break;
                 }
@@ -151,19 +151,19 @@ public class LcsMessageReceiver implements LcsNotifyCallback {
                     }
 
                     // 当前版本号和消息体的前一版本号不一致 扔掉这批数据
-                    if (model.preVersionId != LcsManager.getInstance().lastVersionId) {
+                    if (model.preVersionId != LcsManager.getInstance().lastMsgVersionId) {
                         // A batch out of sequence is dropped, lastVersionId is left unchanged, and
                         // no new pull is requested here.
                         ImLogger.info(String.format("LcsNewReveicer.receivedMessage  扔掉%d条,因为不是顺序来的" +
-                                "preversionId = [%s]  lastMsgVersionId =[%s]  json= %s", model.msgList == null ? 0 : model.msgList.length(), model.preVersionId, LcsManager.getInstance().lastVersionId, data));
+                                "preversionId = [%s]  lastMsgVersionId =[%s]  json= %s", model.msgList == null ? 0 : model.msgList.length(), model.preVersionId, LcsManager.getInstance().lastMsgVersionId, data));
                         return;
                     }
 
                     // The version moves forward before dispatch, so a batch whose dispatch throws
                     // still counts as received. For example, with lastVersionId 10, a batch with
                     // pre 10 and cur 15 sets it to 15.
-                    LcsManager.getInstance().lastVersionId = model.curVersionId;
-                    LcsManager.getInstance().updateVersionId(model.curVersionId);
+                    LcsManager.getInstance().lastMsgVersionId = model.curVersionId;
+                    LcsManager.getInstance().saveLastVersionIdToDb(model.curVersionId);
 
                     // Exceptions from dispatch are logged and reported here and do not leave
                     // onMessage.

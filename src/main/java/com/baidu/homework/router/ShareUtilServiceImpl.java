@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.baidu.homework.common.utils.ShareBuilder;
 import com.baidu.homework.common.utils.ShareListenerAdapter;
 import com.baidu.homework.common.utils.ShareUtils;
-import com.baidu.homework.common.utils.ShareUtils.ShareChannel;
+import com.baidu.homework.common.utils.ShareUtils$ShareChannel;
 import com.baidu.homework.common.utils.ShareUtils.ShareType;
 import com.baidu.homework.livecommon.util.ShareListener;
 import com.baidu.homework.router.service.ShareUtilService;
@@ -38,7 +38,7 @@ public class ShareUtilServiceImpl implements ShareUtilService {
                 .setLink(statPage).setText(statSource).setShareType(ShareType.SHARE_NG)
                 .setListener(new ShareListenerAdapter() {
                     @Override
-                    public void onSuccess(ShareChannel shareChannel) {
+                    public void onSuccess(ShareUtils$ShareChannel shareChannel) {
                         // The adapter's own handling runs first. The listener is optional and
                         // skipped when null, in all four callbacks.
                         super.onSuccess(shareChannel);
@@ -47,21 +47,21 @@ public class ShareUtilServiceImpl implements ShareUtilService {
                         }
                     }
                     @Override
-                    public void onStart(ShareChannel shareChannel){
+                    public void onStart(ShareUtils$ShareChannel shareChannel){
                         super.onStart(shareChannel);
                         if (listener != null){
                             listener.onShareStart(convertChannel(shareChannel));
                         }
                     }
                     @Override
-                    public void onCancel(ShareChannel shareChannel){
+                    public void onCancel(ShareUtils$ShareChannel shareChannel){
                         super.onCancel(shareChannel);
                         if (listener != null){
                             listener.onShareCancel(convertChannel(shareChannel));
                         }
                     }
                     @Override
-                    public void onError(ShareChannel shareChannel, int code, String message){
+                    public void onError(ShareUtils$ShareChannel shareChannel, int code, String message){
                         super.onError(shareChannel,code,message);
                         if (listener != null){
                             listener.onShareFailed(convertChannel(shareChannel),code,message);
@@ -82,28 +82,28 @@ public class ShareUtilServiceImpl implements ShareUtilService {
                 .setLink(statPage).setText(statSource).setChannels(shareList).setShareType(ShareType.SHARE_NG)
                 .setListener(new ShareListenerAdapter() {
                     @Override
-                    public void onSuccess(ShareChannel shareChannel) {
+                    public void onSuccess(ShareUtils$ShareChannel shareChannel) {
                         super.onSuccess(shareChannel);
                         if (listener != null){
                             listener.onShareSuccess(convertChannel(shareChannel));
                         }
                     }
                     @Override
-                    public void onStart(ShareChannel shareChannel){
+                    public void onStart(ShareUtils$ShareChannel shareChannel){
                         super.onStart(shareChannel);
                         if (listener != null){
                             listener.onShareStart(convertChannel(shareChannel));
                         }
                     }
                     @Override
-                    public void onCancel(ShareChannel shareChannel){
+                    public void onCancel(ShareUtils$ShareChannel shareChannel){
                         super.onCancel(shareChannel);
                         if (listener != null){
                             listener.onShareCancel(convertChannel(shareChannel));
                         }
                     }
                     @Override
-                    public void onError(ShareChannel shareChannel, int code, String message){
+                    public void onError(ShareUtils$ShareChannel shareChannel, int code, String message){
                         super.onError(shareChannel,code,message);
                         if (listener != null){
                             listener.onShareFailed(convertChannel(shareChannel),code,message);
@@ -116,7 +116,7 @@ public class ShareUtilServiceImpl implements ShareUtilService {
      * Maps each ShareUtils channel to the listener channel of the same name. Any value not listed
      * falls back to QQ_FRIEND, and a null channel throws NullPointerException at the switch.
      */
-    final ShareListener.Channel convertChannel(final ShareChannel channel){
+    final ShareListener.Channel convertChannel(final ShareUtils$ShareChannel channel){
         ShareListener.Channel result = ShareListener.Channel.QQ_FRIEND;
         switch (channel){
             case QQ_FRIEND:

@@ -2,7 +2,7 @@ package com.dradenor.evaluate.upload;
 
 import android.util.Base64;
 
-import com.baidu.homework.common.utils.TimeUtil;
+import com.baidu.homework.common.utils.TimeUtils;
 
 import java.util.Arrays;
 
@@ -27,7 +27,7 @@ public class UploadUtil {
 
         }
 
-        str = str + "@" + TimeUtil.currentTimeMillis() / 1000;
+        str = str + "@" + TimeUtils.currentTimeMillis() / 1000;
         try {
             byte[] srcBytes = str.getBytes("utf-8");
             int len = srcBytes.length % 16;

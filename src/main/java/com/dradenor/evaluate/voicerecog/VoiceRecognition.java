@@ -4,7 +4,7 @@ import android.media.AudioFormat;
 import android.media.AudioRecord;
 
 import com.baidu.homework.common.utils.DirectoryManager;
-import com.baidu.homework.common.utils.FileUtils;
+import com.baidu.homework.common.utils.IoUtils;
 import com.czt.mp3recorder.PCMFormat;
 import com.czt.mp3recorder.util.LameUtil;
 import com.dradenor.evaluate.EvaluateConfig;
@@ -52,7 +52,7 @@ public class VoiceRecognition {
         if (mRecFile == null) {
             mRecFile = new File(DirectoryManager.getDirectory(EvaluateManager.DEF_RECORD_DIR), "TMP_RECORD");
         }
-        FileUtils.prepareFile(mRecFile);
+        IoUtils.prepareFile(mRecFile);
         try {
             mFileOutputStream = new FileOutputStream(mRecFile);
         } catch (Exception e) {

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.baidu.homework.common.ui.widget.JsCallback;
 import com.baidu.homework.common.ui.screen.ScreenUtils;
-import com.syronix.core.Logger;
+import com.syronix.log.Logger;
 import com.syronix.plugin.PluginConfig;
 import com.syronix.widget.CacheHybridWebView;
 

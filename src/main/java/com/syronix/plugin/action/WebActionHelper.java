@@ -6,7 +6,7 @@ import com.baidu.homework.activity.web.actions.WebAction;
 import com.baidu.homework.common.ui.widget.JsCallback;
 import com.baidu.homework.router.Function;
 import com.syronix.common.AppConfig;
-import com.syronix.core.FunctionRouter;
+import com.baidu.homework.router.FunctionRouter;
 import com.syronix.plugin.PluginController;
 import com.syronix.plugin.listener2.PluginListener;
 import com.syronix.widget.CacheHybridWebView;
@@ -66,7 +66,7 @@ public class WebActionHelper {
             try {
                 // A router failure leaves webAction null and the action is dropped. JSON errors in
                 // onAction are swallowed.
-                webAction = (WebAction) FunctionRouter.call(Function.WEBACTIONMANAGER, b);
+                webAction = (WebAction) FunctionRouter.getFunctionValue(Function.WEBACTIONMANAGER, b);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1,6 +1,6 @@
 package com.syronix.plugin.h5;
 
-import com.syronix.util.Logger;
+import com.syronix.log.Logger;
 import com.syronix.plugin.PluginConfig;
 
 import java.util.Iterator;

@@ -3,7 +3,7 @@ package com.syronix.plugin.h5;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import com.syronix.util.Logger;
+import com.syronix.log.Logger;
 import com.syronix.common.AppConfig;
 import com.syronix.plugin.PluginConfig;
 import com.syronix.plugin.bridge.CompletionCallback;

@@ -15,7 +15,7 @@ import com.baidu.homework.common.ui.widget.HybridWebViewClient;
 import com.baidu.homework.common.ui.widget.JsActionListener;
 import com.baidu.homework.common.ui.widget.JsCallback;
 import com.syronix.util.AppStateUtils;
-import com.syronix.util.Logger;
+import com.syronix.log.Logger;
 import com.syronix.cache.WebCacheManager;
 import com.syronix.common.AppConfig;
 import com.syronix.plugin.PluginConfig;

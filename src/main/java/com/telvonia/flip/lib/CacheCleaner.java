@@ -3,7 +3,7 @@ package com.telvonia.flip.lib;
 import android.annotation.SuppressLint;
 
 import com.baidu.homework.imsdk.common.ImLogger;
-import com.baidu.homework.livecommon.util.LiveFileUtil;
+import com.baidu.homework.livecommon.util.FileUtils;
 import com.telvonia.flip.lib.download.DownLoadPaths;
 
 import io.reactivex.d.f;
@@ -84,7 +84,7 @@ public class CacheCleaner {
                     @Override
                     public void accept(Object file) {
                         if (file instanceof File) {
-                            LiveFileUtil.deleteFile((File) file);
+                            FileUtils.delete((File) file);
                         }
                     }
                 }, new f() {

@@ -17,7 +17,7 @@ import com.baidu.homework.eventbus.core.event.LiveRoomClosedEvent;
 import com.baidu.homework.livecommon.LiveCommon;
 import com.baidu.homework.livecommon.base.LiveBaseActivity;
 import com.baidu.homework.livecommon.util.DisplayUtils;
-import com.telvonia.login.event.LoginStatusEvent;
+import com.baidu.homework.eventbus.events.payloads.LoginStatusEvent;
 import com.telvonia.flip.lib.dispatch.CallbackDispatcher;
 import com.telvonia.flip.lib.lcs.MessageDispather;
 import com.telvonia.flip.lib.plugin.video.engine.core.MediaConfig;

@@ -210,8 +210,8 @@ public class PlayRecordTable {
     /**
      * Inserts the row and reads it back, so the returned model reflects the stored row. Returns
      * null when the item is null, the database is closed or the read-back finds nothing.
-     * insertOrThrow is not caught here, so a constraint error such as a null baseUrl reaches the
-     * caller.
+     * A constraint error such as a null baseUrl reaches the caller, after its transaction is
+     * ended.
      */
     public static synchronized PlayRecordModel insertAndGet(PlayRecordModel item) {
         PlayRecordModel result = null;
@@ -229,7 +229,12 @@ public class PlayRecordTable {
         }
         long rowId = -1;
         db.beginTransaction();
-        rowId = db.insertOrThrow(TABLE_NAME, null, values);
+        try {
+            rowId = db.insertOrThrow(TABLE_NAME, null, values);
+        } catch (SQLException e) {
+            db.endTransaction();
+            throw e;
+        }
         if (rowId != -1) {
             // _rowid_ is SQLite's alias for the implicit row id. query() binds the long as its
             // decimal string.

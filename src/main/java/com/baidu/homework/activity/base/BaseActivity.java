@@ -29,15 +29,15 @@ public class BaseActivity extends ZybBaseActivity implements WeiboAuthCallback {
 
 	private static ArrayList<TimedActivityTask> pendingTasks;
 	private Handler handler;
-	private com.tencent.tauth.b tencentListener;
-	private com.sina.weibo.sdk.a.a.a weiboListener;
+	private com.tencent.tauth.IUiListener tencentListener;
+	private com.sina.weibo.sdk.auth.sso.SsoHandler weiboListener;
 	public boolean alive;
 	private DialogHelper dialogManager;
 
 	/* APP参数, APP 生命周期有效 */
-	private static android.support.v4.e.a<String, String> staticParams;
+	private static android.support.v4.util.ArrayMap<String, String> staticParams;
 	/* 页面参数设置 */
-	private android.support.v4.e.a<String, String> dynamicParams;
+	private android.support.v4.util.ArrayMap<String, String> dynamicParams;
 	private SparseArray<Object> values = new SparseArray<Object>();
 	private SparseArray<Object> extras2 = new SparseArray<Object>();
 
@@ -110,16 +110,16 @@ public class BaseActivity extends ZybBaseActivity implements WeiboAuthCallback {
 		super.setContentView(view, params);
 	}
 
-	public android.support.v4.e.a<String, String> getDynamicParams() {
+	public android.support.v4.util.ArrayMap<String, String> getDynamicParams() {
 		if (dynamicParams == null) {
-			dynamicParams = new android.support.v4.e.a<String, String>();
+			dynamicParams = new android.support.v4.util.ArrayMap<String, String>();
 		}
 		return dynamicParams;
 	}
 
-	public static android.support.v4.e.a<String, String> getStaticParams() {
+	public static android.support.v4.util.ArrayMap<String, String> getStaticParams() {
 		if (staticParams == null) {
-			staticParams = new android.support.v4.e.a<String, String>();
+			staticParams = new android.support.v4.util.ArrayMap<String, String>();
 		}
 		return staticParams;
 	}
@@ -354,7 +354,7 @@ public class BaseActivity extends ZybBaseActivity implements WeiboAuthCallback {
 	 * 
 	 * @param listener
 	 */
-	public void setTencentListener(com.tencent.tauth.b listener) {
+	public void setTencentListener(com.tencent.tauth.IUiListener listener) {
 		this.tencentListener = listener;
 	}
 
@@ -365,13 +365,13 @@ public class BaseActivity extends ZybBaseActivity implements WeiboAuthCallback {
 		// 新浪微博登录回调
 		if (weiboListener != null) {
 			// The Weibo callback is used for one result only, then dropped.
-			weiboListener.a(requestCode, resultCode, data);
+			weiboListener.authorizeCallBack(requestCode, resultCode, data);
 			weiboListener = null;
 		}
 		// 腾讯 SDK 回调的请求码
 		if (requestCode == 10103
 				|| requestCode == 10104) {
-			com.tencent.tauth.c.a(requestCode, resultCode, data, tencentListener);
+			com.tencent.tauth.Tencent.onActivityResultData(requestCode, resultCode, data, tencentListener);
 		}
 
 	};
@@ -403,7 +403,7 @@ public class BaseActivity extends ZybBaseActivity implements WeiboAuthCallback {
 	private int indexTab = -1; //底tab .指示其index值
 
 	@Override
-	public void onResult(com.sina.weibo.sdk.a.a.a callback) {
+	public void onResult(com.sina.weibo.sdk.auth.sso.SsoHandler callback) {
 		weiboListener = callback;
 	}
 

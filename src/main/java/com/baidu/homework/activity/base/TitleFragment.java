@@ -66,8 +66,8 @@ public abstract class TitleFragment extends BaseFragment {
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -80,12 +80,12 @@ public abstract class TitleFragment extends BaseFragment {
         onPrepareView();
         // A rebuilt layout is created only on these conditions. Otherwise the earlier view is
         // returned.
-        if (contentLayout == null || o() || !viewCreated) {
-            contentLayout = new LinearLayout(g());
+        if (contentLayout == null || isDetached() || !viewCreated) {
+            contentLayout = new LinearLayout(getActivity());
             contentLayout.setOrientation(LinearLayout.VERTICAL);
             int bgColor = R.color.skin_bg_1;
             // The cast throws ClassCastException unless this object is a BaseSkinActivity.
-            BaseSkinActivity activity = (BaseSkinActivity) g();
+            BaseSkinActivity activity = (BaseSkinActivity) getActivity();
             SkinUtils.applyBackgroundColor(activity, contentLayout, bgColor);
             // The title bar is inflated first so it sits on top in the vertical layout.
             onMenuLoaded();
@@ -93,7 +93,7 @@ public abstract class TitleFragment extends BaseFragment {
             if (getContentLayoutRes() > 0) {
                 ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                View view = LayoutInflater.from(g()).inflate(getContentLayoutRes(), null);
+                View view = LayoutInflater.from(getActivity()).inflate(getContentLayoutRes(), null);
                 contentLayout.addView(view, params);
             }
             onCreateContent(inflater, container, savedInstanceState);
@@ -126,15 +126,15 @@ public abstract class TitleFragment extends BaseFragment {
     protected abstract int getContentLayoutRes();
 
     @Override
-    public void w() {
-        super.w();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
      * 菜单挂载
      */
     private void onMenuLoaded() {
-        LayoutInflater inflater = LayoutInflater.from(g());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         inflater.inflate(R.layout.common_title_bar_old, contentLayout);
         titleBar = (RelativeLayout) contentLayout.findViewById(R.id.title_bar);
         titleName = (TextView) titleBar.findViewById(R.id.title_name);

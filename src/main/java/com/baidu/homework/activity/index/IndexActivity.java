@@ -177,7 +177,7 @@ public class IndexActivity extends LiveBaseActivity {
                 "os_display", Build.DISPLAY,
                 "push_type", "1");
 
-        setSwipeBackEnabled(false);
+        setSwapBackEnabled(false);
 
         // 导航条
         tabHost = (ModifiedFragmentTabHost) findViewById(android.R.id.tabhost);

@@ -18,8 +18,9 @@ import com.baidu.homework.activity.message.MessageManager.MessageType;
 import com.baidu.homework.common.login.LoginManager;
 import com.baidu.homework.common.login.RefreshResultCallback;
 
-import io.reactivex.d.f;
-import io.reactivex.g_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -65,9 +66,9 @@ class IndexTabHelper implements View.OnClickListener, TabHost.OnTabChangeListene
         MessageManager.addListener(MessageType.SYSTEM, this.messageListener);
         // One second after setup, tab 0 is selected again without animation, which jumps its icon
         // to the final frame.
-        g_2.b(1L, TimeUnit.SECONDS).a(io.reactivex.a.b.a.a()).a(new f() {
+        Observable.timer(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
-            public void accept(Object aLong) {
+            public void accept(Long aLong) {
                 IndexTabHelper.this.selectTab(false, 0);
             }
         });
@@ -105,7 +106,7 @@ class IndexTabHelper implements View.OnClickListener, TabHost.OnTabChangeListene
     }
 
     public Fragment getFragment(int id) {
-        return this.activity.f().a(IndexActivity.tabTag(id));
+        return this.activity.getSupportFragmentManager().findFragmentByTag(IndexActivity.tabTag(id));
     }
 
     @Override

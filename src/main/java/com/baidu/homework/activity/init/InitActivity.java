@@ -45,7 +45,7 @@ public class InitActivity extends BaseActivity {
         DnsChecker.startCheck();
         getWindow().getDecorView().setBackground(null);
         setContentView(2130968605);
-        setSwipeBackEnabled(false);
+        setSwapBackEnabled(false);
         // A launcher tap on an already running task only brings it to front
         if (!isTaskRoot()) {
             Intent intent = getIntent();

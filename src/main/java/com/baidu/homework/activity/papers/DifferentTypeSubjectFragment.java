@@ -108,31 +108,31 @@ public class DifferentTypeSubjectFragment extends Fragment implements View.OnCli
         args.putInt("INPUT_SUBJECT_TYPE", subjectType);
         args.putInt("INPUT_GRADE_ID", gradeId);
         args.putInt("INPUT_SEMESTER_ID", semesterId);
-        f.b(args);
+        f.setArguments(args);
         return f;
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
-        if (d() != null) {
-            subjectId = d().getInt("INPUT_SUBJECT_ID");
-            subjectType = d().getInt("INPUT_SUBJECT_TYPE");
-            gradeId = d().getInt("INPUT_GRADE_ID");
-            semesterId = d().getInt("INPUT_SUBJECT_ID");
-            subjectName = d().getString("INPUT_SUBJECT_NAME");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            subjectId = getArguments().getInt("INPUT_SUBJECT_ID");
+            subjectType = getArguments().getInt("INPUT_SUBJECT_TYPE");
+            gradeId = getArguments().getInt("INPUT_GRADE_ID");
+            semesterId = getArguments().getInt("INPUT_SUBJECT_ID");
+            subjectName = getArguments().getString("INPUT_SUBJECT_NAME");
         }
         // areaList copies the resource array for matching and for the dialog; areaNames[0] is the
         // fallback area when nothing matches.
-        areaNames = i().getStringArray(R.array.resource_area_names);
+        areaNames = getResources().getStringArray(R.array.resource_area_names);
         areaList.clear();
         areaList.addAll(Arrays.asList(areaNames));
         // Loaded once and reused for the score of every finished main item.
-        scoreTypeface = Typeface.createFromAsset(f().getAssets(), "fonts/score.ttf");
+        scoreTypeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/score.ttf");
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.paper_subject_fragment, container, false);
         pullListView = ((ListPullView) view.findViewById(R.id.pull_list_view));
         listView = pullListView.getListView();
@@ -140,8 +140,8 @@ public class DifferentTypeSubjectFragment extends Fragment implements View.OnCli
     }
 
     @Override
-    public void h(Bundle savedInstanceState) {
-        super.h(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // initSubjectArea runs last because it starts the requests, and their callbacks use the
         // list, header and empty view set up before it.
@@ -153,7 +153,7 @@ public class DifferentTypeSubjectFragment extends Fragment implements View.OnCli
 
     private void ensureAreaDialog() {
         if (areaDialog == null) {
-            areaDialog = new SubjectAreaDialogView(f());
+            areaDialog = new SubjectAreaDialogView(getContext());
             areaDialog.setListener(this);
         }
     }
@@ -171,9 +171,9 @@ public class DifferentTypeSubjectFragment extends Fragment implements View.OnCli
         listView.setOverScrollMode(ListView.OVER_SCROLL_NEVER);
         listView.setOnItemClickListener(this);
         // The adapter holds examItems; new rows reach it through setItems.
-        paperAdapter = new PaperListAdapter(g(), examItems);
+        paperAdapter = new PaperListAdapter(getActivity(), examItems);
         listView.setAdapter(paperAdapter);
-        switchListUtil = new SwitchListViewUtil(g(), listView, new View.OnClickListener() {
+        switchListUtil = new SwitchListViewUtil(getActivity(), listView, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
             }
@@ -182,7 +182,7 @@ public class DifferentTypeSubjectFragment extends Fragment implements View.OnCli
     }
 
     private void initHeader() {
-        headerView = View.inflate(f(), R.layout.paper_subject_header, null);
+        headerView = View.inflate(getContext(), R.layout.paper_subject_header, null);
         LinearLayout searchView = (LinearLayout) headerView.findViewById(R.id.search);
         areaText = (TextView) headerView.findViewById(R.id.area);
         searchHintText = (TextView) headerView.findViewById(R.id.search_hint);
@@ -201,7 +201,7 @@ public class DifferentTypeSubjectFragment extends Fragment implements View.OnCli
     }
 
     private void initEmptyView() {
-        examEmptyView = View.inflate(f(), R.layout.paper_exam_list_empty_view, null);
+        examEmptyView = View.inflate(getContext(), R.layout.paper_exam_list_empty_view, null);
         examEmptyText = (TextView) examEmptyView.findViewById(R.id.exam_empty_hint);
         pullListView.setCustomEmptyView(examEmptyView);
     }
@@ -212,8 +212,8 @@ public class DifferentTypeSubjectFragment extends Fragment implements View.OnCli
         // changed. Either way the first page is requested at once with the current areaName.
         if (PapersAreaHelper.hasArea()) {
             areaName = PapersAreaHelper.getArea();
-            if (g() != null) {
-                ((DifferentTypesSubjectActivity)g()).setTitleText2(areaName);
+            if (getActivity() != null) {
+                ((DifferentTypesSubjectActivity)getActivity()).setTitleText2(areaName);
             }
             requestFirstPage();
         } else {
@@ -225,8 +225,8 @@ public class DifferentTypeSubjectFragment extends Fragment implements View.OnCli
                 areaDialog.setItems(areaList, areaName);
                 areaDialog.show();
             }
-            if (g() != null) {
-                ((DifferentTypesSubjectActivity)g()).setTitleText2(areaName);
+            if (getActivity() != null) {
+                ((DifferentTypesSubjectActivity)getActivity()).setTitleText2(areaName);
             }
             requestFirstPage();
         }
@@ -243,7 +243,7 @@ public class DifferentTypeSubjectFragment extends Fragment implements View.OnCli
         EvaluationPaperList.Input input = EvaluationPaperList.Input.buildInput(PapersAreaHelper.getSemesterCode(subjectType, gradeId), subjectId, gradeId, semesterId, "", 0, 10, areaName, 1, 0);
         // Success and failure both lead to refreshList, so the main state is always set before the
         // exam state is judged.
-        NetRequestHelper.request(f(), input, new NetResponseListener() {
+        NetRequestHelper.request(getContext(), input, new NetResponseListener() {
             @Override
             public void onResponse(Object response) {
                 onFirstPageLoaded((EvaluationPaperList) response);
@@ -280,7 +280,7 @@ public class DifferentTypeSubjectFragment extends Fragment implements View.OnCli
         pageOffset = 0;
         EvaluationPaperList.Input input = EvaluationPaperList.Input.buildInput(PapersAreaHelper.getSemesterCode(subjectType, gradeId), subjectId, gradeId, semesterId, "", pageOffset, pageSize, areaName,
                 2, 0);
-        NetRequestHelper.request(f(), input, new NetResponseListener() {
+        NetRequestHelper.request(getContext(), input, new NetResponseListener() {
             @Override
             public void onResponse(Object response) {
                 onExamListLoaded((EvaluationPaperList) response);
@@ -312,7 +312,7 @@ public class DifferentTypeSubjectFragment extends Fragment implements View.OnCli
         pageOffset += pageSize;
         EvaluationPaperList.Input input = EvaluationPaperList.Input.buildInput(PapersAreaHelper.getSemesterCode(subjectType, gradeId), subjectId, gradeId, semesterId, "", pageOffset, pageSize, areaName,
                 2, 0);
-        NetRequestHelper.request(f(), input, new NetResponseListener() {
+        NetRequestHelper.request(getContext(), input, new NetResponseListener() {
             @Override
             public void onResponse(Object response) {
                 onNextPageLoaded((EvaluationPaperList) response);
@@ -342,7 +342,7 @@ public class DifferentTypeSubjectFragment extends Fragment implements View.OnCli
             mainContainer.setVisibility(View.GONE);
             moreContainer.setVisibility(View.GONE);
             // mainLoaded picks text2 for "loaded but empty" and text3 for "request failed".
-            emptyHintText.setText(a(mainLoaded ? R.string.paper_exam_list_empty_view_text2 : R.string.paper_exam_list_empty_view_text3));
+            emptyHintText.setText(getString(mainLoaded ? R.string.paper_exam_list_empty_view_text2 : R.string.paper_exam_list_empty_view_text3));
         } else {
             // Exactly pageSize items (10) means the section is full and more may exist, so the
             // more link shows; fewer means all are already listed.
@@ -364,7 +364,7 @@ public class DifferentTypeSubjectFragment extends Fragment implements View.OnCli
                 examEmptyView.setVisibility(View.VISIBLE);
                 examEmptyText.setVisibility(View.VISIBLE);
                 // examLoaded picks text1 for "loaded but empty" and text3 for "request failed".
-                examEmptyText.setText(a(examLoaded ? R.string.paper_exam_list_empty_view_text1 : R.string.paper_exam_list_empty_view_text3));
+                examEmptyText.setText(getString(examLoaded ? R.string.paper_exam_list_empty_view_text1 : R.string.paper_exam_list_empty_view_text3));
             } else {
                 examEmptyView.setVisibility(View.GONE);
             }
@@ -414,7 +414,7 @@ public class DifferentTypeSubjectFragment extends Fragment implements View.OnCli
     }
 
     private View createItemView(int i, final EvaluationPaperList.ListItem item) {
-        View view = View.inflate(f(), R.layout.paper_list_item, null);
+        View view = View.inflate(getContext(), R.layout.paper_list_item, null);
         TextView examName = (TextView) view.findViewById(R.id.exam_name);
         TextView userNum = (TextView) view.findViewById(R.id.exam_users);
         TextView time = (TextView) view.findViewById(R.id.exam_time);
@@ -427,7 +427,7 @@ public class DifferentTypeSubjectFragment extends Fragment implements View.OnCli
             ivDivider.setVisibility(mainItems.size() >= pageSize ? View.VISIBLE : View.GONE);
         }
         examName.setText(item.title);
-        userNum.setText(a(R.string.paper_item_user, String.valueOf(item.userNum)));
+        userNum.setText(getString(R.string.paper_item_user, String.valueOf(item.userNum)));
         // isFinish 2 shows the finish time and score. A value of 1 shows the time and fc_state.
         // Any other value hides all three.
         if (item.isFinish == 2) {//完成
@@ -456,14 +456,14 @@ public class DifferentTypeSubjectFragment extends Fragment implements View.OnCli
                     // Finished items open displayUrl; others open the detail by examId. An empty
                     // URL or id does nothing.
                     if (item.isFinish == 2) {
-                        if (!TextUtils.isEmpty(item.displayUrl) && g() != null) {
-                            g().startActivityForResult(WebActivity.createIntent(f(), item.displayUrl), 25);
+                        if (!TextUtils.isEmpty(item.displayUrl) && getActivity() != null) {
+                            getActivity().startActivityForResult(WebActivity.createIntent(getContext(), item.displayUrl), 25);
                         }
-                    } else if (!TextUtils.isEmpty(item.examId) && g() != null) {
-                        g().startActivityForResult(PaperDetailActivity.createIntent(f(), item.examId), 25);
+                    } else if (!TextUtils.isEmpty(item.examId) && getActivity() != null) {
+                        getActivity().startActivityForResult(PaperDetailActivity.createIntent(getContext(), item.examId), 25);
                     }
                 } else {
-                    LoginManager.getInstance().startPassportForResult(g(), 26);
+                    LoginManager.getInstance().startPassportForResult(getActivity(), 26);
                 }
             }
 
@@ -484,15 +484,15 @@ public class DifferentTypeSubjectFragment extends Fragment implements View.OnCli
             EvaluationPaperList.ListItem item = examItems.get(position - 1);//减1是去掉头视图
             if (item != null) {
                 if (item.isFinish == 2) {
-                    if (!TextUtils.isEmpty(item.displayUrl) && g() != null) {
-                        g().startActivityForResult(WebActivity.createIntent(f(), item.displayUrl), 25);
+                    if (!TextUtils.isEmpty(item.displayUrl) && getActivity() != null) {
+                        getActivity().startActivityForResult(WebActivity.createIntent(getContext(), item.displayUrl), 25);
                     }
-                } else if (!TextUtils.isEmpty(item.examId) && g() != null) {
-                    g().startActivityForResult(PaperDetailActivity.createIntent(f(), item.examId), 25);
+                } else if (!TextUtils.isEmpty(item.examId) && getActivity() != null) {
+                    getActivity().startActivityForResult(PaperDetailActivity.createIntent(getContext(), item.examId), 25);
                 }
             }
         } else {
-            LoginManager.getInstance().startPassportForResult(g(), 26);
+            LoginManager.getInstance().startPassportForResult(getActivity(), 26);
         }
     }
 
@@ -500,8 +500,8 @@ public class DifferentTypeSubjectFragment extends Fragment implements View.OnCli
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.search:
-                if (g() != null) {
-                    g().startActivityForResult(PaperSearchActivity.createIntent(f(), PapersAreaHelper.getSemesterCode(subjectType, gradeId),
+                if (getActivity() != null) {
+                    getActivity().startActivityForResult(PaperSearchActivity.createIntent(getContext(), PapersAreaHelper.getSemesterCode(subjectType, gradeId),
                             semesterId, gradeId, semesterId, areaName), 25);
                     StatManager.trackEventWithParams("PAPER_SEARCH", "from", String.valueOf(subjectType), "sname", subjectName,
                             "gid", String.valueOf(gradeId));
@@ -510,13 +510,13 @@ public class DifferentTypeSubjectFragment extends Fragment implements View.OnCli
             case R.id.more_content:
                 switch (subjectType) {
                     case 2://真题
-                        if (g() != null) {
-                            g().startActivityForResult(SpecificSubjectListActivity.createIntent(f(), areaName, a(R.string.titlebar_simulation_paper), subjectId, 2), 25);
+                        if (getActivity() != null) {
+                            getActivity().startActivityForResult(SpecificSubjectListActivity.createIntent(getContext(), areaName, getString(R.string.titlebar_simulation_paper), subjectId, 2), 25);
                         }
                         break;
                     case 3://模拟题
-                        if (g() != null) {
-                            g().startActivityForResult(SpecificSubjectListActivity.createIntent(f(), areaName, a(R.string.titlebar_exam_paper), subjectId, 3), 25);
+                        if (getActivity() != null) {
+                            getActivity().startActivityForResult(SpecificSubjectListActivity.createIntent(getContext(), areaName, getString(R.string.titlebar_exam_paper), subjectId, 3), 25);
                         }
                         break;
                 }
@@ -532,9 +532,9 @@ public class DifferentTypeSubjectFragment extends Fragment implements View.OnCli
     public void onTextSelected(String text) {
         areaName = text;
         PapersAreaHelper.saveArea(areaName);
-        if (g() != null) {
-            ((DifferentTypesSubjectActivity)g()).setTitleBarVisible(true);
-            ((DifferentTypesSubjectActivity)g()).setTitleText2(areaName);
+        if (getActivity() != null) {
+            ((DifferentTypesSubjectActivity)getActivity()).setTitleBarVisible(true);
+            ((DifferentTypesSubjectActivity)getActivity()).setTitleText2(areaName);
         }
         examLoaded = false;
         mainLoaded = false;
@@ -572,8 +572,8 @@ public class DifferentTypeSubjectFragment extends Fragment implements View.OnCli
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onDestroy() {
+        super.onDestroy();
         dismissAreaDialog();
     }
 }

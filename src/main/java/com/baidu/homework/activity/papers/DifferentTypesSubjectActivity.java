@@ -75,10 +75,10 @@ public class DifferentTypesSubjectActivity extends PaperBaseActivity implements 
         tabTwoButton.setEnabled(true);
         tabOneButton.setEnabled(false);
 
-        viewPager.a(true);
-        viewPager.c(2);
-        pagerAdapter = new SubjectPagerAdapter(this, f());
-        viewPager.a(pagerAdapter);
+        viewPager.setScrollLocked(true);
+        viewPager.setOffscreenPageLimit(2);
+        pagerAdapter = new SubjectPagerAdapter(this, getSupportFragmentManager());
+        viewPager.setAdapter(pagerAdapter);
     }
 
     public void setTitleText2(String area) {
@@ -92,7 +92,7 @@ public class DifferentTypesSubjectActivity extends PaperBaseActivity implements 
      */
     public void setTitleBarVisible(boolean visible) {
         if (visible) {
-            switch (viewPager.c()) {
+            switch (viewPager.getCurrentItem()) {
                 case 0:
                     if (pagerAdapter != null && pagerAdapter.getCachedFragment(1) != null) {
                         ((PaperActionListener) pagerAdapter.getCachedFragment(1)).onFirstAction();
@@ -118,21 +118,21 @@ public class DifferentTypesSubjectActivity extends PaperBaseActivity implements 
                 tabTwoButton.setEnabled(true);
                 // The page switches only when the adapter has both pages.
                 if (viewPager != null && pagerAdapter != null && pagerAdapter.getCount() == 2) {
-                    viewPager.b(0);
+                    viewPager.setCurrentItem(0);
                 }
                 break;
             case R.id.tab_two_button:
                 tabTwoButton.setEnabled(false);
                 tabOneButton.setEnabled(true);
                 if (viewPager != null && pagerAdapter != null && pagerAdapter.getCount() == 2) {
-                    viewPager.b(1);
+                    viewPager.setCurrentItem(1);
                 }
                 break;
             case R.id.title_text_two:
                 // Forwards the tap on the area title to the current page, which opens its area
                 // dialog.
-                if (pagerAdapter != null && pagerAdapter.getCachedFragment(viewPager.c()) != null) {
-                    ((PaperActionListener) pagerAdapter.getCachedFragment(viewPager.c())).onSecondAction();
+                if (pagerAdapter != null && pagerAdapter.getCachedFragment(viewPager.getCurrentItem()) != null) {
+                    ((PaperActionListener) pagerAdapter.getCachedFragment(viewPager.getCurrentItem())).onSecondAction();
                 }
                 break;
             default:

@@ -563,6 +563,17 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
         return dataManager.findAnswer(qid);
     }
 
+    /**
+     * Keeps the collect state the question page reports; a question without an answer keeps none.
+     */
+    public void updateCollectState(String qid, int collected, String favId) {
+        PaperAnswer answer = dataManager.findAnswer(qid);
+        if (answer != null) {
+            answer.collected = collected;
+            answer.favId = favId;
+        }
+    }
+
     public void onLeftButtonClicked(View view) {
         onBackPressed();
     }

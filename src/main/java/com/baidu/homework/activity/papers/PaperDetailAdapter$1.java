@@ -34,8 +34,8 @@ class PaperDetailAdapter$1 implements View.OnClickListener {
       } else {
          PaperAnswer ans = outer.dataSource.findAnswer(tid);
          if (ans != null) {
-            ans.answer = "";
-            ans.judgeResult = "0";
+            ans.choice = "";
+            ans.judge = "0";
             outer.dataSource.updateAnswer(ans);
          }
       }

@@ -33,8 +33,8 @@ class PaperDetailAdapter$4 implements View.OnClickListener {
       } else {
          PaperAnswer ans = outer.dataSource.findAnswer(tid);
          if (ans != null) {
-            ans.answer = "";
-            ans.judgeResult = "0";
+            ans.choice = "";
+            ans.judge = "0";
             outer.dataSource.updateAnswer(ans);
          }
       }

@@ -13,6 +13,6 @@ class PaperDetailAdapter$5 implements View.OnClickListener {
     * Attached only on the title page at position 0.
     */
    @Override public void onClick(View v) {
-      outer.activity.showAnswerSheet();
+      outer.activity.openAnswerSheet();
    }
 }

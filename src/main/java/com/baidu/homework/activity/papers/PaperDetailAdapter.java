@@ -214,8 +214,8 @@ public class PaperDetailAdapter extends PagerAdapter {
         // empty answer clears both. With no stored answer, the buttons keep their current state.
         PaperAnswer answer = dataSource.findAnswer(tid);
         if (answer != null) {
-            if (!TextUtils.isEmpty(answer.answer)) {
-                if (TextUtils.equals("1", answer.judgeResult)) {
+            if (!TextUtils.isEmpty(answer.choice)) {
+                if (TextUtils.equals("1", answer.judge)) {
                     selectBtn.setSelected(true);
                     otherBtn.setSelected(false);
                 } else {
@@ -281,8 +281,8 @@ public class PaperDetailAdapter extends PagerAdapter {
 
             view = View.inflate(activity, R.layout.activity_paper_question_item, null);
 
-            ((PaperDragLinearLayout) view).setOnPositionSelectedListener(new PaperDetailAdapter$6(this, paperQueryItem));
-            ((PaperDragLinearLayout)view).setSelectedPosition(paperQueryItem.getSelectedIndex());
+            ((PaperDragLinearLayout) view).setHeightListener(new PaperDetailAdapter$6(this, paperQueryItem));
+            ((PaperDragLinearLayout)view).setPendingHeight(paperQueryItem.getSelectedIndex());
 
             final ViewPager viewPager = (ViewPager) view.findViewById(R.id.sub_question_viewpager);
 
@@ -318,7 +318,7 @@ public class PaperDetailAdapter extends PagerAdapter {
             }
             // The listener records the inner page on the item, and setCurrentItem restores the
             // saved page when this material page is recreated.
-            viewPager.b(new PaperDetailAdapter$9(this, paperQueryItem));
+            viewPager.addOnPageChangeListener(new PaperDetailAdapter$9(this, paperQueryItem));
             viewPager.setCurrentItem(paperQueryItem.getPage());
         }
         container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

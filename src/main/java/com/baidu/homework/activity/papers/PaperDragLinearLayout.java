@@ -28,7 +28,7 @@ public class PaperDragLinearLayout extends LinearLayout {
 
     private int minTopOffset = ScreenUtils.dpToPx(30.0F);
     private int bottomReserve = ScreenUtils.dpToPx(105.0F);
-    private DragHeightListener heightListener;
+    private OnPositionSelectedListener heightListener;
 
     int pendingHeight = -1;
 
@@ -129,7 +129,7 @@ public class PaperDragLinearLayout extends LinearLayout {
         this.pendingHeight = pendingHeight;
     }
 
-    public void setHeightListener(DragHeightListener heightListener) {
+    public void setHeightListener(OnPositionSelectedListener heightListener) {
         this.heightListener = heightListener;
     }
 }

@@ -34,11 +34,11 @@ public class PaperTimer {
 
     protected void updateCountdown(){
         PaperDetailActivity activity=activityRef.get();
-        if(activity != null && activity.timerView !=null && activity.timerView.getVisibility()==View.VISIBLE) {
+        if(activity != null && activity.pageInfoView !=null && activity.pageInfoView.getVisibility()==View.VISIBLE) {
             // elapsedRealtime keeps counting when the wall clock is changed, so the shown time
-            // stays steady. The figure is time since startTime plus usedTime.
-            int left=((int)(SystemClock.elapsedRealtime()+ activity.usedTime - activity.startTime))%(60*1000000);
-            activity.timerView.setText(formatTime(left));
+            // stays steady. The figure is time since resumeTime plus elapsedTotal.
+            int left=((int)(SystemClock.elapsedRealtime()+ activity.elapsedTotal - activity.resumeTime))%(60*1000000);
+            activity.pageInfoView.setText(formatTime(left));
         }
     }
 

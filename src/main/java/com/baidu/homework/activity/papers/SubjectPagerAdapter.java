@@ -2,7 +2,7 @@ package com.baidu.homework.activity.papers;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.af;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
@@ -10,7 +10,7 @@ import android.view.ViewGroup;
  * Fixed two-page adapter that remembers each fragment it instantiates, so the page can reach it
  * later.
  */
-class SubjectPagerAdapter extends af {
+class SubjectPagerAdapter extends FragmentPagerAdapter {
     final DifferentTypesSubjectActivity activity;
     private SparseArray<Fragment> fragments;
 

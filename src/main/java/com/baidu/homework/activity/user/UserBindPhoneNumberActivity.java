@@ -85,7 +85,7 @@ public class UserBindPhoneNumberActivity extends TitleActivity {
                             public void onCancel(DialogInterface dialog) {
                                 // cancel request if user click back key
                                 if (bindRequest != null) {
-                                    bindRequest.d();
+                                    bindRequest.cancel();
                                 }
                             }
                         });

@@ -74,7 +74,7 @@ public class UserBindVerificationCodeActivity extends TitleActivity {
 						// request holds whichever call was started last, send or bind, so
 						// cancelling either dialog acts on that latest request.
 						if (request != null) {
-							request.d();
+							request.cancel();
 						}
 					}
 				});
@@ -129,7 +129,7 @@ public class UserBindVerificationCodeActivity extends TitleActivity {
 					@Override
 					public void onCancel(DialogInterface dialog) {
 						if (request != null) {
-							request.d();
+							request.cancel();
 						}
 					}
 				});

@@ -192,11 +192,11 @@ public class UserFragment extends TitleFragment implements Refreshable, UserMenu
 		case 0:
 			OptionItem item = menuAdapter.getItemAt(adapterPosition);
 			switch (item.iconRes) {
-			case R.drawable.out_audio_icon:
+			case R.drawable.homework_user_item_advise_icon:
 				StatManager.trackEvent("HX_N4_4_2");
 				FlipUrls.openOutAudio(getContext());
 				break;
-			case R.drawable.device_detection_icon:
+			case R.drawable.homework_user_item_device_check_icon:
 				// 设备检测
                 if(NetworkUtils.isNetworkConnected()){
 
@@ -265,15 +265,15 @@ public class UserFragment extends TitleFragment implements Refreshable, UserMenu
 					}
 				}
 				break;
-			case R.drawable.about_icon:
+			case R.drawable.homework_user_item_about_icon:
                 StatManager.trackEvent("HX_N4_5_2");
                 startActivity(UserMoreAboutActivity.createIntent(getContext()));
 				break;
-			case R.drawable.rezero_icon:
+			case R.drawable.homework_user_item_report_icon:
 				StatManager.trackEvent("HX_N4_2_2");
 				startActivity(new LiveCacheWebIntentBuilder(getContext()).setUrl(FlipUrls.getRezeroUrl()).getIntent());
 				break;
-			case R.drawable.set_icon:
+			case R.drawable.homework_user_item_setting_icon:
 				StatManager.trackEvent("HX_N4_6_2");
                 if(LoginManager.getInstance().isLoggedIn()){
                     // 设置
@@ -295,7 +295,7 @@ public class UserFragment extends TitleFragment implements Refreshable, UserMenu
 	public void onMenuLoaded() {
 		// This is a presenter callback. It does nothing until the list and adapter exist and h()
 		// is non-null.
-		if(menuAdapter == null || menuList == null || h() == null) return;
+		if(menuAdapter == null || menuList == null || getActivity() == null) return;
 		UserInfo userInfo = LoginManager.getInstance().getUserInfo();
 		avatarView.loadImage(StringUtils.getAvatarUrl(userInfo.avatar), R.drawable.avatar,
 				R.drawable.avatar, avatarOptions);
@@ -306,7 +306,7 @@ public class UserFragment extends TitleFragment implements Refreshable, UserMenu
 
 	@Override
 	public void showMenuItems(ArrayList<OptionItem> list) {
-		if(menuAdapter == null || menuList == null || h() == null) return;
+		if(menuAdapter == null || menuList == null || getActivity() == null) return;
 		menuAdapter.setItems(list);
 	}
 }

@@ -1,6 +1,7 @@
 package com.baidu.homework.activity.user;
 
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -33,7 +34,6 @@ import com.baidu.homework.common.net.model.v1.UserInfo;
 import com.baidu.homework.common.net.model.v1.common.Sessionpasswordcheck;
 import com.baidu.homework.common.ui.dialog.DialogButtonListener;
 import com.baidu.homework.common.ui.dialog.DialogHelper;
-import com.baidu.homework.common.ui.dialog.core.DialogBuilder;
 import com.baidu.homework.common.ui.screen.ScreenUtils;
 import com.baidu.homework.common.utils.IoUtils;
 import com.baidu.homework.common.utils.PreferenceStore;
@@ -45,9 +45,9 @@ import com.telvonia.flip.lib.download.DownLoadPaths;
 import java.io.File;
 import java.lang.reflect.Field;
 
-import io.reactivex.d.f;
-import io.reactivex.g.a;
-import io.reactivex.g_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Account settings screen: set or change the password, clear the download cache, log out, and a
@@ -321,7 +321,7 @@ public class UserMoreSettingActivity extends TitleActivity {
                                     // (positive) or retry, which reopens this same dialog
                                     // (negative).
                                     if (error.getErrorCode().getErrorNo() == NetErrorCodes.PASSWORD_ERROR.getErrorNo()) {
-                                        DialogBuilder builder = new DialogBuilder(UserMoreSettingActivity.this);
+                                        AlertDialog.Builder builder = new AlertDialog.Builder(UserMoreSettingActivity.this);
                                         builder.setTitle(getResources().getString(R.string.forget_password));
                                         builder.setMessage(getResources().getString(R.string.password_may_be_wrong));
                                         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
@@ -349,7 +349,7 @@ public class UserMoreSettingActivity extends TitleActivity {
         };
         // The positive button carries the cancel label and the negative button carries the confirm
         // label. So positive maps to OnLeftButtonClick and negative to OnRightButtonClick.
-        DialogBuilder builder = new DialogBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getResources().getString(R.string.modify_password));
         builder.setView(oldPasswordInputLayout);
         {
@@ -415,14 +415,14 @@ public class UserMoreSettingActivity extends TitleActivity {
                 String cachePath = DownLoadPaths.getRootDir();
                 // Deletion happens inside the first consumer. The second consumer ignores any
                 // error, so a failed delete gives the user no feedback.
-                g_2.a(cachePath)
-                        .a(a.b())
-                        .a(new f<String>() {
+                Observable.just(cachePath)
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(new Consumer<String>() {
                             @Override
                             public void accept(String s) throws Exception {
                                 deleteCacheFile(s);
                             }
-                        }, new f<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                             }
@@ -454,7 +454,7 @@ public class UserMoreSettingActivity extends TitleActivity {
         @Override
         public void onCancel(DialogInterface dialog) {
             if (pendingRequest != null) {
-                pendingRequest.d();
+                pendingRequest.cancel();
             }
         }
     };

@@ -115,7 +115,7 @@ public class UserSchoolChooseActivity extends TitleActivity {
         loadNearbySchools();
         schoolListView.setAdapter(schoolAdapter);
         schoolListView.setOnItemClickListener(itemClickListener);
-        listLayout.setOnRefreshListener(new OnRefreshListener() {
+        listLayout.setLoadMoreListener(new OnRefreshListener() {
             @Override
             public void onRefresh(boolean isBySystem) {
                 loadSchools();
@@ -255,7 +255,7 @@ public class UserSchoolChooseActivity extends TitleActivity {
                         // The list is refilled in place because the adapter holds this same List
                         // instance.
                         schoolItems.addAll(itemList.list);
-                        listLayout.setEmptyState(schoolItems.size() == 0, false);
+                        listLayout.showState(schoolItems.size() == 0, false);
                         // The nearby header is removed once the user drills below the top level.
                         // It is added back only by loadNearbySchools.
                         if (schoolLevel != 0 && statusView != null && statusView.getView() != null) {
@@ -274,7 +274,7 @@ public class UserSchoolChooseActivity extends TitleActivity {
                         if (schoolLevel != 0) {
                             hideTitleBar();
                         }
-                        listLayout.setEmptyState(false, true);
+                        listLayout.showState(false, true);
                     }
                 });
     }

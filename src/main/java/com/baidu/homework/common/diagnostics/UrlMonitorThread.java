@@ -3,7 +3,7 @@ package com.baidu.homework.common.diagnostics;
 import android.net.Uri;
 import android.os.SystemClock;
 
-import com.baidu.homework.common.net.model.v1.AppConfigDelay;
+import com.baidu.homework.common.net.model.v1.AppConfigDelay$UrlmonitorItem;
 import com.baidu.homework.common.stat.StatManager;
 
 import java.io.IOException;
@@ -15,7 +15,7 @@ import java.util.Arrays;
 import java.util.List;
 
 public class UrlMonitorThread extends Thread {
-    private List<AppConfigDelay.UrlmonitorItem> urls;
+    private List<AppConfigDelay$UrlmonitorItem> urls;
 
     @Override
     public void run() {

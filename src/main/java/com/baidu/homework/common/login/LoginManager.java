@@ -130,7 +130,7 @@ public class LoginManager {
 		lastPassportLaunch = SystemClock.elapsedRealtime();
 		logout(true);
 		context.startActivityForResult(
-				UserPassportActivity.createIntent(context.g()),
+				UserPassportActivity.createIntent(context.getActivity()),
 				requestCode);
 	}
 

@@ -6,14 +6,14 @@ import com.android.volley.NoConnectionError;
 import com.android.volley.ResponseContentError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
-import com.android.volley.q;
+import com.android.volley.Response;
 import com.baidu.homework.common.utils.ThrowableUtils;
 
 import java.lang.ref.WeakReference;
 import java.security.cert.CertificateExpiredException;
 import java.security.cert.CertificateNotYetValidException;
 
-public abstract class NetErrorListener implements q {
+public abstract class NetErrorListener implements Response.ErrorListener {
   WeakReference<Context> contextWeakReference;
 
   WeakReference<NetErrorListener> errorListenerWeakReference;

@@ -2,10 +2,10 @@ package com.baidu.homework.common.net;
 
 import com.android.volley.toolbox.aa;
 import com.android.volley.toolbox.l;
-import com.android.volley.toolbox.n;
+import com.android.volley.toolbox.ImageLoader;
 
 class NetQueueManager {
-  private static n cache;
+  private static ImageLoader.ImageCache cache;
   private static l requestQueue;
 
   public static l getRequestQueue() {

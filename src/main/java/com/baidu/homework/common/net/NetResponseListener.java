@@ -2,11 +2,11 @@ package com.baidu.homework.common.net;
 
 import android.content.Context;
 
-import com.android.volley.r;
+import com.android.volley.Response;
 
 import java.lang.ref.WeakReference;
 
-public abstract class NetResponseListener<T> implements r<T> {
+public abstract class NetResponseListener<T> implements Response.Listener<T> {
   WeakReference<Context> contextWeakReference;
 
   WeakReference<NetResponseListener<T>> successListenerWeakReference;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.alipay.sdk.app.d;
+import com.alipay.sdk.app.PayTask;
 import com.baidu.homework.common.ui.dialog.DialogHelper;
 import com.baidu.homework.livecommon.stat.LiveStatHelper;
 import com.baidu.homework.common.stat.StatManager;
@@ -30,9 +30,9 @@ class AlipayTask implements Runnable {
             payInstance.logger.debug("" + orderInfo);
 
             // 构造支付宝支付对象
-            d alipay = new d(activity);
+            PayTask alipay = new PayTask(activity);
             // 调用支付接口，获取支付结果
-            String result = alipay.a(orderInfo);
+            String result = alipay.pay(orderInfo, true);
 
             Message msg = new Message();
             // 1: 支付宝支付结果

@@ -1,5 +1,6 @@
 package com.baidu.homework.common.pay;
 
+import com.baidu.homework.common.net.model.v1.PayApiZybcoinpay$Input;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
@@ -78,7 +79,7 @@ public class PayInstance {
 			notifyResult(3, 0);
 			LiveStatHelper.report("", "", "", "", "",
 					new String[] {});
-		} else if (!msgApi.isWXAppSupportAPI()) {
+		} else if (msgApi.getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
 			StatManager.sendEventTag("AT_PAY_WX_NOT_INSTALL", "source", paySource.getText());
 			DialogHelper.showToastWithFlag(context, "", false);
 			LiveStatHelper.report("", "", "", "", "",
@@ -254,7 +255,7 @@ public class PayInstance {
 		loadingDialog.showWaiting(context, "");
 
 		// 启动请求
-		NetRequestHelper.request(context, PayApiZybcoinpay.Input.buildInput(orderId), new ZybcoinPayCallback(this), new ZybcoinPayErrorCallback(this));
+		NetRequestHelper.request(context, PayApiZybcoinpay$Input.buildInput(orderId), new ZybcoinPayCallback(this), new ZybcoinPayErrorCallback(this));
 
 	}
 

@@ -1,18 +1,18 @@
 package com.baidu.homework.common.stat;
 
-import android.support.v4.e.s;
+import android.support.v4.util.SimpleArrayMap;
 
 public class EventTracker {
 
 	private String eventName;
-	private s<String, Object> params;
-	private s<String, Long> timestamps;
+	private SimpleArrayMap<String, Object> params;
+	private SimpleArrayMap<String, Long> timestamps;
 
-	private static s<String, EventTracker> instances = new s<String, EventTracker>();
+	private static SimpleArrayMap<String, EventTracker> instances = new SimpleArrayMap<String, EventTracker>();
 
 	private EventTracker(String eventName) {
 		this.eventName = eventName;
-		this.params = new s<String, Object>();
+		this.params = new SimpleArrayMap<String, Object>();
 	}
 
 	public static EventTracker getInstance(String eventName) {

@@ -106,7 +106,7 @@ public class StatManager {
 		}
 	}
 
-	private static void sendEventTag(String tag, String type, String name) {
+	public static void sendEventTag(String tag, String type, String name) {
 		if(initialized) {
 			try {
 				a.a("", new Object[]{});
@@ -115,7 +115,7 @@ public class StatManager {
 		}
 	}
 
-	private static void sendEventParams(String tag, String type, String... params) {
+	public static void sendEventParams(String tag, String type, String... params) {
 		if(initialized) {
 			final int len = params.length + 5;
 			String[] values = new String[len];
@@ -134,7 +134,7 @@ public class StatManager {
 
 	private static volatile boolean initialized;
 
-	private static void trackLifecycle(Object obj) {
+	public static void trackLifecycle(Object obj) {
 		if(enabled) {
 			init(listener);
 			if (initialized) {
@@ -176,7 +176,7 @@ public class StatManager {
 		}
 	}
 
-	private static void trackLifecycleEnd(Object obj) {
+	public static void trackLifecycleEnd(Object obj) {
 
 		if(enabled) {
 			init(listener);

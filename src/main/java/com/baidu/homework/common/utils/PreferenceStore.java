@@ -2,7 +2,7 @@ package com.baidu.homework.common.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.support.v4.e.a;
+import android.support.v4.util.ArrayMap;
 
 import com.baidu.homework.base.AppContext;
 import com.baidu.homework.common.net.core.convert.ObjectConverter;
@@ -20,7 +20,7 @@ public class PreferenceStore {
     /**
      * Keyed by namespace; only accessed while holding the PreferenceStore class lock.
      */
-    private static a<String, SharedPreferences> cache = new a<String, SharedPreferences>();
+    private static ArrayMap<String, SharedPreferences> cache = new ArrayMap<String, SharedPreferences>();
 
     /**
      * The key is the enum constant name, so renaming a constant loses its stored value.

@@ -1,11 +1,11 @@
 package com.baidu.homework.common.utils;
 
 /**
- * Reports when work begins and then its progress value.
+ * Reports the end of a share: success, or an error code.
  */
 public interface ProgressCallback {
 
-    public void onStart();
+    public void onSuccess();
 
-    public void onProgress(int progress);
+    public void onError(int progress);
 }

@@ -5,22 +5,22 @@ package com.baidu.homework.common.utils;
  */
 public class ShareListenerAdapter implements ShareListener2 {
     @Override
-    public void onStart(ShareUtils.ShareChannel channel) {
+    public void onStart(ShareUtils$ShareChannel channel) {
 
     }
 
     @Override
-    public void onSuccess(ShareUtils.ShareChannel channel) {
+    public void onSuccess(ShareUtils$ShareChannel channel) {
 
     }
 
     @Override
-    public void onCancel(ShareUtils.ShareChannel channel) {
+    public void onCancel(ShareUtils$ShareChannel channel) {
 
     }
 
     @Override
-    public void onError(ShareUtils.ShareChannel channel, int errorCode, String exception) {
+    public void onError(ShareUtils$ShareChannel channel, int errorCode, String exception) {
 
     }
 }

@@ -9,7 +9,7 @@ import com.baidu.homework.common.stat.StatManager;
 import com.baidu.homework.common.ui.dialog.DialogHelper;
 
 /**
- * Receives the Weibo result for shareToWeibo. object must be a WeiboShareUtils$ShareStatus, or the
+ * Receives the Weibo result for shareToWeibo. object must be a WeiboShareUtils.ShareStatus, or the
  * cast throws.
  */
 final class ShareUtils$1 implements ResultCallback {
@@ -28,22 +28,22 @@ final class ShareUtils$1 implements ResultCallback {
 
     @Override
     public void callback(Object object) {
-        WeiboShareUtils$ShareStatus ss = (WeiboShareUtils$ShareStatus) object;
+        WeiboShareUtils.ShareStatus ss = (WeiboShareUtils.ShareStatus) object;
         handleStatus(ss);
     }
 
 
-    public void handleStatus(WeiboShareUtils$ShareStatus status) {
+    public void handleStatus(WeiboShareUtils.ShareStatus status) {
         DialogHelper dialog = new DialogHelper();
         // On success, finishes the activity that was passed in, after the toast.
-        if (status.getStatus() == WeiboShareUtils$ShareStatus$Status.SUCCESS) {
+        if (status.getStatus() == WeiboShareUtils.ShareStatus.Status.SUCCESS) {
             if (listener != null) {
                 listener.onSuccess(ShareUtils$ShareChannel.WEIBO);
             }
             ShareUtils.reportShareSuccess(R.id.share_weibo, shareUrl, imageUrl);
             DialogHelper.showToastResource(activity, R.string.share_success, false);
             activity.finish();
-        } else if (status.getStatus() == WeiboShareUtils$ShareStatus$Status.CANCEL) {
+        } else if (status.getStatus() == WeiboShareUtils.ShareStatus.Status.CANCEL) {
             dialog.dismissWaiting();
             if (listener != null) {
                 listener.onCancel(ShareUtils$ShareChannel.WEIBO);

@@ -3,7 +3,7 @@ package com.baidu.homework.common.utils;
 import android.view.View;
 
 /**
- * WeChat result callback. onStart counts as success: it reports the share and calls onSuccess.
+ * WeChat result callback: onSuccess reports the share and calls the listener's onSuccess.
  */
 class ShareUtils$3$1 implements ProgressCallback {
     final ShareUtils$3 parentClick;
@@ -13,7 +13,7 @@ class ShareUtils$3$1 implements ProgressCallback {
         clickedView = view;
     }
     @Override
-    public void onStart() {
+    public void onSuccess() {
         ShareUtils.reportShareSuccess(clickedView.getId(), parentClick.shareUtils.shareUrl, parentClick.shareUtils.imageUrl);
         ShareUtils$ShareChannel channel;
         if (clickedView == parentClick.circleView) {
@@ -29,7 +29,7 @@ class ShareUtils$3$1 implements ProgressCallback {
 
 
     @Override
-    public void onProgress(int progress) {
+    public void onError(int progress) {
         ShareUtils$ShareChannel channel;
         if (clickedView == parentClick.circleView) {
             channel = ShareUtils$ShareChannel.WEIXIN_CIRCLE;

@@ -8,8 +8,8 @@ import java.io.File;
 class ShareUtils$3$2 extends com.android.volley.h {
     final ShareUtils$3 parentClick;
     final WxShareUtil wxUtil;
-    final WxShareUtil$ShareType shareType;
-    ShareUtils$3$2(ShareUtils$3 o, WxShareUtil util, WxShareUtil$ShareType type) {
+    final WxShareUtil.ShareType shareType;
+    ShareUtils$3$2(ShareUtils$3 o, WxShareUtil util, WxShareUtil.ShareType type) {
         parentClick = o;
         wxUtil = util;
         shareType = type;

@@ -10,13 +10,13 @@ import java.io.File;
  */
 class ShareUtils$3$3 extends com.android.volley.h {
     final ShareUtils$3 parentClick;
-    final WxShareUtil$ShareType shareType;
+    final WxShareUtil.ShareType shareType;
     final String[] imageUrls;
     final String content;
     final String url;
     final WxShareUtil wxUtil;
 
-    ShareUtils$3$3(ShareUtils$3 o, WxShareUtil$ShareType type, String[] urls, String s, WxShareUtil util, String c) {
+    ShareUtils$3$3(ShareUtils$3 o, WxShareUtil.ShareType type, String[] urls, String s, WxShareUtil util, String c) {
         parentClick = o;
         shareType = type;
         imageUrls = urls;
@@ -33,7 +33,7 @@ class ShareUtils$3$3 extends com.android.volley.h {
     @Override
     public void a(File shareFile) {
         LiveLogger.log("ShareUtils", "download success");
-        if (shareType == WxShareUtil$ShareType.TIMELINE) {
+        if (shareType == WxShareUtil.ShareType.TIMELINE) {
             // The swap writes into the array shared with the click handler. A timeline share sends
             // the title as both title and description.
             if (imageUrls[0].equals("一课")) {
@@ -41,7 +41,7 @@ class ShareUtils$3$3 extends com.android.volley.h {
             }
             wxUtil.shareUrl(parentClick.shareUtils.activity, shareType, imageUrls[0], imageUrls[0],
                     parentClick.shareUtils.shareFile, content);
-        } else if (shareType == WxShareUtil$ShareType.SESSION) {
+        } else if (shareType == WxShareUtil.ShareType.SESSION) {
             wxUtil.shareUrl(parentClick.shareUtils.activity, shareType, imageUrls[0], url,
                     parentClick.shareUtils.shareFile, content);
         }

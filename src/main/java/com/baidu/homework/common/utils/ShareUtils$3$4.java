@@ -9,11 +9,11 @@ import java.io.File;
 class ShareUtils$3$4 extends com.android.volley.h {
     final ShareUtils$3 parentClick;
     final WxShareUtil wxUtil;
-    final WxShareUtil$ShareType shareType;
+    final WxShareUtil.ShareType shareType;
     final String[] imageUrls;
     final String url;
     final String content;
-    ShareUtils$3$4(ShareUtils$3 o, WxShareUtil util, WxShareUtil$ShareType type,
+    ShareUtils$3$4(ShareUtils$3 o, WxShareUtil util, WxShareUtil.ShareType type,
                    String[] urls, String s, String c) {
         parentClick = o;
         wxUtil = util;

@@ -54,7 +54,7 @@ class ShareUtils$3 implements View.OnClickListener {
         final String finalDescription = shareUtils.description;
         weixinShareUtil.setCallback(new ShareUtils$3$1(this, view));
 
-        final WxShareUtil$ShareType type;
+        final WxShareUtil.ShareType type;
 
         if (view == circleView) {
             StatManager.trackEventWithParams("AT_SHARE_CLICK",
@@ -65,7 +65,7 @@ class ShareUtils$3 implements View.OnClickListener {
                 params.listener.onStart(ShareUtils$ShareChannel.WEIXIN_CIRCLE);
             }
 
-            type = WxShareUtil$ShareType.TIMELINE;
+            type = WxShareUtil.ShareType.TIMELINE;
         } else {
             StatManager.trackEventWithParams("AT_SHARE_CLICK",
                     "type", "wxfriend",
@@ -75,24 +75,24 @@ class ShareUtils$3 implements View.OnClickListener {
                 params.listener.onStart(ShareUtils$ShareChannel.WEIXIN_FRIEND);
             }
 
-            type = WxShareUtil$ShareType.SESSION;
+            type = WxShareUtil.ShareType.SESSION;
         }
 
         // SHARE downloads imageUrl into shareFile and shares it as a picture.
-        if (shareUtils.shareType == ShareUtils$ShareType.SHARE) {
+        if (shareUtils.shareType == ShareUtils.ShareType.SHARE) {
             NetRequestHelper.getInstance().download(shareUtils.shareFile.getPath(), shareUtils.imageUrl,
                     new ShareUtils$3$2(this, weixinShareUtil, type));
-        } else if (shareUtils.shareType == ShareUtils$ShareType.SHARE_NG) {
+        } else if (shareUtils.shareType == ShareUtils.ShareType.SHARE_NG) {
             // shareImageFile exists only when share() copied the requestCode resource. A caller's
             // own thumbFile does not select this branch.
             if (shareUtils.shareImageFile != null && shareUtils.shareImageFile.exists()) {
-                if (type == WxShareUtil$ShareType.TIMELINE) {
+                if (type == WxShareUtil.ShareType.TIMELINE) {
                     if (finalTitle[0].equals("一课")) {
                         finalTitle[0] = finalDescription;
                     }
                     weixinShareUtil.shareUrl(shareUtils.activity, type, finalTitle[0], finalTitle[0],
                             shareUtils.shareImageFile, newShareUrl);
-                } else if (type == WxShareUtil$ShareType.SESSION) {
+                } else if (type == WxShareUtil.ShareType.SESSION) {
                     weixinShareUtil.shareUrl(shareUtils.activity, type, finalTitle[0], finalDescription,
                             shareUtils.shareImageFile, newShareUrl);
                 }

@@ -44,7 +44,7 @@ class ShareUtils$4 implements View.OnClickListener {
         // Uses the thumb file by default. SHARE sends the download path instead.
         File file = shareUtils.imageFile;
 
-        if (shareUtils.shareType == ShareUtils$ShareType.SHARE) {
+        if (shareUtils.shareType == ShareUtils.ShareType.SHARE) {
             file = shareUtils.shareFile;
         }
         // The listener is set statically before the activity starts. The share type is sent as its

@@ -55,10 +55,10 @@ class ShareUtils$5 implements View.OnClickListener {
             if (shareUtils.activity instanceof WebActivity) {
                 ((WebActivity)shareUtils.activity).setStartForResultEnabled(false);
             }
-            if (shareUtils.shareType == ShareUtils$ShareType.SHARE) {
+            if (shareUtils.shareType == ShareUtils.ShareType.SHARE) {
                 NetRequestHelper.getInstance().download(shareUtils.shareFile.getPath(), shareUtils.imageUrl,
                         new ShareUtils$5$2(this, shareCallback));
-            } else if (shareUtils.shareType == ShareUtils$ShareType.SHARE_NG) {
+            } else if (shareUtils.shareType == ShareUtils.ShareType.SHARE_NG) {
                 // Uses the local file only if share() copied the requestCode resource. Otherwise
                 // the image is sent by URL.
                 if (shareUtils.shareImageFile != null && shareUtils.shareImageFile.exists()) {
@@ -88,10 +88,10 @@ class ShareUtils$5 implements View.OnClickListener {
             if (shareUtils.activity instanceof WebActivity) {
                 ((WebActivity)shareUtils.activity).setStartForResultEnabled(false);
             }
-            if (shareUtils.shareType == ShareUtils$ShareType.SHARE) {
+            if (shareUtils.shareType == ShareUtils.ShareType.SHARE) {
                 NetRequestHelper.getInstance().download(shareUtils.shareFile.getPath(), shareUtils.imageUrl,
                         new ShareUtils$5$3(this, shareCallback));
-            } else if (shareUtils.shareType == ShareUtils$ShareType.SHARE_NG) {
+            } else if (shareUtils.shareType == ShareUtils.ShareType.SHARE_NG) {
                 // Qzone gets both the local file and a URL. The file may not exist.
                 QQShareUtil.shareToQzone(shareUtils.activity, shareUtils.title, shareUtils.description,
                         shareUtils.shareImageFile, shareUtils.imageUrl, newShareUrl, shareCallback);

@@ -25,6 +25,13 @@ import java.io.File;
  */
 public class ShareUtils {
     /**
+     * What a share is for: a plain share, the newer share page, or an invitation.
+     */
+    public enum ShareType {
+        SHARE, SHARE_NG, INVITE
+    }
+
+    /**
      * Target for the bundled launcher image when the builder has no usable image file.
      */
     File launcherIconFile = new File(DirectoryManager.getDirectory(DirectoryType.TMP),
@@ -58,7 +65,7 @@ public class ShareUtils {
     Activity activity;
     File shareFile;
     String imageUrl;
-    ShareUtils$ShareType shareType;
+    ShareUtils.ShareType shareType;
     int inviteCount;
     String content;
     String shareUrl;
@@ -82,14 +89,14 @@ public class ShareUtils {
      * Starts a Weibo share without the dialog. The click is reported after the share starts, and
      * results arrive in ShareUtils$1.
      */
-    public static void shareToWeibo(Activity activity, final ShareUtils$ShareType shareType,
+    public static void shareToWeibo(Activity activity, final ShareUtils.ShareType shareType,
                                     final String content, File imageFile, String shareUrl, String imageUrl, final ShareListener2 listener) {
         final WeiboShareUtils weiboShareUtils = new WeiboShareUtils();
         ResultCallback resultCallback = new ShareUtils$1(listener, shareUrl, imageUrl, activity);
 
-        if (shareType == ShareUtils$ShareType.SHARE) {
+        if (shareType == ShareUtils.ShareType.SHARE) {
             weiboShareUtils.share(activity, content, imageFile, resultCallback);
-        } else if (shareType == ShareUtils$ShareType.SHARE_NG) {
+        } else if (shareType == ShareUtils.ShareType.SHARE_NG) {
             weiboShareUtils.share(activity, content, imageFile, resultCallback);
         } else {
             weiboShareUtils.share(activity, content, imageFile, resultCallback);
@@ -335,7 +342,7 @@ public class ShareUtils {
         View qrCodeView = view.findViewById(R.id.share_qr_code);
 
         if (!inited) {
-            if (shareType == ShareUtils$ShareType.SHARE || shareType == ShareUtils$ShareType.SHARE_NG) {
+            if (shareType == ShareUtils.ShareType.SHARE || shareType == ShareUtils.ShareType.SHARE_NG) {
                 qrCodeView.setVisibility(View.INVISIBLE);
                 arrangeChannelViews(view, builder);
             }
@@ -364,10 +371,10 @@ public class ShareUtils {
      * shareId must be a key of channelEventNames. For an unknown id, get returns null and the
      * indexing throws.
      */
-    static void reportShareClick(int shareId, ShareUtils$ShareType shareType, String shareUrl, String imgUrl) {
+    static void reportShareClick(int shareId, ShareUtils.ShareType shareType, String shareUrl, String imgUrl) {
         int index = 0;
 
-        if (shareType == ShareUtils$ShareType.INVITE) {
+        if (shareType == ShareUtils.ShareType.INVITE) {
             index = 1;
         }
 

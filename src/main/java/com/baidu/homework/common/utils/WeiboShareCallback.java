@@ -22,14 +22,14 @@ class WeiboShareCallback implements f {
     @Override
     public void a(String arg0) {
         // Both outcomes dismiss the loading dialog before reporting to the callback.
-        shareUtils.loadingDialog.dismissDialog();
+        shareUtils.loadingDialog.dismissWaiting();
 
         callback.callback(new ShareStatus(Status.SUCCESS, ""));
     }
 
     @Override
     public void a(WeiboException e) {
-        shareUtils.loadingDialog.dismissDialog();
+        shareUtils.loadingDialog.dismissWaiting();
 
         // Stays empty when the message is not JSON with a numeric error_code; the failure callback
         // still fires from finally.

@@ -28,6 +28,13 @@ import java.io.IOException;
  * WXEntryActivity, so the result reaches onShareStatus and then the callback.
  */
 public class WxShareUtil {
+    /**
+     * Where a WeChat share goes: a chat, or the moments timeline.
+     */
+    public enum ShareType {
+        SESSION, TIMELINE
+    }
+
     private static String APP_ID;
 
     static {
@@ -50,7 +57,7 @@ public class WxShareUtil {
             return false;
         }
 
-        if (!api.isWXAppSupportAPI()) {
+        if (api.getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.MIN_SDK_INT) {
             DialogHelper.showToastResource(ctx, 2131230832, false);
             return false;
         }

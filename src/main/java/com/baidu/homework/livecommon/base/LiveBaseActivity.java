@@ -34,7 +34,7 @@ import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.eventbus.ThreadMode;
 import com.baidu.homework.eventbus.Subscribe;
 import com.baidu.homework.eventbus.events.BusEvent;
-import com.baidu.homework.eventbus.events.EventBusHelper;
+import com.baidu.homework.eventbus.events.EventBus;
 import com.baidu.homework.livecommon.log.LiveLogger;
 import com.baidu.homework.livecommon.logreport.LogReportEntrance;
 import com.baidu.homework.livecommon.receiver.ActivityFinishBroadcastReceiver;
@@ -932,7 +932,7 @@ public class LiveBaseActivity extends BaseActivity {
     private void registerMapConfigListener(LiveBaseActivity activity) {
         // Registers this instance; the parameter is unused. This is the only place the activity
         // joins the event bus, so both subscriber methods depend on it.
-        EventBusHelper.register(this);
+        EventBus.register(this);
     }
 
     /**
@@ -1196,7 +1196,7 @@ public class LiveBaseActivity extends BaseActivity {
         }
         // Uses the conditional form because registration only happens when map config listening
         // was enabled.
-        EventBusHelper.unregisterIfRegistered(this);
+        EventBus.unregisterIfRegistered(this);
 
         if (phoneListener != null) {
             TelephonyManager telephonyManager = (TelephonyManager) getSystemService

@@ -68,11 +68,11 @@ public abstract class LiveBaseFragment extends Fragment {
         prepareView();
         logger.log(getClass().getSimpleName() + ".onCreateView mRootView = [" + rootView + "], hasTitleBar = [" + hasTitleBar + "]");
         View retView = null;
-        // Rebuild when there is no cached view, when o() is true, or when an earlier build did not
+        // Rebuild when there is no cached view, when isDetached() is true, or when an earlier build did not
         // reach the end.
-        if (rootView == null || o() || !viewCreated) {
-            if (f() instanceof LiveBaseActivity) {
-                LiveBaseActivity baseActivity = (LiveBaseActivity) f();
+        if (rootView == null || isDetached() || !viewCreated) {
+            if (getActivity() instanceof LiveBaseActivity) {
+                LiveBaseActivity baseActivity = (LiveBaseActivity) getActivity();
                 baseActivity.addFragment(this);
             }
 
@@ -85,7 +85,7 @@ public abstract class LiveBaseFragment extends Fragment {
                     .getClass().getSimpleName() + "]");
             // A fresh vertical LinearLayout on each rebuild. Children stack in the order they are
             // added.
-            rootView = new LinearLayout(g());
+            rootView = new LinearLayout(getActivity());
             ((LinearLayout) rootView).setOrientation(LinearLayout.VERTICAL);
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
@@ -95,7 +95,7 @@ public abstract class LiveBaseFragment extends Fragment {
                 if (getLayoutId() > 0) {
                     // Inflated with no parent, so its own root layout params are dropped. The
                     // explicit MATCH_PARENT params fill the space below the bar.
-                    View view = LayoutInflater.from(g()).inflate(getLayoutId(), null);
+                    View view = LayoutInflater.from(getActivity()).inflate(getLayoutId(), null);
                     ((LinearLayout) rootView).addView(view, params);
                 } else {
                     View contentView = createContentView();
@@ -135,12 +135,12 @@ public abstract class LiveBaseFragment extends Fragment {
      */
     public void setupTitleBar() {
         if (rootView == null) {
-            rootView = new LinearLayout(g());
+            rootView = new LinearLayout(getActivity());
             ((LinearLayout) rootView).setOrientation(LinearLayout.VERTICAL);
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
         }
-        LayoutInflater.from(g()).inflate(R.layout.live_common_title_bar, (LinearLayout) rootView);
+        LayoutInflater.from(getActivity()).inflate(R.layout.live_common_title_bar, (LinearLayout) rootView);
         titleBar = (RelativeLayout) rootView.findViewById(R.id.title_bar);
     }
 
@@ -313,8 +313,8 @@ public abstract class LiveBaseFragment extends Fragment {
         // a repeated onDestroy skips them.
         if (pendingRequests.size() > 0) {
             for (Request request : pendingRequests) {
-                if (!request.m()) {
-                    request.d();
+                if (!request.isCanceled()) {
+                    request.cancel();
                 }
             }
             pendingRequests.clear();
@@ -323,7 +323,7 @@ public abstract class LiveBaseFragment extends Fragment {
 
     public void onLeftButtonClicked(View leftButton) {
         // By default the left title button finishes the host activity.
-        g().finish();
+        getActivity().finish();
     }
 
     public void onRightButtonClicked(View rightButton) {

@@ -53,6 +53,11 @@ public abstract class LiveBasePresenter<E extends LiveBaseActivity> implements I
 
     }
 
+    @Override
+    public void onFinish() {
+
+    }
+
     public LiveBaseActivity getActivity() {
         return activity;
     }

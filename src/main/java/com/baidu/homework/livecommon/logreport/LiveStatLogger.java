@@ -39,7 +39,7 @@ public class LiveStatLogger {
         lastModel = new LogCatModel(tag, type);
         if (data != null && data.length > 0) {
             try {
-                Map<String, String> mapParam = new HashMap<>();
+                HashMap<String, String> mapParam = new HashMap<>();
                 // data is read as key/value pairs: ("a","1","b","2") gives {a=1, b=2}, and a
                 // repeated key keeps its last value. With an odd count the last key has no value
                 // and throws. That is caught below, so no data is attached, but the model is still

@@ -62,7 +62,7 @@ public class LogReportUtils {
      * Offline requests are not counted; the logs are saved locally instead.
      */
     public void uploadLog(String from) {
-        boolean isConnected = NetworkUtils.isConnected(LiveCommon.getContext());
+        boolean isConnected = NetworkUtils.isNetworkAvailable(LiveCommon.getApplication());
         LiveLogger.log((Object) ("logreport LogReportUtils.uploadLog from=[" + from + "] network connected [" + isConnected + "]"));
         if (isConnected) {
             // Clamped so that a count pushed below zero cannot cancel out this new request.
@@ -77,7 +77,7 @@ public class LogReportUtils {
     }
 
     private void checkAndUpload() {
-        boolean isConnected = NetworkUtils.isConnected(LiveCommon.getContext());
+        boolean isConnected = NetworkUtils.isNetworkAvailable(LiveCommon.getApplication());
         LiveLogger.log((Object) ("logreport LogReportUtils.uploadLog network connected [" + isConnected + "] requestCount=[" + requestCount + "] lastUploadFinish=[" + lastUploadFinished + "]"));
         if (isConnected) {
             // While an upload is in flight, the request is only counted; notifyRequestResult calls
@@ -115,7 +115,7 @@ public class LogReportUtils {
         }
 
         Gson gson = new Gson();
-        Type dataType = new com.google.jtm.b.a<List<LogCatModel>>() {
+        Type dataType = new com.google.gson.reflect.TypeToken<List<LogCatModel>>() {
         }.getType();
         params = gson.toJson(catModels, dataType);
         return params;
@@ -175,7 +175,7 @@ public class LogReportUtils {
                 .post(body);
         ExecutorCallback callBack = new ExecutorCallback() {
             @Override
-            public void onFailure(Call call, IOException e) {
+            public void handleFailure(Call call, IOException e) {
                 try {
                     // The result is reported first, so the upload gate is released before the
                     // calls below can throw.
@@ -205,7 +205,7 @@ public class LogReportUtils {
             }
 
             @Override
-            public void onResponse(Call call, Response res) {
+            public void handleResponse(Call call, Response res) {
                 try {
                     // Server time is synced before the body is parsed, so it updates even when the
                     // body is not valid JSON.
@@ -236,7 +236,7 @@ public class LogReportUtils {
 
             }
         };
-        OkHttpExecutor.execute(builder, 10, 10, callBack, "");
+        OkHttpExecutor.executeAsync(builder, 10, 10, callBack, "");
     }
 
     final void checkAntiSpam(JSONObject json, int errorNo, boolean success) {

@@ -24,7 +24,7 @@ public abstract class CameraPermissionUtil {
     if (context != null) {
       // On API 23 and later, except Meizu, any result other than PERMISSION_GRANTED means denied.
       if (!isMeizu() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-        if (android.support.v4.content.a_2.b(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
           result = false;
         }
       } else {

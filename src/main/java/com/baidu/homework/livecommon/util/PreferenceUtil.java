@@ -2,7 +2,7 @@ package com.baidu.homework.livecommon.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.support.v4.e.a;
+import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 
 import com.baidu.homework.eventbus.events.EventBus;
@@ -19,7 +19,7 @@ public class PreferenceUtil {
   /**
    * Maps each namespace to its SharedPreferences, so each file is opened once.
    */
-  private static a<String, SharedPreferences> namespaceCache = new a<String, SharedPreferences>();
+  private static ArrayMap<String, SharedPreferences> namespaceCache = new ArrayMap<String, SharedPreferences>();
 
   public static <T extends PreferenceKey> String getKeyName(T key) {
     return ((Enum<?>) key).name();

@@ -8,9 +8,9 @@ import android.os.Looper;
 import com.baidu.homework.common.utils.DirectoryManager;
 import com.baidu.homework.common.utils.DirectoryType;
 import com.baidu.homework.common.utils.PreferenceStore;
-import com.baidu.homework.livecommon.voice.evaluate.BaiduEvaluateEngine;
 import com.baidu.homework.livecommon.voice.evaluate.EvaluateEngine;
-import com.baidu.homework.livecommon.voice.evaluate.ZybEvaluateEngine;
+import com.baidu.homework.livecommon.voice.evaluate.LegacyEvaluateEngine;
+import com.baidu.homework.livecommon.voice.evaluate.SpeechEvaluateEngine;
 import com.dradenor.lib.LibPreference;
 
 import java.io.File;
@@ -48,18 +48,18 @@ public abstract class SpeechEvaluator {
 	}
 
 	/**
-	 * A true VOICE preference picks BaiduEvaluateEngine; otherwise EvaluateEngine is used.
+	 * A true VOICE preference picks LegacyEvaluateEngine; otherwise EvaluateEngine is used.
 	 */
 	public static SpeechEvaluator createEngine(Context context, SpeechEvaluatorListener listener) {
 		// 根据配置选择评测引擎
-		return PreferenceStore.getBoolean(LibPreference.VOICE) ? new BaiduEvaluateEngine(context, listener) : new EvaluateEngine(context, listener);
+		return PreferenceStore.getBoolean(LibPreference.VOICE) ? new LegacyEvaluateEngine(context, listener) : new EvaluateEngine(context, listener);
 	}
 
 	/**
-	 * Only 0 selects BaiduEvaluateEngine; any other type yields ZybEvaluateEngine.
+	 * Only 0 selects LegacyEvaluateEngine; any other type yields SpeechEvaluateEngine.
 	 */
 	public static SpeechEvaluator createEngineByType(Context context,int type, SpeechEvaluatorListener listener) {
-		return type == 0 ? new BaiduEvaluateEngine(context, listener) : new ZybEvaluateEngine(context, listener);
+		return type == 0 ? new LegacyEvaluateEngine(context, listener) : new SpeechEvaluateEngine(context, listener);
 	}
 
 	public abstract void start();

@@ -12,4 +12,14 @@ public interface LogcatParams {
     long getUid();
 
     String getParam(String key);
+
+    /**
+     * Cookie header for an upload to the URL.
+     */
+    String getCookie(String url);
+
+    /**
+     * Part of each log file's name that tells whose log it is.
+     */
+    String getFileTag();
 }

@@ -162,7 +162,7 @@ public class PrettyLogger {
             } else {
                 //Other objects
                 builder.append(lineSeparator).append(extendView.toString());
-                String objectJsonString = new GsonBuilder().a().create().toJson(extendView);
+                String objectJsonString = new GsonBuilder().setPrettyPrinting().create().toJson(extendView);
                 if (!TextUtils.isEmpty(objectJsonString)) {
                     try {
                         if (objectJsonString.startsWith("{") && objectJsonString.endsWith("}")) {
@@ -322,7 +322,7 @@ public class PrettyLogger {
         LogcatConfig logcatConfig = LogcatManager.getInstance().getConfig();
         if (null != list && list.size() > 0) {
             builder.append(lineSeparator).append("[");
-            Gson gson = new GsonBuilder().a().create();
+            Gson gson = new GsonBuilder().setPrettyPrinting().create();
             for (int i = 0; i < list.size(); i++) {
                 // In plain-text mode every element is printed. Otherwise, a list of 10 shows 3
                 // elements followed by a line saying 7 were not printed.

@@ -1,8 +1,8 @@
 package com.baidu.homework.activity.live.helper;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ai;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Has no state and only a static method, so it is never instantiated.
@@ -10,9 +10,9 @@ import android.support.v4.app.t;
 public class FragmentSwitcher {
 
     //切换到指定Fragment
-    public static void replaceFragment(t fragmentManager, Fragment targetFragment, int containerId){
-        ai fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.a(containerId, targetFragment);
-        fragmentTransaction.c();
+    public static void replaceFragment(FragmentManager fragmentManager, Fragment targetFragment, int containerId){
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(containerId, targetFragment);
+        fragmentTransaction.commit();
     }
 }

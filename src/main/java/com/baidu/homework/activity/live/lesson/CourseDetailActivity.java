@@ -1,5 +1,7 @@
 package com.baidu.homework.activity.live.lesson;
 
+import com.baidu.homework.common.net.model.v1.Courseaddv1$Input;
+import com.baidu.homework.common.net.model.v1.Coursedetailv1$Input;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
@@ -414,7 +416,7 @@ public class CourseDetailActivity extends LiveBaseActivity {
         }
         // The start time measures the request duration for the error log.
         final long startTime = TimeUtils.now();
-        NetRequestHelper.request(this, Coursedetailv1.Input.buildInput(this.courseId, this.lastFrom, this.position),
+        NetRequestHelper.request(this, Coursedetailv1$Input.buildInput(this.courseId, this.lastFrom, this.position),
                 new NetResponseListener<Coursedetailv1>() {
 
                     @Override
@@ -431,7 +433,7 @@ public class CourseDetailActivity extends LiveBaseActivity {
                 new NetErrorListener() {
                     @Override
                     public void onErrorResponse(NetError error) {
-                        LiveStatLogger.logNetError(Coursedetailv1.Input.buildInput(courseId, lastFrom, position).toString(), error, startTime);
+                        LiveStatLogger.logNetError(Coursedetailv1$Input.buildInput(courseId, lastFrom, position).toString(), error, startTime);
                         requesting = false;
                         error.printStackTrace();
                     }
@@ -442,7 +444,7 @@ public class CourseDetailActivity extends LiveBaseActivity {
      * The checks run in order: details loaded, login and a positive course id, a bound phone, then
      * a free or paid course.
      */
-    public void handleEnrollClick(final JSONObject obj) {
+    public void startPay(final JSONObject obj) {
         runThrottled(new ResultCallback() {
             @Override
             public void callback(Object createTime) {
@@ -468,7 +470,7 @@ public class CourseDetailActivity extends LiveBaseActivity {
 
                         final long startTime = TimeUtils.now();
                         NetRequestHelper.request(CourseDetailActivity.this,
-                                Courseaddv1.Input.buildInput(courseDetail.course.courseId, -1, 0, "", lastFrom),
+                                Courseaddv1$Input.buildInput(courseDetail.course.courseId, -1, 0, "", lastFrom),
                                 new NetResponseListener<Courseaddv1>() {
 
                                     @Override
@@ -487,7 +489,7 @@ public class CourseDetailActivity extends LiveBaseActivity {
                                 new NetErrorListener() {
                                     @Override
                                     public void onErrorResponse(NetError error) {
-                                        LiveStatLogger.logNetError(Courseaddv1.Input.buildInput(courseDetail.course.courseId, -1, 0, "", lastFrom).toString(), error, startTime);
+                                        LiveStatLogger.logNetError(Courseaddv1$Input.buildInput(courseDetail.course.courseId, -1, 0, "", lastFrom).toString(), error, startTime);
                                         loadingDialog3.dismissWaiting();
                                         DialogUtil.showToast(CourseDetailActivity.this, error.getErrorCode().getErrorInfo(), false);
                                     }

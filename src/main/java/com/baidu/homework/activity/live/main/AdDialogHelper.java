@@ -11,7 +11,7 @@ public class AdDialogHelper {
         if (num < 1) {
             num = 6;
         }
-        final String key = LivePreference.KEY_LIVE_SHOW_AD_DIALOG;
+        final LivePreference key = LivePreference.KEY_LIVE_SHOW_AD_DIALOG;
         String codes = PreferenceStore.getString(key);
         if (TextUtils.isEmpty(codes)) {
             PreferenceStore.putString(key, imgCode);

@@ -22,7 +22,7 @@ import com.baidu.homework.R;
 import com.baidu.homework.activity.web.VideoPlayActivity;
 import com.baidu.homework.activity.web.WebActivity;
 import com.baidu.homework.common.net.RecyclingImageView;
-import com.baidu.homework.common.net.model.v1.GoodsCourseindexv4$AdInfo;
+import com.baidu.homework.common.net.model.v1.GoodsCourseindexv4;
 import com.baidu.homework.common.ui.screen.ScreenUtils;
 import com.baidu.homework.common.utils.DeepLinkHelper;
 import com.baidu.homework.eventbus.events.EventBus;
@@ -34,13 +34,13 @@ public class FloatingAdView implements View.OnClickListener {
     RelativeLayout adContainer;
     private RecyclingImageView adImage;
     private ImageButton closeButton;
-    private GoodsCourseindexv4$AdInfo adInfo;
+    private GoodsCourseindexv4.AdInfo adInfo;
 
     private String imagePath;
     FrameLayout parentLayout;
     public boolean shown = false;
 
-    public FloatingAdView(FrameLayout parent, GoodsCourseindexv4$AdInfo ad, String imagePath2) {
+    public FloatingAdView(FrameLayout parent, GoodsCourseindexv4.AdInfo ad, String imagePath2) {
         this.parentLayout = parent;
         this.context = parentLayout.getContext();
         this.adInfo = ad;

@@ -1,9 +1,10 @@
 package com.baidu.homework.activity.live.main;
 
+import com.baidu.homework.common.net.model.v1.Tab$Input;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentManager;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,7 +62,7 @@ public class LiveSelectTabFragment extends TitleFragment implements View.OnClick
   String pointHint;
   TabClickListener clickListener;
   private Map<String, TextViewWithPoint> tabViews;
-  private t fragmentManager;
+  private FragmentManager fragmentManager;
   private ListPopup stopwatch;
   private LiveGuideDialog guideDialog;
   private View gradeLayout;
@@ -80,17 +81,17 @@ public class LiveSelectTabFragment extends TitleFragment implements View.OnClick
     rightLayout = (LinearLayout) contentLayout.findViewById(R.id.right_layout);
 
     stopwatch = new ListPopup();
-    guideDialog = new LiveGuideDialog(g());
+    guideDialog = new LiveGuideDialog(getActivity());
     tabViews = new HashMap<String, TextViewWithPoint>();
     clickListener = new TabClickListener(this);
-    fragmentManager = k();
+    fragmentManager = getChildFragmentManager();
     EventBus.register(this);
     // init tab data first, and then create the fragments and attach to tab data later.
     if (LiveCommon.isHomeworkApp()) {
-      tabs = MenuFactory.createTabs(g());
+      tabs = MenuFactory.getMenuTabs(getActivity());
     } else if (LiveCommon.isAirClassApp()) {
-      boolean isAutoPlay = c().contains("_0");
-      tabs = MenuFactory.createTabs(g(), isAutoPlay ? "" : "");
+      boolean isAutoPlay = getTag().contains("_0");
+      tabs = MenuFactory.getMenuTabs(getActivity(), isAutoPlay ? "" : "");
     }
     fillTabs(tabs);
     selectTab(tabs.get(0), true);
@@ -107,8 +108,8 @@ public class LiveSelectTabFragment extends TitleFragment implements View.OnClick
 
   private void requestTabs() {
     final long startTime = TimeUtils.now();
-    final Tab.Input input = Tab.Input.buildInput();
-    NetRequestHelper.request(g(), input,
+    final Tab$Input input = Tab$Input.buildInput();
+    NetRequestHelper.request(getActivity(), input,
         new NetResponseListener<Tab>() {
           @Override
           public void onResponse(Tab response) {
@@ -133,7 +134,7 @@ public class LiveSelectTabFragment extends TitleFragment implements View.OnClick
     leftLayout.setOnClickListener(clickListener);
     if (title.equals("")) {
       if(gradeLayout == null) {
-        gradeLayout = View.inflate(g(), R.layout.live_base_fragment_grade_textview, null);
+        gradeLayout = View.inflate(getActivity(), R.layout.live_base_fragment_grade_textview, null);
         gradeText = (TextView) gradeLayout.findViewById(R.id.grade_text);
         gradeLayout.setTag("");
       }
@@ -141,7 +142,7 @@ public class LiveSelectTabFragment extends TitleFragment implements View.OnClick
       leftLayout.setTag("");
     } else {
       if(scoreShopView == null) {
-        scoreShopView = new TextViewWithPoint(f());
+        scoreShopView = new TextViewWithPoint(getContext());
         scoreShopView.getIconView().setImageResource(R.drawable.score_shop_icon);
         scoreShopView.getIconView().setVisibility(View.GONE);
         scoreShopView.setTag("");
@@ -173,7 +174,7 @@ public class LiveSelectTabFragment extends TitleFragment implements View.OnClick
 
   private void preloadH5Cache() {
     final long startTime = TimeUtils.now();
-    NetRequestHelper.request(g(), Getpreloadconf.Input.buildInput(),
+    NetRequestHelper.request(getActivity(), Getpreloadconf.Input.buildInput(),
         new NetResponseListener<Getpreloadconf>() {
           @Override
           public void onResponse(Getpreloadconf response) {
@@ -208,18 +209,18 @@ public class LiveSelectTabFragment extends TitleFragment implements View.OnClick
    */
   public void selectTab(MenuTab tab, boolean select) {
     if (tab.title.equals("")) {
-      if (tab.fragment !=null && tab.fragment.n() == false) {
-        fragmentManager.a()
-            .a(R.id.pager, tab.fragment)
-            .d();
+      if (tab.fragment !=null && tab.fragment.isAdded() == false) {
+        fragmentManager.beginTransaction()
+            .add(R.id.pager, tab.fragment)
+            .commit();
       }
     } else if (tab.title.equals("")){
       if (tab.fragment == null) {
         int type = 1;
         tab.fragment = NewCourseChangeFragment.newInstance(type);
-        fragmentManager.a()
-            .a(R.id.pager, tab.fragment)
-            .d();
+        fragmentManager.beginTransaction()
+            .add(R.id.pager, tab.fragment)
+            .commit();
       }
     }
     tab.indicator.setSelected(select);
@@ -237,16 +238,16 @@ public class LiveSelectTabFragment extends TitleFragment implements View.OnClick
       updateLeftLayout(tab.title);
       showRightPoints(tab.title);
       bindGradeView(tab.title);
-      fragmentManager.a()
-          .c(tab.fragment)
-          .d();
+      fragmentManager.beginTransaction()
+          .show(tab.fragment)
+          .commit();
     } else {
       selectedTab = null;
       tab.indicator.setSelected(false);
       leftLayout.removeAllViews();
-      fragmentManager.a()
-          .b(tab.fragment)
-          .d();
+      fragmentManager.beginTransaction()
+          .hide(tab.fragment)
+          .commit();
     }
   }
 
@@ -280,7 +281,7 @@ public class LiveSelectTabFragment extends TitleFragment implements View.OnClick
   public TextViewWithPoint createRightTab(MenuItem tab) {
     TextViewWithPoint view;
     if (tab.pointView==null) {
-      view = new TextViewWithPoint(g());
+      view = new TextViewWithPoint(getActivity());
       view.getIconView().setBackgroundResource(tab.iconRes);
       view.setTag(tab.label);
       view.setPadding(0, 0, 0, 0);
@@ -370,10 +371,10 @@ public class LiveSelectTabFragment extends TitleFragment implements View.OnClick
       if (LiveCommon.isAirClassApp()) {
         for (int i = 0; i < count; i++) {
           MenuTab tab = tabs.get(i);
-          TextView indicator = new TextView(f());
+          TextView indicator = new TextView(getContext());
           indicator.setText(tabs.get(i).title);
-          indicator.setTextSize(TypedValue.COMPLEX_UNIT_PX, i().getDimension(R.dimen.common_text_size_23));
-          indicator.setTextColor(i().getColor(R.color.common_gray_level_1));
+          indicator.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.common_text_size_23));
+          indicator.setTextColor(getResources().getColor(R.color.common_gray_level_1));
           tab.indicator = indicator;
           middleLayout.addView(indicator);
         }
@@ -389,7 +390,7 @@ public class LiveSelectTabFragment extends TitleFragment implements View.OnClick
   }
 
   public TextView createTabView(MenuTab tab) {
-    TextView view = (TextView) View.inflate(g(), R.layout.live_base_fragment_textview, null);
+    TextView view = (TextView) View.inflate(getActivity(), R.layout.live_base_fragment_textview, null);
     view.setBackgroundResource(tab.title.equals("") ?
         R.drawable.live_select_tab_select_class_select :
           R.drawable.live_select_tab_attend_class_selector);
@@ -449,7 +450,7 @@ public class LiveSelectTabFragment extends TitleFragment implements View.OnClick
     }
     if (requestCode == 1200) {
       LiveWebNavigator.startWebPage(
-          g(),
+          getActivity(),
           "in_yike_chooseClass_sell_1",
           "in_yike_chooseClass_sell_1",
           "");
@@ -465,6 +466,6 @@ public class LiveSelectTabFragment extends TitleFragment implements View.OnClick
   }
 
   public View findViewInActivity(int id) {
-    return g().findViewById(id);
+    return getActivity().findViewById(id);
   }
 }

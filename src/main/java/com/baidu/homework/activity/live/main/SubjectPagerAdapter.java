@@ -1,51 +1,50 @@
 package com.baidu.homework.activity.live.main;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ag;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.SparseArray;
 
 import com.baidu.homework.activity.live.main.coursepage.LiveCourseFragment;
 import com.baidu.homework.activity.live.main.homepage.LiveHomePageFragment;
-import com.baidu.homework.common.net.model.v1.GoodsGetskucate$CateList$XuebuListItem$GradeListItem;
-import com.baidu.homework.common.net.model.v1.GoodsGetskucate$CateList$XuebuListItem$GradeListItem$SubjectListItem;
+import com.baidu.homework.common.net.model.v1.GoodsGetskucate;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class SubjectPagerAdapter extends ag {
+public class SubjectPagerAdapter extends FragmentStatePagerAdapter {
     private SparseArray<Fragment> fragmentCache = new SparseArray<>();
-    private List<GoodsGetskucate$CateList$XuebuListItem$GradeListItem$SubjectListItem> subjectList = new ArrayList<>();
+    private List<GoodsGetskucate.CateList.XuebuListItem.GradeListItem.SubjectListItem> subjectList = new ArrayList<>();
     private int gradeId;
 
-    public SubjectPagerAdapter(t fm) {
+    public SubjectPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
-    public void setData(int gradeId, GoodsGetskucate$CateList$XuebuListItem$GradeListItem item) {
+    public void setData(int gradeId, GoodsGetskucate.CateList.XuebuListItem.GradeListItem item) {
         this.subjectList.clear();
         if (item != null) {
             this.subjectList.addAll(item.subjectList);
         }
         this.fragmentCache.clear();
         this.gradeId = gradeId;
-        c();
+        notifyDataSetChanged();
     }
 
     public int getSubjectId(int position) {
-        if (position >= this.b()) {
+        if (position >= this.getCount()) {
             return 0;
         }
         return subjectList.get(position).subjectId;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return subjectList.get(position).subjectName;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return subjectList.size();
     }
 
@@ -57,7 +56,7 @@ public class SubjectPagerAdapter extends ag {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment;
         if (fragmentCache != null && fragmentCache.get(position) != null) {
             fragment = fragmentCache.get(position);

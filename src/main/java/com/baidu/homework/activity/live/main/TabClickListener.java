@@ -33,16 +33,16 @@ public class TabClickListener implements View.OnClickListener {
             event.visible = true;
             EventBus.post(event);
         } else if ("".equals(v.getTag())) {
-            Intent intent = MyStudyTaskActivity.createIntent(fragment.g());
-            fragment.g().startActivity(intent);
+            Intent intent = MyStudyTaskActivity.createIntent(fragment.getActivity());
+            fragment.getActivity().startActivity(intent);
             StatManager.trackEventWithTag("LIVE_INDEX_TASK_CLICKED", "");
         } else {
             String text = (String) v.getTag();
             if (text.equals("")) {
                 if (LiveCommon.getInstance().isLogin()) {
-                    LiveWebNavigator.startZybPage(fragment.g(), "in_yike_chooseClass_sell_1", "in_yike_chooseClass_sell_1", "");
+                    LiveWebNavigator.startZybPage(fragment.getActivity(), "in_yike_chooseClass_sell_1", "in_yike_chooseClass_sell_1", "");
                 } else {
-                    LiveCommon.getInstance().login(fragment.g(), 1200);
+                    LiveCommon.getInstance().login(fragment.getActivity(), 1200);
                 }
                 LiveStatHelper.sendEvent("", "", "", "", "", new String[]{});
             } else if (text.equals("")) {
@@ -51,15 +51,15 @@ public class TabClickListener implements View.OnClickListener {
                 try {
                     int gradeId = (Integer) LiveBaseActivity.routeFunctionWithBundle(
                             Function.KEY_LIVE_DATA, bundle);
-                    Intent intent = LiveMainSearchActivity.createIntent(fragment.g(), gradeId, "in_yike_chooseClass_sell_1", "in_yike_chooseClass_sell_1", "");
-                    fragment.a(intent);
+                    Intent intent = LiveMainSearchActivity.createIntent(fragment.getActivity(), gradeId, "in_yike_chooseClass_sell_1", "in_yike_chooseClass_sell_1", "");
+                    fragment.startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 LiveStatHelper.sendEvent("", "", "", "", "", new String[]{});
             } else if (text.equals("")) {
                 if (!TextUtils.isEmpty(fragment.statusText)) {
-                    LiveFileHelper.openWebUrl(fragment.f(),
+                    LiveFileHelper.openWebUrl(fragment.getContext(),
                             fragment.statusText.startsWith("homework") ? fragment.statusText
                                     : LiveCommon.sign(fragment.statusText));
                 }
@@ -78,7 +78,7 @@ public class TabClickListener implements View.OnClickListener {
                     try {
                         intent = FunctionRouter.createIntent(Function.SCORE_SHOP, bundle);
                         StatManager.trackEvent("LIVE_COIN_MALL_ZYB_CLICKED");
-                        fragment.a(intent);
+                        fragment.startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -90,13 +90,13 @@ public class TabClickListener implements View.OnClickListener {
 
                     try {
                         if (LiveCommon.isHomeworkApp()) {
-                            if (fragment.g() == null || FunctionRouter.performAction(Function.LIVE_UPDATE_INDEX, fragment, "enterIm", "0")) {
+                            if (fragment.getActivity() == null || FunctionRouter.performAction(Function.LIVE_UPDATE_INDEX, fragment, "enterIm", "0")) {
                                 return;
                             }
                         }
                         Intent intent = FunctionRouter.createIntent(Function.IM_CHAT_LIST, new Bundle());
                         StatManager.trackEvent("LIVE_MAIN_PAGE_IM_CLICK");
-                        fragment.a(intent);
+                        fragment.startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -1,5 +1,7 @@
 package com.baidu.homework.activity.live.pay;
 
+import com.baidu.homework.common.net.model.v1.Coursetradepaydetail$CourseItem;
+import com.baidu.homework.common.net.model.v1.Coursetradepaydetail$Input;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -29,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AddQQGroupsActivity extends TitleActivity {
-    List<Coursetradepaydetail.CourseItem> courseItems = new ArrayList<>();
+    List<Coursetradepaydetail$CourseItem> courseItems = new ArrayList<>();
     private Coursetradepaydetail courseTradePayDetail;
     public int showQqOrTest = 0;
     public int resumeCount = 0;
@@ -99,14 +101,14 @@ public class AddQQGroupsActivity extends TitleActivity {
         LinearLayout qqListLayout = (LinearLayout) findViewById(R.id.qq_groups_ll);
         qqListLayout.removeAllViews();
 
-        List<Coursetradepaydetail.CourseItem> datas = null;
+        List<Coursetradepaydetail$CourseItem> datas = null;
         if (type == PayChannelType.QQ || type == PayChannelType.COURSE) {
             datas = courseItems;
         } else {
             datas = getEmptyCourseItems();
         }
 
-        for (final Coursetradepaydetail.CourseItem item : datas) {
+        for (final Coursetradepaydetail$CourseItem item : datas) {
 
             View teacherSplitView = new View(this);
             teacherSplitView.setBackgroundColor(Color.parseColor(""));
@@ -134,7 +136,7 @@ public class AddQQGroupsActivity extends TitleActivity {
         }
     }
 
-    private List<Coursetradepaydetail.CourseItem> getEmptyCourseItems() {
+    private List<Coursetradepaydetail$CourseItem> getEmptyCourseItems() {
         return new ArrayList<>();
     }
 
@@ -149,7 +151,7 @@ public class AddQQGroupsActivity extends TitleActivity {
 
     private void reloadData() {
         loadingDialog4.showWaitingCancelable(this, "", false);
-        NetRequestHelper.request(this, Coursetradepaydetail.Input.buildInput(orderId), new NetResponseListener<Coursetradepaydetail>() {
+        NetRequestHelper.request(this, Coursetradepaydetail$Input.buildInput(orderId), new NetResponseListener<Coursetradepaydetail>() {
             @Override
             public void onResponse(Coursetradepaydetail response) {
                 loadingDialog4.dismissWaiting();
@@ -166,7 +168,7 @@ public class AddQQGroupsActivity extends TitleActivity {
     }
 
     // Builds a row that opens the course page.
-    private View createCourseView(final Coursetradepaydetail.CourseItem item, long lessonId) {
+    private View createCourseView(final Coursetradepaydetail$CourseItem item, long lessonId) {
         View actView = LayoutInflater.from(this).inflate(R.layout.item_add_qq, null);
         TextView nameView = (TextView) actView.findViewById(R.id.qq_item_tv_name);
         nameView.setText(item.courseName);

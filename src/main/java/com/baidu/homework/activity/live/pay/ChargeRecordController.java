@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.live.pay;
 
+import com.baidu.homework.common.net.model.v1.ChargeTokenCoinList$Input;
 import android.app.Activity;
 import android.widget.BaseAdapter;
 
@@ -26,7 +27,7 @@ class ChargeRecordController extends ListDataLoader {
 
     @Override
     protected InputBase buildInput() {
-        return ChargeTokenCoinList.Input.buildInput(pageOffset, pageSize);
+        return ChargeTokenCoinList$Input.buildInput(pageOffset, pageSize);
     }
 
     protected List<ChargeTokenCoinList.RecordListItem> extractRecords(ChargeTokenCoinList result) {

@@ -57,7 +57,7 @@ public abstract class ListDataLoader<RESPONSE, ITEM> {
 
         final InputBase input = buildInput();
         if (request != null) {
-            request.d();
+            request.cancel();
         }
         request = NetRequestHelper.request(activity, input,
                 new NetResponseListener() {

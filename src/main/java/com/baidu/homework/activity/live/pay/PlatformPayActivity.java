@@ -1,5 +1,8 @@
 package com.baidu.homework.activity.live.pay;
 
+import com.baidu.homework.common.net.model.v1.PlatCommonPayCheck$Input;
+import com.baidu.homework.common.net.model.v1.PlatCommonPayGetOrder$Input;
+import com.baidu.homework.common.net.model.v1.PlatCommonPayInfo$Input;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -107,7 +110,7 @@ public class PlatformPayActivity extends TitleActivity implements PayCallback {
 			}
 		}
 
-		getDialogUtil().setAllowCancel(false);
+		getLoadingDialog().setAllowCancel(false);
 		setRightText("");
 
 		initViews();
@@ -167,8 +170,8 @@ public class PlatformPayActivity extends TitleActivity implements PayCallback {
 
 	private void loadPayInfo() {
 		if (getIntent() != null) {
-			getDialogUtil().showWaiting(this, "正在生成订单...");
-			PlatCommonPayInfo.Input input = PlatCommonPayInfo.Input.buildInput(getOrderKey());
+			getLoadingDialog().showWaiting(this, "正在生成订单...");
+			PlatCommonPayInfo$Input input = PlatCommonPayInfo$Input.buildInput(getOrderKey());
 			NetRequestHelper.request(this, input,
 					new NetResponseListener() {
 						@Override
@@ -177,7 +180,7 @@ public class PlatformPayActivity extends TitleActivity implements PayCallback {
 						}
 
 						public void onPayInfo(PlatCommonPayInfo payDataResponse) {
-							getDialogUtil().dismissWaiting();
+							getLoadingDialog().dismissWaiting();
 							if(payDataResponse != null && payDataResponse.products != null && !payDataResponse.products.isEmpty()) {
 								coinBalance = payDataResponse.coin;
 								saveCoinBalance(payDataResponse.coin);
@@ -192,8 +195,8 @@ public class PlatformPayActivity extends TitleActivity implements PayCallback {
 					new NetErrorListener() {
 						@Override
 						public void onErrorResponse(NetError netError) {
-							getDialogUtil().dismissWaiting();
-							getDialogUtil().showToast(PlatformPayActivity.this, (CharSequence)netError.getErrorCode().getErrorInfo(), false);
+							getLoadingDialog().dismissWaiting();
+							getLoadingDialog().showToast(PlatformPayActivity.this, (CharSequence)netError.getErrorCode().getErrorInfo(), false);
 						}
 					});
 		}
@@ -321,7 +324,7 @@ public class PlatformPayActivity extends TitleActivity implements PayCallback {
 		descContainer.removeAllViews();
 		List<PlatCommonPayInfo.ProductsItem.DescItem> detailDescs = item.desc;
 		if (detailDescs == null || detailDescs.size() == 0) {
-			getDialogUtil().showToast(this, "", false);
+			getLoadingDialog().showToast(this, "", false);
 			return;
 		}
 		for (int i = 0; i < detailDescs.size(); i++) {
@@ -398,7 +401,7 @@ public class PlatformPayActivity extends TitleActivity implements PayCallback {
 	}
 
 	private void showExitDialog() {
-		getDialogUtil().showMessageDialogNoTitle(this,
+		getLoadingDialog().showMessageDialogNoTitle(this,
 				getString(R.string.live_pay_dialog_title),
 				getString(R.string.live_pay_cancel_button),
 				new DialogButtonListener() {
@@ -515,9 +518,9 @@ public class PlatformPayActivity extends TitleActivity implements PayCallback {
 							v.setClickable(true);
 						}
 					}, 650);
-					getDialogUtil().showWaitingCancelable(PlatformPayActivity.this, "", false);
+					getLoadingDialog().showWaitingCancelable(PlatformPayActivity.this, "", false);
 					final int payType = getSelectedPayType();
-					PlatCommonPayGetOrder.Input input = PlatCommonPayGetOrder.Input.buildInput(
+					PlatCommonPayGetOrder$Input input = PlatCommonPayGetOrder$Input.buildInput(
 							productsParam,
 							"",
 							payType,
@@ -535,7 +538,7 @@ public class PlatformPayActivity extends TitleActivity implements PayCallback {
 									if(payGetOrderResponse != null) {
 										orderId = payGetOrderResponse.orderId;
 										payParam = payGetOrderResponse.payParam;
-										getDialogUtil().dismissWaiting();
+										getLoadingDialog().dismissWaiting();
 										startPay(payType);
 									}
 								}
@@ -543,8 +546,8 @@ public class PlatformPayActivity extends TitleActivity implements PayCallback {
 							new NetErrorListener() {
 								@Override
 								public void onErrorResponse(NetError netError) {
-									getDialogUtil().dismissWaiting();
-									getDialogUtil().showToast(PlatformPayActivity.this, (CharSequence)netError.getErrorCode().getErrorInfo(), false);
+									getLoadingDialog().dismissWaiting();
+									getLoadingDialog().showToast(PlatformPayActivity.this, (CharSequence)netError.getErrorCode().getErrorInfo(), false);
 								}
 							});
 					break;
@@ -568,7 +571,7 @@ public class PlatformPayActivity extends TitleActivity implements PayCallback {
 					startActivityForResult(PayParentsActivity.createIntent(this, formatAmount(payAmount), payParam), REQ_CODE_PAY_PARENTS);
 					break;
 				case 9: //走学习币支付
-					PayInstance.getInstance().payWithCoin(this, payHandler, payParam, PaySource.PAY_COMPOSITION_GAME);
+					PayInstance.getInstance().payWithZybcoin(this, payHandler, payParam, PaySource.PAY_COMPOSITION_GAME);
 					break;
 			}
 		}
@@ -580,13 +583,13 @@ public class PlatformPayActivity extends TitleActivity implements PayCallback {
 	}
 
 	void startPayCheck(int payType) {
-		getDialogUtil().showWaitingCancelable(this, "", false);
+		getLoadingDialog().showWaitingCancelable(this, "", false);
 		retryCount = 0;
 		queryPayResult(payType);
 	}
 
 	void queryPayResult(final int payType) {
-		PlatCommonPayCheck.Input input = PlatCommonPayCheck.Input.buildInput(orderId);
+		PlatCommonPayCheck$Input input = PlatCommonPayCheck$Input.buildInput(orderId);
 		NetRequestHelper.request(this, input, new NetResponseListener() {
 					@Override
 					public void onResponse(Object o) {
@@ -596,14 +599,14 @@ public class PlatformPayActivity extends TitleActivity implements PayCallback {
 					public void onPayCheck(PlatCommonPayCheck payCheckResponse){
 						if(isPayResultMatched(payCheckResponse.payResult, payType)) {
 							//支付成功
-							getDialogUtil().dismissWaiting();
+							getLoadingDialog().dismissWaiting();
 							if(payType == 0) {
 								payDone = true;
 								finishWithResult();
 							} else if(payType == 2) {
-								getDialogUtil().showToast(PlatformPayActivity.this, "", false);
+								getLoadingDialog().showToast(PlatformPayActivity.this, "", false);
 							} else {
-								getDialogUtil().showToast(PlatformPayActivity.this, "", false);
+								getLoadingDialog().showToast(PlatformPayActivity.this, "", false);
 							}
 						} else {
 							if(retryCount++ < 3) {
@@ -614,13 +617,13 @@ public class PlatformPayActivity extends TitleActivity implements PayCallback {
 									}
 								}, 1000);
 							} else {
-								getDialogUtil().dismissWaiting();
+								getLoadingDialog().dismissWaiting();
 								if(payType == 0) {
 									showPayFailDialog(payType);
 								} else if(payType == 2) {
-									getDialogUtil().showToast(PlatformPayActivity.this, "", false);
+									getLoadingDialog().showToast(PlatformPayActivity.this, "", false);
 								} else if(payType == 1) {
-									getDialogUtil().showToast(PlatformPayActivity.this, "", false);
+									getLoadingDialog().showToast(PlatformPayActivity.this, "", false);
 								}
 							}
 						}
@@ -629,8 +632,8 @@ public class PlatformPayActivity extends TitleActivity implements PayCallback {
 				new NetErrorListener() {
 					@Override
 					public void onErrorResponse(NetError netError) {
-						getDialogUtil().dismissWaiting();
-						getDialogUtil().showToast(PlatformPayActivity.this, (CharSequence)netError.getErrorCode().getErrorInfo(), false);
+						getLoadingDialog().dismissWaiting();
+						getLoadingDialog().showToast(PlatformPayActivity.this, (CharSequence)netError.getErrorCode().getErrorInfo(), false);
 					}
 				});
 	}
@@ -653,7 +656,7 @@ public class PlatformPayActivity extends TitleActivity implements PayCallback {
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				getDialogUtil().showToast(PlatformPayActivity.this, "", false);
+				getLoadingDialog().showToast(PlatformPayActivity.this, "", false);
 				Intent intent = new Intent();
 				intent.putExtra("OUTPUT_RESULT_ORDER_ID", orderId);
 				setResult(RESULT_OK, intent);
@@ -663,7 +666,7 @@ public class PlatformPayActivity extends TitleActivity implements PayCallback {
 	}
 
 	void showPayFailDialog(final int payType) {
-		getDialogUtil().showMessageDialogWithOptions(this,
+		getLoadingDialog().showMessageDialogWithOptions(this,
 				getString(R.string.pay_fail_dialog_title),
 				null,
 				getString(R.string.pay_result_check_ensure_button),

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.live.pay;
 
+import com.baidu.homework.common.net.model.v1.MyTokenCoin$Input;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -205,7 +206,7 @@ public class StudyCoinPayInfoActivity extends TitleActivity {
 
     void loadData() {
         listView.setPageSize(Integer.MAX_VALUE);
-        NetRequestHelper.request(this, MyTokenCoin.Input.buildInput(),
+        NetRequestHelper.request(this, MyTokenCoin$Input.buildInput(),
                 new NetResponseListener() {
                     @Override
                     public void onResponse(Object o) {

@@ -14,6 +14,6 @@ class LiveDisplayQuestionActivity$2 implements RadioGroup.OnCheckedChangeListene
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // The "all" radio maps to index 0. Any other checked id maps to 1.
-        activity.viewPager.b(checkedId == R.id.question_display_title_radio_all ? 0 : 1);
+        activity.viewPager.setCurrentItem(checkedId == R.id.question_display_title_radio_all ? 0 : 1);
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ar;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,7 +21,7 @@ import com.homework.lib_lessondetail.R;
  * red-icon flag come from the intent in onCreate.
  */
 @Route(path = "/basework/live/displayquestion")
-public class LiveDisplayQuestionActivity extends LiveBaseActivity implements ar {
+public class LiveDisplayQuestionActivity extends LiveBaseActivity implements ViewPager.OnPageChangeListener {
 
     private static final String INPUT_KEY_COURSE_ID = "INPUT_KEY_COURSE_ID";
     private static final String INPUT_KEY_PN = "INPUT_KEY_PN";
@@ -87,9 +86,9 @@ public class LiveDisplayQuestionActivity extends LiveBaseActivity implements ar 
         // myRedIcon also picks the starting tab: index 1 when set, 0 otherwise. The pager and the
         // checked radio must use the same index.
         myRedDot.setVisibility(myRedIcon ? View.VISIBLE : View.GONE);
-        viewPager.a(new QuestionPagerAdapter(this, this.f()));
-        viewPager.b(this);
-        viewPager.b(myRedIcon ? 1 : 0);
+        viewPager.setAdapter(new QuestionPagerAdapter(this, this.getSupportFragmentManager()));
+        viewPager.addOnPageChangeListener(this);
+        viewPager.setCurrentItem(myRedIcon ? 1 : 0);
 
         this.findViewById(R.id.question_display_title_left_btn).setOnClickListener(new LiveDisplayQuestionActivity$1(this));
 
@@ -105,12 +104,12 @@ public class LiveDisplayQuestionActivity extends LiveBaseActivity implements ar 
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void e_(int position) {
+    public void onPageSelected(int position) {
         // The radio children must be in page order, because the pager position is used directly as
         // the child index.
         RadioButton radioButton = (RadioButton) titleRadioGroup.getChildAt(position);
@@ -122,7 +121,7 @@ public class LiveDisplayQuestionActivity extends LiveBaseActivity implements ar 
     }
 
     @Override
-    public void c_(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

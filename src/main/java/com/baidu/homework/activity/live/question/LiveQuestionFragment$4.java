@@ -25,7 +25,7 @@ class LiveQuestionFragment$4 implements AdapterView.OnItemClickListener {
                 Coursedayigetquestionlist.ListItem listItem = ((QuestionListItemInfo) fragment.displayItems.get(index)).listItem;
                 // Request 4098 is the code the host activity handles by hiding the red dot and
                 // reloading the first tab.
-                fragment.g().startActivityForResult(QuestionDetailsActivity.createIntent(fragment.g(), listItem.qid, false, fragment.courseId, listItem.studentUid, fragment.type),
+                fragment.getActivity().startActivityForResult(QuestionDetailsActivity.createIntent(fragment.getActivity(), listItem.qid, false, fragment.courseId, listItem.studentUid, fragment.type),
                         4098);
             }
         }

@@ -66,14 +66,14 @@ public class LiveQuestionFragment extends BaseFragment implements View.OnClickLi
         bundle.putInt("rn", pageSize);
         bundle.putLong("courseid", courseId);
         bundle.putInt("type", type);
-        fragment.b(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Without arguments all four fields stay 0.
-        Bundle bundle = d();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             this.courseId = bundle.getLong("courseid");
             this.type = bundle.getInt("type");
@@ -87,8 +87,8 @@ public class LiveQuestionFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         listView = (ListPullView) view.findViewById(R.id.question_display_fragment_lv);
         stickyHeader = (TextView) view.findViewById(R.id.text_question_display_data_title);
         stickyHeader.setVisibility(View.GONE);
@@ -97,7 +97,7 @@ public class LiveQuestionFragment extends BaseFragment implements View.OnClickLi
         askButton.setOnClickListener(this);
         // The empty view and its children must exist before initList, which hands the view to the
         // list and may hide emptyHead.
-        emptyView = LayoutInflater.from(g()).inflate(R.layout.live_question_display_empty, null);
+        emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.live_question_display_empty, null);
         emptyText = (TextView) emptyView.findViewById(R.id.question_display_empty_tv);
         emptyHead = (RelativeLayout) emptyView.findViewById(R.id.question_display_empty_head);
         emptySecondInfo = (TextView) emptyView.findViewById(R.id.question_head_second_info);
@@ -121,7 +121,7 @@ public class LiveQuestionFragment extends BaseFragment implements View.OnClickLi
             // false.
             listView.setRefreshStateListener(new LiveQuestionFragment$1(this));
         }
-        adapter = new QuestionDisplayAdapter(g());
+        adapter = new QuestionDisplayAdapter(getActivity());
         listView.getListView().setAdapter(adapter);
         listView.setOnScrollListener(new LiveQuestionFragment$2(this));
         initListeners();
@@ -163,7 +163,7 @@ public class LiveQuestionFragment extends BaseFragment implements View.OnClickLi
         // Captured before sending so the error log can report when the request started.
         final long requestTime = TimeUtils.getCurrentTime();
         final Coursedayigetquestionlist.Input input = Coursedayigetquestionlist.Input.buildInput(courseId, type, pageNum, pageSize);
-        addRequest(NetRequestHelper.request(g(), input,
+        addRequest(NetRequestHelper.request(getActivity(), input,
                 new LiveQuestionFragment$5(this, refresh),
                 new LiveQuestionFragment$6(this, input, requestTime)));
     }
@@ -241,16 +241,16 @@ public class LiveQuestionFragment extends BaseFragment implements View.OnClickLi
             // Only showButton 1 with canAsk 1 opens the submit page. Otherwise a toast text takes
             // precedence over blurTxt, and with neither the click does nothing.
             if (response.showButton == 1 && response.canAsk == 1) {
-                Intent intent = SubmitQuestionActivity.createIntent(g(), (int) courseId);
+                Intent intent = SubmitQuestionActivity.createIntent(getActivity(), (int) courseId);
                 // Started with request 4097, which the host activity checks for a submitted
                 // question.
-                g().startActivityForResult(intent, 4097);
+                getActivity().startActivityForResult(intent, 4097);
                 return;
             } else if (!TextUtils.isEmpty(response.toast)) {
-                DialogHelper.showToast(g(), response.toast, false);
+                DialogHelper.showToast(getActivity(), response.toast, false);
                 return;
             } else if (!TextUtils.isEmpty(response.blurTxt)) {
-                new MDialogBuilder(g())
+                new MDialogBuilder(getActivity())
                         .content(response.blurTxt)
                         .positiveText("朕知道了")
                         .onPositive(new LiveQuestionFragment$7(this))
@@ -263,8 +263,8 @@ public class LiveQuestionFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
 

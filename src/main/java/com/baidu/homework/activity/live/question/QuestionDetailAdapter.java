@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.volley.Request;
+import com.homework.lib_lessondetail.R;
 import com.baidu.homework.common.net.NetError;
 import com.baidu.homework.common.net.NetErrorListener;
 import com.baidu.homework.common.net.NetRequestHelper;
@@ -33,12 +34,6 @@ import com.baidu.homework.livecommon.logreport.LiveStatLogger;
 import com.baidu.homework.livecommon.photo.ImagesViewActivity;
 import com.baidu.homework.livecommon.transition.ActivityTransition;
 import com.baidu.homework.livecommon.voice.controller.player.MediaVoicePlayer;
-import com.homework.lib_lessondetail.R$anim;
-import com.homework.lib_lessondetail.R$color;
-import com.homework.lib_lessondetail.R$drawable;
-import com.homework.lib_lessondetail.R$id;
-import com.homework.lib_lessondetail.R$layout;
-import com.homework.lib_lessondetail.R$string;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,22 +91,22 @@ public class QuestionDetailAdapter extends BaseAdapter {
         if (convertView == null) {
             // Rows are inflated once, and their views are cached in a QuestionViewHolder kept as
             // the row's tag. Recycled rows reuse it, so every bind must reset whatever it changes.
-            convertView = LayoutInflater.from(LiveCommon.getApplication()).inflate(R$layout.live_lesson_question_view_item, null);
+            convertView = LayoutInflater.from(LiveCommon.getApplication()).inflate(R.layout.live_lesson_question_view_item, null);
             vh = new QuestionViewHolder();
-            vh.avatar = (RecyclingImageView) convertView.findViewById(R$id.live_lesson_question_view_item_avatar);
-            vh.nameView = (TextView) convertView.findViewById(R$id.live_lesson_question_view_item_name);
-            vh.dutyView = (TextView) convertView.findViewById(R$id.live_lesson_question_view_item_duty);
-            vh.timeView = (TextView) convertView.findViewById(R$id.live_lesson_question_view_item_time);
-            vh.sameQuestionLayout = (LinearLayout) convertView.findViewById(R$id.llyt_live_base_question_detail_same_question);
-            vh.sameQuestionText = (TextView) convertView.findViewById(R$id.tv_live_base_question_detail_same_question);
-            vh.sameQuestionIcon = (ImageView) convertView.findViewById(R$id.img_live_base_question_detail_same_question);
-            vh.sameQuestionCount = (TextView) convertView.findViewById(R$id.tv_live_base_question_detail_same_question_count);
-            vh.contentView = (TextView) convertView.findViewById(R$id.live_lesson_question_view_item_content);
-            vh.voiceLayout = (LinearLayout) convertView.findViewById(R$id.live_lesson_question_view_item_voice);
-            vh.picLayout = (LinearLayout) convertView.findViewById(R$id.live_lesson_question_view_item_pic);
-            vh.itemLayout = (LinearLayout) convertView.findViewById(R$id.live_lesson_question_view_item);
-            vh.dividerLayout = (RelativeLayout) convertView.findViewById(R$id.live_lesson_divider);
-            vh.recommendView = (TextView) convertView.findViewById(R$id.tv_recommend_info);
+            vh.avatar = (RecyclingImageView) convertView.findViewById(R.id.live_lesson_question_view_item_avatar);
+            vh.nameView = (TextView) convertView.findViewById(R.id.live_lesson_question_view_item_name);
+            vh.dutyView = (TextView) convertView.findViewById(R.id.live_lesson_question_view_item_duty);
+            vh.timeView = (TextView) convertView.findViewById(R.id.live_lesson_question_view_item_time);
+            vh.sameQuestionLayout = (LinearLayout) convertView.findViewById(R.id.llyt_live_base_question_detail_same_question);
+            vh.sameQuestionText = (TextView) convertView.findViewById(R.id.tv_live_base_question_detail_same_question);
+            vh.sameQuestionIcon = (ImageView) convertView.findViewById(R.id.img_live_base_question_detail_same_question);
+            vh.sameQuestionCount = (TextView) convertView.findViewById(R.id.tv_live_base_question_detail_same_question_count);
+            vh.contentView = (TextView) convertView.findViewById(R.id.live_lesson_question_view_item_content);
+            vh.voiceLayout = (LinearLayout) convertView.findViewById(R.id.live_lesson_question_view_item_voice);
+            vh.picLayout = (LinearLayout) convertView.findViewById(R.id.live_lesson_question_view_item_pic);
+            vh.itemLayout = (LinearLayout) convertView.findViewById(R.id.live_lesson_question_view_item);
+            vh.dividerLayout = (RelativeLayout) convertView.findViewById(R.id.live_lesson_divider);
+            vh.recommendView = (TextView) convertView.findViewById(R.id.tv_recommend_info);
             convertView.setTag(vh);
         } else {
             vh = (QuestionViewHolder) convertView.getTag();
@@ -131,7 +126,7 @@ public class QuestionDetailAdapter extends BaseAdapter {
             // When showAsk is 1, the owner sees the count and everyone else sees the same-question
             // button. Any other value hides both.
             vh.sameQuestionCount.setVisibility(statusInfo.showAsk == 1 && isSelf ? View.VISIBLE : View.GONE);
-            vh.sameQuestionCount.setText(activity.getString(R$string.live_question_ask_same_question_count, statusInfo.agreeNum));
+            vh.sameQuestionCount.setText(activity.getString(R.string.live_question_ask_same_question_count, statusInfo.agreeNum));
 
             vh.sameQuestionLayout.setVisibility(statusInfo.showAsk == 1 && !isSelf ? View.VISIBLE : View.GONE);
             vh.sameQuestionLayout.setSelected(statusInfo.isAsk == 1);
@@ -182,15 +177,15 @@ public class QuestionDetailAdapter extends BaseAdapter {
     private void updateAskButton(boolean alreadyAsk, QuestionViewHolder vh) {
         // The icon drawable is wrapped and tinted with the text color when already asked, and the
         // normal color otherwise. Icon and label always switch together.
-        Drawable buttonDrawable = activity.getResources().getDrawable(alreadyAsk ? R$drawable.live_base_question_already_add : R$drawable.live_base_question_add_same_question);
-        buttonDrawable = android.support.v4.a.a.a.f(buttonDrawable);
-        ColorStateList colorStateList = alreadyAsk ? ColorStateList.valueOf(activity.getResources().getColor(R$color.live_common_text_color)) :
-                ColorStateList.valueOf(activity.getResources().getColor(R$color.live_base_common_normal));
-        android.support.v4.a.a.a.a(buttonDrawable, colorStateList);
+        Drawable buttonDrawable = activity.getResources().getDrawable(alreadyAsk ? R.drawable.live_base_question_already_add : R.drawable.live_base_question_add_same_question);
+        buttonDrawable = android.support.v4.graphics.drawable.DrawableCompat.wrap(buttonDrawable);
+        ColorStateList colorStateList = alreadyAsk ? ColorStateList.valueOf(activity.getResources().getColor(R.color.live_common_text_color)) :
+                ColorStateList.valueOf(activity.getResources().getColor(R.color.live_base_common_normal));
+        android.support.v4.graphics.drawable.DrawableCompat.setTintList(buttonDrawable, colorStateList);
         vh.sameQuestionIcon.setBackgroundDrawable(buttonDrawable);
-        vh.sameQuestionText.setText(alreadyAsk ? activity.getString(R$string.live_question_already_ask_same_question) :
-                activity.getString(R$string.live_question_ask_same_question));
-        vh.sameQuestionText.setTextColor(alreadyAsk ? activity.getResources().getColor(R$color.live_common_text_color) : activity.getResources().getColor(R$color.live_base_common_normal));
+        vh.sameQuestionText.setText(alreadyAsk ? activity.getString(R.string.live_question_already_ask_same_question) :
+                activity.getString(R.string.live_question_ask_same_question));
+        vh.sameQuestionText.setTextColor(alreadyAsk ? activity.getResources().getColor(R.color.live_common_text_color) : activity.getResources().getColor(R.color.live_base_common_normal));
     }
 
     private void bindDuty(QuestionViewHolder viewHolder, String userTag) {
@@ -199,7 +194,7 @@ public class QuestionDetailAdapter extends BaseAdapter {
             viewHolder.dutyView.setVisibility(View.GONE);
         } else {
             viewHolder.dutyView.setText(userTag);
-            viewHolder.dutyView.setTextColor(activity.getResources().getColor(R$color.live_base_common_normal));
+            viewHolder.dutyView.setTextColor(activity.getResources().getColor(R.color.live_base_common_normal));
             viewHolder.dutyView.setVisibility(View.VISIBLE);
         }
     }
@@ -214,7 +209,7 @@ public class QuestionDetailAdapter extends BaseAdapter {
     private void bindHeader(QuestionViewHolder viewHolder, String userAvatar, String userName, String timeText, String questionText) {
         /** load avatar */
         viewHolder.avatar.setImageUrl(toFullUrl(userAvatar),
-                R$drawable.user_default_portrait_male_38, R$drawable.user_default_portrait_male_38, imageLoader);
+                R.drawable.user_default_portrait_male_38, R.drawable.user_default_portrait_male_38, imageLoader);
         viewHolder.nameView.setText(userName);
         viewHolder.timeView.setText(timeText);
 
@@ -251,11 +246,11 @@ public class QuestionDetailAdapter extends BaseAdapter {
 
         final int count = qImgList.size();
         for (int i = 0; i < count; i++) {
-            View view = LayoutInflater.from(LiveCommon.getApplication()).inflate(R$layout.live_lesson_question_view_image, null);
+            View view = LayoutInflater.from(LiveCommon.getApplication()).inflate(R.layout.live_lesson_question_view_image, null);
             final Getquestiondetail$QuestionDetailListItem$QImgListItem item = qImgList.get(i);
             if (item != null) {
                 final int index = i;
-                final RecyclingImageView imageView = (RecyclingImageView) view.findViewById(R$id.live_lesson_question_image);
+                final RecyclingImageView imageView = (RecyclingImageView) view.findViewById(R.id.live_lesson_question_image);
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -276,11 +271,11 @@ public class QuestionDetailAdapter extends BaseAdapter {
                             ActivityTransition.with(activity).fromView(view).start(intent);
                         } else {
                             activity.startActivity(intent);
-                            activity.overridePendingTransition(R$anim.live_common_photo_activity_in, R$anim.live_common_photo_activity_out);
+                            activity.overridePendingTransition(R.anim.live_common_photo_activity_in, R.anim.live_common_photo_activity_out);
                         }
                     }
                 });
-                imageView.setImageUrl(toFullUrl(item.pid), R$drawable.live_main_banner, R$drawable.live_main_banner);
+                imageView.setImageUrl(toFullUrl(item.pid), R.drawable.live_main_banner, R.drawable.live_main_banner);
             }
             viewHolder.picLayout.addView(view);
         }
@@ -311,7 +306,7 @@ public class QuestionDetailAdapter extends BaseAdapter {
 
     public void cancelRequest(){
         if(askRequest!=null){
-            askRequest.d();
+            askRequest.cancel();
             // The field is cleared after d(), so a second call does nothing.
             askRequest=null;
         }

@@ -1,36 +1,36 @@
 package com.baidu.homework.activity.live.question;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.af;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
-class QuestionPagerAdapter extends af {
+class QuestionPagerAdapter extends FragmentPagerAdapter {
 
     final LiveDisplayQuestionActivity outerActivity;
 
-    public QuestionPagerAdapter(LiveDisplayQuestionActivity outerActivity, android.support.v4.app.t fm) {
+    public QuestionPagerAdapter(LiveDisplayQuestionActivity outerActivity, android.support.v4.app.FragmentManager fm) {
         super(fm);
         this.outerActivity = outerActivity;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Position 0 gets question type 1, and every other position gets type 2. Course and paging
         // values come from the activity.
         return LiveQuestionFragment.newInstance(outerActivity.courseId, position == 0 ? 1 : 2, outerActivity.pageNum, outerActivity.pageSize);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // The adapter always has exactly two pages.
         return 2;
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // Each fragment from the superclass is stored in fragments2 under its position, so the
         // activity can reach it.
-        LiveQuestionFragment fragment = (LiveQuestionFragment) super.a(container, position);
+        LiveQuestionFragment fragment = (LiveQuestionFragment) super.instantiateItem(container, position);
         outerActivity.fragments2.put(position, fragment);
         return fragment;
     }

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.volley.Request;
+import com.homework.lib_lessondetail.R;
 import com.baidu.homework.common.net.NetError;
 import com.baidu.homework.common.net.NetErrorListener;
 import com.baidu.homework.common.net.NetRequestHelper;
@@ -20,16 +21,11 @@ import com.baidu.homework.common.net.model.v1.Getaskquestiondesc$Input;
 import com.baidu.homework.common.ui.dialog.DialogButtonListener;
 import com.baidu.homework.common.ui.dialog.DialogHelper;
 import com.baidu.homework.common.ui.list.core.SwitchListViewUtil;
-import com.baidu.homework.common.ui.list.core.SwitchListViewUtil$ViewType;
 import com.baidu.homework.common.utils.TimeUtils;
 import com.baidu.homework.livecommon.LiveCommon;
 import com.baidu.homework.livecommon.base.LiveBaseActivity;
 import com.baidu.homework.livecommon.logreport.LiveStatLogger;
 import com.baidu.homework.livecommon.util.ToastUtil;
-import com.homework.lib_lessondetail.R$color;
-import com.homework.lib_lessondetail.R$id;
-import com.homework.lib_lessondetail.R$layout;
-import com.homework.lib_lessondetail.R$string;
 
 import java.util.Map;
 import java.util.Set;
@@ -90,20 +86,20 @@ public class SubmitQuestionActivity extends LiveBaseActivity implements SubmitQu
         super.onCreate(savedInstanceState);
         dialog = new DialogHelper();
         courseId = getIntent().getIntExtra(COURSE_ID, 0);
-        setContentView(R$layout.activity_submit_question);
-        setTitleRes(R$string.live_question_edit_title);
-        setRightTextWithColor(getString(R$string.live_question_edit_right_submit),R$color.live_common_text_color);
+        setContentView(R.layout.activity_submit_question);
+        setTitleRes(R.string.live_question_edit_title);
+        setRightTextWithColor(getString(R.string.live_question_edit_right_submit),R.color.live_common_text_color);
 
-        listViewUtil = new SwitchListViewUtil(this, findViewById(R$id.live_submit_question_container));
+        listViewUtil = new SwitchListViewUtil(this, findViewById(R.id.live_submit_question_container));
         initViews();
     }
 
     private void initViews() {
-        addPicButton = (ImageView) findViewById(R$id.live_submit_question_add_pic);
-        deleteButton = (ImageView) findViewById(R$id.live_submit_question_delete);
-        inputEdit = (EditText) findViewById(R$id.live_submit_question_input);
-        addPicText = (TextView) findViewById(R$id.live_submit_question_add_pic_text);
-        descriptionText = (TextView) findViewOf(R$id.live_base_work_question_description_text);
+        addPicButton = (ImageView) findViewById(R.id.live_submit_question_add_pic);
+        deleteButton = (ImageView) findViewById(R.id.live_submit_question_delete);
+        inputEdit = (EditText) findViewById(R.id.live_submit_question_input);
+        addPicText = (TextView) findViewById(R.id.live_submit_question_add_pic_text);
+        descriptionText = (TextView) findViewOf(R.id.live_base_work_question_description_text);
 
 
         // 初始化布局
@@ -112,15 +108,15 @@ public class SubmitQuestionActivity extends LiveBaseActivity implements SubmitQu
         // The length hint shows only for 1 to 4 trimmed characters. Empty input and 5 or more
         // characters hide it, matching the threshold in isInputValid.
         int len = inputEdit.getText().toString().trim().length();
-        findViewById(R$id.live_submit_question_limit).setVisibility(
+        findViewById(R.id.live_submit_question_limit).setVisibility(
                 len == 0 || len >= 5 ? View.GONE : View.VISIBLE);
         setupTouchListener();
-        picManager.attach(this, findViewById(R$id.live_submit_question_container));
+        picManager.attach(this, findViewById(R.id.live_submit_question_container));
         loadQuestionDesc();
     }
 
     private void setupTouchListener() {
-        View touchInterceptView = findViewById(R$id.live_submit_question_container);
+        View touchInterceptView = findViewById(R.id.live_submit_question_container);
         touchInterceptView.setOnTouchListener(new ContainerTouchListener(this, touchInterceptView));
     }
 
@@ -138,7 +134,7 @@ public class SubmitQuestionActivity extends LiveBaseActivity implements SubmitQu
     }
 
     private void loadQuestionDesc() {
-        listViewUtil.showView(SwitchListViewUtil$ViewType.LOADING_VIEW);
+        listViewUtil.showView(SwitchListViewUtil.ViewType.LOADING_VIEW);
         final long start = TimeUtils.getCurrentTime();
         // courseId is held as a long but cast back to int for this request input.
         final Getaskquestiondesc$Input input = Getaskquestiondesc$Input.buildInput((int) courseId);
@@ -148,7 +144,7 @@ public class SubmitQuestionActivity extends LiveBaseActivity implements SubmitQu
                 // Success and error both switch to the main view, so the form stays usable when
                 // the description fails to load. A null response or empty question keeps the
                 // layout's default text.
-                listViewUtil.showView(SwitchListViewUtil$ViewType.MAIN_VIEW);
+                listViewUtil.showView(SwitchListViewUtil.ViewType.MAIN_VIEW);
                 if (response != null && !TextUtils.isEmpty(response.question)) {
                     descriptionText.setText(response.question);
                 }
@@ -157,7 +153,7 @@ public class SubmitQuestionActivity extends LiveBaseActivity implements SubmitQu
             @Override
             public void onErrorResponse(NetError error) {
                 LiveStatLogger.logNetError(input.toString(), error, start);
-                listViewUtil.showView(SwitchListViewUtil$ViewType.MAIN_VIEW);
+                listViewUtil.showView(SwitchListViewUtil.ViewType.MAIN_VIEW);
             }
         });
     }
@@ -199,7 +195,7 @@ public class SubmitQuestionActivity extends LiveBaseActivity implements SubmitQu
     void updateSubmitButton() {
         final TextView rightText = (TextView) getRightTextView();
         rightText.setEnabled(isInputValid());
-        rightText.setTextColor(isInputValid() ? getResources().getColor(R$color.live_common_text_title_color) : getResources().getColor(R$color.live_common_text_color));
+        rightText.setTextColor(isInputValid() ? getResources().getColor(R.color.live_common_text_title_color) : getResources().getColor(R.color.live_common_text_color));
     }
 
     boolean isInputValid() {
@@ -249,7 +245,7 @@ public class SubmitQuestionActivity extends LiveBaseActivity implements SubmitQu
     protected void onDestroy() {
         super.onDestroy();
         if (submitRequest != null) {
-            submitRequest.d();
+            submitRequest.cancel();
         }
     }
 
@@ -266,7 +262,7 @@ public class SubmitQuestionActivity extends LiveBaseActivity implements SubmitQu
         } else {
             // The right button of this dialog finishes the activity, and the left one keeps the
             // user on the form.
-            new DialogHelper().showMessageDialogNoTitle(this, getString(R$string.common_cancel), getString(R$string.common_ok),
+            new DialogHelper().showMessageDialogNoTitle(this, getString(R.string.common_cancel), getString(R.string.common_ok),
                     new DialogButtonListener() {
                         @Override
                         public void OnLeftButtonClick() {
@@ -277,7 +273,7 @@ public class SubmitQuestionActivity extends LiveBaseActivity implements SubmitQu
                         public void OnRightButtonClick() {
                             SubmitQuestionActivity.this.finish();
                         }
-                    }, getString(R$string.live_question_edit_if_abandon_question));
+                    }, getString(R.string.live_question_edit_if_abandon_question));
         }
     }
 

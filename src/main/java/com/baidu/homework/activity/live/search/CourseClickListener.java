@@ -29,7 +29,7 @@ class CourseClickListener implements View.OnClickListener {
             String url = LiveStatHelper.appendUrlParams(
                     adapter.searchResult.skuDetailUrl + item.skuId, adapter.fromSource, item.fr, adapter.fromPage
                     , item.lastfrom, LiveStatHelper.buildLogParams(adapter.searchWord, "", new String[0]));
-            LiveHelper.openUrl(adapter.mContext, url);
+            LiveHelper.openUrl(adapter.context, url);
         }
         LiveStatHelper.logEvent(
                 "",

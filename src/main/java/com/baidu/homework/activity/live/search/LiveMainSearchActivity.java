@@ -90,7 +90,7 @@ public class LiveMainSearchActivity extends LiveBaseActivity implements View.OnC
         super.onCreate(savedInstanceState);
         setContentLayoutWithTitle(R.layout.activity_live_main_search_layout, true);
 
-        fragmentManager = f();
+        fragmentManager = getSupportFragmentManager();
         Intent intent = getIntent();
         if (intent != null) {
             gradeId = intent.getIntExtra("grade_id", 0);
@@ -298,8 +298,8 @@ public class LiveMainSearchActivity extends LiveBaseActivity implements View.OnC
             textView.setSingleLine();
             textView.setEllipsize(TruncateAt.END);
             textView.setTag("" + (i + 1));
-            textView.setTextSize(SearchStyle.HOT_TEXT_SIZE_DP);
-            textView.setTextColor(SearchStyle.HOT_TEXT_COLOR);
+            textView.setTextSize(SearchStyle.hotTextSize);
+            textView.setTextColor(SearchStyle.hotTextColor);
             textView.setOnClickListener(historyClickListener);
             textView.setGravity(Gravity.CENTER_VERTICAL);
             ViewGroup.LayoutParams gLp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(52.0F));
@@ -343,7 +343,7 @@ public class LiveMainSearchActivity extends LiveBaseActivity implements View.OnC
         resultFragment = SearchResultFragment.newInstance(gradeId, fromPage, lastFrom);
         setSearchListener(resultFragment);
 
-        fragmentManager.a().a(R.id.fl_container, resultFragment).a("SEARCH_DETAIL_FRAGMENT").d();
+        fragmentManager.beginTransaction().add(R.id.fl_container, resultFragment).addToBackStack("SEARCH_DETAIL_FRAGMENT").commit();
         showIndex();
     }
 
@@ -351,28 +351,28 @@ public class LiveMainSearchActivity extends LiveBaseActivity implements View.OnC
         sugFragment = LiveSearchSugFragment.newInstance();
         setSugListener((SearchKeywordListener) sugFragment);
 
-        fragmentManager.a().a(R.id.fl_container, sugFragment).a("SUG_FRAGMENT").d();
+        fragmentManager.beginTransaction().add(R.id.fl_container, sugFragment).addToBackStack("SUG_FRAGMENT").commit();
         hideFragment(sugFragment);
     }
 
     public void showIndex() {
         indexLayout.setVisibility(View.VISIBLE);
-        fragmentManager.a().b(resultFragment).d();
+        fragmentManager.beginTransaction().hide(resultFragment).commit();
     }
 
     public void hideFragment(Fragment fragment) {
         if (fragment != null)
-            fragmentManager.a().b(fragment).d();
+            fragmentManager.beginTransaction().hide(fragment).commit();
     }
 
     public void showResult() {
         indexLayout.setVisibility(View.GONE);
-        fragmentManager.a().c(resultFragment).d();
+        fragmentManager.beginTransaction().show(resultFragment).commit();
     }
 
     public void showFragment(Fragment fragment) {
         if (fragment != null)
-            fragmentManager.a().c(fragment).d();
+            fragmentManager.beginTransaction().show(fragment).commit();
     }
 
     public void showSugList() {

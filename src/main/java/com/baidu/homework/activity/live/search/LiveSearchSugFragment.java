@@ -65,9 +65,9 @@ public class LiveSearchSugFragment extends BaseFragment implements SearchKeyword
     }
 
     @Override
-    public void h(Bundle savedInstanceState) {
-        super.h(savedInstanceState);
-        adapter = new SuggestionAdapter(g(), items);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        adapter = new SuggestionAdapter(getActivity(), items);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(itemClickListener);
     }
@@ -77,7 +77,7 @@ public class LiveSearchSugFragment extends BaseFragment implements SearchKeyword
             long requestStartTime = TimeUtils.currentTimeMillis();
             final Input input = Input.buildInput(searchKey);
             NetRequestHelper.request(
-                    g(),
+                    getActivity(),
                     input,
                     new NetResponseListener() {
 

@@ -138,7 +138,7 @@ public class TakeScreenShotActivity extends FragmentActivity {
      */
     void saveAndFinish(Bitmap bitmap) {
         picContainer.setVisibility(View.VISIBLE);
-        LiveHelper.handleScreenShot(TakeScreenShotActivity.this, bitmap, true);
+        LiveHelper.saveScreenshot(TakeScreenShotActivity.this, bitmap, true);
         if (!bitmap.isRecycled()) {
             bitmap.recycle();
         }

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.live.teacher;
 
+import com.baidu.homework.common.net.model.v1.Studentreview$Input;
 import android.content.Context;
 
 import com.baidu.homework.common.net.NetError;
@@ -22,7 +23,7 @@ class EvaluateTeacherActivity$4 extends NetErrorListener {
         // Logs the request rebuilt from the current ids with its start time, closes the dialog and
         // shows the error. The page stays open without a template, so the listeners cannot enable
         // submit.
-        LiveStatLogger.logNetError(Studentreview.Input.buildInput(this.outerActivity.courseId, this.outerActivity.lessonId).toString(), netError, this.startTime);
+        LiveStatLogger.logNetError(Studentreview$Input.buildInput(this.outerActivity.courseId, this.outerActivity.lessonId).toString(), netError, this.startTime);
         this.outerActivity.loadingDialog5.dismissWaiting();
         DialogHelper.showToastWithFlag((Context) this.outerActivity, (CharSequence) netError.getErrorCode().getErrorInfo(), false);
     }

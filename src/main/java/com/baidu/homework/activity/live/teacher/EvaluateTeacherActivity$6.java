@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.live.teacher;
 
+import com.baidu.homework.common.net.model.v1.Studentreviewact$Input;
 import com.baidu.homework.common.net.NetError;
 import com.baidu.homework.common.net.NetErrorListener;
 import com.baidu.homework.common.net.model.v1.Studentreviewact;
@@ -24,7 +25,7 @@ class EvaluateTeacherActivity$6 extends NetErrorListener {
     public void onErrorResponse(final NetError netError) {
         // The logged request is rebuilt from the current rating and the text captured at submit
         // time. The page stays open so the user can submit again after the error toast.
-        LiveStatLogger.logNetError(Studentreviewact.Input.buildInput(this.outerActivity.courseId, this.outerActivity.lessonId, (int)this.outerActivity.ratingBar.getRating(), "", this.evaluationEditString).toString(), netError, this.startTime);
+        LiveStatLogger.logNetError(Studentreviewact$Input.buildInput(this.outerActivity.courseId, this.outerActivity.lessonId, (int)this.outerActivity.ratingBar.getRating(), "", this.evaluationEditString).toString(), netError, this.startTime);
         this.dialog.dismissWaiting();
         DialogHelper.showToast(netError.getErrorCode().getErrorInfo());
     }

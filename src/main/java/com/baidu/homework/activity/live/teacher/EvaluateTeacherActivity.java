@@ -1,5 +1,7 @@
 package com.baidu.homework.activity.live.teacher;
 
+import com.baidu.homework.common.net.model.v1.Studentreview$Input;
+import com.baidu.homework.common.net.model.v1.Studentreviewact$Input;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -105,7 +107,7 @@ public class EvaluateTeacherActivity extends LiveBaseActivity implements View.On
         loadingDialog5.showWaitingCancelable(EvaluateTeacherActivity.this, getString(R.string.live_base_teacher_common_loading_text), false);
         final long startTime = TimeUtils.currentTime();
         // startTime is kept so a failed request can be logged together with its start time.
-        NetRequestHelper.request(EvaluateTeacherActivity.this, Studentreview.Input.buildInput(courseId, lessonId),
+        NetRequestHelper.request(EvaluateTeacherActivity.this, Studentreview$Input.buildInput(courseId, lessonId),
                 new EvaluateTeacherActivity$3(this), new EvaluateTeacherActivity$4(this, startTime));
     }
 
@@ -150,7 +152,7 @@ public class EvaluateTeacherActivity extends LiveBaseActivity implements View.On
             dialog.showWaitingResourceDefault(EvaluateTeacherActivity.this, R.string.live_base_teacher_common_loading_text);
             final long startTime = TimeUtils.currentTime();
             // The rating is sent truncated to a whole number.
-            NetRequestHelper.request(EvaluateTeacherActivity.this, Studentreviewact.Input.buildInput(courseId, lessonId, (int) ratingBar.getRating(), "", evaluationEditString),
+            NetRequestHelper.request(EvaluateTeacherActivity.this, Studentreviewact$Input.buildInput(courseId, lessonId, (int) ratingBar.getRating(), "", evaluationEditString),
                     new EvaluateTeacherActivity$5(this, dialog),
                     new EvaluateTeacherActivity$6(this, evaluationEditString, startTime, dialog));
         }

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.live.teacher;
 
+import com.baidu.homework.common.net.model.v1.Fanslist$FansListItem;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -23,7 +24,7 @@ public class FansListAdapter extends BaseListAdapter {
     private com.android.volley.toolbox.c imageLoader;
 
 
-    private List<Fanslist.FansListItem> items = new ArrayList<Fanslist.FansListItem>();
+    private List<Fanslist$FansListItem> items = new ArrayList<Fanslist$FansListItem>();
 
     public FansListAdapter(Context context, int layoutRes) {
         super(context, layoutRes);
@@ -34,13 +35,13 @@ public class FansListAdapter extends BaseListAdapter {
      * Replaces all rows. addItems appends each new page after the existing rows and keeps
      * duplicates.
      */
-    public void setItems(List<Fanslist.FansListItem> list) {
+    public void setItems(List<Fanslist$FansListItem> list) {
         items.clear();
         items.addAll(list);
         notifyDataSetChanged();
     }
 
-    public void addItems(List<Fanslist.FansListItem> list) {
+    public void addItems(List<Fanslist$FansListItem> list) {
         items.addAll(list);
         notifyDataSetChanged();
     }
@@ -52,10 +53,10 @@ public class FansListAdapter extends BaseListAdapter {
 
     @Override
     protected void bindView(int position, BaseMarker holder, Object object) {
-        bindFans(position, (FansListViewHolder) holder, (Fanslist.FansListItem) object);
+        bindFans(position, (FansListViewHolder) holder, (Fanslist$FansListItem) object);
     }
 
-    protected void bindFans(int position, FansListViewHolder holder, Fanslist.FansListItem item) {
+    protected void bindFans(int position, FansListViewHolder holder, Fanslist$FansListItem item) {
         holder.titleView.setText(item.nickName);
         // The level is prefixed for display, e.g. 5 → "lv.5".
         String lvStr = "lv." + item.level;
@@ -93,7 +94,7 @@ public class FansListAdapter extends BaseListAdapter {
     /**
      * position must be below getCount(), or items.get throws.
      */
-    public Fanslist.FansListItem getFansItem(int position) {
+    public Fanslist$FansListItem getFansItem(int position) {
         return items.get(position);
     }
 

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.live.teacher;
 
+import com.baidu.homework.common.net.model.v1.Attentionlist$Input;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -148,7 +149,7 @@ public class MyFollowTeacherListActivity extends TitleActivity {
             offset = 0;
         }
         final long startTime = TimeUtils.currentTimeMillis();
-        NetRequestHelper.request(this, Attentionlist.Input
+        NetRequestHelper.request(this, Attentionlist$Input
                         .buildInput(offset, 10), new NetResponseListener<Attentionlist>() {
                     @Override
                     public void handleResponse(Attentionlist response) {
@@ -167,7 +168,7 @@ public class MyFollowTeacherListActivity extends TitleActivity {
                     @Override
                     public void onErrorResponse(NetError error) {
                         // The input is rebuilt from the current offset only so it can be logged.
-                        LiveStatLogger.logNetError(Attentionlist.Input.buildInput(offset, 10).toString(),error,startTime);
+                        LiveStatLogger.logNetError(Attentionlist$Input.buildInput(offset, 10).toString(),error,startTime);
                         loadingDialog.dismissWaiting();
                         // The error path keeps the items already shown and reports no further
                         // pages.

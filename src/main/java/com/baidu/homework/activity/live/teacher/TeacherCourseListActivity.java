@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.live.teacher;
 
+import com.baidu.homework.common.net.model.v1.Courselistv1$Input;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -146,7 +147,7 @@ public class TeacherCourseListActivity extends LiveBaseActivity {
         final long startTime = TimeUtils.currentTimeMillis();
         // Passes the page offset, page size 10, courseType, teacherId and sourceFrom; the other
         // arguments are fixed.
-        final Courselistv1.Input input = Courselistv1.Input.buildInput(offset, 10, -1, -1, -1, courseType, -1, 1, teacherId, sourceFrom, 0, 0);
+        final Courselistv1$Input input = Courselistv1$Input.buildInput(offset, 10, -1, -1, -1, courseType, -1, 1, teacherId, sourceFrom, 0, 0);
         NetRequestHelper.request(this, input,
                 new NetResponseListener<Courselistv1>() {
                     @Override

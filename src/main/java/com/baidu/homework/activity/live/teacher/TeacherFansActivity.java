@@ -1,5 +1,7 @@
 package com.baidu.homework.activity.live.teacher;
 
+import com.baidu.homework.common.net.model.v1.Fanslist$FansListItem;
+import com.baidu.homework.common.net.model.v1.Fanslist$Input;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -88,7 +90,7 @@ public class TeacherFansActivity extends LiveBaseActivity {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         if (position < adapter.getCount()) {
-                            Fanslist.FansListItem listItem = adapter.getFansItem(position);
+                            Fanslist$FansListItem listItem = adapter.getFansItem(position);
                         }
                     }
                 });
@@ -114,7 +116,7 @@ public class TeacherFansActivity extends LiveBaseActivity {
         }
         // The start time lets the error log report how long the request took.
         final long startTime = TimeUtils.now();
-        final Fanslist.Input input = Fanslist.Input.buildInput(teacherId, offset, 10);
+        final Fanslist$Input input = Fanslist$Input.buildInput(teacherId, offset, 10);
         NetRequestHelper.request(this, input,
                 new NetResponseListener() {
                     @Override

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.live.teacher;
 
+import com.baidu.homework.common.net.model.v1.Attentionlist$TeacherListItem;
 import android.content.Context;
 import android.text.Html;
 import android.text.TextUtils;
@@ -29,7 +30,7 @@ public class TeacherListAdapter extends BaseListAdapter {
 
     private Context context;
 
-    private List<Attentionlist.TeacherListItem> items = new ArrayList<Attentionlist.TeacherListItem>();
+    private List<Attentionlist$TeacherListItem> items = new ArrayList<Attentionlist$TeacherListItem>();
 
     public TeacherListAdapter(Context context, int layoutRes) {
         super(context, layoutRes);
@@ -40,13 +41,13 @@ public class TeacherListAdapter extends BaseListAdapter {
     /**
      * Replaces all rows; addItems appends without checking for duplicates.
      */
-    public void setItems(List<Attentionlist.TeacherListItem> list) {
+    public void setItems(List<Attentionlist$TeacherListItem> list) {
         items.clear();
         items.addAll(list);
         notifyDataSetChanged();
     }
 
-    public void addItems(List<Attentionlist.TeacherListItem> list) {
+    public void addItems(List<Attentionlist$TeacherListItem> list) {
         items.addAll(list);
         notifyDataSetChanged();
     }
@@ -55,7 +56,7 @@ public class TeacherListAdapter extends BaseListAdapter {
      * Returns the live backing list, so changes made through it show only after
      * notifyDataSetChanged.
      */
-    public List<Attentionlist.TeacherListItem> getItems() {
+    public List<Attentionlist$TeacherListItem> getItems() {
         return items;
     }
 
@@ -66,10 +67,10 @@ public class TeacherListAdapter extends BaseListAdapter {
 
     @Override
     protected void bindView(int position, BaseMarker holder, Object object) {
-        bindTeacher(position, (TeacherListViewHolder) holder, (Attentionlist.TeacherListItem) object);
+        bindTeacher(position, (TeacherListViewHolder) holder, (Attentionlist$TeacherListItem) object);
     }
 
-    protected void bindTeacher(int position, TeacherListViewHolder holder, Attentionlist.TeacherListItem item) {
+    protected void bindTeacher(int position, TeacherListViewHolder holder, Attentionlist$TeacherListItem item) {
         // Both margins are 0 here. Setting the margin on every bind clears any margin left on a
         // recycled row.
         setTopMargin(position, holder.contentView, 0, 0);
@@ -118,7 +119,7 @@ public class TeacherListAdapter extends BaseListAdapter {
         return getTeacher(position);
     }
 
-    public Attentionlist.TeacherListItem getTeacher(int position) {
+    public Attentionlist$TeacherListItem getTeacher(int position) {
         return items.get(position);
     }
 

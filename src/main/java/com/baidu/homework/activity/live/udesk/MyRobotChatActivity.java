@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.live.udesk;
 
+import com.baidu.homework.common.net.model.v1.Courseudeskgetservicephone$Input;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -107,7 +108,7 @@ public class MyRobotChatActivity extends LiveWebActivity {
 
     public void requestServicePhone(){
         final long costTime= TimeUtils.now();
-        final Courseudeskgetservicephone.Input input=Courseudeskgetservicephone.Input.buildInput();
+        final Courseudeskgetservicephone$Input input=Courseudeskgetservicephone$Input.buildInput();
         // The request is kept so onDestroy can act on it.
         request= NetRequestHelper.request(this,input, new NetResponseListener() {
             @Override
@@ -139,7 +140,7 @@ public class MyRobotChatActivity extends LiveWebActivity {
     protected void onDestroy() {
         super.onDestroy();
         if(request!=null){
-            request.d();
+            request.cancel();
         }
     }
 

@@ -56,7 +56,7 @@ import com.syronix.dialogs.DialogAction;
 import com.syronix.dialogs.DialogClickListener;
 import com.syronix.dialogs.MDialog;
 import com.syronix.dialogs.MDialogBuilder;
-import com.syronix.logging.Logger;
+import com.syronix.log.Logger;
 import com.syronix.widget.CacheHybridWebView;
 import com.syronix.widget.WebViewListener;
 

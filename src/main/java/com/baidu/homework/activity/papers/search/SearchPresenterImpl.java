@@ -17,7 +17,8 @@ import com.baidu.homework.common.net.NetResponseListener;
 import com.baidu.homework.common.net.model.v1.EvaluationPaperList;
 import com.baidu.homework.common.ui.dialog.DialogHelper;
 import com.baidu.homework.common.utils.PreferenceStore;
-import com.google.jtm.e;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +26,7 @@ import java.util.List;
 public class SearchPresenterImpl implements SearchPresenter {
     Request request;
     CommonLogger logger = CommonLogger.getLogger(getClass().getName());
-    private e gson = new e();
+    private Gson gson = new Gson();
     private final SearchView view;
     Activity activity;
     private Handler handler;
@@ -39,7 +40,7 @@ public class SearchPresenterImpl implements SearchPresenter {
 
     void cancelRequest() {
         if (request != null) {
-            request.d();
+            request.cancel();
             request = null;
         }
     }
@@ -244,13 +245,13 @@ public class SearchPresenterImpl implements SearchPresenter {
     }
 
     private void saveSearchRecord(List<String> listRecord) {
-        String json = gson.a(listRecord);
+        String json = gson.toJson(listRecord);
         PreferenceStore.putString(PapersPreference.PAPER_SEARCH_RECORD, json);
     }
 
     private List<String> readSearchRecords() {
         String json = PreferenceStore.getString(PapersPreference.PAPER_SEARCH_RECORD);
-        return !TextUtils.isEmpty(json) ? (List<String>) gson.a(json, new com.google.jtm.b.a<List<String>>() {
+        return !TextUtils.isEmpty(json) ? (List<String>) gson.fromJson(json, new TypeToken<List<String>>() {
         }.getType()) : null;
     }
 }

@@ -32,7 +32,7 @@ public class BindPhoneActivity extends BaseModifyActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        requestTitleBarRightButton(2131231056);
+        setRightText(2131231056);
         findViewById(R.id.text_modify_title).setVisibility(View.VISIBLE);
         findViewById(R.id.forget_password_text).setVisibility(View.VISIBLE);
         Bundle extras = getIntent().getExtras();

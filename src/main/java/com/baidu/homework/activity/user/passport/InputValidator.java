@@ -4,6 +4,6 @@ import android.text.TextUtils;
 
 public final class InputValidator {
     public static boolean isValid(String phone) {
-        return !TextUtils.isEmpty(phone) && phone.matches("");
+        return !TextUtils.isEmpty(phone) && phone.matches("^1\\d{10}$");
     }
 }

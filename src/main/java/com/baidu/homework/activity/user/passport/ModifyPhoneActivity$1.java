@@ -22,7 +22,7 @@ class ModifyPhoneActivity$1
 
   public void onSendCodeResult(TimestampCount result)
   {
-    this.activity.loadingDialog.dismissWaiting();
+    this.activity.loadingDialog12.dismissWaiting();
     if ((result != null) && (result.count != 1))
     {
       DialogHelper.showToast(this.activity.getString(2131231027));

@@ -17,7 +17,7 @@ class ModifyPhoneActivity$2 extends NetErrorListener
   @Override
   public void onErrorResponse(NetError error)
   {
-    this.activity.loadingDialog.dismissWaiting();
+    this.activity.loadingDialog12.dismissWaiting();
     if (error.getErrorCode() == NetErrorCodes.NETWORK_ERROR)
     {
       DialogHelper.showToastWithFlag(this.activity, this.activity.getString(2131231028), false);

@@ -65,7 +65,7 @@ public class ModifyPhoneActivity extends BaseModifyActivity
     if (!TextUtils.isEmpty(this.titleText))
       setRightText(this.titleText);
     else
-      setRightTextResource(2131231068);
+      setRightText(2131231068);
     findViewById(2131691038).setVisibility(8);
     ((TextView)this.submitView.findViewById(2131691042)).setText(2131231086);
     this.codeSent = true;
@@ -74,7 +74,7 @@ public class ModifyPhoneActivity extends BaseModifyActivity
   @Override
   protected void onCodeReady()
   {
-    this.loadingDialog.showWaiting(this, getString(2131231029));
+    this.loadingDialog12.showWaiting(this, getString(2131231029));
     SessionApi.getInstance().checkPhoneStatus(this, this.phoneEdit.getText().toString(), new ModifyPhoneActivity$1(this), new ModifyPhoneActivity$2(this));
   }
 

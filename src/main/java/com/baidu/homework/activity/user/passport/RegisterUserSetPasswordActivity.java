@@ -141,7 +141,7 @@ public class RegisterUserSetPasswordActivity extends TitleActivity
     {
       this.loadingDialog.showWaitingCancelable(this, "", true);
       if (this.request != null)
-        this.request.d();
+        this.request.cancel();
       // The password is sent hashed twice
       String password = StringUtils.hash(StringUtils.hash(this.passwordInput.getText().toString()));
       LiveStatHelper.track("", UserPassportActivity.statPage, "", "", pageTag, new String[0]);

@@ -15,7 +15,7 @@ public class SMSBroadcastReceiver extends BroadcastReceiver
 
   private String extractCode(String body)
   {
-    Matcher matcher = Pattern.compile("").matcher(body);
+    Matcher matcher = Pattern.compile("\\d{4}").matcher(body);
     if (matcher.find())
       return matcher.group(0);
     return "";

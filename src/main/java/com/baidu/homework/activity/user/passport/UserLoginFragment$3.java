@@ -37,7 +37,7 @@ class UserLoginFragment$3 implements View.OnClickListener {
                 this.fragment.activity.showVerifyCodeFragment(this.fragment.phoneInput.getText().toString(), UserLoginFragment.lastRequestCode);
             } else {
                 // check the phone first, then go to the verify code screen
-                loadingDialog.showWaiting(this.fragment.g(), "");
+                loadingDialog.showWaiting(this.fragment.getActivity(), "");
 
                 if (this.fragment.loginRequest != null) {
                     this.fragment.loginRequest.cancel();

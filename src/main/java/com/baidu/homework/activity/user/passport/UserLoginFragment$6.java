@@ -11,8 +11,8 @@ class UserLoginFragment$6 implements Runnable {
 
     @Override
     public void run() {
-        if (this.fragment.g() != null) {
-            DisplayUtils.showKeyboard(this.fragment.g(), this.fragment.phoneInput);
+        if (this.fragment.getActivity() != null) {
+            DisplayUtils.showKeyboard(this.fragment.getActivity(), this.fragment.phoneInput);
         }
     }
 }

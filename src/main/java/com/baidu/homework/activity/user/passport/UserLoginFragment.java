@@ -62,15 +62,15 @@ public class UserLoginFragment extends PassportBaseFragment implements View.OnCl
             bundle.putString("ACTIVITIES_NAME", activitiesName);
         }
         bundle.putBoolean("SHOW_SKIP", showSkip);
-        fragment.b(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
     protected void setupViews() {
-        if (null != d()) {
-            showSkip = d().getBoolean("SHOW_SKIP", false);
-            String activitesName = d().getString("ACTIVITIES_NAME");
+        if (null != getArguments()) {
+            showSkip = getArguments().getBoolean("SHOW_SKIP", false);
+            String activitesName = getArguments().getString("ACTIVITIES_NAME");
             if (activitesName != null && activitesName.
                     equals("bind_phone_number_get_flow")) {
                 TextView textView = (TextView) findView(R.id.passport_title);
@@ -138,9 +138,9 @@ public class UserLoginFragment extends PassportBaseFragment implements View.OnCl
             return;
         }
 
-        if (ActivityCompat.checkSelfPermission(g(),
+        if (ActivityCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            a(new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            requestPermissions(new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE }, 1);
         }
     }
@@ -178,8 +178,8 @@ public class UserLoginFragment extends PassportBaseFragment implements View.OnCl
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onDestroyView() {
+        super.onDestroyView();
         LiveStatHelper.logEvent("", "", "", "", UserPassportActivity.statFrom, new String[] {});
         if (loginRequest != null) {
             loginRequest.cancel();
@@ -220,14 +220,14 @@ public class UserLoginFragment extends PassportBaseFragment implements View.OnCl
                 break;
             case R.id.passport_agreemant:
             case R.id.passport_policy:
-                a(WebActivity.createForceLoginIntent(g(), FlipUrls.getAgreementUrl(), true));
+                startActivity(WebActivity.createForceLoginIntent(getActivity(), FlipUrls.getAgreementUrl(), true));
                 break;
             case R.id.passport_privacy_link:
-                a(WebActivity.createForceLoginIntent(g(), FlipUrls.getPrivacyUrl(), true));
+                startActivity(WebActivity.createForceLoginIntent(getActivity(), FlipUrls.getPrivacyUrl(), true));
                 break;
             case R.id.edit_view_container:
                 phoneInput.setCursorVisible(false);
-                InputMethodManager imm = (InputMethodManager) f().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(phoneInput.getWindowToken(), 0);
                 break;
             case R.id.iv_clear_num:

@@ -45,7 +45,7 @@ import com.baidu.homework.common.utils.StringUtils;
 import com.baidu.homework.common.utils.TimeUtils;
 import com.baidu.homework.eventbus.ThreadMode;
 import com.baidu.homework.eventbus.Subscribe;
-import com.baidu.homework.eventbus.events.EventBusHelper;
+import com.baidu.homework.eventbus.events.EventBus;
 import com.baidu.homework.livecommon.stat.LiveStatHelper;
 import com.baidu.homework.livecommon.log.LiveLogger;
 import com.baidu.homework.livecommon.util.OsTypeUtil;
@@ -102,7 +102,7 @@ public class UserPassportActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBusHelper.register(this);
+        EventBus.register(this);
 
         firstLoginState = PreferenceStore
                 .getInt(CommonPreference.KEY_IS_FIRST_HANDLE_LOGIN);
@@ -140,7 +140,7 @@ public class UserPassportActivity extends BaseActivity implements View.OnClickLi
             loginFragment = UserLoginFragment.newInstance(getIntent().getStringExtra("ACTIVITIES_NAME"), showSkip);
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.add(R.id.login_contact_layout, loginFragment, "TAG_PHONE");
-            transaction.d();
+            transaction.commitAllowingStateLoss();
         } else {
             currentState = savedInstanceState.getInt("STATE_STATUS");
             //根据当前状态更新返回按钮的显示
@@ -300,7 +300,7 @@ public class UserPassportActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusHelper.unregisterIfRegistered(this);
+        EventBus.unregisterIfRegistered(this);
         isDestroyed = true;
         loginSource = "";
         statPage = "";
@@ -314,8 +314,8 @@ public class UserPassportActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         public void onLoginResult(boolean success) {
-            if (getLoadingDialog().isShowing()) {
-                getLoadingDialog().dismiss();
+            if (getLoadingDialog().isWaitingShowing()) {
+                getLoadingDialog().dismissWaiting();
             }
             if (!success) {
                 // 登录失败
@@ -356,7 +356,7 @@ public class UserPassportActivity extends BaseActivity implements View.OnClickLi
             transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
                     .replace(R.id.login_contact_layout,
                             UserVerifyCodeFragment.newInstance(phoneNumber, loginType), "TAG_VERIFY")
-                    .addToBackStack("HISTORY_TAG_PHONE").d();
+                    .addToBackStack("HISTORY_TAG_PHONE").commitAllowingStateLoss();
 
         }
     }
@@ -369,7 +369,7 @@ public class UserPassportActivity extends BaseActivity implements View.OnClickLi
             transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
                     .replace(R.id.login_contact_layout,
                             UserPasswordFragment.newInstance(phoneNumber, activitiesName), "TAG_PASSWORD")
-                    .addToBackStack("HISTORY_TAG_PHONE").d();
+                    .addToBackStack("HISTORY_TAG_PHONE").commitAllowingStateLoss();
         }
     }
 

@@ -123,7 +123,7 @@ public class UserPasswordFragment extends Fragment implements View.OnClickListen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.user_password_fragment, container, false);
-        pagePath = UserPassportActivity.FROM + "__" + pagePath;
+        pagePath = UserPassportActivity.statFrom + "__" + pagePath;
         initViews(root);
         StatManager.trackEvent("");
         return root;
@@ -373,7 +373,7 @@ public class UserPasswordFragment extends Fragment implements View.OnClickListen
                     return;
                 }
                 if (loginRequest != null) {
-                    loginRequest.d();
+                    loginRequest.cancel();
                 }
                 dialogHelper.showWaiting(getActivity(), "");
                 loginRequest = SessionApi.getInstance().login(getActivity(), phone,
@@ -476,12 +476,12 @@ public class UserPasswordFragment extends Fragment implements View.OnClickListen
      * 发送统计并取消未完成的登录请求
      */
     @Override
-    public void w() {
-        super.w();
+    public void onDestroyView() {
+        super.onDestroyView();
         LiveStatHelper.sendStat("", UserPassportActivity.statPage,
                 "", "", pagePath, new String[]{});
         if (loginRequest != null) {
-            loginRequest.d();
+            loginRequest.cancel();
         }
     }
 

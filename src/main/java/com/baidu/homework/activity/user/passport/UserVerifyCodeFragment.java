@@ -2,6 +2,7 @@ package com.baidu.homework.activity.user.passport;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -79,11 +80,13 @@ public class UserVerifyCodeFragment extends Fragment implements View.OnClickList
 
         countDownTag = PreferenceStore.getString(CommonPreference.VERIFY_CODE_GET_COUNT_DOWN_TAG);
         smsReceiver.setListener(this);
+        activity.registerReceiver(smsReceiver, new IntentFilter("android.provider.Telephony.SMS_RECEIVED"));
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onDetach() {
+        super.onDetach();
+        passportActivity.unregisterReceiver(smsReceiver);
         PreferenceStore.putString(CommonPreference.VERIFY_CODE_GET_COUNT_DOWN_TAG, countDownTag);
     }
 
@@ -189,7 +192,7 @@ public class UserVerifyCodeFragment extends Fragment implements View.OnClickList
     }
 
     public void updateCountDown() {
-        if (!n()) {
+        if (!isAdded()) {
             return;
         }
         resendButton.setVisibility(View.VISIBLE);
@@ -204,8 +207,8 @@ public class UserVerifyCodeFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onDestroyView() {
+        super.onDestroyView();
         LiveStatHelper.trackPage("", UserPassportActivity.statPage, "", "", pageTag, new String[0]);
         if (pendingRequest != null) {
             pendingRequest.cancel();

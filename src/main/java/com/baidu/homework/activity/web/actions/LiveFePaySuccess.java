@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import com.baidu.homework.activity.live.pay.LivePaySuccessWebActivity;
 import com.baidu.homework.common.ui.widget.JsCallback;
-import com.baidu.homework.eventbus.events.EventNotifier;
+import com.baidu.homework.eventbus.events.EventBus;
 
 import org.json.JSONObject;
 
@@ -28,7 +28,7 @@ public class LiveFePaySuccess extends WebAction {
         final String paySuccessUrl = jsonObject.optString(INPUT_PAY_SUCCESS_URL);
         final int payWay = jsonObject.optInt(INPUT_PAYWAY);
         final String from = jsonObject.optString(INPUT_FROM);
-        EventNotifier.postCode(17);
+        EventBus.postCode(17);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -151,8 +151,8 @@ public class RegisterCompleteGradeActivity extends TitleActivity {
 		RadioButton button = null;
 		for (int i = 1; i < gradeItems.size(); i++) {
 			selectedGrade = gradeItems.get(i);
-			Integer grade = selectedGrade.getKey();
-			String gradeText = selectedGrade.getValue();
+			Integer grade = selectedGrade.first;
+			String gradeText = selectedGrade.second;
 			int groupNum = (i - 1) / 3;
 			int itemNum = (i - 1) % 3;
 
@@ -273,7 +273,7 @@ public class RegisterCompleteGradeActivity extends TitleActivity {
 					@Override
 					public void onCancel(DialogInterface dialog) {
 						if (request != null) {
-							request.d();
+							request.cancel();
 						}
 						loadingDialog14.dismissWaiting();
 					}
@@ -344,7 +344,7 @@ public class RegisterCompleteGradeActivity extends TitleActivity {
 		super.onDestroy();
 
 		if (request != null) {
-			request.d();
+			request.cancel();
 		}
 	}
 

@@ -3,25 +3,27 @@ package com.baidu.homework.common.net.core;
 import android.os.SystemClock;
 
 import com.android.volley.Request;
-import com.android.volley.k;
-import com.android.volley.m;
-import com.android.volley.s;
-import com.android.volley.toolbox.v;
+import com.android.volley.Network;
+import com.android.volley.NetworkResponse;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.BaseHttpStack;
+import com.android.volley.toolbox.BasicNetwork;
 import com.baidu.homework.common.diagnostics.CommonLogger;
 import com.baidu.homework.common.utils.PreferenceStore;
 import com.dradenor.lib.LibPreference;
 
 public class HttpNetwork
-    implements k {
+    implements Network {
 
   private static CommonLogger logger = CommonLogger.getLogger("network.HWNetwork");
 
-  private com.android.volley.toolbox.a basicNetwork;
+  private BasicNetwork basicNetwork;
 
-  private s requestQueue;
+  private RequestQueue requestQueue;
 
-  public HttpNetwork(v httpStack) {
-    basicNetwork = new com.android.volley.toolbox.a(httpStack);
+  public HttpNetwork(BaseHttpStack httpStack) {
+    basicNetwork = new BasicNetwork(httpStack);
   }
 
   public static boolean isTipsEnabled() {
@@ -32,27 +34,25 @@ public class HttpNetwork
     PreferenceStore.putBoolean(LibPreference.TIPS, enable);
   }
 
-  @Override
-  public void a(s requestQueue) {
+  public void setRequestQueue(RequestQueue requestQueue) {
     this.requestQueue = requestQueue;
-    basicNetwork.a(this.requestQueue);
   }
 
   @Override
-  public m a(Request<?> request) {
+  public NetworkResponse performRequest(Request<?> request) throws VolleyError {
     // elapsedRealtime is monotonic, so a wall-clock change during the request cannot skew the
     // recorded duration.
     long sendTime = SystemClock.elapsedRealtime();
-    m response = performHttpRequestInternal(request);
+    NetworkResponse response = performHttpRequestInternal(request);
     // If the request throws, this line and the recording below are skipped.
     long recvTime = SystemClock.elapsedRealtime();
     // Record how long the HTTP exchange took on the request.
-    request.a(1, recvTime - sendTime);
+    request.addMarker("http-time-" + (recvTime - sendTime));
     return response;
   }
 
-  private m performHttpRequestInternal(Request<?> request) {
+  private NetworkResponse performHttpRequestInternal(Request<?> request) throws VolleyError {
     logger.debug("request start by http");
-    return basicNetwork.a(request);
+    return basicNetwork.performRequest(request);
   }
 }

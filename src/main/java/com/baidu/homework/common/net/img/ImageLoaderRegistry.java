@@ -2,10 +2,8 @@ package com.baidu.homework.common.net.img;
 
 import android.graphics.drawable.Drawable;
 
-import com.android.volley.m;
-import com.baidu.homework.common.net.core.imagecodec.GifImageDrawable;
-
-import java.io.IOException;
+import com.android.volley.NetworkResponse;
+import com.baidu.homework.common.net.core.imagecodec.GifDrawable;
 
 /**
  * Static holder for an optional external loader and the drawable decoder.
@@ -18,16 +16,16 @@ public class ImageLoaderRegistry {
 
     static {
         // The default decoder handles only GIF data. It returns null when b is null or empty, when
-        // the first byte is not 'G', or when parsing throws IOException.
+        // the first byte is not 'G', or when the data does not parse.
         decoder = new DrawableDecoder() {
             @Override
-            public Drawable decode(m networkResponse) {
+            public Drawable decode(NetworkResponse networkResponse) {
                 // 'G' is the first byte of a GIF header
-                if (networkResponse.b != null && networkResponse.b.length > 0
-                        && networkResponse.b[0] == 'G') {
+                if (networkResponse.data != null && networkResponse.data.length > 0
+                        && networkResponse.data[0] == 'G') {
                     try {
-                        return new GifImageDrawable(networkResponse.b);
-                    } catch (IOException e) {
+                        return new GifDrawable(networkResponse.data);
+                    } catch (RuntimeException e) {
                         e.printStackTrace();
                     }
                 }

@@ -233,7 +233,7 @@ public class ImageRequest {
             if (!loaded) {
                 loaded = true;
                 ListenerProvider listenerProvider
-                        = optionsProvider.getListenerProvider();
+                        = optionsProvider.getListener();
                 target.display(drawable, listenerProvider.getRequestListener());
             } else {
                 target.setDrawable(drawable);

@@ -3,6 +3,7 @@ package com.baidu.homework.livecommon.voice.evaluate;
 import android.content.Context;
 import android.media.MediaPlayer;
 
+import com.baidu.homework.base.Config;
 import com.baidu.homework.livecommon.LiveCommon;
 import com.baidu.homework.livecommon.log.LiveLogger;
 import com.baidu.homework.livecommon.util.ToastUtil;
@@ -156,7 +157,7 @@ public class EvaluateEngine extends SpeechEvaluator {
         config.setBosBucket("zyb-speech");//服务器文件保存的百度云的桶
         config.setBosDir("flipped-classin");//服务其文件保存在桶里的目录
         config.setRecordFile(recordFile);//客户端录音文件
-        config.setEvaluateUrl("http://evaluate.example/gop/dynamic/recognize");//gop地址
+        config.setEvaluateUrl(Config.getUrl("/gop/dynamic/recognize"));//gop地址, 服务器为 Config 设定的 host
         // The uid is taken from the server time when the config is built.
         config.setUid(LiveCommon.getInstance().getServerTime());
         LiveLogger.log("buildParamas..." + recordFile.getAbsolutePath());

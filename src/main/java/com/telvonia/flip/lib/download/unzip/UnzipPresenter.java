@@ -1,7 +1,7 @@
 package com.telvonia.flip.lib.download.unzip;
 
 import com.baidu.homework.common.net.model.v1.CourseWareItem;
-import com.baidu.homework.livecommon.util.FileUtil;
+import com.baidu.homework.livecommon.util.FileUtils;
 import com.baidu.homework.livecommon.util.StatusCallback;
 import com.baidu.homework.livecommon.util.ZipUtil;
 import com.telvonia.flip.lib.download.DownLoadInfo;
@@ -90,7 +90,7 @@ public class UnzipPresenter implements UnzipControl {
                         LiveLogger.logDebug("DownLoadPresenter" + "  " +"解压失败，删除解压文件... e: "+ e);
                         File file = new File(unzipDirPath);
                         if (file.exists()) {
-                            FileUtil.delete(file);
+                            FileUtils.delete(file);
                         }
                         if (callback != null) {
                             callback.onError(e);

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.baidu.homework.common.net.NetRequestHelper;
 import com.baidu.homework.common.net.model.v1.GetMediaPlaybackData;
-import com.baidu.homework.livecommon.LiveHelper;
+import com.baidu.homework.livecommon.LiveCommon;
 import com.telvonia.flip.lib.MsgRequester;
 import com.telvonia.flip.lib.plugin.video.message.MediaMessage;
 import com.telvonia.flip.lib.util.LiveLogger;
@@ -124,8 +124,8 @@ public class MediaSequenceManager {
      */
     private void requestMissingMessages(int curMsgId) {
         try {
-            NetRequestHelper.sendRequest(LiveHelper.getApplication(),
-                    GetMediaPlaybackData.Input.buildInput(courseId, LiveHelper.getInstance().getServerTime(), curMsgId),
+            NetRequestHelper.sendRequest(LiveCommon.getApplication(),
+                    GetMediaPlaybackData.Input.buildInput(courseId, LiveCommon.getInstance().getServerTime(), curMsgId),
                     new MediaSequenceManager$2(this), new MediaSequenceManager$3(this));
         } catch (Exception e) {
             e.printStackTrace();

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.baidu.homework.activity.web.actions.GsonUtil;
 import com.baidu.homework.common.net.model.v1.GroupBeanNum;
 import com.baidu.homework.common.net.model.v1.UserJoinLeaveMsgBean;
-import com.baidu.homework.livecommon.LiveHelper;
+import com.baidu.homework.livecommon.LiveCommon;
 import com.telvonia.flip.lib.lcs.AbstractLcsListener;
 import com.telvonia.flip.lib.plugin.video.bean.AddToAllBeansModel;
 import com.telvonia.flip.lib.plugin.video.bean.HxUserInfo;
@@ -59,11 +59,11 @@ public class VideoMessageReceiver extends AbstractLcsListener {
                         // -100 marks the single-uid form as absent, and the uid field is then read
                         // as an array.
                         long uid = jsonObject.optLong("uid", -100L);
-                        LiveLogger.logDebug("收到静音频流信令 -> id: " + uid + ", mute: " + mute + " 当前uid：" + LiveHelper.getInstance().getServerTime());
+                        LiveLogger.logDebug("收到静音频流信令 -> id: " + uid + ", mute: " + mute + " 当前uid：" + LiveCommon.getInstance().getServerTime());
                         if (uid != -100L) {
                             // 单个静音或开启
-                            if (uid == 0 || uid == LiveHelper.getInstance().getServerTime()) {
-                                presenter.muteStudent(mute, LiveHelper.getInstance().getServerTime());
+                            if (uid == 0 || uid == LiveCommon.getInstance().getServerTime()) {
+                                presenter.muteStudent(mute, LiveCommon.getInstance().getServerTime());
                                 if (mute) {
                                     DeviceReporter.reportClassIn("" + System.currentTimeMillis(), "11");
                                 } else {
@@ -78,8 +78,8 @@ public class VideoMessageReceiver extends AbstractLcsListener {
                                 for (itemUid = 0; itemUid < jsonArray.length(); ++itemUid) {
                                     manyUid = jsonArray.getLong(itemUid);
                                     LiveLogger.logDebug("VideoParser: 静音频流，id: " + manyUid + ", mute: " + mute);
-                                    if (manyUid == 0 || manyUid == LiveHelper.getInstance().getServerTime()) {
-                                        presenter.muteStudent(mute, LiveHelper.getInstance().getServerTime());
+                                    if (manyUid == 0 || manyUid == LiveCommon.getInstance().getServerTime()) {
+                                        presenter.muteStudent(mute, LiveCommon.getInstance().getServerTime());
                                         if (mute) {
                                             DeviceReporter.reportClassIn("" + System.currentTimeMillis(), "11");
                                         } else {
@@ -103,7 +103,7 @@ public class VideoMessageReceiver extends AbstractLcsListener {
                     if (msgCode == 300020) {
                         int cameraStatus = jsonObject.getInt("cameraStatus");
                         long zybUid = jsonObject.getLong("zybUid");
-                        LiveLogger.logDebug("收到静视频流信令 -> id: " + zybUid + ", mute: " + cameraStatus + " 当前uid：" + LiveHelper.getInstance().getServerTime());
+                        LiveLogger.logDebug("收到静视频流信令 -> id: " + zybUid + ", mute: " + cameraStatus + " 当前uid：" + LiveCommon.getInstance().getServerTime());
                         presenter.updateCameraStatus(cameraStatus, zybUid);
                     } else if (msgCode == 32 || msgCode == 300024) {
                         // Position and size arrive scaled by 10000, e.g. width 2500 becomes 0.25.
@@ -146,14 +146,14 @@ public class VideoMessageReceiver extends AbstractLcsListener {
 
                         uid = jsonObject.getInt("uid");
                     } else if (msgCode == 300015) {
-                        LiveLogger.logDebug("MessageDispather.receiver: lcscode:" + msgCode + "  content:" + content + " your uid:" + LiveHelper.getInstance().getServerTime());
+                        LiveLogger.logDebug("MessageDispather.receiver: lcscode:" + msgCode + "  content:" + content + " your uid:" + LiveCommon.getInstance().getServerTime());
                         // A null parse result is skipped.
                         GroupBeanNum groupBean = GsonUtil.getGson().a(content, GroupBeanNum.class);
                         if (groupBean != null && presenter != null) {
                             presenter.handleBeanNum(groupBean);
                         }
                     } else if (msgCode == 300034) {
-                        LiveLogger.logDebug("MessageDispather.receiver: lcscode:" + msgCode + "  content:" + content + " your uid:" + LiveHelper.getInstance().getServerTime());
+                        LiveLogger.logDebug("MessageDispather.receiver: lcscode:" + msgCode + "  content:" + content + " your uid:" + LiveCommon.getInstance().getServerTime());
                         AddToAllBeansModel addToAllBeansModel = GsonUtil.getGson().a(content, AddToAllBeansModel.class);
                         presenter.showBeansToAll(addToAllBeansModel);
                     } else if (msgCode == 300016) {

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ar;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -241,15 +240,15 @@ public class ChooseCourseActivity extends LiveBaseActivity implements
                         loadHeaderImage(tab.courseTypeImg.imgUrl);
                     }
                     if (tab.subjectList != null && tab.subjectList.size() > 0) {
-                        pagerAdapter = new CoursePagerAdapter(ChooseCourseActivity.this.f(), gradeId, tab, conditionData, from, lastFrom);
+                        pagerAdapter = new CoursePagerAdapter(ChooseCourseActivity.this.getSupportFragmentManager(), gradeId, tab, conditionData, from, lastFrom);
                         viewPager.setAdapter(pagerAdapter);
-                        viewPager.c(1);
+                        viewPager.setOffscreenPageLimit(1);
                         tabStrip.setViewPager(viewPager);
                         if (tab.subjectCnt > 1) {
                             tabStrip.setVisibility(View.VISIBLE);
                             for (int i = 0; i < tab.subjectList.size(); i++) {
                                 if (tab.subjectList.get(i).selected == 1) {
-                                    viewPager.b(i);
+                                    viewPager.setCurrentItem(i);
                                 }
                             }
                         } else {
@@ -261,34 +260,34 @@ public class ChooseCourseActivity extends LiveBaseActivity implements
                                 scrollListeners.get(0).dismissAndReset();
                             }
                         });
-                        tabStrip.setOnPageChangeListener(new ar() {
+                        tabStrip.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                             @Override
-                            public void e_(int index) {
-                                viewPager.b(new ar() {
+                            public void onPageSelected(int index) {
+                                viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                                     @Override
-                                    public void e_(int index) {
+                                    public void onPageSelected(int index) {
                                         LiveStatHelper.report("", from, lastFrom, logPath, extraParams + LiveStatHelper.buildParams(new String[]{}), new String[]{});
                                     }
 
                                     @Override
-                                    public void a(int x, float y, int index) {
+                                    public void onPageScrolled(int x, float y, int index) {
 
                                     }
 
                                     @Override
-                                    public void c_(int index) {
+                                    public void onPageScrollStateChanged(int index) {
 
                                     }
                                 });
                             }
 
                             @Override
-                            public void a(int x, float y, int index) {
+                            public void onPageScrolled(int x, float y, int index) {
 
                             }
 
                             @Override
-                            public void c_(int index) {
+                            public void onPageScrollStateChanged(int index) {
 
                             }
                         });

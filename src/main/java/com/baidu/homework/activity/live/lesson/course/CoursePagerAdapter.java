@@ -1,8 +1,8 @@
 package com.baidu.homework.activity.live.lesson.course;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ag;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.app.FragmentManager;
 import android.util.SparseArray;
 
 import com.baidu.homework.common.net.model.v1.common.GoodsGetSkuTab;
@@ -12,7 +12,7 @@ import com.baidu.homework.common.net.model.v1.common.GoodsGetSkuTab;
  *
  */
 
-public class CoursePagerAdapter extends ag {
+public class CoursePagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * Fragments made by a() are kept by position, so each page is built once and then reused.
@@ -24,7 +24,7 @@ public class CoursePagerAdapter extends ag {
     private String sourceKey;
     private int stage;
 
-    public CoursePagerAdapter(t fm, int stage, GoodsGetSkuTab skuTab, String subjectKey, String categoryKey, String sourceKey) {
+    public CoursePagerAdapter(FragmentManager fm, int stage, GoodsGetSkuTab skuTab, String subjectKey, String categoryKey, String sourceKey) {
         super(fm);
         this.skuTab = skuTab;
         this.stage = stage;
@@ -42,12 +42,12 @@ public class CoursePagerAdapter extends ag {
      * The page title is the subject name. Positions index skuTab.subjectList.
      */
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return skuTab.subjectList.get(position).subjectName;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // One page per subject.
         return skuTab.subjectList.size();
     }
@@ -57,7 +57,7 @@ public class CoursePagerAdapter extends ag {
      * constructor's stage and keys and caches it.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment;
         if ((fragmentCache != null) && (fragmentCache.get(position) != null)) {
             fragment = fragmentCache.get(position);

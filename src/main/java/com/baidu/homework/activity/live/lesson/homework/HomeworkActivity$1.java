@@ -1,8 +1,8 @@
 package com.baidu.homework.activity.live.lesson.homework;
 
-import android.support.v4.view.ar;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
-class HomeworkActivity$1 implements ar {
+class HomeworkActivity$1 implements OnPageChangeListener {
     final HomeworkActivity activity;
 
     HomeworkActivity$1(HomeworkActivity homeworkActivity) {
@@ -10,16 +10,16 @@ class HomeworkActivity$1 implements ar {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void e_(int position) {
+    public void onPageSelected(int position) {
         this.activity.currentPosition = position;
         this.activity.showQuestion(position);
     }
 
     @Override
-    public void c_(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

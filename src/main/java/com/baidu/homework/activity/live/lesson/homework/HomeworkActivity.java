@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ar;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -135,10 +135,10 @@ public class HomeworkActivity extends LiveBaseActivity implements View.OnClickLi
 			rateTextView.setVisibility(View.GONE);
 		}
 		
-		pagerAdapter = new HomeworkPagerAdapter(f(), exerciseList.list);
-		viewPager.b(pageChangeListener);
-		viewPager.c(3);
-		viewPager.a(pagerAdapter);
+		pagerAdapter = new HomeworkPagerAdapter(getSupportFragmentManager(), exerciseList.list);
+		viewPager.addOnPageChangeListener(pageChangeListener);
+		viewPager.setOffscreenPageLimit(3);
+		viewPager.setAdapter(pagerAdapter);
 		showQuestion(0);
 	}
 	
@@ -149,10 +149,10 @@ public class HomeworkActivity extends LiveBaseActivity implements View.OnClickLi
 			openEvaluationList();
 			
 		} else if (R.id.textview_live_base_homework_next_page == id) {
-			if(viewPager.c() + 1 > exerciseList.list.size() - 1) {	// 已到最后一题，打开评价列表
+			if(viewPager.getCurrentItem() + 1 > exerciseList.list.size() - 1) {	// 已到最后一题，打开评价列表
 				openEvaluationList();
 			}
-			viewPager.b(viewPager.c() + 1);
+			viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
 			
 		} else if (R.id.imagebtn_live_base_homework_back == id) {
 			finish();
@@ -282,7 +282,7 @@ public class HomeworkActivity extends LiveBaseActivity implements View.OnClickLi
 		}
 	}
 	
-	private ar pageChangeListener = new HomeworkActivity$1(this);
+	private OnPageChangeListener pageChangeListener = new HomeworkActivity$1(this);
 	
     private void openEvaluationList() {
 		try {

@@ -30,7 +30,7 @@ class HomeworkObjectiveFragment$3 implements JsActionListener {
         }
         if (webAction != null) {
             try {
-                webAction.onAction(this.fragment.g(), data, cb);
+                webAction.onAction(this.fragment.getActivity(), data, cb);
             } catch (JSONException e2) {
                 e2.printStackTrace();
             }

@@ -39,12 +39,12 @@ public class HomeworkObjectiveFragment extends BaseFragment {
 		Bundle args = new Bundle();
 		args.putSerializable(INPUT_EXERCISE_DATA, exercise);
 		args.putSerializable(INPUT_SHOW_SUBMIT, showSubmit);
-		f.b(args);
+		f.setArguments(args);
 		return f;
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.live_base_live_objective_homework_fragment, container, false);
 
 		readArguments();
@@ -57,7 +57,7 @@ public class HomeworkObjectiveFragment extends BaseFragment {
 	 * 读入传递的参数
 	 */
 	private void readArguments() {
-		Bundle arguments = d();
+		Bundle arguments = getArguments();
 		exerciseItem = (Getexerciselistv1.ListItem) arguments.getSerializable(INPUT_EXERCISE_DATA);
 		showSubmit = arguments.getBoolean(INPUT_SHOW_SUBMIT);
 	}
@@ -104,6 +104,6 @@ public class HomeworkObjectiveFragment extends BaseFragment {
 	}
 
 	public HomeworkActivity getHomeworkActivity() {
-		return (HomeworkActivity)g();
+		return (HomeworkActivity)getActivity();
 	}
 }

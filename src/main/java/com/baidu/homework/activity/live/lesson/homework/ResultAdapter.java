@@ -21,7 +21,7 @@ import com.homework.lib_lessondetail.R;
  * Rows in display order: the answer row (only when page.showAnswer), then remark rows, then
  * analysis rows. getItem and bindItem read page.remarkCount, which only getCount writes.
  */
-public class ResultAdapter extends BaseListAdapter<HomeworkItemHolder> {
+public class ResultAdapter extends BaseListAdapter<Object, HomeworkItemHolder> {
     final HomeworkPageFragment page;
     int selectedIndex = -1;
     /**
@@ -117,7 +117,7 @@ public class ResultAdapter extends BaseListAdapter<HomeworkItemHolder> {
             } else {
                 holder.voiceView.setVisibility(View.VISIBLE);
                 holder.voiceView.setTimeText(((RemarkItem)data).recordDuration);
-                holder.voiceView.setMediaPlayer(page.voiceController.getMediaPlayer());
+                holder.voiceView.setMediaPlayer(page.voiceController.getPlayer());
 
                 // New listeners are made on every bind so they capture this row's holder and item,
                 // replacing the ones from a recycled bind.

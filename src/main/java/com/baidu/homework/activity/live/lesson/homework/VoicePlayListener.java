@@ -38,7 +38,7 @@ class VoicePlayListener implements VoicePlayChangedListener {
         if (null == owner.page.voiceController) {
             return;
         }
-        VoicePlayer.stopPlayback(owner.page.g(), owner.page.voiceController);
+        VoicePlayer.stopPlayback(owner.page.getActivity(), owner.page.voiceController);
         holder.voiceView.setPlayState(0);
     }
 

@@ -36,20 +36,20 @@ class VoiceSeekListener implements PlaybackController {
         VoicePlayer.currentUrl = item.record;
         // Any clip that is playing stops first, so only one recording plays at a time.
         if (owner.page.voiceController.isPlaying()) {
-            VoicePlayer.stopAndReset(owner.page.g(), owner.page.voiceController);
+            VoicePlayer.stopAndReset(owner.page.getActivity(), owner.page.voiceController);
         }
 
         // A cached file plays at once. Otherwise the view shows state 2 while the recording
         // downloads and then plays.
         File local = VoicePlayer.getVoiceFileByUrl(item.record);
         if (local.exists()) {
-            if (VoicePlayer.startPlayback(owner.page.g(), owner.page.voiceController, listener, local)) {
+            if (VoicePlayer.startPlayback(owner.page.getActivity(), owner.page.voiceController, listener, local)) {
                 holder.voiceView.setPlayState(1);
             }
         } else {
 
             holder.voiceView.setPlayState(2);
-            VoicePlayer.downloadAndPlay(owner.page.g(), owner.page.voiceController, item.record, local, holder.voiceView, listener);
+            VoicePlayer.downloadAndPlay(owner.page.getActivity(), owner.page.voiceController, item.record, local, holder.voiceView, listener);
         }
     }
 
@@ -59,7 +59,7 @@ class VoiceSeekListener implements PlaybackController {
             return;
         }
         if (owner.page.voiceController.isPlaying()) {
-            VoicePlayer.stopPlayback(owner.page.g(), owner.page.voiceController);
+            VoicePlayer.stopPlayback(owner.page.getActivity(), owner.page.voiceController);
         }
     }
 

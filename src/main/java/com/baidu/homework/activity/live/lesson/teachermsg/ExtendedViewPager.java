@@ -21,13 +21,13 @@ public class ExtendedViewPager extends SecureViewPager {
    *
    */
   @Override
-  protected boolean a(View v, boolean checkV, int dx, int x, int y) {
+  protected boolean canScroll(View v, boolean checkV, int dx, int x, int y) {
     // Only TouchImageView children answer for themselves, with dx negated; every other view keeps
     // the inherited check.
     if (v instanceof TouchImageView) {
       return ((TouchImageView) v).canScrollHorizontallyBy(-dx);
     } else {
-      return super.a(v, checkV, dx, x, y);
+      return super.canScroll(v, checkV, dx, x, y);
     }
   }
 }

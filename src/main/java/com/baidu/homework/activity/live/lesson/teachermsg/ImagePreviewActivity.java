@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
-import android.support.v4.view.ar;
+import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,12 +75,12 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
     // An empty path array shows the empty-state view instead of a pager.
     if (imagePaths.length > 0) {
       ImagePreviewPagerAdapter adapter = new ImagePreviewPagerAdapter(this);
-      viewPager.a(adapter);
-      viewPager.b(currentPage);
+      viewPager.setAdapter(adapter);
+      viewPager.setCurrentItem(currentPage);
       // The counter is 1-based: currentPage 0 of 3 images fills the format with 1 and 3.
       pageCountText.setText(String.format(getResources().
           getString(R.string.photo_show_pager_count_percent), currentPage + 1, imagePaths.length));
-      viewPager.b(new ar() {
+      viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
         @Override
         public void a(int position, float positionOffset,
             int positionOffsetPixels) {
@@ -88,13 +88,13 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
         }
 
         @Override
-        public void e_(int position) {
+        public void onPageSelected(int position) {
           pageCountText.setText(String.format(getResources().
               getString(R.string.photo_show_pager_count_percent), position + 1, imagePaths.length));
         }
 
         @Override
-        public void c_(int state) {
+        public void onPageScrollStateChanged(int state) {
           // Ignore
         }
       });
@@ -171,7 +171,7 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
   }
 
   private void saveImage() {
-    final String url=imagePaths[viewPager.c()];
+    final String url=imagePaths[viewPager.getCurrentItem()];
     if (!TextUtils.isEmpty(url)) {
       // The name depends only on the URL, so saving the same image twice finds the existing file
       // and skips the download.

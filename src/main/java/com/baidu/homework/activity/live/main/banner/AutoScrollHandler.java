@@ -20,7 +20,7 @@ class AutoScrollHandler extends Handler {
         switch(msg.what) {
             case 0: {
                 this.pager.scrollEnabled = true;
-                this.pager.a(this.pager.c() + 1, true);
+                this.pager.setCurrentItem(this.pager.getCurrentItem() + 1, true);
                 this.sendEmptyMessageDelayed(0, this.pager.intervalMs);
                 break;
             }

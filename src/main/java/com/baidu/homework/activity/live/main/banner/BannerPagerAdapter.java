@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.baidu.homework.common.net.model.v1.GoodsCourseindexv4$BannerListItem;
+import com.baidu.homework.common.net.model.v1.GoodsCourseindexv4.BannerListItem;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
 class BannerPagerAdapter extends PagerAdapter {
     final HomePageBannerView bannerView;
     private Context context;
-    private List<GoodsCourseindexv4$BannerListItem> banners;
+    private List<GoodsCourseindexv4.BannerListItem> banners;
 
     BannerPagerAdapter(HomePageBannerView bannerView, Context context) {
         this.bannerView = bannerView;
@@ -64,7 +64,7 @@ class BannerPagerAdapter extends PagerAdapter {
         container.removeView((View) object);
     }
 
-    public void setBanners(List<GoodsCourseindexv4$BannerListItem> banners) {
+    public void setBanners(List<GoodsCourseindexv4.BannerListItem> banners) {
         this.banners = banners;
     }
 }

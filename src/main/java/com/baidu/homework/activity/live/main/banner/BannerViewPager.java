@@ -2,7 +2,7 @@ package com.baidu.homework.activity.live.main.banner;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.q;
+import android.support.v4.view.MotionEventCompat;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
@@ -51,7 +51,7 @@ public class BannerViewPager extends ViewPager {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        switch (q.a(ev)) {
+        switch (MotionEventCompat.getActionMasked(ev)) {
             case MotionEvent.ACTION_DOWN: {
                 downTime = System.currentTimeMillis();
                 this.autoPlayHandler.removeMessages(0);
@@ -78,7 +78,7 @@ public class BannerViewPager extends ViewPager {
                     downY = downX = upX = upY = 0;
                     if (this.pageClickListener != null) {
                         if(System.currentTimeMillis() - downTime < 200) {
-                            this.pageClickListener.onPageSelected(this, c() % realItemCount);
+                            this.pageClickListener.onPageSelected(this, getCurrentItem() % realItemCount);
                         }
                     }
                 }
@@ -90,7 +90,7 @@ public class BannerViewPager extends ViewPager {
     }
 
     public void startAutoPlay(int delayMs) {
-        if(b().b() <= 1) {
+        if(getAdapter().getCount() <= 1) {
             return;
         }
 
@@ -101,7 +101,7 @@ public class BannerViewPager extends ViewPager {
     }
 
     public void nextPage() {
-        b(c() + 1);
+        setCurrentItem(getCurrentItem() + 1);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.baidu.homework.activity.live.main.banner;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ar;
+import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,11 +56,11 @@ public class HomePageBannerView extends FrameLayout {
         BannerPagerAdapter adapter = new BannerPagerAdapter(this, getContext());
         adapter.setBanners(list);
         viewPager.setRealItemCount(list.size());
-        viewPager.a(adapter);
+        viewPager.setAdapter(adapter);
         if (list.size() > 1) {
             // Start in the middle of the virtual page range, aligned to the first banner
             int startItem = 16383 - 16383 % list.size();
-            viewPager.a(startItem, false);
+            viewPager.setCurrentItem(startItem, false);
             if (getContext() != null) {
                 numberText.setText(String.format(getContext().getResources().getString(R.string.banner_num), 1, list.size()));
             }
@@ -75,14 +75,14 @@ public class HomePageBannerView extends FrameLayout {
                 }
             }, 500);
         }
-        viewPager.c(2);
-        viewPager.b(new ar() {
+        viewPager.setOffscreenPageLimit(2);
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(final int i, float v, int i1) {
+            public void onPageScrolled(final int i, float v, int i1) {
             }
 
             @Override
-            public void e_(int i) {
+            public void onPageSelected(int i) {
                 int actualPos = i % list.size();
                 currentPosition = i;
                 if (getContext() != null) {
@@ -96,13 +96,13 @@ public class HomePageBannerView extends FrameLayout {
                     pauseVideo();
                 }
                 //只有fragment显示的时候才统计
-                if (fragment != null && fragment.q()) {
+                if (fragment != null && fragment.isVisible()) {
                     LiveStatHelper.logEvent("", list.get(actualPos).fr, list.get(actualPos).lastfrom, "", "", new String[]{});
                 }
             }
 
             @Override
-            public void c_(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
         });
     }
@@ -128,7 +128,7 @@ public class HomePageBannerView extends FrameLayout {
     }
 
     public void resumeCurrentItem() {
-        if (viewPager != null && viewPager.b() != null) {
+        if (viewPager != null && viewPager.getAdapter() != null) {
             viewPager.resumeAutoPlay();
             VideoBannerView bannerView = (VideoBannerView) viewPager.findViewWithTag(currentPosition);
             if (bannerView != null) {

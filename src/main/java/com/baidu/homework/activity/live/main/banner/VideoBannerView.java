@@ -14,7 +14,7 @@ import android.widget.VideoView;
 
 import com.baidu.homework.activity.live.main.RoundRelativeLayout;
 import com.baidu.homework.common.net.RecyclingImageView;
-import com.baidu.homework.common.net.model.v1.GoodsCourseindexv4$BannerListItem;
+import com.baidu.homework.common.net.model.v1.GoodsCourseindexv4.BannerListItem;
 import com.baidu.homework.livecommon.util.DisplayUtils;
 import com.homework.lib_lessondetail.R;
 
@@ -31,7 +31,7 @@ public class VideoBannerView extends FrameLayout {
     ImageView pauseIcon;
     MediaPlayer mediaPlayer;
     ToggleButton voiceToggle;
-    private GoodsCourseindexv4$BannerListItem bannerItem;
+    private GoodsCourseindexv4.BannerListItem bannerItem;
     BannerViewPager pager;
 
     public VideoBannerView(Context cxt) {
@@ -176,7 +176,7 @@ public class VideoBannerView extends FrameLayout {
         this.pager = pager;
     }
 
-    public void setItem(GoodsCourseindexv4$BannerListItem item) {
+    public void setItem(GoodsCourseindexv4.BannerListItem item) {
         this.bannerItem = item;
 
         firstFrame.setScaleTypes(ImageView.ScaleType.CENTER_CROP, ImageView.ScaleType.CENTER_CROP,

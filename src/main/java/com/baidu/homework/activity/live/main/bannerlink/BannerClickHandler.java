@@ -37,18 +37,18 @@ public class BannerClickHandler implements OnBannerPageChangeListener {
                     String url = LiveStatHelper.buildStatUrl(oriUrl, "", banner.fr, "", banner.lastfrom, "");
                     Intent intent = LiveWebNavigator.createIntent(url);
                     if (null != intent) {
-                        fragment.a(intent);
+                        fragment.startActivity(intent);
                     } else {
-                        fragment.a(WebActivity.createIntent(fragment.g(), oriUrl));
+                        fragment.startActivity(WebActivity.createIntent(fragment.getActivity(), oriUrl));
                     }
                     LiveStatHelper.logEvent("", banner.fr, banner.lastfrom, "", "", new String[]{});
                 }
             } else if (banner.skipType == 2) {
-                Intent intent = ChooseCourseActivity.createIntent(fragment.g(), -1, -1, banner.blockId, banner.tagId, banner.lastfrom, "", "", banner.conditionData);
-                fragment.a(intent);
+                Intent intent = ChooseCourseActivity.createIntent(fragment.getActivity(), -1, -1, banner.blockId, banner.tagId, banner.lastfrom, "", "", banner.conditionData);
+                fragment.startActivity(intent);
             } else if (banner.skipType == 4) {
-                Intent intent = VideoPlayActivity.createRecommendCourseIntent(fragment.f(), banner.videoUrl, banner.tagId, banner.blockId, "","");
-                fragment.a(intent);
+                Intent intent = VideoPlayActivity.createRecommendCourseIntent(fragment.getContext(), banner.videoUrl, banner.tagId, banner.blockId, "","");
+                fragment.startActivity(intent);
             }
         }
     }

@@ -30,21 +30,21 @@ class AdImageCallback extends NetResponseListener {
 
 	public void onAdImageDownloaded(final File result) {
 		final LiveHomePageFragment f = fragmentRef.get();
-		if (f != null && f.g() != null) {
-			f.g().runOnUiThread(
+		if (f != null && f.getActivity() != null) {
+			f.getActivity().runOnUiThread(
 					new Runnable() {
 						@Override
 						public void run() {
-							if (f.g() instanceof IndexActivity) {
-								if (((IndexActivity) f.g()).cancelPendingTasks() == 0
-										&& f.m() != null
-										&& f.m() instanceof LiveContainerFragment) {
+							if (f.getActivity() instanceof IndexActivity) {
+								if (((IndexActivity) f.getActivity()).cancelPendingTasks() == 0
+										&& f.getParentFragment() != null
+										&& f.getParentFragment() instanceof LiveContainerFragment) {
 									LiveStatHelper.sendStat("", "", "", "", "", new String[]{});
 									LiveContainerFragment containerFragment = (LiveContainerFragment) f
-											.m();
-									if (containerFragment.m() != null) {
+											.getParentFragment();
+									if (containerFragment.getParentFragment() != null) {
 										LiveSelectTabFragment lsf = (LiveSelectTabFragment) containerFragment
-												.m();
+												.getParentFragment();
 										f.autoPlayHelper = new FloatingAdView(
 												(FrameLayout) lsf
 														.findViewInFragment(R.id.live_index_layout_ad),

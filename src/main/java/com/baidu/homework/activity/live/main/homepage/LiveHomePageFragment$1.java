@@ -24,6 +24,6 @@ class LiveHomePageFragment$1 implements android.view.View.OnClickListener {
         if (!s.startsWith("homework")) {
             s = LiveCommon.sign(s);
         }
-        LiveHelper.jumpToUrl(fragment.f(), s);
+        LiveHelper.jumpToUrl(fragment.getContext(), s);
     }
 }

@@ -22,11 +22,11 @@ class LiveHomePageFragment$2 implements android.widget.AbsListView.OnScrollListe
             fragment.tabBarView.setVisibility(View.VISIBLE);
         }
         if (Math.abs(fragment.headerView.getTop()) > fragment.bannerHeight - ScreenUtils.dpToPx(12.0F) * 2) {
-            if (SharedVideoHolder.getSharedVideoView(fragment.f()).getParent() != null) {
-                SharedVideoHolder.getSharedVideoView(fragment.f()).pause();
+            if (SharedVideoHolder.getSharedVideoView(fragment.getContext()).getParent() != null) {
+                SharedVideoHolder.getSharedVideoView(fragment.getContext()).pause();
             }
-        } else if (SharedVideoHolder.getSharedVideoView(fragment.f()).getParent() != null) {
-            SharedVideoHolder.getSharedVideoView(fragment.f()).start();
+        } else if (SharedVideoHolder.getSharedVideoView(fragment.getContext()).getParent() != null) {
+            SharedVideoHolder.getSharedVideoView(fragment.getContext()).start();
         }
     }
 

@@ -17,7 +17,7 @@ class LiveHomePageFragment$7 implements android.view.View.OnClickListener {
     public void onClick(View view) {
         com.baidu.homework.common.stat.StatManager.trackEvent("LIVE_NO_NETWORK_DOWNLAOD_CLICKED");
         try {
-            fragment.a(FunctionRouter.createIntent(Function.DOWNLOAD_MONITOR, null));
+            fragment.startActivity(FunctionRouter.createIntent(Function.DOWNLOAD_MONITOR, null));
         } catch (Exception exception) {
             exception.printStackTrace();
         }

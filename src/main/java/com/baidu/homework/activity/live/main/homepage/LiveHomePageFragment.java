@@ -99,21 +99,21 @@ public class LiveHomePageFragment extends BaseFragment implements RefreshListene
         Bundle bundle = new Bundle();
         bundle.putInt("grade_id", gradeId);
         bundle.putInt("subject_id", subjectId);
-        fragment.b(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
-        if (d() != null) {
-            gradeId = d().getInt("grade_id");
-            subjectId = d().getInt("subject_id");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            gradeId = getArguments().getInt("grade_id");
+            subjectId = getArguments().getInt("subject_id");
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (rootView != null) {
             return rootView;
         }
@@ -125,14 +125,14 @@ public class LiveHomePageFragment extends BaseFragment implements RefreshListene
     }
 
     public void initViews(View rootView) {
-        headerView = View.inflate(g(), R.layout.live_home_page_grade_header, null);
+        headerView = View.inflate(getActivity(), R.layout.live_home_page_grade_header, null);
         bannerView = (HomePageBannerView) headerView.findViewById(R.id.pager_home_page);
         bannerView.setFragment(this);
         bannerHeight = (ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(16.0F) * 2) * 300 / 656 + ScreenUtils.dpToPx(12.0F) * 2;
         pinTuanListView = (PinTuanListView) headerView.findViewById(R.id.lay_pintuan_list);
 
-        footerView = View.inflate(g(), R.layout.list_footer_layout, null);
-        tabBarView = ((LiveContainerFragment) m()).findViewInFragment(R.id.title_home_page);
+        footerView = View.inflate(getActivity(), R.layout.list_footer_layout, null);
+        tabBarView = ((LiveContainerFragment) getParentFragment()).findViewInFragment(R.id.title_home_page);
         firstCardContainer = (LinearLayout) headerView.findViewById(R.id.card_container);
         firstCardTitle = (TextView) headerView.findViewById(R.id.lbl_home_page_class_title);
         secondCardContainer = (LinearLayout) headerView.findViewById(R.id.card_container_second);
@@ -156,7 +156,7 @@ public class LiveHomePageFragment extends BaseFragment implements RefreshListene
         ((TextView) footerView.getRootView().findViewById(R.id.txtview_item_list_loading_end)).setPadding(0, ScreenUtils.dpToPx(23.0F), 0, ScreenUtils.dpToPx(23.0F));
         ((TextView) footerView.getRootView().findViewById(R.id.txtview_item_list_loading_end)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 
-        cardAdapter = new CommonClassAdapterV4(g(), subjectId, pageIndex, "", "", "", true, 1);
+        cardAdapter = new CommonClassAdapterV4(getActivity(), subjectId, pageIndex, "", "", "", true, 1);
         pullListView.getListView().setAdapter(cardAdapter);
 
         pullListView.setPageSize(10);
@@ -167,8 +167,8 @@ public class LiveHomePageFragment extends BaseFragment implements RefreshListene
     }
 
     @Override
-    public void c(boolean isVisiable) {
-        super.c(isVisiable);
+    public void setUserVisibleHint(boolean isVisiable) {
+        super.setUserVisibleHint(isVisiable);
 
         if (headerView != null && headerView.getTop() == 0) {
             tabBarView.setVisibility(View.GONE);
@@ -191,8 +191,8 @@ public class LiveHomePageFragment extends BaseFragment implements RefreshListene
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         if (cardAdapter == null || cardAdapter.getCount() == 0) {
             requestData();
         }
@@ -202,8 +202,8 @@ public class LiveHomePageFragment extends BaseFragment implements RefreshListene
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onPause() {
+        super.onPause();
         bannerView.onPause();
 
         if (null != autoPlayHelper && autoPlayHelper.shown) {
@@ -214,7 +214,7 @@ public class LiveHomePageFragment extends BaseFragment implements RefreshListene
     public void requestData() {
 
         if (request != null) {
-            request.d();
+            request.cancel();
         }
 
         if (this.isRefreshing) {
@@ -230,7 +230,7 @@ public class LiveHomePageFragment extends BaseFragment implements RefreshListene
         }
 
         requestStartTime = System.currentTimeMillis();
-        request = NetRequestHelper.request(f(), input, new LiveHomePageFragment$3(this), new LiveHomePageFragment$4(this));
+        request = NetRequestHelper.request(getContext(), input, new LiveHomePageFragment$3(this), new LiveHomePageFragment$4(this));
     }
 
     public void reportRequestTime() {
@@ -245,7 +245,7 @@ public class LiveHomePageFragment extends BaseFragment implements RefreshListene
     }
 
     public void renderData(boolean isCache) {
-        if (g() != null) {
+        if (getActivity() != null) {
             if (!this.isRefreshing) {
                 webAdView.bindData(courseIndex);
                 setSugarNavItems(courseIndex.tangDouBlock);
@@ -257,14 +257,14 @@ public class LiveHomePageFragment extends BaseFragment implements RefreshListene
 
                 postHomeEvent();
 
-                View addView = ((LiveSelectTabFragment) ((LiveContainerFragment) m()).m()).findViewInFragment(R.id.update_dialog_layout);
+                View addView = ((LiveSelectTabFragment) ((LiveContainerFragment) getParentFragment()).getParentFragment()).findViewInFragment(R.id.update_dialog_layout);
                 if ((addView == null || addView.getVisibility() == View.GONE) && !isCache && !TextUtils.isEmpty(courseIndex.adInfo.adImg) && !AdDialogHelper.hasReachedMaxCount(courseIndex.adMaxNum, courseIndex.adInfo.adImg)) {
                     loadAdPopup();
                 }
 
                 if (!isCache) {
-                    cardBinder.fillBanCards(g(), firstCardTitle, firstCardContainer, courseIndex, subjectId, gradeId);
-                    cardBinder.fillSpecialCards(g(), secondCardTitle, secondCardContainer, courseIndex, subjectId, gradeId);
+                    cardBinder.fillBanCards(getActivity(), firstCardTitle, firstCardContainer, courseIndex, subjectId, gradeId);
+                    cardBinder.fillSpecialCards(getActivity(), secondCardTitle, secondCardContainer, courseIndex, subjectId, gradeId);
                 }
 
                 yiKeVideoListView.bindBlock(courseIndex.browseOneBlock);
@@ -308,7 +308,7 @@ public class LiveHomePageFragment extends BaseFragment implements RefreshListene
             LiveStatHelper.logEvent("", "", "", "", "", new String[]{});
 
             adContainer.setVisibility(View.VISIBLE);
-            int availableWidth = LiveHelper.getScreenSize(f()).x - ScreenUtils.dpToPx(16.0F) * 2;
+            int availableWidth = LiveHelper.getScreenSize(getContext()).x - ScreenUtils.dpToPx(16.0F) * 2;
             LinearLayout.LayoutParams imageParams = (LinearLayout.LayoutParams) adImageView.getLayoutParams();
             LinearLayout.LayoutParams wrapperParams = (LinearLayout.LayoutParams) adContainer.getLayoutParams();
             wrapperParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
@@ -336,7 +336,7 @@ public class LiveHomePageFragment extends BaseFragment implements RefreshListene
 
     private void loadAdPopup() {
         if (!TextUtils.isEmpty(courseIndex.adInfo.adImg)) {
-            NetRequestHelper.loadImage(g(), courseIndex.adInfo.adImg, new AdImageCallback(this, courseIndex.adInfo), new LiveHomePageFragment$6(this));
+            NetRequestHelper.loadImage(getActivity(), courseIndex.adInfo.adImg, new AdImageCallback(this, courseIndex.adInfo), new LiveHomePageFragment$6(this));
         }
     }
 
@@ -359,15 +359,15 @@ public class LiveHomePageFragment extends BaseFragment implements RefreshListene
 
         PreferenceUtil.putInt(LiveCommonPreference.KEY_LIVE_USER_ROLE, courseIndex.userType);
 
-        if (m() != null && m() instanceof LiveContainerFragment) {
-            UpdatePrompt.showUpdateInFragment(((LiveSelectTabFragment) ((LiveContainerFragment) m()).m()), "", "");
+        if (getParentFragment() != null && getParentFragment() instanceof LiveContainerFragment) {
+            UpdatePrompt.showUpdateInFragment(((LiveSelectTabFragment) ((LiveContainerFragment) getParentFragment()).getParentFragment()), "", "");
         }
     }
 
     public void showLoadError() {
-        if (pullListView != null && g() != null) {
+        if (pullListView != null && getActivity() != null) {
             if (cardAdapter == null || cardAdapter.getCount() == 0) {
-                View errorView = LayoutInflater.from(g()).inflate(R.layout.net_error_layout, null);
+                View errorView = LayoutInflater.from(getActivity()).inflate(R.layout.net_error_layout, null);
                 errorView.findViewById(R.id.bt_net_to_set).setOnClickListener(new LiveHomePageFragment$7(this));
                 pullListView.setErrorView(errorView);
                 pullListView.refresh(true, false, false);
@@ -379,11 +379,11 @@ public class LiveHomePageFragment extends BaseFragment implements RefreshListene
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         if (request != null) {
-            request.d();
+            request.cancel();
         }
 
         pullListView.release();

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.live.main.view;
 
+import com.baidu.homework.common.net.model.v1.GoodsNaCourseSubjectIndexV4$CateTagListItem;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -39,7 +40,7 @@ public class LiveCourseCategoryView extends RelativeLayout {
     tagScrollView = (LiveHorizontalScrollView) this.findViewById(2131690711);
   }
 
-  public void setTags(final List<GoodsNaCourseSubjectIndexV4.CateTagListItem> tags) {
+  public void setTags(final List<GoodsNaCourseSubjectIndexV4$CateTagListItem> tags) {
     setVisibility(tags != null && tags.size() > 1 ? VISIBLE : GONE);
     if (tags != null && !tags.isEmpty()) {
       tagAdapter = new TagAdapter() {

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.live.main.view;
 
+import com.baidu.homework.common.net.model.v1.GoodsNaCourseSubjectIndexV4$SortTagListItem;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -17,7 +18,7 @@ public class LiveCourseSortView extends LinearLayout {
 
   private LinearLayout sortContainer;
   private final int columnCount = 3;
-  private List<GoodsNaCourseSubjectIndexV4.SortTagListItem> sortItems = new ArrayList<GoodsNaCourseSubjectIndexV4.SortTagListItem>();
+  private List<GoodsNaCourseSubjectIndexV4$SortTagListItem> sortItems = new ArrayList<GoodsNaCourseSubjectIndexV4$SortTagListItem>();
   private LayoutInflater inflater;
   OnSortSelectListener listener;
 
@@ -45,7 +46,7 @@ public class LiveCourseSortView extends LinearLayout {
     sortContainer = (LinearLayout) this.findViewById(2131690862);
     }
 
-  public void setSortItems(List<GoodsNaCourseSubjectIndexV4.SortTagListItem> items) {
+  public void setSortItems(List<GoodsNaCourseSubjectIndexV4$SortTagListItem> items) {
     if (!items.isEmpty()) {
       sortItems.clear();
       sortItems.addAll(items);
@@ -63,7 +64,7 @@ public class LiveCourseSortView extends LinearLayout {
     }
   }
 
-  private View createSortView(final int position, final GoodsNaCourseSubjectIndexV4.SortTagListItem item) {
+  private View createSortView(final int position, final GoodsNaCourseSubjectIndexV4$SortTagListItem item) {
     final TextView textView = (TextView) inflater.inflate(2130968943, null);
     textView.setText(item.sortName);
     textView.setTag(Integer.valueOf(position));

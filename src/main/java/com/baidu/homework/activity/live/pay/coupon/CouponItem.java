@@ -1,5 +1,7 @@
 package com.baidu.homework.activity.live.pay.coupon;
 
+import com.baidu.homework.common.net.model.v1.ChargePlaceOrder$Data$CouponListItem;
+import com.baidu.homework.common.net.model.v1.Tradepayway$CouponListItem;
 import com.baidu.homework.common.net.model.v1.ChargePlaceOrder;
 import com.baidu.homework.common.net.model.v1.CouponList.DataItem;
 import com.baidu.homework.common.net.model.v1.Tradepayway;
@@ -22,7 +24,7 @@ public class CouponItem implements Serializable {
     public int target = 0;
     public String url = "";
 
-    public CouponItem(ChargePlaceOrder.Data.CouponListItem bean) {
+    public CouponItem(ChargePlaceOrder$Data$CouponListItem bean) {
         couponId = bean.couponId;
         discount = bean.discount;
         unit = bean.unit;
@@ -50,7 +52,7 @@ public class CouponItem implements Serializable {
         url = bean.url;
     }
 
-    public CouponItem(Tradepayway.CouponListItem bean) {
+    public CouponItem(Tradepayway$CouponListItem bean) {
         couponId = bean.couponId;
         discount = bean.discount;
         unit = bean.unit;

@@ -1,5 +1,7 @@
 package com.baidu.homework.activity.live.pay.coupon;
 
+import com.baidu.homework.common.net.model.v1.ChargePlaceOrder$Data$CouponListItem;
+import com.baidu.homework.common.net.model.v1.Tradepayway$CouponListItem;
 import com.baidu.homework.common.net.model.v1.ChargePlaceOrder;
 import com.baidu.homework.common.net.model.v1.Tradepayway;
 
@@ -11,9 +13,9 @@ public class CouponListInfo implements Serializable {
     public List<CouponItem> couponList;
     public String couponId;
 
-    public CouponListInfo(List<ChargePlaceOrder.Data.CouponListItem> beanList, String id) {
+    public CouponListInfo(List<ChargePlaceOrder$Data$CouponListItem> beanList, String id) {
         List<CouponItem> list = new ArrayList<CouponItem>();
-        for (ChargePlaceOrder.Data.CouponListItem bean : beanList) {
+        for (ChargePlaceOrder$Data$CouponListItem bean : beanList) {
             CouponItem item = new CouponItem(bean);
             list.add(item);
         }
@@ -21,9 +23,9 @@ public class CouponListInfo implements Serializable {
         couponId = id;
     }
 
-    public CouponListInfo(String id, List<Tradepayway.CouponListItem> beanList) {
+    public CouponListInfo(String id, List<Tradepayway$CouponListItem> beanList) {
         List<CouponItem> list = new ArrayList<CouponItem>();
-        for (Tradepayway.CouponListItem bean : beanList) {
+        for (Tradepayway$CouponListItem bean : beanList) {
             CouponItem item = new CouponItem(bean);
             list.add(item);
         }

@@ -53,7 +53,7 @@ public class CourseActivity extends LiveBaseActivity {
 		if (intent != null) {
 			classFrom = intent.getStringExtra("class_from");
 			if(intent.getAction()!=null&&intent.getAction().equals(Intent.ACTION_VIEW)&&intent.getData()!=null){
-			    classFrom = getQueryParameter("class_from","from_native_class");
+			    classFrom = getStringParam("class_from","from_native_class");
 				StatManager.sendEventParams("APP_URL_PUSH_CLICK", "from", classFrom, "device", Build.MODEL);
             }
 			if("lcs_notification".equals(classFrom)){
@@ -68,9 +68,9 @@ public class CourseActivity extends LiveBaseActivity {
 		setTitleBarVisible(true);
 		addScheduleTableButton();
 		readListenerFlags();
-		f().a().b(R.id.fl_my_course_container,
+		getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_course_container,
 		                NewCourseChangeFragment.newInstance(2))
-				.d();
+				.commitAllowingStateLoss();
 		if (!LiveCommon.getInstance().isLogin()) {
 			LiveCommon.getInstance().login(this, 1100);
 		} else {

@@ -2,14 +2,14 @@ package com.baidu.homework.activity.live.usercenter.table;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.af;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 /**
  * Adapter with a single page; each instantiateItem builds a TablePresenter that attaches itself to
  * the fragment.
  */
-public class CourseTablePagerAdapter extends af {
+public class CourseTablePagerAdapter extends FragmentPagerAdapter {
 
     final MyCourseTableActivity activity;
 

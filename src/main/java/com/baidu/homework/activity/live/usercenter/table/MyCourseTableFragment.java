@@ -17,14 +17,13 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.baidu.homework.activity.live.usercenter.mycourse.countdown.CountDownHelper;
+import com.baidu.homework.activity.live.usercenter.mycourse.helper.ClockCountDownHelper;
 import com.baidu.homework.activity.live.usercenter.mycourse.helper.CountDownListener;
 import com.baidu.homework.activity.live.usercenter.mycourse.homepageCalendar.HomepageCalendarView;
-import com.baidu.homework.common.net.model.v1.Studentindexnew$CourseListItem;
+import com.baidu.homework.common.net.model.v1.Studentindexnew;
 import com.baidu.homework.common.replay.LiveReplayLauncher;
 import com.baidu.homework.common.stat.StatManager;
 import com.baidu.homework.common.ui.list.core.SwitchListViewUtil;
-import com.baidu.homework.common.ui.list.core.SwitchListViewUtil$ViewType;
 import com.baidu.homework.common.utils.TimeUtils;
 import com.baidu.homework.livecommon.LiveCommon;
 import com.baidu.homework.livecommon.base.LiveBaseFragment;
@@ -46,7 +45,7 @@ public class MyCourseTableFragment extends LiveBaseFragment implements TableView
 
     private com.android.volley.toolbox.e volleyHelper = new com.android.volley.toolbox.e();
 
-    TableContract$ITablePresenter presenter;
+    TableContract.ITablePresenter presenter;
     LinearLayout tableLayout;
     ScrollView scrollView;
     LinearLayout courseLayout;
@@ -61,7 +60,7 @@ public class MyCourseTableFragment extends LiveBaseFragment implements TableView
 
     String from;
 
-    private List<CountDownHelper> countDownHelpers = new ArrayList<>();
+    private List<ClockCountDownHelper> countDownHelpers = new ArrayList<>();
 
     public static MyCourseTableFragment newInstance(boolean isTomorrow,String from) {
         MyCourseTableFragment fragment = new MyCourseTableFragment();
@@ -96,7 +95,7 @@ public class MyCourseTableFragment extends LiveBaseFragment implements TableView
         switchListViewUtil = new SwitchListViewUtil(getActivity(), tableLayout, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.refresh(getActivity(), true);
+                presenter.loadData(getActivity(), true);
             }
         });
         // The host must be a MyCourseTableActivity; the cast fails otherwise, and
@@ -219,7 +218,7 @@ public class MyCourseTableFragment extends LiveBaseFragment implements TableView
     }
 
     @Override
-    public void showCourseList(List<Studentindexnew$CourseListItem> courseList) {
+    public void showCourseList(List<Studentindexnew.CourseListItem> courseList) {
         int totalCount = courseLayout.getChildCount();
         // The first two children of courseLayout come from the layout and are kept. Everything
         // from index 2 on was added by an earlier call and is cleared before the new list is
@@ -254,14 +253,14 @@ public class MyCourseTableFragment extends LiveBaseFragment implements TableView
         this.today = today;
     }
 
-    private View createCourseItem(final Studentindexnew$CourseListItem item) {
+    private View createCourseItem(final Studentindexnew.CourseListItem item) {
         final View courseItem = LayoutInflater.from(getActivity()).inflate(
                 R.layout.live_calendar_month_course_item, null);
         bindCourseItem(courseItem, item);
         return courseItem;
     }
 
-    public void bindCourseItem(View courseItem, final Studentindexnew$CourseListItem item) {
+    public void bindCourseItem(View courseItem, final Studentindexnew.CourseListItem item) {
         TextView type = (TextView) courseItem.findViewById(R.id.live_calendar_coursetitle_type);
         TextViewWithFont title = (TextViewWithFont) courseItem.findViewById(R.id.live_calendar_coursetitle);
         TextView status = (TextView) courseItem.findViewById(R.id.live_calendar_coursestatus_title);
@@ -277,7 +276,7 @@ public class MyCourseTableFragment extends LiveBaseFragment implements TableView
 
         // A helper is created for every card, but it is kept and released only if
         // scheduleLiveStart starts it.
-        CountDownHelper countDownHelper = new CountDownHelper();
+        ClockCountDownHelper countDownHelper = new ClockCountDownHelper();
 
         if (TextUtils.isEmpty(item.tag)) {
             type.setVisibility(View.GONE);
@@ -433,7 +432,7 @@ public class MyCourseTableFragment extends LiveBaseFragment implements TableView
      * This switches a card to the live state: it starts the animation, selects the room button and
      * makes it open the classroom. It can run again on a card already in this state.
      */
-    public void startLiveAnimation(View courseItem, AnimationDrawable animation, final Studentindexnew$CourseListItem item) {
+    public void startLiveAnimation(View courseItem, AnimationDrawable animation, final Studentindexnew.CourseListItem item) {
         TextView status = (TextView) courseItem
                 .findViewById(R.id.live_calendar_coursestatus_title);
         if (animation != null && !animation.isRunning()) {
@@ -455,7 +454,7 @@ public class MyCourseTableFragment extends LiveBaseFragment implements TableView
         StatManager.trackEventWithTag("LIVE_MONTHLY_CALENDAR_CLASS_BUTTON_SHOWED","");
     }
 
-    public void scheduleLiveStart(final View courseItem, final AnimationDrawable animation, final Studentindexnew$CourseListItem item, CountDownHelper countDownHelper) {
+    public void scheduleLiveStart(final View courseItem, final AnimationDrawable animation, final Studentindexnew.CourseListItem item, ClockCountDownHelper countDownHelper) {
         // item.startTime is in seconds and TimeUtils.currentTime() is divided by 1000, so this is
         // the seconds left before start. Example: a start of 1,000,600 s with a clock of
         // 1,000,000,000 ms gives 600 s, and the countdown runs for 600,000 ms.
@@ -490,11 +489,11 @@ public class MyCourseTableFragment extends LiveBaseFragment implements TableView
 
 
     @Override
-    public void attachPresenter(TableContract$ITablePresenter presenter) {
+    public void attachPresenter(TableContract.ITablePresenter presenter) {
         this.presenter = presenter;
         // The presenter is initialised before it is registered. It is added only if no presenter
         // of its class is already registered.
-        this.presenter.init();
+        this.presenter.onCreate();
         if (getPresenter(this.presenter.getClass()) == null) {
             addPresenter(this.getClass(), this.presenter);
         }
@@ -537,7 +536,7 @@ public class MyCourseTableFragment extends LiveBaseFragment implements TableView
     }
 
     @Override
-    public void showState(SwitchListViewUtil$ViewType viewType) {
+    public void showState(SwitchListViewUtil.ViewType viewType) {
         switchListViewUtil.showView(viewType);
     }
 
@@ -546,7 +545,7 @@ public class MyCourseTableFragment extends LiveBaseFragment implements TableView
         super.onDestroy();
         // Releases every countdown that scheduleLiveStart started, so none fires against views of
         // a destroyed fragment.
-        for (CountDownHelper countDownHelper : countDownHelpers) {
+        for (ClockCountDownHelper countDownHelper : countDownHelpers) {
             if (countDownHelper != null) {
                 countDownHelper.release();
             }

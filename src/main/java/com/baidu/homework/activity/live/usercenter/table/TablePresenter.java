@@ -154,6 +154,34 @@ public class TablePresenter implements TableContract.ITablePresenter {
     }
 
     /**
+     * 翻到另一个月时取那个月的课表, 重新标出有课的日期
+     */
+    @Override
+    public void showCalendarMonth(final Calendar calendar) {
+        final String firstDay = CalendarView.formatDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), 1);
+        NetRequestHelper.request(view.getContext(), Studentindexnew.Input.buildInput("", firstDay), new NetResponseListener() {
+
+            @Override
+            public void onResponse(Object response) {
+                if (!view.isActive() || response == null) {
+                    return;
+                }
+                List<String> dList = new ArrayList<String>();
+                for (String s : ((Studentindexnew) response).dateList.split(",")) {
+                    dList.add(s);
+                }
+                int[] componets = CalendarView.parseDate(firstDay);
+                view.showCalendarMonth(calendar, dList, componets[0] + "年" + CalendarView.formatMonth(componets[1]) + "月");
+            }
+        }, new NetErrorListener() {
+
+            @Override
+            public void onErrorResponse(NetError error) {
+            }
+        });
+    }
+
+    /**
      * Fetches one date's courses; the response is cached under that date and shown.
      */
     private void fetchCourses(final String date, String subjectID) {

@@ -56,7 +56,7 @@ public class FindPasswordActivity extends BaseActivity {
         LiveStatHelper.report("", fromPageName, "", "", fromSource, new String[] {});
         activitiesName = getIntent().getStringExtra("ACTIVITIES_NAME");
         fragmentManager = getSupportFragmentManager();
-        fragmentManager.a(new FragmentManager.OnBackStackChangedListener() {
+        fragmentManager.addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
                 if (fragmentManager.getBackStackEntryCount() == 0) {
@@ -72,8 +72,8 @@ public class FindPasswordActivity extends BaseActivity {
         if (savedInstanceState == null) {
             phoneFragment = FindPasswordPhoneFragment.newInstance(getIntent().getStringExtra("ACTIVITIES_NAME"), openHomeOnFinish);
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.a(R.id.find_password_fragment, phoneFragment, "TAG_PHONE");
-            transaction.d();
+            transaction.add(R.id.find_password_fragment, phoneFragment, "TAG_PHONE");
+            transaction.commitAllowingStateLoss();
         } else {
             currentStep = savedInstanceState.getInt("STATE_STATUS");
         }
@@ -131,9 +131,9 @@ public class FindPasswordActivity extends BaseActivity {
             currentStep = 0;
             FindPasswordPhoneFragment phoneFragment = (FindPasswordPhoneFragment) fragmentManager.findFragmentByTag("TAG_PHONE");
             if(phoneFragment != null){
-                fragmentManager.beginTransaction().b(R.id.find_password_fragment, phoneFragment)
+                fragmentManager.beginTransaction().replace(R.id.find_password_fragment, phoneFragment)
                         .addToBackStack("HISTORY_TAG_PHONE")
-                        .d();
+                        .commitAllowingStateLoss();
             }
         } else if(currentStep == 2){
             super.onBackPressed();
@@ -159,8 +159,8 @@ public class FindPasswordActivity extends BaseActivity {
             currentStep = 2;
             FragmentTransaction t = fragmentManager.beginTransaction();
             t.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
-            t.b(R.id.find_password_fragment, FindPasswordVerifyCodeFragment.newInstance(mobile, countdown),
-                    "TAG_PASSWORD_VERIFY").addToBackStack("HISTORY_TAG_PHONE").d();
+            t.replace(R.id.find_password_fragment, FindPasswordVerifyCodeFragment.newInstance(mobile, countdown),
+                    "TAG_PASSWORD_VERIFY").addToBackStack("HISTORY_TAG_PHONE").commitAllowingStateLoss();
         }
     }
 
@@ -170,8 +170,8 @@ public class FindPasswordActivity extends BaseActivity {
             savedPhone = mobile;
             FragmentTransaction t = fragmentManager.beginTransaction();
             t.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
-            t.b(R.id.find_password_fragment, FindPasswordSetPasswordFragment.newInstance(mobile, verifyCode, activitiesName),
-                    "TAG_PASSWORD_RESET").addToBackStack("HISTORY_TAG_PHONE").d();
+            t.replace(R.id.find_password_fragment, FindPasswordSetPasswordFragment.newInstance(mobile, verifyCode, activitiesName),
+                    "TAG_PASSWORD_RESET").addToBackStack("HISTORY_TAG_PHONE").commitAllowingStateLoss();
         }
     }
 

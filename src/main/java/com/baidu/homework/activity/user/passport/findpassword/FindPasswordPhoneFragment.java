@@ -79,7 +79,7 @@ public class FindPasswordPhoneFragment extends Fragment implements View.OnClickL
     }
 
     private void initViews(View rootView) {
-        pageName = UserPasswordFragment.pageName + "__" + pageName;
+        pageName = UserPasswordFragment.pagePath + "__" + pageName;
         if (getArguments() != null) {
             showSkip = getArguments().getBoolean("SHOW_SKIP", false);
             String key = getArguments().getString("ACTIVITIES_NAME");
@@ -87,7 +87,7 @@ public class FindPasswordPhoneFragment extends Fragment implements View.OnClickL
                 ((TextView) rootView.findViewById(R.id.forget_password_title_tv)).setText("请输入手机号");
             }
         }
-        LiveStatHelper.logEvent("", UserPassportActivity.fromPage,
+        LiveStatHelper.logEvent("", UserPassportActivity.statPage,
                 "", "", pageName, new String[0]);
         final DialogHelper dialogHelper = new DialogHelper();
         phoneEdit = (EditText) rootView.findViewById(R.id.phone_edit);
@@ -117,7 +117,7 @@ public class FindPasswordPhoneFragment extends Fragment implements View.OnClickL
             @Override
             public void onClick(View arg0) {
                 StatManager.trackEvent("");
-                LiveStatHelper.logEvent("", UserPassportActivity.fromPage,
+                LiveStatHelper.logEvent("", UserPassportActivity.statPage,
                         "", "", pageName, new String[0]);
                 final String rawText = phoneEdit.getText().toString();
                 final String text = rawText.replaceAll(" ", "");
@@ -308,9 +308,9 @@ public class FindPasswordPhoneFragment extends Fragment implements View.OnClickL
     }
 
     @Override
-    public void w() {
-        super.w();
-        LiveStatHelper.logEvent("", UserPassportActivity.fromPage,
+    public void onDestroyView() {
+        super.onDestroyView();
+        LiveStatHelper.logEvent("", UserPassportActivity.statPage,
                 "", "", pageName, new String[0]);
         if (request != null) {
             request.cancel();
@@ -318,7 +318,7 @@ public class FindPasswordPhoneFragment extends Fragment implements View.OnClickL
         }
     }
 
-    public void clearPhoneFocus() {
+    public void refreshView() {
         if (rootView != null) {
             if (phoneEdit == null) {
                 phoneEdit = (EditText) rootView.findViewById(R.id.phone_edit);

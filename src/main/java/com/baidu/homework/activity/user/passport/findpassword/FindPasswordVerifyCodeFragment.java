@@ -3,6 +3,7 @@ package com.baidu.homework.activity.user.passport.findpassword;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -79,11 +80,13 @@ public class FindPasswordVerifyCodeFragment extends Fragment implements View.OnC
         }
         savedCountdown = PreferenceStore.getString(CommonPreference.VERIFY_CODE_GET_COUNT_DOWN_TAG);
         smsReceiver.setListener(this);
+        activity.registerReceiver(smsReceiver, new IntentFilter("android.provider.Telephony.SMS_RECEIVED"));
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        activity.unregisterReceiver(smsReceiver);
 
         PreferenceStore.putString(CommonPreference.VERIFY_CODE_GET_COUNT_DOWN_TAG, savedCountdown);
     }

@@ -2,13 +2,16 @@ package com.baidu.homework.common.net.core.imagecodec;
 
 import com.baidu.homework.annotation.EncodeParam;
 import com.baidu.homework.base.TaskRunner;
-import com.google.jtm.e;
-import com.google.jtm.g;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import com.google.jtm.internal.a.j;
 import com.google.jtm.internal.a.m;
-import com.google.jtm.stream.JsonToken;
-import com.google.jtm.t;
-import com.google.jtm.u;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -20,23 +23,23 @@ import java.util.List;
  */
 public class JsonConverterProvider {
 
-	private volatile static e converter;
+	private volatile static Gson converter;
 
 	/**
 	 * Accepts numbers or numeric strings. An unparsable string becomes 0, and any other token,
 	 * including null, throws.
 	 */
-	private static final t<Double> doubleAdapter = new t<Double>() {
+	private static final TypeAdapter<Double> doubleAdapter = new TypeAdapter<Double>() {
 		@Override
-		public Double a(com.google.jtm.stream.a in) {
-			JsonToken jsonToken = in.f();
+		public Double read(JsonReader in) throws IOException {
+			JsonToken jsonToken = in.peek();
 			switch (jsonToken) {
 			case NUMBER: {
-				return in.k();
+				return in.nextDouble();
 			}
 			case STRING: {
 				try {
-					return Double.parseDouble(in.h());
+					return Double.parseDouble(in.nextString());
 				} catch (NumberFormatException ignore) {
 					return 0d;
 				}
@@ -47,8 +50,8 @@ public class JsonConverterProvider {
 		}
 
 		@Override
-		public void a(com.google.jtm.stream.b out, Double value) throws IOException {
-			out.a(value);
+		public void write(JsonWriter out, Double value) throws IOException {
+			out.value(value);
 		}
 	};
 	
@@ -56,22 +59,22 @@ public class JsonConverterProvider {
 	 * A number is true when nonzero. A string is true only for "true" in any case. null is
 	 * consumed and returned as null.
 	 */
-	private static final t<Boolean> booleanAdapter = new t<Boolean>() {
+	private static final TypeAdapter<Boolean> booleanAdapter = new TypeAdapter<Boolean>() {
 		@Override
-		public Boolean a(com.google.jtm.stream.a in) {
-			JsonToken jsonToken = in.f();
+		public Boolean read(JsonReader in) throws IOException {
+			JsonToken jsonToken = in.peek();
 			switch (jsonToken) {
 			case BOOLEAN: {
-				return in.i();
+				return in.nextBoolean();
 			}
 			case NUMBER: {
-				return in.m() != 0;
+				return in.nextInt() != 0;
 			}
 			case STRING: {
-				return Boolean.parseBoolean(in.h());
+				return Boolean.parseBoolean(in.nextString());
 			}
 			case NULL: {
-				in.j();
+				in.nextNull();
 				return null;
 			}
 			default:
@@ -80,20 +83,20 @@ public class JsonConverterProvider {
 		}
 
 		@Override
-		public void a(com.google.jtm.stream.b out, Boolean value) throws IOException {
+		public void write(JsonWriter out, Boolean value) throws IOException {
 			if (value == null) {
-				out.f();
+				out.nullValue();
 			} else {
-				out.a(value.booleanValue());
+				out.value(value.booleanValue());
 			}
 		}
 	};
 
-	public static e getConverter() {
+	public static Gson getConverter() {
 		if (converter == null) {
 			synchronized (JsonConverterProvider.class) {
 				if (converter == null) {
-					g converterBuilder = new g();
+					GsonBuilder converterBuilder = new GsonBuilder();
 					// Before serializing, String fields and List fields marked EncodeParam pass
 					// through TaskRunner.encodeParam. The list is rewritten in place, so the
 					// caller sees the encoded values. Encoding stops at the first non-String
@@ -124,22 +127,22 @@ public class JsonConverterProvider {
 							return fieldValue;
 						}
 					});
-					converterBuilder.a(Boolean.class, booleanAdapter);
-					converterBuilder.a(boolean.class, booleanAdapter);
+					converterBuilder.registerTypeAdapter(Boolean.class, booleanAdapter);
+					converterBuilder.registerTypeAdapter(boolean.class, booleanAdapter);
 					// Registered for primitive double only; boxed Double fields keep the default
 					// handling.
-					converterBuilder.a(Double.TYPE, doubleAdapter);
-					converterBuilder.a(new u() {
+					converterBuilder.registerTypeAdapter(Double.TYPE, doubleAdapter);
+					converterBuilder.registerTypeAdapterFactory(new TypeAdapterFactory() {
 						@Override
-						public <T> t<T> a(e gson, com.google.jtm.b.a<T> type) {
+						public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
 							Class<? super T> rawType = type.getRawType();
 							final Object[] enumConstants = rawType.getEnumConstants();
 							// Enums travel as the index of the constant whose toString matches.
 							// Unmatched values are written as 0, and an out-of-range index read
 							// back yields the first constant.
-							return !rawType.isEnum() ? null : new t() {
+							return !rawType.isEnum() ? null : new TypeAdapter() {
 								@Override
-								public void a(com.google.jtm.stream.b out, Object value) throws IOException {
+								public void write(JsonWriter out, Object value) throws IOException {
 									if (value != null) {
 										int i = 0;
 										for (Object item : enumConstants) {
@@ -152,20 +155,20 @@ public class JsonConverterProvider {
 										if (i >= enumConstants.length) {
 											i = 0;
 										}
-										out.a(i);
+										out.value(i);
 									} else {
-										out.f();
+										out.nullValue();
 									}
 								}
 
 								@Override
-								public Object a(com.google.jtm.stream.a in) {
-									if (in.f() == JsonToken.NULL) {
-										in.j();
+								public Object read(JsonReader in) throws IOException {
+									if (in.peek() == JsonToken.NULL) {
+										in.nextNull();
 										return null;
 									} else {
 										try {
-											return enumConstants[in.m()];
+											return enumConstants[in.nextInt()];
 										} catch (ArrayIndexOutOfBoundsException e) {
 											return enumConstants[0];
 										}
@@ -174,7 +177,7 @@ public class JsonConverterProvider {
 							};
 						}
 					});
-					converter = converterBuilder.a();
+					converter = converterBuilder.create();
 				}
 			}
 		}

@@ -1,7 +1,7 @@
 package com.baidu.homework.common.net.model.v1;
 
 import com.baidu.homework.common.net.model.v1.common.InputBase;
-import com.baidu.homework.common.utils.TextUtil;
+import com.baidu.homework.common.utils.StringUtils;
 import com.baidu.homework.livecommon.LiveConfig;
 
 import java.util.HashMap;
@@ -84,7 +84,7 @@ public class Courseindexforsubject$Input extends InputBase {
         sb.append("&subject=").append(subject);
         sb.append("&useGrade=").append(useGrade);
         // pageType is the only string field, so it is the only one passed through TextUtil.encode.
-        sb.append("&pageType=").append(TextUtil.encode(pageType));
+        sb.append("&pageType=").append(StringUtils.encode(pageType));
         sb.append("&tagId=").append(tagId);
         sb.append("&orderTime=").append(orderTime);
         sb.append("&orderStudentCnt=").append(orderStudentCnt);

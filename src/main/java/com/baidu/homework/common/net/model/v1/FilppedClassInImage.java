@@ -20,7 +20,7 @@ public class FilppedClassInImage implements Serializable
     public int teacherAudioMute;
     public int teacherVideoMute;
     public FilppedClassInImage$InteractiveExerciseBean interactiveExercise;
-    public List<FlippedClassInGetPosition$GroupListItem> groupList;
+    public List<FlippedClassInGetPosition.GroupListItem> groupList;
     public List<Long> posList;
     public long time;
     public FilppedClassInImage$VideoInfoBean videoInfo;

@@ -583,7 +583,7 @@ public class Gettestpaperv1  implements Serializable{
 		public java.util.List<AnswerCardResultItem> answerCardResult = new java.util.ArrayList<AnswerCardResultItem> ();
 		public java.util.List<KnowledgeDetailItem> knowledgeDetail = new java.util.ArrayList<KnowledgeDetailItem> ();
 		public java.util.List<CollectionListItem> collectionList = new java.util.ArrayList<CollectionListItem> ();
-		public Submittestpaper.ScoreInfo scoreInfo = new Submittestpaper.ScoreInfo();
+		public Submittestpaper$ScoreInfo scoreInfo = new Submittestpaper$ScoreInfo();
 		public ExplainClass explainClass = new ExplainClass();
 
 		public static class BasicInfo  implements Serializable{

@@ -295,7 +295,7 @@ public class Studentcoursedetailv1 {
         // 老师布置的课外作业,为空的时候，表示为布置作业
         public String homework = "";
         // 作业布置信息
-        public HomeworkInfoNew homeworkInfoNew = new HomeworkInfoNew();
+        public Studentcoursedetailv1$LessonItem$HomeworkInfoNew homeworkInfoNew = new Studentcoursedetailv1$LessonItem$HomeworkInfoNew();
         // 回放时间
         public String restartTime = "";
         /**
@@ -326,14 +326,14 @@ public class Studentcoursedetailv1 {
         // 随心听回放包类型 0=>免费包，1=>成长包
         public int packType = 0;
         //测试
-        public ExamInfo examInfo = new ExamInfo();
+        public Studentcoursedetailv1$LessonItem$ExamInfo examInfo = new Studentcoursedetailv1$LessonItem$ExamInfo();
         //屏幕配置
-        public ScreenConfig screenConfig = new ScreenConfig();
+        public Studentcoursedetailv1$LessonItem$ScreenConfig screenConfig = new Studentcoursedetailv1$LessonItem$ScreenConfig();
         //是否强制只是用阿里视频SDK,0全局默认 1强制使用
         public int useSdk = 0;
 
         //课后考试，考试题目
-        public TestPaper testPaper = new TestPaper();
+        public Studentcoursedetailv1$LessonItem$TestPaper testPaper = new Studentcoursedetailv1$LessonItem$TestPaper();
 
 
         /**

@@ -10,12 +10,12 @@ import java.util.List;
  */
 public class Submittestpaper implements Serializable {
 
-	public Gettestpaperv1$TestResult$BasicInfo basicInfo = new Gettestpaperv1$TestResult$BasicInfo();
-	public Gettestpaperv1$TestResult$TeacherMarkInfo teacherMarkInfo = new Gettestpaperv1$TestResult$TeacherMarkInfo();
+	public Gettestpaperv1.TestResult.BasicInfo basicInfo = new Gettestpaperv1.TestResult.BasicInfo();
+	public Gettestpaperv1.TestResult.TeacherMarkInfo teacherMarkInfo = new Gettestpaperv1.TestResult.TeacherMarkInfo();
 	public List<AnswerCardResultItem> answerCardResult = new ArrayList<AnswerCardResultItem>();
-	public List<Gettestpaperv1$TestResult$KnowledgeDetailItem> knowledgeDetail = new ArrayList<Gettestpaperv1$TestResult$KnowledgeDetailItem>();
-	public List<Gettestpaperv1$TestResult$CollectionListItem> collectionList = new ArrayList<Gettestpaperv1$TestResult$CollectionListItem>();
-	public Gettestpaperv1$TestResult$ExplainClass explainClass = new Gettestpaperv1$TestResult$ExplainClass();
+	public List<Gettestpaperv1.TestResult.KnowledgeDetailItem> knowledgeDetail = new ArrayList<Gettestpaperv1.TestResult.KnowledgeDetailItem>();
+	public List<Gettestpaperv1.TestResult.CollectionListItem> collectionList = new ArrayList<Gettestpaperv1.TestResult.CollectionListItem>();
+	public Gettestpaperv1.TestResult.ExplainClass explainClass = new Gettestpaperv1.TestResult.ExplainClass();
 	public Submittestpaper$ScoreInfo scoreInfo = new Submittestpaper$ScoreInfo();
 	public String strData = "";
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.baidu.homework.livecommon.LiveCommon;
 import com.baidu.homework.livecommon.log.LiveLogger;
 import com.baidu.homework.livecommon.logreport.logcat.model.LogCatModel;
-import com.google.jtm.e;
+import com.google.gson.Gson;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -209,7 +209,7 @@ public class LogCacheManager {
             try {
                 String source = Rc4Util.decryptHex(rc4Str, key);
                 LiveLogger.log("logreport LogCacheManager.decrypt 解密后的数据source=[" + source + "]");
-                logCatModelList = new e().a(source, new com.google.jtm.b.a<List<LogCatModel>>() {
+                logCatModelList = new Gson().fromJson(source, new com.google.gson.reflect.TypeToken<List<LogCatModel>>() {
                 }.getType());
             } catch (Exception e) {
                 LiveLogger.log("logreport LogCacheManager.decrypt Exception=[" + e.getMessage() + "]");
@@ -364,7 +364,7 @@ public class LogCacheManager {
             LiveLogger.log("logreport LogCacheManager.saveLogInfo logCatModels is empty after check insert");
             return;
         }
-        e gson = new e();
+        Gson gson = new Gson();
         String json;
         String md5Key;
         String base64Str;
@@ -376,7 +376,7 @@ public class LogCacheManager {
             int part = size / 1000;
             for (int i = 0; i < part; i++) {
                 List<LogCatModel> part_list = logCatModels.subList(i * 1000, (i + 1) * 1000);
-                json = gson.a(part_list);
+                json = gson.toJson(part_list);
                 md5Key = md5(json);
                 base64Str = encrypt(json, md5Key);
                 // Two chunks with identical JSON get the same key, and the later put overwrites
@@ -386,7 +386,7 @@ public class LogCacheManager {
             int dur = size % 1000;
             if (dur > 0) {
                 List<LogCatModel> part_list = logCatModels.subList(size - dur, size);
-                json = gson.a(part_list);
+                json = gson.toJson(part_list);
                 md5Key = md5(json);
                 base64Str = encrypt(json, md5Key);
                 rc4Map.put(md5Key, base64Str);
@@ -394,7 +394,7 @@ public class LogCacheManager {
             // Appends the new records after the ones checkInsert2Last just rewrote.
             writeRc4Map(rc4Map);
         } else {
-            json = gson.a(logCatModels);
+            json = gson.toJson(logCatModels);
             md5Key = md5(json);
             base64Str = encrypt(json, md5Key);
             // A list of 1000 or fewer models is stored as one record appended at the end of the
@@ -453,7 +453,7 @@ public class LogCacheManager {
                         logCatModels.addAll(second);
                         source.addAll(first);
                     }
-                    String json = new e().a(source);
+                    String json = new Gson().toJson(source);
                     String md5_single = md5(json);
                     String rc4_single = encrypt(json, md5_single);
 

@@ -1,6 +1,6 @@
 package com.baidu.homework.livecommon.logreport.logcat.data;
 
-import android.support.v4.e.s;
+import android.support.v4.util.SimpleArrayMap;
 
 import com.baidu.homework.livecommon.log.LiveLogger;
 import com.baidu.homework.livecommon.logreport.logcat.cache.LogCacheManager;
@@ -14,7 +14,7 @@ public class LogCatDataStore {
     private LogCatBuffer buffer = new LogCatBuffer();
     private List<LogCatModel> uploading = new ArrayList<>(); // 上传过程中
     private List<LogCatModel> backlog = new ArrayList<>(); // 上传失败
-    private s<String, List<LogCatModel>> fileCache = new s<>(); // 文件缓存
+    private SimpleArrayMap<String, List<LogCatModel>> fileCache = new SimpleArrayMap<>(); // 文件缓存
 
     private LogCatDataStore() {
 
@@ -57,7 +57,7 @@ public class LogCatDataStore {
             if (remainder % 1000 > 0)
                 count++;
 
-            s<String, List<LogCatModel>> logs = LogCacheManager.getInstance().getLogInfo(count);
+            SimpleArrayMap<String, List<LogCatModel>> logs = LogCacheManager.getInstance().getLogInfo(count);
             int simASize = logs.size();
             List<LogCatModel> tempAllFileData = new ArrayList<>(); // 读取文件数据空间
             int hopeFileNum = 1000 - memorySize;

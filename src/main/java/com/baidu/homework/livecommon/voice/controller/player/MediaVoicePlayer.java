@@ -23,7 +23,7 @@ import java.io.IOException;
  * again after it.
  */
 public class MediaVoicePlayer extends VoicePlayController implements SensorEventListener,
-        AudioManager.OnAudioFocusChangeListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener {
+        AudioManager.OnAudioFocusChangeListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener, VoicePlayerController {
 
     
     private MediaPlayer mediaPlayer = null;

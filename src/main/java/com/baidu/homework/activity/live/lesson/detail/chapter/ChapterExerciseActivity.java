@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.support.v4.view.ar;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -187,16 +187,16 @@ public class ChapterExerciseActivity extends LiveBaseActivity {
         pager = (NoScrollViewPager) findViewById(R.id.pager_drag_exercise_content);
         // Swiping is turned off, so the page changes only through goNext.
         pager.setNoScroll(true);
-        pager.a(false, new AlphaPageTransformer());
+        pager.setPageTransformer(false, new AlphaPageTransformer());
         pagerAdapter = new ChapterPagerAdapter(this);
-        pager.a(pagerAdapter);
-        pager.b(new ar() {
+        pager.setAdapter(pagerAdapter);
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
             }
 
             @Override
-            public void e_(int i) {
+            public void onPageSelected(int i) {
                 // Keeps currentIndex in step with the page shown, because goNext advances from it.
                 // The label is one-based: index 0 shows "1/".
                 currentIndex = i;
@@ -204,7 +204,7 @@ public class ChapterExerciseActivity extends LiveBaseActivity {
             }
 
             @Override
-            public void c_(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
         });
         //button listener
@@ -239,7 +239,7 @@ public class ChapterExerciseActivity extends LiveBaseActivity {
     final void goNext() {
         StatManager.sendEventTag("LIVE_REVIEW_NEXT_CLICKED", "lesson_id", "" + lessonId);
         if (currentIndex < totalCount) {
-            pager.b(currentIndex + 1);
+            pager.setCurrentItem(currentIndex + 1);
             setButtonState(1);
         } else {
             //完成
@@ -257,7 +257,7 @@ public class ChapterExerciseActivity extends LiveBaseActivity {
 
         NetRequestHelper.request(this,
                 Exercise_submitenglishexercise.Input.buildInput(lessonId,
-                        purpose, new com.google.jtm.e().a(result.items), 0, 0, 0),
+                        purpose, new com.google.gson.Gson().toJson(result.items), 0, 0, 0),
                 new NetResponseListener<Exercise_submitenglishexercise>() {
                     @Override
                     public void onResponse(Exercise_submitenglishexercise response) {

@@ -274,6 +274,6 @@ public class ExpressActivity extends LiveBaseActivity implements OnClickListener
         super.onDestroy();
         // Only a request that was sent is touched here.
         if (request != null)
-            request.d();
+            request.cancel();
     }
 }

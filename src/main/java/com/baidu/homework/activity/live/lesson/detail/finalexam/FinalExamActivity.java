@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v4.view.ar;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -48,7 +47,7 @@ import org.json.JSONObject;
 /**
  * 描述：期末考试 答题activity
  */
-public class FinalExamActivity extends LiveBaseActivity implements ar, LoadListener, JsActionListener, PageLoadListener {
+public class FinalExamActivity extends LiveBaseActivity implements android.support.v4.view.ViewPager.OnPageChangeListener, LoadListener, JsActionListener, PageLoadListener {
 
     /**
      * Extra key under which createIntent stores the serializable exam list and onCreate reads it
@@ -260,11 +259,11 @@ public class FinalExamActivity extends LiveBaseActivity implements ar, LoadListe
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
     }
 
     @Override
-    public void e_(int i) {
+    public void onPageSelected(int i) {
         if (examAdapter != null) {
             examAdapter.onPageChanged(i);
         }
@@ -283,7 +282,7 @@ public class FinalExamActivity extends LiveBaseActivity implements ar, LoadListe
     }
 
     @Override
-    public void c_(int position) {
+    public void onPageScrollStateChanged(int position) {
         // Once set, isPageSelected is never cleared. From then on onLoadResult no longer switches
         // to the error view.
         if (position == 1) {

@@ -1,24 +1,24 @@
 package com.baidu.homework.activity.live.lesson.detail.finalexam;
 
-import android.support.v4.view.ar;
+import android.support.v4.view.ViewPager;
 
-class PagerChangeListener implements ar {
+class PagerChangeListener implements ViewPager.OnPageChangeListener {
     final FinalExamAdapter adapter;
     PagerChangeListener(FinalExamAdapter adapter) {
         this.adapter = adapter;
     }
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void e_(int state) {
+    public void onPageSelected(int state) {
 
     }
 
     @Override
-    public void c_(int position) {
+    public void onPageScrollStateChanged(int position) {
         // Only reaching the first inner page submits. submitSingleQuestion itself sends the script
         // at most once.
         if (position == 0) {

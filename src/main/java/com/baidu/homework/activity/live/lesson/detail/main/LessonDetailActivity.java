@@ -199,8 +199,8 @@ public class LessonDetailActivity extends LiveBaseActivity implements View.OnCli
             // A VIEW intent carrying a URI overrides the course id and source from the URI's
             // query. The lesson id keeps the extra's value.
             if (getIntent().getAction() != null && getIntent().getAction().equals(Intent.ACTION_VIEW) && getIntent().getData() != null) {
-                courseId = getUriIntParam("course_id", 0);
-                classFrom = getUriStringParam("class_from", "from_native_class");
+                courseId = getIntParam("course_id", 0);
+                classFrom = getStringParam("class_from", "from_native_class");
             }
         }
 
@@ -1270,6 +1270,20 @@ public class LessonDetailActivity extends LiveBaseActivity implements View.OnCli
                     }
                 })
                 .show();
+    }
+
+    long callbackDelay;
+
+    /**
+     * 在主线程延迟callbackDelay毫秒后回调
+     */
+    void runWithDelay(final ResultCallback callback) {
+        handler2.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                callback.callback(null);
+            }
+        }, callbackDelay);
     }
 
     private void joinLiveClass() {

@@ -19,7 +19,7 @@ import com.baidu.homework.common.ui.list.ListPullView;
 import com.baidu.homework.common.ui.list.OnRefreshListener;
 import com.baidu.homework.livecommon.base.LiveBaseActivity;
 import com.baidu.homework.livecommon.util.ToastUtil;
-import com.google.jtm.e;
+import com.google.gson.Gson;
 import com.homework.lib_lessondetail.R;
 
 import java.util.List;
@@ -129,14 +129,14 @@ public class ResubmitCourseActivity extends LiveBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (request != null)
-            request.d();
+            request.cancel();
     }
 
     public Courselistv1 convertCourseList(Resubmitcourselist model) {
         // The same converter handles both steps. The model becomes a string, which is then read
         // back as Courselistv1.
-        e converter = new e();
-        String json = converter.a(model);
-        return converter.a(json,Courselistv1.class);
+        Gson converter = new Gson();
+        String json = converter.toJson(model);
+        return converter.fromJson(json,Courselistv1.class);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
-import android.support.v4.view.ar;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -74,7 +74,7 @@ public class ExerciseBookActivity extends LiveBaseActivity implements ExerciseBo
                 if (adapter == null || viewPager == null) {
                     return;
                 }
-                currentPage = viewPager.c();
+                currentPage = viewPager.getCurrentItem();
                 if (!adapter.isPageLoaded(currentPage)) {
                     return;
                 }
@@ -102,22 +102,22 @@ public class ExerciseBookActivity extends LiveBaseActivity implements ExerciseBo
             }
         });
         adapter = new ListItemPagerAdapter(list, ExerciseBookActivity.this);
-        viewPager.a(adapter);
-        viewPager.c(2);
-        tabStrip.setOnPageChangeListener(new ar() {
-            public void a(int position, float positionOffset, int positionOffsetPixels) {}
+        viewPager.setAdapter(adapter);
+        viewPager.setOffscreenPageLimit(2);
+        tabStrip.setOnPageChangeListener(new OnPageChangeListener() {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
-            public void c_(int state) {}
+            public void onPageScrollStateChanged(int state) {}
 
             // Edit mode is cleared and the page being left gets its export state reset. This
             // happens while currentPage still holds the old page, before it moves to the new one.
-            public void e_(int position) {
+            public void onPageSelected(int position) {
                 exitEditMode();
                 ExerciseBookActivity.this.adapter.setExportChecked(currentPage, isEditMode);
                 currentPage = position;
             }
         });
-        currentPage = viewPager.c();
+        currentPage = viewPager.getCurrentItem();
     }
 
     private void initData(){
@@ -138,7 +138,7 @@ public class ExerciseBookActivity extends LiveBaseActivity implements ExerciseBo
     @Override
     public void readListenerFlags() {
         tabStrip.setVisibility(View.VISIBLE);
-        adapter.c();
+        adapter.notifyDataSetChanged();
         tabStrip.setViewPager(viewPager);
     }
 

@@ -3,7 +3,7 @@ package com.baidu.homework.activity.live.lesson.exercisebook.view;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.ar;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.View;
 
 import com.baidu.homework.activity.live.lesson.exercisebook.adapter.DetailPagerAdapter;
@@ -66,7 +66,7 @@ public class ExerciseDetailActivity extends LiveBaseActivity implements Exercise
                 if (adapter == null || viewPager == null) {
                     return;
                 }
-                int pos = viewPager.c();
+                int pos = viewPager.getCurrentItem();
                 // pos indexes details directly, so the pages and the list must stay in the same
                 // order.
                 if (adapter.isPageLoaded(pos) && details.size() > 0) {
@@ -86,25 +86,25 @@ public class ExerciseDetailActivity extends LiveBaseActivity implements Exercise
     private void readListenerFlags(){
         adapter = new DetailPagerAdapter(details, ExerciseDetailActivity.this);
         viewPager = (SecureViewPager) findViewById(R.id.viewpager_live_base_exercisebook_detail_vp);
-        viewPager.c(2);
+        viewPager.setOffscreenPageLimit(2);
         // Looked up before initPresenter rewrites the urls, so currentUrl is matched against the
         // urls as they were passed in.
         int position = findPositionByUrl(currentUrl);
-        viewPager.a(adapter);
+        viewPager.setAdapter(adapter);
         // With no match, the pager stays on its default page.
         if(position != -1) {
-            viewPager.b(position);
+            viewPager.setCurrentItem(position);
         }
-        viewPager.b(new ar() {
-            public void a(int position, float positionOffset, int positionOffsetPixels) { }
-            public void e_(int position) {
+        viewPager.addOnPageChangeListener(new OnPageChangeListener() {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
+            public void onPageSelected(int position) {
                 // The adapter is told which page was left before currentPosition moves.
                 adapter.onPageLeft(currentPosition);
                 currentPosition = position;
             }
-            public void c_(int state) { }
+            public void onPageScrollStateChanged(int state) { }
         });
-        currentPosition = viewPager.c();
+        currentPosition = viewPager.getCurrentItem();
     }
 
     private void initPresenter(){
@@ -140,9 +140,9 @@ public class ExerciseDetailActivity extends LiveBaseActivity implements Exercise
         if (object != null){
             if (details.size() > 0) {
                 presenter.buildDetailUrls(details, courseId);
-                adapter.c();
+                adapter.notifyDataSetChanged();
             } else {
-                adapter.c();
+                adapter.notifyDataSetChanged();
                 // 16 makes ExerciseBookActivity refresh its current page as emptied.
                 setResult(16);
                 finish();

@@ -3,7 +3,7 @@ package com.baidu.homework.activity.live.lesson.homework.adapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v4.view.ar;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
@@ -176,14 +176,14 @@ public class HomeworkMixtureAdapter extends WebPagerAdapter implements LoadListe
             // This adapter receives onLoadResult for the sub-question pages.
             adapter.setListener(this);
             viewPager.setAdapter(adapter);
-            viewPager.addOnPageChangeListener(new ar() {
+            viewPager.addOnPageChangeListener(new OnPageChangeListener() {
                 @Override
-                public void a(int arg0, float arg1, int arg2) {
+                public void onPageScrolled(int arg0, float arg1, int arg2) {
 
                 }
 
                 @Override
-                public void c_(int position) {
+                public void onPageScrollStateChanged(int position) {
                     // Any pending single-subject submit is sent when c_ is called with 0.
                     if (position == 0) {
                         submitSingleQuestion();
@@ -191,7 +191,7 @@ public class HomeworkMixtureAdapter extends WebPagerAdapter implements LoadListe
                 }
 
                 @Override
-                public void e_(int position) {
+                public void onPageSelected(int position) {
                     resetFeVideo(false);
 
                     // Recorded so that getReadingWebView(false) and later-built pages use this

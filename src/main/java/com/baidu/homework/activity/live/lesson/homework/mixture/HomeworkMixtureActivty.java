@@ -3,7 +3,7 @@ package com.baidu.homework.activity.live.lesson.homework.mixture;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.ar;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -40,7 +40,7 @@ import com.syronix.widget.ErrorTipCacheHybridWebView;
 /**
  * 综合作业页面
  */
-public class HomeworkMixtureActivty extends LiveBaseActivity implements ar {
+public class HomeworkMixtureActivty extends LiveBaseActivity implements OnPageChangeListener {
 
     /**
      * These key strings are equal to the answer card's keys. Each activity reads only its own
@@ -311,7 +311,7 @@ public class HomeworkMixtureActivty extends LiveBaseActivity implements ar {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -320,7 +320,7 @@ public class HomeworkMixtureActivty extends LiveBaseActivity implements ar {
      * loaded page for its collection data, which arrives in showCollectState.
      */
     @Override
-    public void e_(int i) {
+    public void onPageSelected(int i) {
         LiveLogger.info("HomeworkMixtureActivty.onPageSelected position=[" + i + "] status=[" + exerciseList.status + "]");
         if (mixtureAdapter != null) {
             mixtureAdapter.setCurrentPosition(i);
@@ -334,7 +334,7 @@ public class HomeworkMixtureActivty extends LiveBaseActivity implements ar {
     }
 
     @Override
-    public void c_(int state) {
+    public void onPageScrollStateChanged(int state) {
         // Only state 1 is forwarded to the adapter.
         if (state == 1 && mixtureAdapter != null) {
             mixtureAdapter.onMainPageScroll();

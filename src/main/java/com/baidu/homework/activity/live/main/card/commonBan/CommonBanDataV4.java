@@ -2,11 +2,9 @@ package com.baidu.homework.activity.live.main.card.commonBan;
 
 import com.baidu.homework.activity.live.main.card.base.CardData;
 import com.baidu.homework.common.net.model.v1.GoodsCourseindexv4;
-import com.baidu.homework.common.net.model.v1.GoodsCourseindexv4$BanCourseCardBlock$CardListItem;
-import com.baidu.homework.common.net.model.v1.GoodsCourseindexv4$SpecialCardBlock$CardListItem;
 import com.baidu.homework.common.net.model.v1.GoodsNaCourseSubjectIndexV4;
 import com.baidu.homework.common.net.model.v1.GoodsNaCourseSubjectIndexV4$CardListItem;
-import com.google.jtm.e;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,13 +32,13 @@ public class CommonBanDataV4 extends CardData {
     }
 
     public static CommonBanDataV4 getData(Object obj) {
-        e mJC = new e();
-        return mJC.a(mJC.a(obj), CommonBanDataV4.class);
+        Gson mJC = new Gson();
+        return mJC.fromJson(mJC.toJson(obj), CommonBanDataV4.class);
     }
 
     public static List<CommonBanDataV4> convertListFromIndexV4(GoodsCourseindexv4 model) {
         List<CommonBanDataV4> list = new ArrayList();
-        for (GoodsCourseindexv4$BanCourseCardBlock$CardListItem card : model.banCourseCardBlock.cardList) {
+        for (GoodsCourseindexv4.BanCourseCardBlock.CardListItem card : model.banCourseCardBlock.cardList) {
             list.add(getData(card));
         }
         return list;
@@ -48,7 +46,7 @@ public class CommonBanDataV4 extends CardData {
 
     public static List<CommonBanDataV4> convertListFromZhuanIndexV4(GoodsCourseindexv4 model) {
         List<CommonBanDataV4> list = new ArrayList();
-        for (GoodsCourseindexv4$SpecialCardBlock$CardListItem card : model.specialCardBlock.cardList) {
+        for (GoodsCourseindexv4.SpecialCardBlock.CardListItem card : model.specialCardBlock.cardList) {
             list.add(getData(card));
         }
         return list;

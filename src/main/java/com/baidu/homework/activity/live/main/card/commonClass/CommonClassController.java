@@ -24,7 +24,7 @@ import com.baidu.homework.activity.live.main.card.base.CardData;
 import com.baidu.homework.activity.live.main.card.base.CardHolder;
 import com.baidu.homework.activity.live.main.card.widget.CardTeacherView;
 import com.baidu.homework.common.utils.TimeUtils;
-import com.baidu.homework.eventbus.events.EventBusHelper;
+import com.baidu.homework.eventbus.events.EventBus;
 import com.baidu.homework.livecommon.helper.LiveHelper;
 import com.baidu.homework.livecommon.stat.LiveStatHelper;
 import com.baidu.homework.livecommon.util.DisplayUtils;
@@ -122,7 +122,7 @@ public class CommonClassController extends CardController {
                             long diffSeconds = classCardData.registerStartTime - (TimeUtils.getCurrentTimeMillis() / 1000);
                             if (diffSeconds <= 0) {
                                 classCardHolder.mEndTimeText.stop();
-                                EventBusHelper.postCode(11);
+                                EventBus.postCode(11);
                             } else {
                                 classCardHolder.mEndTimeText.setText(String.format("", LessonCardHelper.formatCountdown(diffSeconds)));
                             }
@@ -143,7 +143,7 @@ public class CommonClassController extends CardController {
                             long diffSeconds = classCardData.registerStopTime - (TimeUtils.getCurrentTimeMillis() / 1000);
                             if (diffSeconds <= 0) {
                                 classCardHolder.mEndTimeText.stop();
-                                EventBusHelper.postCode(11);
+                                EventBus.postCode(11);
                             } else {
                                 classCardHolder.mEndTimeText.setText(String.format("", LessonCardHelper.formatCountdown(diffSeconds)));
                             }
@@ -283,7 +283,7 @@ public class CommonClassController extends CardController {
                         long diffSeconds = statusInfo.countDowntime - (TimeUtils.getCurrentTimeMillis() / 1000);
                         if (diffSeconds <= 0) {
                             classCardHolder.mInfoCountDownText.stop();
-                            EventBusHelper.postCode(11);
+                            EventBus.postCode(11);
                         } else {
                             String countDownContent = statusInfo.timeContent.replace("", LessonCardHelper.formatCountdown(diffSeconds));
                             classCardHolder.mInfoCountDownText.setText(Html.fromHtml(countDownContent));

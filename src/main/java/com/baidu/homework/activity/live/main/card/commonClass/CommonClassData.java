@@ -1,9 +1,10 @@
 package com.baidu.homework.activity.live.main.card.commonClass;
 
+import com.baidu.homework.common.net.model.v1.Courselistv1$ListItem;
 import com.baidu.homework.activity.live.lesson.detail.main.adapter.model.LessionDetailItem;
 import com.baidu.homework.activity.live.main.card.base.CardData;
 import com.baidu.homework.common.net.model.v1.Courselistv1;
-import com.google.jtm.e;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -89,7 +90,7 @@ public class CommonClassData extends CardData {
 
     public static List<CommonClassData> convertListFromIndexV1(Courselistv1 response) {
         List<CommonClassData> list = new ArrayList();
-        for (Courselistv1.ListItem item : response.list) {
+        for (Courselistv1$ListItem item : response.list) {
             CommonClassData data = (CommonClassData) getData(item);
             data.courseDetailUrl = item.courseDetailUrl;
             list.add(data);
@@ -98,9 +99,9 @@ public class CommonClassData extends CardData {
     }
 
     public static CommonClassData getData(Object response) {
-        e jsonConverter = new e();
-        String class_json = jsonConverter.a(response);
-        CommonClassData data = (CommonClassData) jsonConverter.a(class_json, CommonClassData.class);
+        Gson jsonConverter = new Gson();
+        String class_json = jsonConverter.toJson(response);
+        CommonClassData data = (CommonClassData) jsonConverter.fromJson(class_json, CommonClassData.class);
         return data;
     }
 

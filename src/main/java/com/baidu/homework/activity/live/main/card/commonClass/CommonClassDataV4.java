@@ -1,10 +1,12 @@
 package com.baidu.homework.activity.live.main.card.commonClass;
 
+import com.baidu.homework.common.net.model.v1.GoodsNaCourseSubjectIndexV4$CourseListItem;
+import com.baidu.homework.common.net.model.v1.GoodsNaGetCourseListV3$ListItem;
 import com.baidu.homework.activity.live.main.card.base.CardData;
 import com.baidu.homework.common.net.model.v1.GoodsCourseindexv4;
 import com.baidu.homework.common.net.model.v1.GoodsNaCourseSubjectIndexV4;
 import com.baidu.homework.common.net.model.v1.GoodsNaGetCourseListV3;
-import com.google.jtm.e;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -78,7 +80,7 @@ public class CommonClassDataV4 extends CardData {
 
     public static List<CommonClassDataV4> convertListFromNaGetIndexV4(GoodsNaGetCourseListV3 response) {
         List<CommonClassDataV4> list = new ArrayList();
-        for (GoodsNaGetCourseListV3.ListItem item : response.list) {
+        for (GoodsNaGetCourseListV3$ListItem item : response.list) {
             CommonClassDataV4 data = (CommonClassDataV4) getData(item);
             list.add(data);
         }
@@ -95,7 +97,7 @@ public class CommonClassDataV4 extends CardData {
     }
     public static List<CommonClassDataV4> convertListFromSubjectIndexV4(GoodsNaCourseSubjectIndexV4 source, String lastfrom, String fr) {
         List<CommonClassDataV4> list = new ArrayList();
-        for (GoodsNaCourseSubjectIndexV4.CourseListItem item : source.courseList) {
+        for (GoodsNaCourseSubjectIndexV4$CourseListItem item : source.courseList) {
             CommonClassDataV4 data = (CommonClassDataV4) getData(item);
             list.add(data);
         }
@@ -103,9 +105,9 @@ public class CommonClassDataV4 extends CardData {
     }
 
     public static CommonClassDataV4 getData(Object response) {
-        e jsonConverter = new e();
-        String class_json = jsonConverter.a(response);
-        CommonClassDataV4 data = (CommonClassDataV4) jsonConverter.a(class_json, CommonClassDataV4.class);
+        Gson jsonConverter = new Gson();
+        String class_json = jsonConverter.toJson(response);
+        CommonClassDataV4 data = (CommonClassDataV4) jsonConverter.fromJson(class_json, CommonClassDataV4.class);
         return data;
     }
 

@@ -1,6 +1,7 @@
 package com.baidu.homework.activity.live.main.card.model;
 
 import com.baidu.homework.activity.live.main.card.commonBan.CommonBanDataV4;
+import com.baidu.homework.activity.live.main.card.commonBan.CommonBanDataV4$TeacherInfoListItem;
 import com.baidu.homework.activity.live.main.card.commonClass.CommonClassDataV4;
 
 import java.util.ArrayList;
@@ -37,7 +38,7 @@ public class TeacherCardData {
      */
     public static List<TeacherCardData> convertFromCommonBanDataV4(CommonBanDataV4 data) {
         List<TeacherCardData> res = new ArrayList<>();
-        for (CommonBanDataV4.TeacherInfoListItem item : data.teacherInfoList) {
+        for (CommonBanDataV4$TeacherInfoListItem item : data.teacherInfoList) {
             TeacherCardData cardData = new TeacherCardData();
             cardData.teacherName = item.teacherName;
             cardData.teacherUid = item.teacherUid;

@@ -18,7 +18,7 @@ public class GradeSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.f(view);
+        int position = parent.getChildAdapterPosition(view);
         int column = position % spanCount; // item column
         // Example with spacing 30 and 3 columns: lefts are 0, 10, 20 and rights are 20, 10, 0.
         // Each cell loses 20, and every gap totals 30.

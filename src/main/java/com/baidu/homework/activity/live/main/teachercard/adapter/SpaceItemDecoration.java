@@ -13,10 +13,10 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        if (parent.g(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
             outRect.left = space;
         }
-        if (parent.g(view) == parent.d().a()-1) {
+        if (parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount()-1) {
             outRect.right = space;
         }
     }

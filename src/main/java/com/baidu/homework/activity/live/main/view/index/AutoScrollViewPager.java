@@ -3,14 +3,14 @@ package com.baidu.homework.activity.live.main.view.index;
 import android.content.Context;
 import android.database.DataSetObserver;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ar;
-import android.support.v4.view.q;
+import android.support.v4.view.MotionEventCompat;
+import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import com.baidu.homework.common.ui.widget.SecureViewPager;
+import com.baidu.homework.livecommon.widget.SecureViewPager;
 
 public class AutoScrollViewPager extends SecureViewPager {
 
@@ -42,7 +42,7 @@ public class AutoScrollViewPager extends SecureViewPager {
 
   private void initPager() {
     pageChangeRelay = new PageChangeDispatcher(this);
-    super.a(pageChangeRelay);
+    super.setOnPageChangeListener(pageChangeRelay);
     scrollHandler = new AutoScrollHandler(this);
     touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
   }
@@ -66,8 +66,18 @@ public class AutoScrollViewPager extends SecureViewPager {
     }
   }
 
+  /**
+   * Mode 0 scrolls by itself once started; any other mode is scrolled by hand only.
+   */
+  public void setScrollMode(int mode) {
+    if (mode != 0) {
+      scheduled = false;
+      scrollHandler.removeMessages(0);
+    }
+  }
+
   @Override
-  public void a(ar listener) {
+  public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
     pageChangeRelay.setListener(listener);
   }
 
@@ -75,13 +85,13 @@ public class AutoScrollViewPager extends SecureViewPager {
    * 使用自定义的adapter封装用户提供的adapter
    */
   @Override
-  public void a(PagerAdapter adapter) {
+  public void setAdapter(PagerAdapter adapter) {
     rawAdapter = adapter;
     infiniteAdapter = rawAdapter == null ? null : new InfinitePagerAdapter(adapter);
-    super.a(infiniteAdapter);
+    super.setAdapter(infiniteAdapter);
     if (adapter != null) {
       // 代理通知事件。如果用户传递的adapter使用notify方法，是无法实例化infiniteAdapter去通知的。
-      adapter.a(new DataSetObserver() {
+      adapter.registerDataSetObserver(new DataSetObserver() {
         @Override
         public void onChanged() {
           super.onChanged();
@@ -95,7 +105,7 @@ public class AutoScrollViewPager extends SecureViewPager {
       post(new Runnable() {
         @Override
         public void run() {
-          a(roundUpToMultiple(getRealCount()), false);
+          setCurrentItem(roundUpToMultiple(getRealCount()), false);
         }
       });
     }
@@ -105,7 +115,7 @@ public class AutoScrollViewPager extends SecureViewPager {
    * 返回给用户使用PagerAdapter类未处理过的Adapter
    */
   @Override
-  public PagerAdapter b() {
+  public PagerAdapter getAdapter() {
     return rawAdapter;
   }
 
@@ -113,8 +123,8 @@ public class AutoScrollViewPager extends SecureViewPager {
    * 得到UI层当前在显示的位置，转换为数据的位置
    */
   @Override
-  public int c() {// 得到UI层当前在显示的位置，转换为数据的位置
-    int position = super.c();
+  public int getCurrentItem() {// 得到UI层当前在显示的位置，转换为数据的位置
+    int position = super.getCurrentItem();
     return rawAdapter != null && rawAdapter.getCount() > 1 && position == 0 ? rawAdapter.getCount() : position;
   }
 
@@ -123,11 +133,11 @@ public class AutoScrollViewPager extends SecureViewPager {
    */
   @Override
   public boolean onTouchEvent(MotionEvent event) {
-    if (q.a(event) == 0) { //手指按下，暂停自动滚动
+    if (MotionEventCompat.getActionMasked(event) == 0) { //手指按下，暂停自动滚动
       scrollHandler.removeMessages(0);
       downX = event.getX();
       downY = event.getY();
-    } else if (q.a(event) == 1) { //手指抬起
+    } else if (MotionEventCompat.getActionMasked(event) == 1) { //手指抬起
       if (scheduled) { //触摸抬起，开启自动滚动调度
         startAutoScroll();
       }
@@ -151,10 +161,10 @@ public class AutoScrollViewPager extends SecureViewPager {
         upX = 0;
         upY = 0;
         if (itemClickListener != null) {
-          itemClickListener.onPageSelected(this, toRealPosition(c()));
+          itemClickListener.onPageSelected(this, toRealPosition(getCurrentItem()));
         }
       }
-    } else if (q.a(event) == 2) {//手指拖动事件
+    } else if (MotionEventCompat.getActionMasked(event) == 2) {//手指拖动事件
       upX = event.getX();
       upY = event.getY();
       if ((int) Math.abs(upX - downX) > touchSlop || (int) Math.abs(upY - downY) > touchSlop) {

@@ -31,10 +31,10 @@ public class CouponExpiredActivity extends BaseTitleActivity implements View.OnC
         setTitleText("");
         setRightView(LayoutInflater.from(this).inflate(R.layout.coupon_expired_mine, null));
         getRightView().setOnClickListener(this);
-        fragment = (CouponExpiredFragment) f().a(R.id.content_id);
+        fragment = (CouponExpiredFragment) getSupportFragmentManager().findFragmentById(R.id.content_id);
         if (fragment == null) {
             fragment = CouponExpiredFragment.newInstance();
-            FragmentSwitcher.replaceFragment(f(), fragment, R.id.content_id);
+            FragmentSwitcher.replaceFragment(getSupportFragmentManager(), fragment, R.id.content_id);
         }
         LiveStatHelper.log("", "", "", "", "", new String[0]);
     }

@@ -3,7 +3,7 @@ package com.baidu.homework.activity.live.pay.coupon.expired;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.au;
+import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +36,7 @@ public class CouponExpiredFragment extends Fragment implements View.OnClickListe
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         pager = (SecureViewPager) view.findViewById(R.id.pager);
-        CouponPagerAdapter adapter = new CouponPagerAdapter(g().f(), f());
+        CouponPagerAdapter adapter = new CouponPagerAdapter(getActivity().getSupportFragmentManager(), getContext());
         pager.setAdapter(adapter);
         usedTab = (TextView) view.findViewById(R.id.coupon_used);
         expiredTab = (TextView) view.findViewById(R.id.coupon_expired);
@@ -50,9 +50,9 @@ public class CouponExpiredFragment extends Fragment implements View.OnClickListe
         indicator.setIndicatorWidth(indicatorPaddingLeft);
         updateTabStyle(true);
         trackCurrentTab();
-        indicator.setViewPager(pager, new au() {
+        indicator.setViewPager(pager, new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void e_(int position) {
+            public void onPageSelected(int position) {
                 if (position == 0) {
                     updateTabStyle(true);
                     currentTab = 0;

@@ -24,7 +24,7 @@ public class CouponExpiredItemFragment extends Fragment implements CouponListVie
         CouponExpiredItemFragment fragment = new CouponExpiredItemFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("state", status);
-        fragment.b(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -41,7 +41,7 @@ public class CouponExpiredItemFragment extends Fragment implements CouponListVie
             state = arguments.getInt("state");
         }
         listView = (HomeworkListPullView) view.findViewById(R.id.list);
-        adapter = new SelectableCouponAdapter(f());
+        adapter = new SelectableCouponAdapter(getContext());
         listView.getListView().setAdapter(adapter);
         listView.setPageSize(10);
         listView.setOnUpdateListener(new OnRefreshListener() {
@@ -51,13 +51,13 @@ public class CouponExpiredItemFragment extends Fragment implements CouponListVie
                 presenter.loadCoupons(state, refreshing);
             }
         });
-        ListStateViewManager manager = new ListStateViewManager(f(), listView);
+        ListStateViewManager manager = new ListStateViewManager(getContext(), listView);
         if (state == 2) {
-            manager.setEmptyText(a(R.string.list_empty_no_ticket));
-            manager.setErrorText(a(R.string.list_empty_no_ticket));
+            manager.setEmptyText(getString(R.string.list_empty_no_ticket));
+            manager.setErrorText(getString(R.string.list_empty_no_ticket));
         } else {
-            manager.setEmptyText(a(R.string.list_empty_no_overdule_ticket));
-            manager.setErrorText(a(R.string.list_empty_no_overdule_ticket));
+            manager.setEmptyText(getString(R.string.list_empty_no_overdule_ticket));
+            manager.setErrorText(getString(R.string.list_empty_no_overdule_ticket));
         }
         manager.setup();
         presenter.loadCoupons(state, false);
@@ -96,8 +96,8 @@ public class CouponExpiredItemFragment extends Fragment implements CouponListVie
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onDestroy() {
+        super.onDestroy();
         presenter.release();
     }
 }

@@ -11,11 +11,13 @@ import com.baidu.homework.activity.live.usercenter.mycourse.homepageCalendar.cal
 import com.baidu.homework.activity.live.usercenter.table.CalendarView;
 import com.baidu.homework.activity.live.usercenter.table.MyCourseTableActivity;
 import com.baidu.homework.common.net.model.v1.Mainindexv1;
+import com.baidu.homework.common.net.model.v1.Mainindexv1$SellInfo;
+import com.baidu.homework.common.net.model.v1.Mainindexv1$Theme;
 import com.baidu.homework.common.net.model.v1.Mainweekcalendar;
 import com.baidu.homework.common.net.model.v1.common.WeekCourseListItem;
 import com.baidu.homework.common.replay.LiveReplayLauncher;
 import com.baidu.homework.common.stat.StatManager;
-import com.baidu.homework.eventbus.events.EventBusHelper;
+import com.baidu.homework.eventbus.events.EventBus;
 import com.baidu.homework.livecommon.log.LiveLogger;
 import com.baidu.homework.livecommon.stat.LiveStatHelper;
 import com.baidu.homework.livecommon.util.ToastUtil;
@@ -39,7 +41,7 @@ public class CalendarPagePresenter {
     private boolean initialized = false;    //是否已经执行过初始化
 
 
-    private Mainindexv1.SellInfo sellInfo;
+    private Mainindexv1$SellInfo sellInfo;
 
     /**
      * 课程表页面创建
@@ -91,7 +93,7 @@ public class CalendarPagePresenter {
      * @param theme
      */
     public void showInitialData(List<WeekCourseListItem> weekCourseList, String dateList,
-                                String pointDate, String todayDate, Mainindexv1.Theme theme, int taskNum){
+                                String pointDate, String todayDate, Mainindexv1$Theme theme, int taskNum){
         // Replaces the stored week wholesale; showCourseOfDate only looks at this list.
         courseList = weekCourseList;
 
@@ -106,7 +108,7 @@ public class CalendarPagePresenter {
         view.updateCalendarState(pointDate, todayDate);
 
         //显示一个月
-        view.updateMonth(CalendarDateUtils.getMonth(todayDate));
+        view.updateMonth(CalendarDateUtils.parseToDate(todayDate));
 
         //绑定课程corseList数据，初始化课程item
         showCourseOfDate(pointDate); //展示默认日期的课程
@@ -145,7 +147,7 @@ public class CalendarPagePresenter {
      * 通知主页是否继续显示任务
      */
     public void postStudyTaskEvent(boolean hasTask) {
-        EventBusHelper.post(new NamedToggle("学习任务", hasTask));
+        EventBus.post(new NamedToggle("学习任务", hasTask));
     }
 
     /**
@@ -153,7 +155,7 @@ public class CalendarPagePresenter {
      */
     public void postTeacherTalkEvent(boolean hasTalk, boolean showTask, String jumpUrl) {
         // The event carries only showTask and jumpUrl.
-        EventBusHelper.post(new SubjectEntry("老师说", showTask, jumpUrl));
+        EventBus.post(new SubjectEntry("老师说", showTask, jumpUrl));
     }
 
 
@@ -183,7 +185,7 @@ public class CalendarPagePresenter {
      */
     public void showDataWithTask(List<WeekCourseListItem> weekCourseList, String dateList,
                         String pointDate, String todayDate, int taskNum,
-                        Mainindexv1.Theme theme) {
+                        Mainindexv1$Theme theme) {
         // Unlike showInitialData, this refreshes the existing calendar instead of binding it
         // again, and never touches initialized.
         courseList = weekCourseList;                      //课程表数据（一周的课）
@@ -193,7 +195,7 @@ public class CalendarPagePresenter {
 
         view.setDateList(dateList);                     //设置dateList
         view.updateCalendarState(pointDate, todayDate);         //更新日历中日期状态
-        view.updateMonth(CalendarDateUtils.getMonth(todayDate));       //设置月份
+        view.updateMonth(CalendarDateUtils.parseToDate(todayDate));       //设置月份
 
         //渲染课程，显示选择中日期的课程数据（从请求获取的courseList中取对应点击日期的数据，并渲染）
         showCourseOfDate(pointDate);
@@ -214,7 +216,7 @@ public class CalendarPagePresenter {
         view.setDateList(weekCalendar.dateList);                                    //设置dataList
         view.updateCalendarState(weekCalendar.pointDate, weekCalendar.todayDate);   //设置日历状态
 
-        view.updateMonth(CalendarDateUtils.getMonth(weekCalendar.pointDate));
+        view.updateMonth(CalendarDateUtils.parseToDate(weekCalendar.pointDate));
         showCourseOfDate(weekCalendar.pointDate);
     }
 
@@ -248,7 +250,7 @@ public class CalendarPagePresenter {
         // Normalizes the date through a Calendar. Calendar.MONTH is zero-based and is passed to
         // formatDate as is.
         if(!TextUtils.isEmpty(date)){
-            Calendar cal = CalendarDateUtils.toCalendar(date);
+            Calendar cal = CalendarDateUtils.parseToCalendar(date);
             date = CalendarView.formatDate(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
         }
 

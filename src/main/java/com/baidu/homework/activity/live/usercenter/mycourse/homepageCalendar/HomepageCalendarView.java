@@ -22,7 +22,8 @@ import com.baidu.homework.activity.live.usercenter.mycourse.homepageCalendar.cal
 import com.baidu.homework.activity.live.usercenter.mycourse.homepageCalendar.calendar.OnPositionChangeListener;
 import com.baidu.homework.common.net.ImageBindCallback;
 import com.baidu.homework.common.net.RecyclingImageView;
-import com.baidu.homework.common.net.model.v1.Mainindexv1;
+import com.baidu.homework.common.net.model.v1.Mainindexv1$SellInfo;
+import com.baidu.homework.common.net.model.v1.Mainindexv1$Theme;
 import com.baidu.homework.common.net.model.v1.common.WeekCourseListItem;
 import com.baidu.homework.common.stat.StatManager;
 import com.baidu.homework.common.utils.TimeUtils;
@@ -105,7 +106,7 @@ public class HomepageCalendarView extends FrameLayout implements View.OnClickLis
     }
 
     // bind calendarview and its datestate
-    public void bindCalendar(String base, String today, Mainindexv1.Theme theme) {
+    public void bindCalendar(String base, String today, Mainindexv1$Theme theme) {
         this.baseDate = base;
         this.today = today;
         // Selection starts on the base date, and setDates applies the same rule.
@@ -114,7 +115,7 @@ public class HomepageCalendarView extends FrameLayout implements View.OnClickLis
                 ImageView.ScaleType.CENTER_CROP);
         // The date utilities hold one shared calendar. The base date must be set before
         // getCalendar is read for the month title and the calendar view.
-        CalendarDateUtils.setBaseDate(baseDate);
+        CalendarDateUtils.setOverrideDate(baseDate);
         SimpleDateFormat sdf = new SimpleDateFormat("MM月");
         monthText.setText(sdf.format(CalendarDateUtils.getCalendar().getTime()));
         calendarView.setCalendar(CalendarDateUtils.getCalendar());
@@ -143,12 +144,12 @@ public class HomepageCalendarView extends FrameLayout implements View.OnClickLis
         loadThemeBackground(theme);
     }
 
-    public void updateTheme(Mainindexv1.Theme theme) {
+    public void updateTheme(Mainindexv1$Theme theme) {
         loadThemeBackground(theme);
         calendarView.applyTheme(context, theme);
     }
 
-    public void loadThemeBackground(Mainindexv1.Theme theme) {
+    public void loadThemeBackground(Mainindexv1$Theme theme) {
         bgImage.bindWithCallback(theme.url, 0, 0, null, new ImageBindCallback() {
             @Override
             public void onImageLoadStart(RecyclingImageView imageView) {
@@ -176,6 +177,10 @@ public class HomepageCalendarView extends FrameLayout implements View.OnClickLis
         }
     }
 
+    public void setDateList(String dateList) {
+        calendarView.markCourseDays(dateList);
+    }
+
     public void updateCalendarState(String mostRecentDate, String selectDate) {
         calendarView.updateDateState(calendarPosition, mostRecentDate, selectDate);
     }
@@ -196,7 +201,7 @@ public class HomepageCalendarView extends FrameLayout implements View.OnClickLis
     public void refreshCalendar() {
         // The shared calendar is reset from this view's base date before it is read, because it
         // may have been moved since binding.
-        CalendarDateUtils.setBaseDate(baseDate);
+        CalendarDateUtils.setOverrideDate(baseDate);
         SimpleDateFormat sdf = new SimpleDateFormat("MM月");
         monthText.setText(sdf.format(CalendarDateUtils.getCalendar().getTime()));
         calendarPosition = calendarView.resetToDate(baseDate);
@@ -217,7 +222,7 @@ public class HomepageCalendarView extends FrameLayout implements View.OnClickLis
             calendarView.resetToDate(today);
             selectedDate = today;
             updateCalendarState(today, today);
-            updateMonth(CalendarDateUtils.parseDate(today));
+            updateMonth(CalendarDateUtils.parseToDate(today));
             callback.showCourseOfDate(selectedDate);
             StatManager.logEvent(
                     "LIVE_INDEX_CALENDAR_TODAY_BUTTON_CLICKED", "");
@@ -453,7 +458,7 @@ public class HomepageCalendarView extends FrameLayout implements View.OnClickLis
         this.callback = callback;
     }
 
-    public void showResubmitEntrance(Mainindexv1.SellInfo sellInfo) {
+    public void showResubmitEntrance(Mainindexv1$SellInfo sellInfo) {
         // The null check makes a missing sell info a no-op. An entrance that is already shown then
         // stays as it is.
         if(resubmitEntrance != null && sellInfo != null) {

@@ -38,7 +38,7 @@ public class CourseListLoader {
 
     public void loadCourseList(int currentTabIndex, int pn, int subjectType, int grade, int subject, int status) {
         if (request != null) {
-            request.d();
+            request.cancel();
         }
         // On tab 1, page 0 fetches the index instead of the course list, and the filter arguments
         // are ignored.

@@ -67,7 +67,7 @@ public class NewCourseChangeFragment extends TitleFragment implements View.OnCli
     private View contentView;
     int courseCount = 0;
     private ListView lv;
-    private CourseListAdapter myCourseAdapter;
+    CourseListAdapter myCourseAdapter;
     RelativeLayout mStickyViewContainer;
     View mSectionHeader;
     TextView mInterceptHeader;

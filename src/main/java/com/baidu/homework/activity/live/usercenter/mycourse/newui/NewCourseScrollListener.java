@@ -25,8 +25,8 @@ public class NewCourseScrollListener implements AbsListView.OnScrollListener {
      */
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        if (f.courseAdapter != null) {
-            f.courseAdapter.onScrollStateChanged(view, scrollState);
+        if (f.myCourseAdapter != null) {
+            f.myCourseAdapter.onScrollStateChanged(view, scrollState);
         }
     }
 
@@ -47,20 +47,20 @@ public class NewCourseScrollListener implements AbsListView.OnScrollListener {
         }
 
         if (firstVisibleItem < 1) {
-            if (f.stickyViewContainer.getVisibility() != RelativeLayout.GONE) {
-                f.stickyViewContainer.setVisibility(RelativeLayout.GONE);
+            if (f.mStickyViewContainer.getVisibility() != RelativeLayout.GONE) {
+                f.mStickyViewContainer.setVisibility(RelativeLayout.GONE);
                 setHeaderProgress(1.0f);
             }
         } else {
-            if (f.stickyViewContainer.getVisibility() != RelativeLayout.VISIBLE) {
-                f.stickyViewContainer.setVisibility(RelativeLayout.VISIBLE);
+            if (f.mStickyViewContainer.getVisibility() != RelativeLayout.VISIBLE) {
+                f.mStickyViewContainer.setVisibility(RelativeLayout.VISIBLE);
                 setHeaderProgress(0.0f);
             }
         }
 
         // Header top over alphaStartOffset, clamped to 0..1. Example: offset 100 with top 150
         // gives 1.5, clamped to 1 (expanded); top 40 gives 0.4, treated as collapsed.
-        float offset = (float) f.headerView.getTop() / f.alphaStartOffset;
+        float offset = (float) f.mSectionHeader.getTop() / f.mThreshHold;
         if (offset < 0) {
             offset = 0;
         }
@@ -69,8 +69,8 @@ public class NewCourseScrollListener implements AbsListView.OnScrollListener {
         }
         setHeaderProgress(offset);
 
-        if (f.courseAdapter != null) {
-            f.courseAdapter.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+        if (f.myCourseAdapter != null) {
+            f.myCourseAdapter.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
         }
     }
 
@@ -88,14 +88,14 @@ public class NewCourseScrollListener implements AbsListView.OnScrollListener {
         float revertOffset = 1.0f - offset;
 
         // Collapsed (0) gives headerHeight + alphaRange; expanded (1) gives headerHeight.
-        float targetWidth = revertOffset * f.alphaRange + f.headerHeight;
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) f.nameContainer.getLayoutParams();
+        float targetWidth = revertOffset * f.mTotalTransformAble + f.mDpToPx;
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) f.mSpecialPannel.getLayoutParams();
         layoutParams.width = (int) targetWidth;
-        f.nameContainer.setLayoutParams(layoutParams);
+        f.mSpecialPannel.setLayoutParams(layoutParams);
 
         // Maps 1 to 1 and 0 to -1, which is clamped to 0, so the view is either opaque or hidden.
         float alpha = offset * 2 - 1;
         alpha = Math.max(0, alpha);
-        f.headerAlphaView.setAlpha(alpha);
+        f.mInterceptHeader.setAlpha(alpha);
     }
 }

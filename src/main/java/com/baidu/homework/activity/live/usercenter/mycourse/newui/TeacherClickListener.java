@@ -30,7 +30,7 @@ class TeacherClickListener implements View.OnClickListener {
         if (StringUtils.isEmpty(teacher.teacherDetailUrl)) {
             adapter.context.startActivity(TeacherDetailActivity.createCommonIntent(adapter.context, teacher.teacherUid, Html.fromHtml(teacher.teacherName).toString(), "", "", -1L));
         } else {
-            LiveHelper.openUrl(adapter.context, LiveStatHelper.buildUrl(teacher.teacherDetailUrl));
+            LiveHelper.openWebUrl(adapter.context, LiveStatHelper.buildUrl(teacher.teacherDetailUrl));
         }
     }
 }

@@ -2,7 +2,6 @@ package com.baidu.homework.activity.live.usercenter.mycourse.ui;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.au;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -35,7 +34,7 @@ public class LiveTabIndicator extends TabIndicator{
      * view.
      */
     @Override
-    public void setViewPager(final ViewPager pager, final au listener) {
+    public void setViewPager(final ViewPager pager, final ViewPager.OnPageChangeListener listener) {
         View v = new View(getContext());
         LayoutParams lp = new LayoutParams(indicatorWidth, LayoutParams.MATCH_PARENT);
         lp.leftMargin = leftMargin;
@@ -44,28 +43,28 @@ public class LiveTabIndicator extends TabIndicator{
         v.setBackgroundResource(R.drawable.live_tab_indicator_view_bg);
         selectedView = v;
         addView(v);
-        pager.a(new au() {
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i2) {
+            public void onPageScrolled(int i, float v, int i2) {
                 // 按页面滑动的偏移量移动指示线
-                int p = getWidth() / pager.b().b();
+                int p = getWidth() / pager.getAdapter().getCount();
                 scrollTo((int) (-p * v) - p * i, 0);
                 if (null != listener) {
-                    listener.a(i, v, i2);
+                    listener.onPageScrolled(i, v, i2);
                 }
             }
 
             @Override
-            public void e_(int i) {
+            public void onPageSelected(int i) {
                 if (null != listener) {
-                    listener.e_(i);
+                    listener.onPageSelected(i);
                 }
             }
 
             @Override
-            public void c_(int i) {
+            public void onPageScrollStateChanged(int i) {
                 if (null != listener) {
-                    listener.c_(i);
+                    listener.onPageScrollStateChanged(i);
                 }
             }
         });

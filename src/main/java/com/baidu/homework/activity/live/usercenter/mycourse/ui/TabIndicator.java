@@ -3,7 +3,6 @@ package com.baidu.homework.activity.live.usercenter.mycourse.ui;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.au;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -68,8 +67,8 @@ public class TabIndicator extends LinearLayout{
     /**
      * 绑定viewpager
      */
-    public void setViewPager(final ViewPager pager, final au listener) {
-        for(int i = 0; i < pager.b().b(); i++) {
+    public void setViewPager(final ViewPager pager, final ViewPager.OnPageChangeListener listener) {
+        for(int i = 0; i < pager.getAdapter().getCount(); i++) {
             View v = new View(getContext());
             LayoutParams lp = new LayoutParams(0, LayoutParams.MATCH_PARENT);
             lp.weight = 1;
@@ -86,28 +85,28 @@ public class TabIndicator extends LinearLayout{
             }
             addView(v);
         }
-        pager.a(new au() {
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i2) {
+            public void onPageScrolled(int i, float v, int i2) {
                 // 按页面滑动的偏移量移动指示块
                 int p = getWidth() / getChildCount();
                 scrollTo((int) (-p * v) - p * i, 0);
                 if (null != listener) {
-                    listener.a(i, v, i2);
+                    listener.onPageScrolled(i, v, i2);
                 }
             }
 
             @Override
-            public void e_(int i) {
+            public void onPageSelected(int i) {
                 if (null != listener) {
-                    listener.e_(i);
+                    listener.onPageSelected(i);
                 }
             }
 
             @Override
-            public void c_(int i) {
+            public void onPageScrollStateChanged(int i) {
                 if (null != listener) {
-                    listener.c_(i);
+                    listener.onPageScrollStateChanged(i);
                 }
             }
         });

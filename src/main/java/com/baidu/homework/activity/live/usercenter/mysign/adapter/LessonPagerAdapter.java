@@ -1,8 +1,8 @@
 package com.baidu.homework.activity.live.usercenter.mysign.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ag;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.app.FragmentManager;
 import android.util.SparseArray;
 
 import com.baidu.homework.activity.live.usercenter.mysign.view.MyLessonSignFragment;
@@ -14,7 +14,7 @@ import java.util.List;
  * 问答打点ViewPager适配器
  *
  */
-public class LessonPagerAdapter extends ag {
+public class LessonPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<Lessonvideosignlist.LessonlistItem> lessons;
     /**
@@ -24,13 +24,13 @@ public class LessonPagerAdapter extends ag {
     private SparseArray<Fragment> fragments = new SparseArray<Fragment>();
 
 
-    public LessonPagerAdapter(t fm, List<Lessonvideosignlist.LessonlistItem> lessons) {
+    public LessonPagerAdapter(FragmentManager fm, List<Lessonvideosignlist.LessonlistItem> lessons) {
         super(fm);
         this.lessons = lessons;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // On first request, the fragment is built from the lessonId at that position; after that
         // the cached one is reused.
         Fragment f = null;
@@ -44,12 +44,12 @@ public class LessonPagerAdapter extends ag {
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return lessons.get(position).lessonName;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return lessons.size();
     }
 

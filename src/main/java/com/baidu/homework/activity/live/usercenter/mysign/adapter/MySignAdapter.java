@@ -1,8 +1,7 @@
 package com.baidu.homework.activity.live.usercenter.mysign.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.cc;
-import android.support.v7.widget.de;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +17,7 @@ import java.util.List;
  * 问答打点Adapter
  *
  */
-public class MySignAdapter extends cc {
+public class MySignAdapter extends RecyclerView.Adapter {
 
     private Context context;
     /**
@@ -29,18 +28,18 @@ public class MySignAdapter extends cc {
     private SignItemBinder binder;
 
     @Override
-    public de a(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return createHolder(viewGroup, i);
     }
 
     @Override
-    public void a(de holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         bindHolder((SignViewHolder) holder, i);
     }
 
     public MySignAdapter(MyLessonSignFragment f, List<Lessonvideosign.SignlistItem> dataList) {
         items = dataList;
-        context = f.g();
+        context = f.getActivity();
         // There is one binder per adapter, so checkbox selection lasts as long as this adapter.
         binder = new SignItemBinder(f);
     }
@@ -66,12 +65,12 @@ public class MySignAdapter extends cc {
     }
 
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         return (position == 0) ? 0 : 1;
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -80,11 +79,11 @@ public class MySignAdapter extends cc {
      * @param editMode
      */
     public void setEditMode(boolean editMode) {
-        // c() runs only when the mode actually changes; repeated calls with the same value do
+        // notifyDataSetChanged() runs only when the mode actually changes; repeated calls with the same value do
         // nothing.
         if (editMode != this.editMode) {
             this.editMode = editMode;
-            c();
+            notifyDataSetChanged();
         }
     }
 

@@ -88,7 +88,7 @@ public class SignItemBinder {
             public void onClick(View v) {
                 Lessonvideosign.SignlistItem sign = (Lessonvideosign.SignlistItem) v.getTag(R.id.my_sign_item_id);
                 StatManager.sendEventTag("LIVE_MARK_TO_REPLAY_CLICKED", "lesson_id", "" + f.lessonId);
-                f.getPresenter().jumpToPlayback(f.g(), sign.signtime, sign.jmpUrlForPlayback);
+                f.getPresenter().playVideo(f.getActivity(), sign.signtime, sign.jmpUrlForPlayback);
             }
         });
 
@@ -96,9 +96,9 @@ public class SignItemBinder {
             @Override
             public void onClick(View v) {
                 Lessonvideosign.SignlistItem sign = (Lessonvideosign.SignlistItem) v.getTag();
-                Intent intent = PhotoShowActivity.createIntent(f.g(), StringUtils.getImageUrl(sign.pictures.pid), "", true,false);
-                f.g().startActivity(intent);
-                f.g().overridePendingTransition(0, 0);
+                Intent intent = PhotoShowActivity.createIntent(f.getActivity(), StringUtils.getImageUrl(sign.pictures.pid), "", true,false);
+                f.getActivity().startActivity(intent);
+                f.getActivity().overridePendingTransition(0, 0);
             }
         });
 

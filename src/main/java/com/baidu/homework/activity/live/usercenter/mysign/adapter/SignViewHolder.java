@@ -1,6 +1,6 @@
 package com.baidu.homework.activity.live.usercenter.mysign.adapter;
 
-import android.support.v7.widget.de;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -13,7 +13,7 @@ import com.baidu.homework.activity.live.usercenter.mysign.util.SpecialRoundRecyc
  * 问答打点ViewHolder
  *
  */
-public class SignViewHolder extends de {
+public class SignViewHolder extends RecyclerView.ViewHolder {
     /**
      * These fields stay null until SignItemBinder.createHolder fills them from the inflated
      * layout.

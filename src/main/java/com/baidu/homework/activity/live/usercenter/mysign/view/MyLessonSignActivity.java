@@ -3,7 +3,7 @@ package com.baidu.homework.activity.live.usercenter.mysign.view;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.ar;
+import android.support.v4.view.ViewPager;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -104,7 +104,7 @@ public class MyLessonSignActivity extends LiveBaseActivity implements View.OnCli
                         // together so they stay in step.
                         editing = !editing;
                         rightText.setText(editing ? "完成" : "编辑");
-                        int lessonId = pagerAdapter.setEditModeAt(viewPager.c(), editing);
+                        int lessonId = pagerAdapter.setEditModeAt(viewPager.getCurrentItem(), editing);
                         // The lesson id from the adapter is only reported when entering edit mode,
                         // not when leaving it.
                         if (editing) {
@@ -123,7 +123,7 @@ public class MyLessonSignActivity extends LiveBaseActivity implements View.OnCli
     public void setEditMode(boolean editMode) {
         editing = editMode;
         rightText.setText("编辑");
-        pagerAdapter.setEditModeAt(viewPager.c(), editMode);
+        pagerAdapter.setEditModeAt(viewPager.getCurrentItem(), editMode);
     }
 
     // 加载页面元素
@@ -140,17 +140,17 @@ public class MyLessonSignActivity extends LiveBaseActivity implements View.OnCli
         listViewSwitcher.setViewClickListener(SwitchListViewUtil.ViewType.ERROR_VIEW, this);
         listViewSwitcher.setViewClickListener(SwitchListViewUtil.ViewType.NO_NETWORK_VIEW, this);
 
-        pagerAdapter = new LessonPagerAdapter(f(), this.lessonList);
-        viewPager.a(pagerAdapter);
-        viewPager.c(2);
-        tabStrip.setOnPageChangeListener(new ar() {
+        pagerAdapter = new LessonPagerAdapter(getSupportFragmentManager(), this.lessonList);
+        viewPager.setAdapter(pagerAdapter);
+        viewPager.setOffscreenPageLimit(2);
+        tabStrip.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void c_(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
@@ -158,7 +158,7 @@ public class MyLessonSignActivity extends LiveBaseActivity implements View.OnCli
             // Any edit in progress is then cancelled so edit state does not carry over to the new
             // page.
             @Override
-            public void e_(int i) {
+            public void onPageSelected(int i) {
                 LiveLogger.log((Object) ("position -- " + i));
                 MyLessonSignFragment fragment = pagerAdapter.getFragment(i);
                 if (null != fragment) {
@@ -191,7 +191,7 @@ public class MyLessonSignActivity extends LiveBaseActivity implements View.OnCli
         postDelayedToHandler(new Runnable() {
             @Override
             public void run() {
-                tabStrip.selectTab(viewPager.c(), false);
+                tabStrip.selectTab(viewPager.getCurrentItem(), false);
             }
         }, 500);
     }
@@ -236,14 +236,14 @@ public class MyLessonSignActivity extends LiveBaseActivity implements View.OnCli
         if (pagerAdapter != null) {
             // The adapter is refreshed and the tab strip rebound to the pager before jumping to a
             // page.
-            pagerAdapter.c();
+            pagerAdapter.notifyDataSetChanged();
             tabStrip.setViewPager(viewPager);
         }
 
         // The pager jumps without animation to the lesson matching data.lessonId, and only when
         // one is found.
         if (viewPager != null && -1 != findLessonIndex(data)) {
-            viewPager.a(findLessonIndex(data), false);
+            viewPager.setCurrentItem(findLessonIndex(data), false);
         }
     }
 
@@ -257,7 +257,7 @@ public class MyLessonSignActivity extends LiveBaseActivity implements View.OnCli
         // With no adapter or zero pages, the right text is hidden and the requested state view is
         // shown, with PANDA_LOADING shown as ordinary loading. Once pages exist, the main view
         // always shows whatever type is passed.
-        if (pagerAdapter == null || pagerAdapter.b() == 0) {
+        if (pagerAdapter == null || pagerAdapter.getCount() == 0) {
             setRightTextVisible(false);
             switch (type) {
                 case LOADING_VIEW:

@@ -63,28 +63,28 @@ public class MyLessonSignFragment extends BaseFragment implements SignResultList
         MyLessonSignFragment fragment = new MyLessonSignFragment();
         Bundle args = new Bundle();
         args.putInt("lessonId", lessonId);
-        fragment.b(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        Bundle args = d();
+        Bundle args = getArguments();
         if (args != null) {
             lessonId = args.getInt("lessonId");
             // 从父activity获取courseId
-            MyLessonSignActivity activity = (MyLessonSignActivity) g();
+            MyLessonSignActivity activity = (MyLessonSignActivity) getActivity();
             courseId = activity.courseId;
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated fresh the first time. Otherwise the cached view is reused after
         // detaching it from its old parent, since a view can have only one parent.
-        if (rootView == null || o() || !inflated) {
+        if (rootView == null || isDetached() || !inflated) {
             inflated = true;
             rootView = inflater.inflate(R.layout.live_base_mylesson_sign_fragment, container, false);
             initViews(rootView);
@@ -118,9 +118,9 @@ public class MyLessonSignFragment extends BaseFragment implements SignResultList
 
         pullView.startLoading(100);
         pullView.setEmptyView(createEmptyView());
-        pullView.cancelAnimator().a(listAdapter);
-        pullView.cancelAnimator().o(headView);
-        pullView.cancelAnimator().setVerticalScrollBarEnabled(true);
+        pullView.getRecyclerView().setAdapter(listAdapter);
+        pullView.getRecyclerView().addHeaderView(headView);
+        pullView.getRecyclerView().setVerticalScrollBarEnabled(true);
 
         // 更新状态
         pullView.updateDataStatus(false, false, false);
@@ -144,8 +144,8 @@ public class MyLessonSignFragment extends BaseFragment implements SignResultList
     }
 
     @Override
-    public void c(boolean isVisibleToUser) {
-        super.c(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // This flag mirrors page visibility, not edit mode. Only the visible page pushes its
         // right-text state to the activity after a load.
         editing = isVisibleToUser;
@@ -155,9 +155,9 @@ public class MyLessonSignFragment extends BaseFragment implements SignResultList
      * 显示删除确认对话框
      */
     public void showDeleteConfirm(final List<Lessonvideosign.SignlistItem> selectedItems) {
-        confirmDialog.showMessageDialogNoTitle(g(),
-                a(R.string.common_cancel),
-                a(R.string.live_base_delete),
+        confirmDialog.showMessageDialogNoTitle(getActivity(),
+                getString(R.string.common_cancel),
+                getString(R.string.live_base_delete),
                 new DialogButtonListener() {
                     @Override
                     public void OnLeftButtonClick() {
@@ -171,14 +171,14 @@ public class MyLessonSignFragment extends BaseFragment implements SignResultList
                                 lessonId,
                                 selectedItems);
                         // After the delete is submitted, the host leaves edit mode.
-                        MyLessonSignActivity activity = (MyLessonSignActivity) g();
+                        MyLessonSignActivity activity = (MyLessonSignActivity) getActivity();
                         activity.setEditMode(false);
                     }
-                }, a(R.string.live_base_message_confirm_delete));
+                }, getString(R.string.live_base_message_confirm_delete));
     }
 
     private View createHeadView() {
-        headView = LayoutInflater.from(g())
+        headView = LayoutInflater.from(getActivity())
                 .inflate(R.layout.live_base_mylesson_sign_list_head,
                         (ViewGroup) rootView, false);
         headTextView = (TextView) headView.findViewById(R.id.live_base_mylesson_sign_list_head_tv);
@@ -189,12 +189,12 @@ public class MyLessonSignFragment extends BaseFragment implements SignResultList
 
         // The empty view is inflated once and reused, but its text is reset on every call.
         if (emptyView == null) {
-            emptyView = LayoutInflater.from(g()).inflate(R.layout.live_base_view_error_page,
+            emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.live_base_view_error_page,
                     null);
         }
 
         emptyContentText = (TextView) emptyView.findViewById(R.id.empty_content);
-        emptyContentText.setText(i().getString(R.string.live_base_list_empty_my_sign));
+        emptyContentText.setText(getResources().getString(R.string.live_base_list_empty_my_sign));
 
         return emptyView;
     }
@@ -203,12 +203,12 @@ public class MyLessonSignFragment extends BaseFragment implements SignResultList
     public void onSignDataLoaded(boolean isRefresh, Lessonvideosign data) {
         // Results arriving before the views exist are ignored.
         if (null != listAdapter && null != pullView) {
-            listAdapter.c();
+            listAdapter.notifyDataSetChanged();
             // The list is flagged empty when the adapter has zero items. The right text is shown
             // only for a non-empty list.
-            pullView.updateDataStatus(listAdapter.a() == 0 ? true : false,
+            pullView.updateDataStatus(listAdapter.getItemCount() == 0 ? true : false,
                     isRefresh, false);
-            setShowRightText(listAdapter.a() == 0 ? false : true);
+            setShowRightText(listAdapter.getItemCount() == 0 ? false : true);
             if (editing == true) {
                 updateActivityRight();
             }
@@ -243,9 +243,9 @@ public class MyLessonSignFragment extends BaseFragment implements SignResultList
         boolean disabled = selection.selectedItems.isEmpty();
         deleteButton.setEnabled(!disabled);
         if (disabled) {
-            deleteButton.setBackgroundColor(i().getColor(R.color.common_border_color));
+            deleteButton.setBackgroundColor(getResources().getColor(R.color.common_border_color));
         } else {
-            deleteButton.setBackgroundColor(i().getColor(R.color.color_4CD760));
+            deleteButton.setBackgroundColor(getResources().getColor(R.color.color_4CD760));
         }
     }
 
@@ -254,7 +254,7 @@ public class MyLessonSignFragment extends BaseFragment implements SignResultList
     }
 
     public void updateActivityRight() {
-        MyLessonSignActivity activity = (MyLessonSignActivity) g();
+        MyLessonSignActivity activity = (MyLessonSignActivity) getActivity();
         if (activity != null) {
             activity.setRightTextVisible(showRightText);
         }

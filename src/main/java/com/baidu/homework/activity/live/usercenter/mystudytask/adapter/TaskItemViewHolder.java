@@ -102,7 +102,7 @@ public class TaskItemViewHolder
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    NetRequestHelper.request(activity, GuideCourseDone.Input.buildInput(1), null, null);
+                    NetRequestHelper.request(activity, GuideCourseDone.Input.buildInput(1), (NetResponseListener) null, (NetErrorListener) null);
                     break;
                 }
                 case 2:{

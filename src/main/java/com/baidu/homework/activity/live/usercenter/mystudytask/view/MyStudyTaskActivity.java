@@ -126,7 +126,7 @@ public class MyStudyTaskActivity extends LiveBaseActivity implements View.OnClic
 
         switchHelper = new SimpleSwitchListViewUtil(this, listContainer);
         tagLayout.setSpacing(20, 20);
-        tagLayout.setFolded(true);
+        tagLayout.setCollapsed(true);
 
         toggleImage.setOnClickListener(this);
     }
@@ -194,7 +194,7 @@ public class MyStudyTaskActivity extends LiveBaseActivity implements View.OnClic
             public void onGlobalLayout() {
                 LiveLogger.log("study 绘制完成...");
                 // The expand/collapse button is shown only when the tags need more than one line.
-                if (tagLayout.isSingleLine()) {//绘制完成，标签一行放得下时隐藏展开按钮
+                if (tagLayout.isOverflow()) {//绘制完成，标签一行放得下时隐藏展开按钮
                     toggleImage.setVisibility(View.GONE);
                 }else{
                     toggleImage.setVisibility(View.VISIBLE);
@@ -323,12 +323,12 @@ public class MyStudyTaskActivity extends LiveBaseActivity implements View.OnClic
             // 2; state 2 unfolds them and switches back. Other values are ignored.
             switch (toggleState){
                 case 1:
-                    tagLayout.setFolded(true);
+                    tagLayout.setCollapsed(true);
                     toggleImage.setImageResource(R.drawable.live_base_mystudy_task_icon1);
                     toggleState = 2;
                     break;
                 case 2:
-                    tagLayout.setFolded(false);
+                    tagLayout.setCollapsed(false);
                     toggleImage.setImageResource(R.drawable.live_base_mystudy_task_icon2);
                     toggleState = 1;
                     break;

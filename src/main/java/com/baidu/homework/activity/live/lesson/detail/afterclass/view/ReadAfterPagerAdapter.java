@@ -2,14 +2,14 @@ package com.baidu.homework.activity.live.lesson.detail.afterclass.view;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ag;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.SparseArray;
 
 import com.baidu.homework.common.net.model.v1.ExerciseGetRecordExerciseList;
 
 import java.util.List;
 
-public class ReadAfterPagerAdapter extends ag {
+public class ReadAfterPagerAdapter extends FragmentStatePagerAdapter {
 
     private SparseArray<Fragment> fragmentCache;
     List<ExerciseGetRecordExerciseList.ListItem> itemList;

@@ -2,7 +2,7 @@ package com.baidu.homework.activity.live.lesson.detail.main.adapter;
 
 import android.view.View;
 
-import com.baidu.homework.activity.live.lesson.detail.main.adapter.model.LessionDetailItem.LessonItem;
+import com.baidu.homework.activity.live.lesson.detail.main.adapter.model.LessionDetailItem$LessonItem;
 import com.baidu.homework.activity.live.lesson.detail.main.adapter.model.LessonItemConvertHelper;
 import com.baidu.homework.livecommon.log.LiveLogger;
 
@@ -11,10 +11,10 @@ import com.baidu.homework.livecommon.log.LiveLogger;
  * onHomeworkClick. With no listener set, the tap is only logged.
  */
 class HomeworkClickListener implements View.OnClickListener {
-    final LessonItem lessonItem;
+    final LessionDetailItem$LessonItem lessonItem;
     final LessonDetailAdapter adapter;
 
-    HomeworkClickListener(LessonDetailAdapter adapter, LessonItem item) {
+    HomeworkClickListener(LessonDetailAdapter adapter, LessionDetailItem$LessonItem item) {
         this.adapter = adapter;
         lessonItem = item;
     }

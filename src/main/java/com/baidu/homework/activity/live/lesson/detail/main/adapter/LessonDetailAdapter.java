@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.baidu.homework.activity.live.lesson.detail.main.LessonDetailActivity;
 import com.baidu.homework.activity.live.lesson.detail.main.adapter.model.LessionDetailItem;
+import com.baidu.homework.activity.live.lesson.detail.main.adapter.model.LessionDetailItem$LessonItem;
 import com.baidu.homework.activity.live.lesson.detail.main.adapter.model.LessonItemConvertHelper;
 import com.baidu.homework.activity.live.main.card.commonClass.CommonClassController;
 import com.baidu.homework.activity.live.main.card.commonClass.CommonClassData;
@@ -276,7 +277,7 @@ public class LessonDetailAdapter extends BaseListAdapter<LessionDetailItem, Less
 
         holder.numberText.setText(numberStr);
 
-        final LessionDetailItem.LessonItem item = data.lessonItem;
+        final LessionDetailItem$LessonItem item = data.lessonItem;
         holder.timeText.setText(item.lessonTime);
         holder.titleText.setText(item.lessonName);
         holder.teacherNameText.setText(activity.getString(R.string.live_lesson_detail_teacher_name, item.teacherName));

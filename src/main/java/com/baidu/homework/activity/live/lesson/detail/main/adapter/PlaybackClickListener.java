@@ -2,7 +2,7 @@ package com.baidu.homework.activity.live.lesson.detail.main.adapter;
 
 import android.view.View;
 
-import com.baidu.homework.activity.live.lesson.detail.main.adapter.model.LessionDetailItem.LessonItem;
+import com.baidu.homework.activity.live.lesson.detail.main.adapter.model.LessionDetailItem$LessonItem;
 import com.baidu.homework.activity.live.lesson.detail.main.adapter.model.LessonItemConvertHelper;
 
 /**
@@ -10,10 +10,10 @@ import com.baidu.homework.activity.live.lesson.detail.main.adapter.model.LessonI
  * after binding still gets the tap; with none set the tap is ignored.
  */
 class PlaybackClickListener implements View.OnClickListener {
-    final LessonItem lessonItem;
+    final LessionDetailItem$LessonItem lessonItem;
     final LessonDetailAdapter adapter;
 
-    PlaybackClickListener(LessonDetailAdapter adapter, LessonItem item) {
+    PlaybackClickListener(LessonDetailAdapter adapter, LessionDetailItem$LessonItem item) {
         this.adapter = adapter;
         lessonItem = item;
     }

@@ -2,7 +2,7 @@ package com.baidu.homework.activity.live.lesson.detail.main.adapter;
 
 import android.view.View;
 
-import com.baidu.homework.activity.live.lesson.detail.main.adapter.model.LessionDetailItem.LessonItem;
+import com.baidu.homework.activity.live.lesson.detail.main.adapter.model.LessionDetailItem$LessonItem;
 import com.baidu.homework.common.stat.StatManager;
 import com.baidu.homework.livecommon.util.ToastUtil;
 import com.homework.lib_lessondetail.R;
@@ -12,10 +12,10 @@ import com.homework.lib_lessondetail.R;
  * shows a toast; adapter.listener is never called.
  */
 class PlaybackExpiredClickListener implements View.OnClickListener {
-    final LessonItem lessonItem;
+    final LessionDetailItem$LessonItem lessonItem;
     final LessonDetailAdapter adapter;
 
-    PlaybackExpiredClickListener(LessonDetailAdapter adapter, LessonItem item) {
+    PlaybackExpiredClickListener(LessonDetailAdapter adapter, LessionDetailItem$LessonItem item) {
         this.adapter = adapter;
         lessonItem = item;
     }

@@ -90,7 +90,7 @@ public class MixtureWebItem extends WebItemHolder<SubjectDetailBean> implements 
                 }
 
                 @Override
-                public void e_(int position) {
+                public void onPageSelected(int position) {
                     // Resets the material page being left before recording the new index. While
                     // currentPage is -1, nothing is reset.
                     pagerAdapter.resetPage(currentPage);
@@ -99,7 +99,7 @@ public class MixtureWebItem extends WebItemHolder<SubjectDetailBean> implements 
                 }
 
                 @Override
-                public void c_(int state) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             });

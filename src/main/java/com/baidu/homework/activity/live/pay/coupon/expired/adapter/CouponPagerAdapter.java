@@ -2,8 +2,8 @@ package com.baidu.homework.activity.live.pay.coupon.expired.adapter;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.af;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.SparseArray;
 
 import com.baidu.homework.activity.live.pay.coupon.expired.CouponExpiredItemFragment;
@@ -14,27 +14,27 @@ import com.baidu.homework.activity.live.pay.coupon.expired.data.CouponListLoader
  * Always two pages. Fragments are cached by position so the same instance is handed out again
  * while it still has a presenter.
  */
-public class CouponPagerAdapter extends af {
+public class CouponPagerAdapter extends FragmentPagerAdapter {
 	private Context context;
 	private SparseArray<CouponExpiredItemFragment> fragments = new SparseArray<CouponExpiredItemFragment>();
 	
-	public CouponPagerAdapter(t fm, Context context) {
+	public CouponPagerAdapter(FragmentManager fm, Context context) {
 		super(fm);
 		this.context = context;
 	}
 
 	@Override
-	public CharSequence c(int position) {
+	public CharSequence getPageTitle(int position) {
 		return "";
 	}
 		
 	@Override
-	public int b() {
+	public int getCount() {
 		return 2;
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		
 		// A cached fragment is reused only if it still holds a presenter; otherwise a new one is
 		// built and replaces the cache entry.
@@ -52,7 +52,7 @@ public class CouponPagerAdapter extends af {
 		CouponListLoader loader = CouponListLoader.getInstance(context);
 		CouponExpiredItemFragment f;
 		
-		// Position 0 gets type 2 and any other position gets type 3. Since b() returns 2, only
+		// Position 0 gets type 2 and any other position gets type 3. Since getCount() returns 2, only
 		// positions 0 and 1 occur.
 		if (position == 0) {
 			f = CouponExpiredItemFragment.newInstance(2);

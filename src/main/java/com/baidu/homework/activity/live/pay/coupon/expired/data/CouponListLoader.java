@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.live.pay.coupon.expired.data;
 
+import com.baidu.homework.common.net.model.v1.CouponList$Input;
 import android.content.Context;
 
 import com.android.volley.Request;
@@ -37,7 +38,7 @@ public class CouponListLoader {
 		// The offset is one field for every coupon type.
 		offset = isAppend ? offset + 10 : 0;
 		
-		CouponList.Input input = CouponList.Input.buildInput(
+		CouponList$Input input = CouponList$Input.buildInput(
 				couponType, 
 				offset, 
 				10);
@@ -73,7 +74,7 @@ public class CouponListLoader {
 	
 	public void cancel() {
 		if (request != null){
-			request.d();
+			request.cancel();
 			request = null;
 		}
 		// Clearing the instance makes the next getInstance build a new loader with offset 0 and

@@ -2,7 +2,7 @@ package com.baidu.homework.activity.live.lesson.detail.main.adapter.model;
 
 import com.baidu.homework.common.net.model.v1.Studentcoursedetailv1$LessonItem$ExamInfo;
 import com.baidu.homework.common.net.model.v1.Studentcoursedetailv1$LessonItem$HomeworkInfoNew;
-import com.baidu.homework.common.net.model.v1.Studentcoursedetailv1$LessonItem$LessonImgListItem;
+import com.baidu.homework.common.net.model.v1.Studentcoursedetailv1;
 import com.baidu.homework.common.net.model.v1.Studentcoursedetailv1$LessonItem$ScreenConfig;
 import com.baidu.homework.common.net.model.v1.Studentcoursedetailv1$LessonItem$TestPaper;
 
@@ -21,7 +21,7 @@ public class LessionDetailItem$LessonItem implements Serializable {
     public int videoPlayStatus = 0;
     public String lessonName = "";
     public String lessonAttached = "";
-    public List<Studentcoursedetailv1$LessonItem$LessonImgListItem> lessonImgList = new ArrayList();
+    public List<Studentcoursedetailv1.LessonItem.LessonImgListItem> lessonImgList = new ArrayList();
     public String teacherName = "";
     public String lessonTime = "";
     /**

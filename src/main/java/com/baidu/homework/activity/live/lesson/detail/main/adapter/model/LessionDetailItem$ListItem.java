@@ -1,8 +1,6 @@
 package com.baidu.homework.activity.live.lesson.detail.main.adapter.model;
 
-import com.baidu.homework.common.net.model.v1.Studentcoursedetailv1$RecomCourseInfo$ChapterRecCourseListItem$AssistantInfo;
-import com.baidu.homework.common.net.model.v1.Studentcoursedetailv1$RecomCourseInfo$ChapterRecCourseListItem$DiscountItem;
-import com.baidu.homework.common.net.model.v1.Studentcoursedetailv1$RecomCourseInfo$ChapterRecCourseListItem$TeacherInfoListItem;
+import com.baidu.homework.common.net.model.v1.Studentcoursedetailv1;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -42,7 +40,7 @@ public class LessionDetailItem$ListItem implements Serializable {
      * Elements are the network model's TeacherInfoListItem, not the same-named class in this
      * package.
      */
-    public List<Studentcoursedetailv1$RecomCourseInfo$ChapterRecCourseListItem$TeacherInfoListItem> teacherInfoList = new ArrayList();
+    public List<Studentcoursedetailv1.RecomCourseInfo.ChapterRecCourseListItem.TeacherInfoListItem> teacherInfoList = new ArrayList();
     public int leftStudentNum = 0;
     public int price = 0;
     public int originPrice = 0;
@@ -65,11 +63,11 @@ public class LessionDetailItem$ListItem implements Serializable {
     /**
      * This is the network model's AssistantInfo type, not the same-named class in this package.
      */
-    public Studentcoursedetailv1$RecomCourseInfo$ChapterRecCourseListItem$AssistantInfo assistantInfo = new Studentcoursedetailv1$RecomCourseInfo$ChapterRecCourseListItem$AssistantInfo();
+    public Studentcoursedetailv1.RecomCourseInfo.ChapterRecCourseListItem.AssistantInfo assistantInfo = new Studentcoursedetailv1.RecomCourseInfo.ChapterRecCourseListItem.AssistantInfo();
     public long assistantUid = 0;
     /**
      * Elements are the network model's DiscountItem, not the same-named class in this package.
      */
-    public List<Studentcoursedetailv1$RecomCourseInfo$ChapterRecCourseListItem$DiscountItem> discount = new ArrayList();
+    public List<Studentcoursedetailv1.RecomCourseInfo.ChapterRecCourseListItem.DiscountItem> discount = new ArrayList();
     public LessionDetailItem$ListItem$StatusInfo statusInfo = new LessionDetailItem$ListItem$StatusInfo();
 }

@@ -3,10 +3,7 @@ package com.baidu.homework.activity.live.lesson.detail.main.adapter.model;
 import android.text.TextUtils;
 
 import com.baidu.homework.common.net.model.v1.Studentcoursedetailv1;
-import com.baidu.homework.common.net.model.v1.Studentcoursedetailv1$LessonItem;
-import com.baidu.homework.common.net.model.v1.Studentcoursedetailv1$RecomCourseInfo;
-import com.baidu.homework.common.net.model.v1.Studentcoursedetailv1$RecomCourseInfo$ChapterRecCourseListItem;
-import com.google.jtm.e;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,9 +23,9 @@ public class LessonItemConvertHelper {
         if (data == null) {
             return allItemList;
         }
-        List<Studentcoursedetailv1$LessonItem> lessonList = data.lesson;
+        List<Studentcoursedetailv1.LessonItem> lessonList = data.lesson;
         if (lessonList != null && lessonList.size() > 0) {
-            for (Studentcoursedetailv1$LessonItem item : lessonList) {
+            for (Studentcoursedetailv1.LessonItem item : lessonList) {
                 // A null lesson entry still adds a row, holding a default-filled item. The
                 // variable holds rows of every type, not only discounts.
                 discount = new LessionDetailItem();
@@ -38,7 +35,7 @@ public class LessonItemConvertHelper {
             }
         }
 
-        Studentcoursedetailv1$RecomCourseInfo recomCourseData = data.recomCourseInfo;
+        Studentcoursedetailv1.RecomCourseInfo recomCourseData = data.recomCourseInfo;
         // Unless isShow is 1, recommended courses are dropped even when the list has entries.
         if (recomCourseData == null || recomCourseData.isShow != 1) {
             return allItemList;
@@ -51,9 +48,9 @@ public class LessonItemConvertHelper {
             discount.lessionTag = recomCourseData.showContent;
             allItemList.add(discount);
         }
-        List<Studentcoursedetailv1$RecomCourseInfo$ChapterRecCourseListItem> recomCourseList = recomCourseData.chapterRecCourseList;
+        List<Studentcoursedetailv1.RecomCourseInfo.ChapterRecCourseListItem> recomCourseList = recomCourseData.chapterRecCourseList;
         if (recomCourseList != null && recomCourseList.size() > 0) {
-            for (Studentcoursedetailv1$RecomCourseInfo$ChapterRecCourseListItem item : recomCourseList) {
+            for (Studentcoursedetailv1.RecomCourseInfo.ChapterRecCourseListItem item : recomCourseList) {
                 discount = new LessionDetailItem();
                 discount.lessionType = 3;
                 discount.listItem = convert2ListItem(item);
@@ -63,31 +60,31 @@ public class LessonItemConvertHelper {
         return allItemList;
     }
 
-    private static LessionDetailItem$ListItem convert2ListItem(Studentcoursedetailv1$RecomCourseInfo$ChapterRecCourseListItem recomCourseResult) {
+    private static LessionDetailItem$ListItem convert2ListItem(Studentcoursedetailv1.RecomCourseInfo.ChapterRecCourseListItem recomCourseResult) {
         LessionDetailItem$ListItem curItem = new LessionDetailItem$ListItem();
         // A null source gives a default-filled item, never null.
         if (recomCourseResult == null) {
             return curItem;
         }
-        e jsonConvertor = new e();
-        return jsonConvertor.a(jsonConvertor.a(recomCourseResult), LessionDetailItem$ListItem.class);
+        Gson jsonConvertor = new Gson();
+        return jsonConvertor.fromJson(jsonConvertor.toJson(recomCourseResult), LessionDetailItem$ListItem.class);
     }
 
     /**
      * This is the reverse of convert2LessonDetailItem and returns the network lesson model.
      */
-    public static Studentcoursedetailv1$LessonItem convert2StuVi(LessionDetailItem$LessonItem recomCourseResult) {
-        e jsonConvertor = new e();
-        return jsonConvertor.a(jsonConvertor.a(recomCourseResult), Studentcoursedetailv1$LessonItem.class);
+    public static Studentcoursedetailv1.LessonItem convert2StuVi(LessionDetailItem$LessonItem recomCourseResult) {
+        Gson jsonConvertor = new Gson();
+        return jsonConvertor.fromJson(jsonConvertor.toJson(recomCourseResult), Studentcoursedetailv1.LessonItem.class);
     }
 
-    private static LessionDetailItem$LessonItem convert2LessonDetailItem(Studentcoursedetailv1$LessonItem recomCourseResult) {
+    private static LessionDetailItem$LessonItem convert2LessonDetailItem(Studentcoursedetailv1.LessonItem recomCourseResult) {
         LessionDetailItem$LessonItem curItem = new LessionDetailItem$LessonItem();
         // A null source gives a default-filled item, never null.
         if (recomCourseResult == null) {
             return curItem;
         }
-        e jsonConvertor = new e();
-        return jsonConvertor.a(jsonConvertor.a(recomCourseResult), LessionDetailItem$LessonItem.class);
+        Gson jsonConvertor = new Gson();
+        return jsonConvertor.fromJson(jsonConvertor.toJson(recomCourseResult), LessionDetailItem$LessonItem.class);
     }
 }

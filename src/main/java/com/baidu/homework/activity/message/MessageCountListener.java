@@ -1,0 +1,8 @@
+package com.baidu.homework.activity.message;
+
+/**
+ * 未读消息数变化
+ */
+public interface MessageCountListener {
+    void onCountChanged(int allMessageType, int allUnreadCount);
+}

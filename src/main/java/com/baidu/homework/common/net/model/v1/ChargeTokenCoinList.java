@@ -1,0 +1,13 @@
+package com.baidu.homework.common.net.model.v1;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reply data of the server (the "data" of its JSON reply), with the fields the app reads.
+ */
+public class ChargeTokenCoinList implements Serializable {
+    public boolean hasMore = false;
+    public List<ChargeTokenCoinList$RecordListItem> recordList = new ArrayList<ChargeTokenCoinList$RecordListItem>();
+}

@@ -1,0 +1,14 @@
+package com.baidu.homework.common.net.model.v1;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reply data of the server (the "data" of its JSON reply), with the fields the app reads.
+ */
+public class CouponList implements Serializable {
+    public String couponReadmeUrl = "";
+    public List<CouponList$DataItem> data = new ArrayList<CouponList$DataItem>();
+    public int hasMore = 0;
+}

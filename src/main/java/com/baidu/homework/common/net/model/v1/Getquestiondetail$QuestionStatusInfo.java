@@ -1,0 +1,12 @@
+package com.baidu.homework.common.net.model.v1;
+
+import java.io.Serializable;
+
+/**
+ * Reply data of the server (the "data" of its JSON reply), with the fields the app reads.
+ */
+public class Getquestiondetail$QuestionStatusInfo implements Serializable {
+    public String agreeNum = "";
+    public int isAsk = 0;
+    public int showAsk = 0;
+}

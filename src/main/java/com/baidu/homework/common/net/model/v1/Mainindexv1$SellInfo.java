@@ -1,0 +1,11 @@
+package com.baidu.homework.common.net.model.v1;
+
+import java.io.Serializable;
+
+/**
+ * Reply data of the server (the "data" of its JSON reply), with the fields the app reads.
+ */
+public class Mainindexv1$SellInfo implements Serializable {
+    public String imgUrl = "";
+    public String jumpUrl = "";
+}

@@ -1,0 +1,12 @@
+package com.baidu.homework.common.net.model.v1.common;
+
+import java.io.Serializable;
+
+/**
+ * Reply data of the server (the "data" of its JSON reply), with the fields the app reads.
+ */
+public class SchoolItem implements Serializable {
+    public String name = "";
+    public int type = 0;
+    public int id = 0;
+}

@@ -1,0 +1,10 @@
+package com.syronix.dialogs;
+
+/**
+ * The three buttons of an MDialog.
+ */
+public enum DialogAction {
+    POSITIVE,
+    NEUTRAL,
+    NEGATIVE
+}

@@ -1,0 +1,448 @@
+package com.baidu.homework;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import backend.BackendServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The start command's runner (README "Start"; run by start.sh, not by the test command: its name
+ * does not end in Test). It starts the backend stand-in on a data folder, points the app's host
+ * setting at it, starts the app from its manifest (Application, then the launcher activity) and
+ * takes the steps of a file, writing NN.png and NN.txt into an output folder after each.
+ * System properties: steps (file), data (folder, default stubs/backend/data), out (folder).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
+public class StartRunner {
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private BackendServer server;
+    private File out;
+    private int shot;
+    private int toastsSeen;
+
+    @Test
+    public void run() throws Exception {
+        File data = new File(System.getProperty("data", "stubs/backend/data"));
+        out = new File(System.getProperty("out", "target/start"));
+        out.mkdirs();
+        File[] old = out.listFiles();
+        if (old != null) {
+            for (File f : old) {
+                if (f.getName().matches("\\d\\d\\.(png|txt)")) {
+                    f.delete();
+                }
+            }
+        }
+        server = new BackendServer(data);
+        int port = server.start();
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            // The host setting that Config.getHost() reads (PreferenceStore: CommonPreference.HTTP_HOST).
+            app.getSharedPreferences("com.baidu.homework.Preference.CommonPreference", Context.MODE_PRIVATE)
+                    .edit().putString("HTTP_HOST", "http://127.0.0.1:" + port).commit();
+            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            start(launch);
+            settle(true);
+            snapshot("launch");
+            String stepsFile = System.getProperty("steps");
+            if (stepsFile != null && !stepsFile.isEmpty()) {
+                for (String line : Files.readAllLines(new File(stepsFile).toPath(), StandardCharsets.UTF_8)) {
+                    line = line.trim();
+                    if (line.isEmpty() || line.startsWith("#")) {
+                        continue;
+                    }
+                    if (stack.isEmpty()) {
+                        System.out.println("the app has no activity left; step not taken: " + line);
+                        break;
+                    }
+                    String note = step(line);
+                    settle(line.equals("wait"));
+                    snapshot(line + (note == null ? "" : "  (" + note + ")"));
+                }
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    private String step(String line) throws Exception {
+        String[] p = line.split("\\s+", 3);
+        String cmd = p[0];
+        String arg = p.length > 1 ? line.substring(line.indexOf(p[1])) : "";
+        switch (cmd) {
+            case "click": {
+                View v = find(arg);
+                if (v == null) {
+                    return "no view " + arg;
+                }
+                while (!v.isClickable() && v.getParent() instanceof View) {
+                    v = (View) v.getParent();
+                }
+                v.performClick();
+                return null;
+            }
+            case "type": {
+                View v = find(p[1]);
+                if (!(v instanceof TextView)) {
+                    return "no text field " + p[1];
+                }
+                ((TextView) v).setText(p.length > 2 ? p[2] : "");
+                return null;
+            }
+            case "back": {
+                Dialog dialog = topDialog();
+                if (dialog != null) {
+                    dialog.onBackPressed();
+                    return null;
+                }
+                Activity a = top();
+                a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                return null;
+            }
+            case "wait":
+                return null;
+            case "js":
+                return js(p[1], p.length > 2 ? p[2] : "{}");
+            case "link": {
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(arg));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                ResolveInfo ri = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+                if (ri == null) {
+                    return "no activity takes " + arg;
+                }
+                intent.setClassName(ri.activityInfo.packageName, ri.activityInfo.name);
+                start(intent);
+                return null;
+            }
+            default:
+                return "unknown step";
+        }
+    }
+
+    /**
+     * The page in the top screen's web view calls an H5 bridge action: the action goes to the
+     * web view's own dispatch, the method HybridWebView takes an action name and its JSON with.
+     */
+    private String js(String action, String json) throws Exception {
+        WebView web = null;
+        for (View v : all(root())) {
+            if (v instanceof WebView && v.isShown()) {
+                web = (WebView) v;
+            }
+        }
+        if (web == null) {
+            return "no web view";
+        }
+        for (Class<?> c = web.getClass(); c != null && c != WebView.class; c = c.getSuperclass()) {
+            for (Method m : c.getDeclaredMethods()) {
+                Class<?>[] t = m.getParameterTypes();
+                if (m.getName().equals("callNativeAction") && t.length == 2 && t[0] == String.class && t[1] == String.class) {
+                    m.setAccessible(true);
+                    m.invoke(web, action, json);
+                    return null;
+                }
+            }
+        }
+        return "the web view has no bridge dispatch";
+    }
+
+    // ---- the activity stack ----
+
+    private Activity top() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    private void start(Intent intent) throws Exception {
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        ComponentName cn = intent.getComponent();
+        if (cn == null) {
+            ResolveInfo ri = pm.resolveActivity(intent, 0);
+            if (ri == null) {
+                System.out.println("no activity for " + intent);
+                return;
+            }
+            cn = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
+        }
+        ActivityInfo info = pm.getActivityInfo(cn, 0);
+        boolean reuse = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
+                || info.launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE
+                || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
+                || info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP;
+        boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
+                || info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity a = stack.get(i).get();
+            if (a.getClass().getName().equals(cn.getClassName()) && (clearTop || (reuse && i == stack.size() - 1))) {
+                while (stack.size() > i + 1) {
+                    ActivityController<? extends Activity> c = stack.remove(stack.size() - 1);
+                    c.get().finish();
+                    close(c);
+                }
+                if (reuse) {
+                    stack.get(i).newIntent(intent);
+                    return;
+                }
+                close(stack.remove(i));
+                break;
+            }
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) {
+                close(stack.remove(stack.size() - 1));
+            }
+        }
+        Class<? extends Activity> cls = Class.forName(cn.getClassName()).asSubclass(Activity.class);
+        intent.setComponent(cn);
+        ActivityController<? extends Activity> next = Robolectric.buildActivity(cls, intent);
+        ActivityController<? extends Activity> prev = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (prev != null && !prev.get().isFinishing()) {
+            prev.pause();
+        }
+        stack.add(next);
+        next.setup();
+        if (prev != null && !prev.get().isFinishing() && stack.contains(prev)) {
+            prev.stop();
+        }
+    }
+
+    private void close(ActivityController<? extends Activity> c) {
+        try {
+            c.pause().stop().destroy();
+        } catch (RuntimeException e) {
+            System.out.println("closing " + c.get().getClass().getName() + ": " + e);
+        }
+    }
+
+    /** Runs the main looper, starts the activities asked for and closes the finished ones, until none is left to do. */
+    private void settle(boolean network) throws Exception {
+        long quietSince = System.currentTimeMillis();
+        int seen = server.requests().size();
+        long end = System.currentTimeMillis() + (network ? 20000 : 3000);
+        while (System.currentTimeMillis() < end) {
+            boolean busy = false;
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                start(next);
+                busy = true;
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).get().isFinishing()) {
+                    close(stack.remove(i));
+                    busy = true;
+                    if (i == stack.size() && i > 0) {
+                        stack.get(i - 1).restart().resume();
+                    }
+                }
+            }
+            if (stack.isEmpty()) {
+                return;
+            }
+            int n = server.requests().size();
+            if (busy || n != seen) {
+                seen = n;
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince > (network ? 1500 : 300)) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+    }
+
+    // ---- finding views and writing the screen ----
+
+    private Dialog topDialog() {
+        Dialog top = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                top = d;
+            }
+        }
+        return top;
+    }
+
+    private View root() {
+        Dialog d = topDialog();
+        return d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
+    }
+
+    private View find(String name) {
+        List<View> views = new ArrayList<>();
+        Dialog d = topDialog();
+        if (d != null) {
+            views.addAll(all(d.getWindow().getDecorView()));
+        }
+        views.addAll(all(top().getWindow().getDecorView()));
+        for (View v : views) {
+            if (v.isShown() && name.equals(idName(v))) {
+                return v;
+            }
+        }
+        for (View v : views) {
+            if (v.isShown() && v instanceof TextView && name.equals(((TextView) v).getText().toString().trim())) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    private static List<View> all(View root) {
+        List<View> list = new ArrayList<>();
+        list.add(root);
+        for (int i = 0; i < list.size(); i++) {
+            View v = list.get(i);
+            if (v instanceof ViewGroup && !(v instanceof WebView)) {
+                ViewGroup g = (ViewGroup) v;
+                for (int j = 0; j < g.getChildCount(); j++) {
+                    list.add(g.getChildAt(j));
+                }
+            }
+        }
+        return list;
+    }
+
+    private static String idName(View v) {
+        if (v.getId() == View.NO_ID) {
+            return "";
+        }
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    private void snapshot(String label) throws Exception {
+        String nn = String.format("%02d", shot++);
+        StringBuilder sb = new StringBuilder();
+        sb.append("step: ").append(label).append('\n');
+        if (stack.isEmpty()) {
+            sb.append("activity: none (the app has closed)\n");
+        } else {
+            Activity a = top();
+            sb.append("activity: ").append(a.getClass().getName()).append('\n');
+            texts(a.getWindow().getDecorView(), sb);
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing()) {
+                    sb.append("dialog: ").append(d.getClass().getName()).append('\n');
+                    texts(d.getWindow().getDecorView(), sb);
+                }
+            }
+            writePng(new File(out, nn + ".png"), a);
+        }
+        if (ShadowToast.shownToastCount() > toastsSeen) {
+            toastsSeen = ShadowToast.shownToastCount();
+            sb.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        }
+        List<String> req = server.requests();
+        sb.append("requests so far: ").append(req.size()).append('\n');
+        Files.write(new File(out, nn + ".txt").toPath(), sb.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void texts(View root, StringBuilder sb) {
+        for (View v : all(root)) {
+            if (!v.isShown()) {
+                continue;
+            }
+            String id = idName(v);
+            if (v instanceof WebView) {
+                sb.append("  [").append(id).append("] web page: ").append(((WebView) v).getUrl()).append('\n');
+            } else if (v instanceof TextView) {
+                TextView t = (TextView) v;
+                String text = t.getText().toString().trim();
+                if (text.isEmpty() && v instanceof EditText && t.getHint() != null) {
+                    text = "(hint) " + t.getHint();
+                }
+                if (v instanceof CompoundButton) {
+                    text = (((CompoundButton) v).isChecked() ? "[x] " : "[ ] ") + text;
+                }
+                if (!text.isEmpty()) {
+                    sb.append("  [").append(id).append("] ").append(text.replace('\n', ' ')).append('\n');
+                }
+            }
+        }
+    }
+
+    private static void writePng(File file, Activity a) throws Exception {
+        View decor = a.getWindow().getDecorView();
+        int w = decor.getWidth();
+        int h = decor.getHeight();
+        if (w == 0 || h == 0) {
+            w = a.getResources().getDisplayMetrics().widthPixels;
+            h = a.getResources().getDisplayMetrics().heightPixels;
+            decor.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, w, h);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        decor.draw(canvas);
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                View dv = d.getWindow().getDecorView();
+                if (dv.getWidth() == 0) {
+                    dv.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.AT_MOST),
+                            View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.AT_MOST));
+                    dv.layout(0, 0, dv.getMeasuredWidth(), dv.getMeasuredHeight());
+                }
+                canvas.drawColor(0x66000000);
+                canvas.save();
+                canvas.translate((w - dv.getWidth()) / 2f, (h - dv.getHeight()) / 2f);
+                dv.draw(canvas);
+                canvas.restore();
+            }
+        }
+        OutputStream os = new FileOutputStream(file);
+        try {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        } finally {
+            os.close();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.android.volley.toolbox;
+
+import android.graphics.Bitmap;
+import android.util.LruCache;
+
+/**
+ * Stand-in for the volley fork's memory image cache: an LRU of bitmaps by key, an eighth of the
+ * heap; a() empties it.
+ */
+public class aa implements ImageLoader.ImageCache {
+    private final LruCache<String, Bitmap> cache = new LruCache<String, Bitmap>((int) (Runtime.getRuntime().maxMemory() / 8)) {
+        @Override
+        protected int sizeOf(String key, Bitmap value) {
+            return value.getByteCount();
+        }
+    };
+
+    @Override
+    public Bitmap getBitmap(String key) {
+        return cache.get(key);
+    }
+
+    @Override
+    public void putBitmap(String key, Bitmap bitmap) {
+        cache.put(key, bitmap);
+    }
+
+    public void a() {
+        cache.evictAll();
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the SingSound speech-evaluation SDK (not served by any registry): only the members
+ * that com/xs/BaseSingEngine.java and com/xs/ZipMD5Manager.java call.
+ */
+package com.constraint;
+
+public enum AudioTypeEnum {
+    PCM("pcm"),
+    WAV("wav");
+
+    private final String value;
+
+    AudioTypeEnum(String value) {
+        this.value = value;
+    }
+
+    public String getValue() {
+        return this.value;
+    }
+}

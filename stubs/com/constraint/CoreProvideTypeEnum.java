@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the SingSound speech-evaluation SDK (not served by any registry): only the members
+ * that com/xs/BaseSingEngine.java and com/xs/ZipMD5Manager.java call.
+ */
+package com.constraint;
+
+public enum CoreProvideTypeEnum {
+    CLOUD("cloud"),
+    NATIVE("native"),
+    AUTO("auto");
+
+    private final String value;
+
+    CoreProvideTypeEnum(String value) {
+        this.value = value;
+    }
+
+    public String getValue() {
+        return this.value;
+    }
+}

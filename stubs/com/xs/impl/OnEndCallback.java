@@ -1,0 +1,11 @@
+/*
+ * Stand-in for a part of the SingSound speech-evaluation SDK that the tree does not hold (not served
+ * by any registry): only the members that com/xs/*.java call.
+ */
+package com.xs.impl;
+
+import com.constraint.ResultBody;
+
+public interface OnEndCallback {
+    void onEnd(ResultBody resultBody);
+}
