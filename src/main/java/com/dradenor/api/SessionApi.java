@@ -8,20 +8,35 @@ import com.baidu.homework.common.net.NetErrorListener;
 import com.baidu.homework.common.net.Net;
 import com.baidu.homework.common.net.ResponseListener;
 import com.baidu.homework.common.net.model.v1.PlutoCheckAppUpdate;
+import com.baidu.homework.common.net.model.v1.PlutoCheckAppUpdate$Input;
 import com.baidu.homework.common.net.model.v1.PlutoUpdateReport;
+import com.baidu.homework.common.net.model.v1.PlutoUpdateReport$Input;
 import com.baidu.homework.common.net.model.v1.SessionCheckPhoneStatus;
+import com.baidu.homework.common.net.model.v1.SessionCheckPhoneStatus$Input;
 import com.baidu.homework.common.net.model.v1.SessionReLogin;
+import com.baidu.homework.common.net.model.v1.SessionReLogin$Input;
 import com.baidu.homework.common.net.model.v1.SessionSendPhoneToken;
+import com.baidu.homework.common.net.model.v1.SessionSendPhoneToken$Input;
 import com.baidu.homework.common.net.model.v1.SessionTokenLogin;
+import com.baidu.homework.common.net.model.v1.SessionTokenLogin$Input;
 import com.baidu.homework.common.net.model.v1.SessionTokenLoginGetToken;
+import com.baidu.homework.common.net.model.v1.SessionTokenLoginGetToken$Input;
 import com.baidu.homework.common.net.model.v1.SessionUserAppealAbort;
+import com.baidu.homework.common.net.model.v1.SessionUserAppealAbort$Input;
 import com.baidu.homework.common.net.model.v1.SessionUserAppealStatus;
+import com.baidu.homework.common.net.model.v1.SessionUserAppealStatus$Input;
 import com.baidu.homework.common.net.model.v1.SessionUserPhoneCheck;
+import com.baidu.homework.common.net.model.v1.SessionUserPhoneCheck$Input;
 import com.baidu.homework.common.net.model.v1.SessionUserPhoneSet;
+import com.baidu.homework.common.net.model.v1.SessionUserPhoneSet$Input;
 import com.baidu.homework.common.net.model.v1.Sessionlogin;
+import com.baidu.homework.common.net.model.v1.Sessionlogin$Input;
 import com.baidu.homework.common.net.model.v1.Sessionlogout;
+import com.baidu.homework.common.net.model.v1.Sessionlogout$Input;
 import com.baidu.homework.common.net.model.v1.Sessionpasswordset;
+import com.baidu.homework.common.net.model.v1.Sessionpasswordset$Input;
 import com.baidu.homework.common.net.model.v1.Sessionpasswordtoken;
+import com.baidu.homework.common.net.model.v1.Sessionpasswordtoken$Input;
 import com.dradenor.api.model.AppUpdateInfo;
 import com.dradenor.api.model.TextCount;
 import com.dradenor.api.model.TextCountLabel;
@@ -57,7 +72,7 @@ public class SessionApi
 		// Each method returns the Request built by Net.request so the caller can keep it, for
 		// example to cancel it. errorListener is passed on unchanged; this class adds no error
 		// handling of its own.
-		return Net.request(ctx, SessionCheckPhoneStatus.Input.buildInput(phone), new ResponseListener<SessionCheckPhoneStatus>() {
+		return Net.request(ctx, SessionCheckPhoneStatus$Input.buildInput(phone), new ResponseListener<SessionCheckPhoneStatus>() {
 			@Override
 			public void onResponse(SessionCheckPhoneStatus response)
 			{
@@ -77,7 +92,7 @@ public class SessionApi
 	 */
 	public Request getLoginToken(Context ctx, String signature, int loginType, String operatorCode, final ResultCallback<TokenLoginInfo> callback, NetErrorListener errorListener)
 	{
-		return Net.request(ctx, SessionTokenLoginGetToken.Input.buildInput(signature, loginType, operatorCode), new ResponseListener<SessionTokenLoginGetToken>() {
+		return Net.request(ctx, SessionTokenLoginGetToken$Input.buildInput(signature, loginType, operatorCode), new ResponseListener<SessionTokenLoginGetToken>() {
 			@Override
 			public void onResponse(SessionTokenLoginGetToken response)
 			{
@@ -96,7 +111,7 @@ public class SessionApi
 	 */
 	public Request login(Context ctx, String phone, String passwd, final ResultCallback<TextValue> callback, NetErrorListener errorListener)
 	{
-		return Net.request(ctx, Sessionlogin.Input.buildInput(phone, passwd), new ResponseListener<Sessionlogin>() {
+		return Net.request(ctx, Sessionlogin$Input.buildInput(phone, passwd), new ResponseListener<Sessionlogin>() {
 			@Override
 			public void onResponse(Sessionlogin response)
 			{
@@ -114,7 +129,7 @@ public class SessionApi
 	 */
 	public Request checkAppUpdate(Context ctx, String channel, int vcode, final ResultCallback<AppUpdateInfo> callback, NetErrorListener errorListener)
 	{
-		return Net.request(ctx, PlutoCheckAppUpdate.Input.buildInput(channel, vcode), new ResponseListener<PlutoCheckAppUpdate>() {
+		return Net.request(ctx, PlutoCheckAppUpdate$Input.buildInput(channel, vcode), new ResponseListener<PlutoCheckAppUpdate>() {
 			@Override
 			public void onResponse(PlutoCheckAppUpdate response)
 			{
@@ -146,7 +161,7 @@ public class SessionApi
 	 */
 	public Request reportUpdate(Context ctx, long taskId, int status, final ResultCallback<TextValue> callback, NetErrorListener errorListener)
 	{
-		return Net.request(ctx, PlutoUpdateReport.Input.buildInput(taskId, status), new ResponseListener<PlutoUpdateReport>() {
+		return Net.request(ctx, PlutoUpdateReport$Input.buildInput(taskId, status), new ResponseListener<PlutoUpdateReport>() {
 			@Override
 			public void onResponse(PlutoUpdateReport response)
 			{
@@ -166,7 +181,7 @@ public class SessionApi
 	 */
 	public Request tokenLogin(Context ctx, String acToken, String phoneNumber, int loginType, String signature, String operatorCode, final ResultCallback<TextCount> callback, NetErrorListener errorListener)
 	{
-		return Net.request(ctx, SessionTokenLogin.Input.buildInput(acToken, phoneNumber, loginType, operatorCode), new ResponseListener<SessionTokenLogin>() {
+		return Net.request(ctx, SessionTokenLogin$Input.buildInput(acToken, phoneNumber, loginType, operatorCode), new ResponseListener<SessionTokenLogin>() {
 			@Override
 			public void onResponse(SessionTokenLogin response)
 			{
@@ -190,7 +205,7 @@ public class SessionApi
 	 */
 	public Request logout(Context ctx, final ResultCallback<TextValue> callback, NetErrorListener errorListener)
 	{
-		return Net.request(ctx, Sessionlogout.Input.buildInput(), new ResponseListener<Sessionlogout>() {
+		return Net.request(ctx, Sessionlogout$Input.buildInput(), new ResponseListener<Sessionlogout>() {
 			@Override
 			public void onResponse(Sessionlogout response)
 			{
@@ -207,7 +222,7 @@ public class SessionApi
 	 */
 	public Request reLogin(Context ctx, final ResultCallback<TextValue> callback, NetErrorListener errorListener)
 	{
-		return Net.request(ctx, SessionReLogin.Input.buildInput(), new ResponseListener<SessionReLogin>() {
+		return Net.request(ctx, SessionReLogin$Input.buildInput(), new ResponseListener<SessionReLogin>() {
 			@Override
 			public void onResponse(SessionReLogin response)
 			{
@@ -228,7 +243,7 @@ public class SessionApi
 	{
 		// opStatus and checkSmsEnabled go to the server unchanged; this method neither checks nor
 		// maps them.
-		return Net.request(ctx, Sessionpasswordset.Input.buildInput(phone, passwd, checkcode, zbtoken, opStatus, checkSmsEnabled), new ResponseListener<Sessionpasswordset>() {
+		return Net.request(ctx, Sessionpasswordset$Input.buildInput(phone, passwd, checkcode, zbtoken, opStatus, checkSmsEnabled), new ResponseListener<Sessionpasswordset>() {
 			@Override
 			public void onResponse(Sessionpasswordset response)
 			{
@@ -245,7 +260,7 @@ public class SessionApi
 	 */
 	public Request getPasswordToken(Context ctx, String phone, int checkSmsEnabled, final ResultCallback<TextValue> callback, NetErrorListener errorListener)
 	{
-		return Net.request(ctx, Sessionpasswordtoken.Input.buildInput(phone, checkSmsEnabled), new ResponseListener<Sessionpasswordtoken>() {
+		return Net.request(ctx, Sessionpasswordtoken$Input.buildInput(phone, checkSmsEnabled), new ResponseListener<Sessionpasswordtoken>() {
 			@Override
 			public void onResponse(Sessionpasswordtoken response)
 			{
@@ -262,7 +277,7 @@ public class SessionApi
 	 */
 	public Request sendPhoneToken(Context ctx, String phone, int opStatus, final ResultCallback<TextValue> callback, NetErrorListener errorListener)
 	{
-		return Net.request(ctx, SessionSendPhoneToken.Input.buildInput(phone, opStatus), new ResponseListener<SessionSendPhoneToken>() {
+		return Net.request(ctx, SessionSendPhoneToken$Input.buildInput(phone, opStatus), new ResponseListener<SessionSendPhoneToken>() {
 			@Override
 			public void onResponse(SessionSendPhoneToken response)
 			{
@@ -279,7 +294,7 @@ public class SessionApi
 	 */
 	public Request abortAppeal(Context ctx, final ResultCallback<TextValue> callback, NetErrorListener errorListener)
 	{
-		return Net.request(ctx, SessionUserAppealAbort.Input.buildInput(), new ResponseListener<SessionUserAppealAbort>() {
+		return Net.request(ctx, SessionUserAppealAbort$Input.buildInput(), new ResponseListener<SessionUserAppealAbort>() {
 			@Override
 			public void onResponse(SessionUserAppealAbort response)
 			{
@@ -296,7 +311,7 @@ public class SessionApi
 	 */
 	public Request getAppealStatus(Context ctx, final ResultCallback<TextCountLabel> callback, NetErrorListener errorListener)
 	{
-		return Net.request(ctx, SessionUserAppealStatus.Input.buildInput(), new ResponseListener<SessionUserAppealStatus>() {
+		return Net.request(ctx, SessionUserAppealStatus$Input.buildInput(), new ResponseListener<SessionUserAppealStatus>() {
 			@Override
 			public void onResponse(SessionUserAppealStatus response)
 			{
@@ -322,7 +337,7 @@ public class SessionApi
 	 */
 	public Request checkUserPhone(Context ctx, String phone, final ResultCallback<TextValue> callback, NetErrorListener errorListener)
 	{
-		return Net.request(ctx, SessionUserPhoneCheck.Input.buildInput(phone), new ResponseListener<SessionUserPhoneCheck>() {
+		return Net.request(ctx, SessionUserPhoneCheck$Input.buildInput(phone), new ResponseListener<SessionUserPhoneCheck>() {
 			@Override
 			public void onResponse(SessionUserPhoneCheck response)
 			{
@@ -339,7 +354,7 @@ public class SessionApi
 	 */
 	public Request setUserPhone(Context ctx, String phone, String checkcode, String zbtoken, final ResultCallback<TextValue> callback, NetErrorListener errorListener)
 	{
-		return Net.request(ctx, SessionUserPhoneSet.Input.buildInput(phone, checkcode, zbtoken), new ResponseListener<SessionUserPhoneSet>() {
+		return Net.request(ctx, SessionUserPhoneSet$Input.buildInput(phone, checkcode, zbtoken), new ResponseListener<SessionUserPhoneSet>() {
 			@Override
 			public void onResponse(SessionUserPhoneSet response)
 			{

@@ -2,7 +2,7 @@ package com.syronix.cache;
 
 import android.text.TextUtils;
 
-import com.a.a.e;
+import com.jakewharton.disklrucache.DiskLruCache;
 import com.baidu.homework.base.AppContext;
 import com.baidu.homework.common.stat.StatManager;
 import com.baidu.homework.common.utils.PreferenceStore;
@@ -41,7 +41,7 @@ public class WebCacheManager {
      * Defaults to NO_CACHE; WebPreloadService sets FORCE on its own WebView.
      */
     public static CacheStrategy cacheStrategy = CacheStrategy.NO_CACHE;//缓存策略
-    com.a.a.a diskLruCache;
+    DiskLruCache diskLruCache;
     private boolean usePath;
 
     /**
@@ -80,7 +80,7 @@ public class WebCacheManager {
             try {
                 // If this throws, initialized stays false and every lookup is a miss until a later
                 // init() succeeds.
-                diskLruCache = com.a.a.a.a(cacheDir, 1, 1, 1073741824L);
+                diskLruCache = DiskLruCache.open(cacheDir, 1, 1, 1073741824L);
                 initialized = true;
             } catch (Exception e) {
                 Logger.error("WebCacheManager.init Exception:",e);
@@ -94,9 +94,9 @@ public class WebCacheManager {
         if (!initialized) {
             return;
         }
-        if (diskLruCache != null && !diskLruCache.a()) {
+        if (diskLruCache != null && !diskLruCache.isClosed()) {
             try {
-                diskLruCache.b();
+                diskLruCache.flush();
                 Logger.log("WebCacheManager.flush ");
             } catch (IOException e) {
                 e.printStackTrace();
@@ -109,7 +109,7 @@ public class WebCacheManager {
     }
 
 
-    public e getCacheEntry(String url, String mimeType, String encoding, long cacheUid) {
+    public DiskLruCache.Snapshot getCacheEntry(String url, String mimeType, String encoding, long cacheUid) {
         long startTime = System.currentTimeMillis();
         // The key depends on mime type, encoding and uid as well as the URL, so the same URL under
         // another uid or mime type is a separate entry.
@@ -125,12 +125,12 @@ public class WebCacheManager {
      * @param encoding 编码
      * @param cacheUid 用户uid
      */
-    private e findEntry(String url, String mimeType, String encoding, long cacheUid, long startTime, String key) {
-        e cacheEntry = null;
+    private DiskLruCache.Snapshot findEntry(String url, String mimeType, String encoding, long cacheUid, long startTime, String key) {
+        DiskLruCache.Snapshot cacheEntry = null;
         if (initialized) {
-            if (diskLruCache != null && !diskLruCache.a()) {
+            if (diskLruCache != null && !diskLruCache.isClosed()) {
                 try {
-                    cacheEntry = diskLruCache.a(key);
+                    cacheEntry = diskLruCache.get(key);
                 } catch (IOException e) {
                     Logger.error("WebCacheManager.has.IOException ", e);
                 }
@@ -249,16 +249,16 @@ public class WebCacheManager {
         if (!initialized) {
             Logger.log("WebCacheManager.onResponse call = [成功,但是diskLruCache没有初始化], diskLruCache = [" + diskLruCache + "]");
             init();
-        } else if (diskLruCache == null || diskLruCache.a()) {
+        } else if (diskLruCache == null || diskLruCache.isClosed()) {
             Logger.log("WebCacheManager.onResponse call = [成功,但是diskLruCache有问题,不能存], diskLruCache = [" + diskLruCache + "]");
         } else {
-            com.a.a.b edit = null;
+            DiskLruCache.Editor edit = null;
             try {
-                edit = diskLruCache.b(key);
+                edit = diskLruCache.edit(key);
                 if (edit != null) {
-                    OutputStream outputStream = edit.a(0);
+                    OutputStream outputStream = edit.newOutputStream(0);
                     outputStream.write(result);
-                    edit.a();
+                    edit.commit();
                 }
             } catch (Throwable e) {
                 Logger.error("WebCacheManager.put.Exception http成功,但是diskLruCache缓存失败 key = [" + key + "], data = [" + result + "]", e);
@@ -275,7 +275,7 @@ public class WebCacheManager {
                     if (edit != null) {
                         // The editor is handed back through edit.b() when anything in the write
                         // throws.
-                        edit.b();
+                        edit.abort();
                     }
                 } catch (IOException e1) {
                     e1.printStackTrace();
@@ -309,19 +309,19 @@ public class WebCacheManager {
                 if (!initialized) {
                     Logger.log("WebCacheManager.onResponse call = [成功,但是diskLruCache没有初始化], diskLruCache = [" + diskLruCache + "]");
                     init();
-                } else if (diskLruCache == null || diskLruCache.a()) {
+                } else if (diskLruCache == null || diskLruCache.isClosed()) {
                     Logger.log("WebCacheManager.onResponse call = [成功,但是diskLruCache有问题,不能存], diskLruCache = [" + diskLruCache + "]");
                 } else {
-                    com.a.a.b edit = null;
+                    DiskLruCache.Editor edit = null;
                     try {
-                        edit = diskLruCache.b(key);
+                        edit = diskLruCache.edit(key);
                         if (edit != null) {
-                            OutputStream outputStream = edit.a(0);
+                            OutputStream outputStream = edit.newOutputStream(0);
                             // The whole body is read into memory before writing. The response's
                             // status code is not checked.
                             byte[] data = response.body().bytes();
                             outputStream.write(data);
-                            edit.a();
+                            edit.commit();
                         }
                         final String threadId = String.format(";threadInfo %s[%s];", Thread.currentThread().getName(), Thread.currentThread().getId());
                         Logger.log(threadId + "WebCacheManager.onResponse call = [缓存成功], response = [" + response + "]");
@@ -337,7 +337,7 @@ public class WebCacheManager {
                         e.printStackTrace();
                         try {
                             if (edit != null) {
-                                edit.b();
+                                edit.abort();
                             }
                         } catch (IOException e1) {
                             e1.printStackTrace();
@@ -350,7 +350,7 @@ public class WebCacheManager {
         },tag);
     }
 
-    public InputStream readCache(e cacheEntry) {
+    public InputStream readCache(DiskLruCache.Snapshot cacheEntry) {
         InputStream inputStream = null;
         long startTime = System.currentTimeMillis();
         if (!initialized) {
@@ -360,11 +360,11 @@ public class WebCacheManager {
             Logger.log("WebCacheManager.get 失败,没有初始化,usetime=" + (System.currentTimeMillis() - startTime));
             return inputStream;
         }
-        if (diskLruCache != null && !diskLruCache.a()) {
+        if (diskLruCache != null && !diskLruCache.isClosed()) {
             if (cacheEntry != null) {
                 try {
                     // The caller owns this stream and must close it.
-                    InputStream input = cacheEntry.a(0);
+                    InputStream input = cacheEntry.getInputStream(0);
                     return input;
                 } catch (Throwable e) {
                     e.printStackTrace();

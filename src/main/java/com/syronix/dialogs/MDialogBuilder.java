@@ -56,6 +56,10 @@ public class MDialogBuilder {
         return this;
     }
 
+    public MDialogBuilder contentRes(int resId) {
+        return content(context.getText(resId));
+    }
+
     public MDialogBuilder message(CharSequence content) {
         return content(content);
     }
@@ -72,6 +76,10 @@ public class MDialogBuilder {
     public MDialogBuilder negativeText(CharSequence text) {
         texts[DialogAction.NEGATIVE.ordinal()] = text;
         return this;
+    }
+
+    public MDialogBuilder negativeTextRes(int resId) {
+        return negativeText(context.getText(resId));
     }
 
     public MDialogBuilder neutralText(CharSequence text) {

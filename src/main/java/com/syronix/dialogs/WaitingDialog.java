@@ -48,6 +48,12 @@ public class WaitingDialog extends Dialog {
         return show(activity, message);
     }
 
+    public static WaitingDialog showDialog(Activity activity, String message, boolean cancelable) {
+        WaitingDialog dialog = show(activity, message);
+        dialog.setCancelable(cancelable);
+        return dialog;
+    }
+
     public static WaitingDialog create(Activity activity, String message) {
         return show(activity, message);
     }

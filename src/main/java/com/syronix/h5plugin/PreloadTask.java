@@ -2,7 +2,7 @@ package com.syronix.h5plugin;
 
 import android.os.AsyncTask;
 
-import com.a.a.e;
+import com.jakewharton.disklrucache.DiskLruCache;
 import com.syronix.cache.ResourceTypeHelper;
 import com.syronix.cache.WebCacheManager;
 import com.syronix.cache.WebPreloadService;
@@ -45,7 +45,7 @@ class PreloadTask extends AsyncTask<List<String>, Integer, Void> {
             } else {
                 // Pages are looked up as text/html with the same uid, so they must be stored under
                 // that mime type to count as cached.
-                e entry = WebCacheManager.getInstance().getCacheEntry(url, "text/html", "utf-8",
+                DiskLruCache.Snapshot entry = WebCacheManager.getInstance().getCacheEntry(url, "text/html", "utf-8",
                         AppConfig.getInstance().getUid());
                 if (entry == null) {
                     fetchLists.add(url);

@@ -21,12 +21,14 @@ import com.baidu.homework.common.net.NetErrorCodes;
 import com.baidu.homework.common.net.core.AntiSpam;
 import com.baidu.homework.common.net.core.HttpNetwork;
 import com.baidu.homework.common.net.core.ResponseCallback;
-import com.baidu.homework.common.net.model.v1.AppUserInfo;
+import com.baidu.homework.common.net.model.v1.AppUserInfo$Input;
 import com.baidu.homework.common.net.model.v1.SessionZybLogin;
 import com.baidu.homework.common.net.model.v1.UserInfo;
 import com.baidu.homework.common.net.model.v1.UserRegister;
+import com.baidu.homework.common.net.model.v1.UserRegister$Input;
 import com.baidu.homework.common.net.model.v1.Userbzbind;
-import com.baidu.homework.common.net.model.v1.ZYBUserInfo;
+import com.baidu.homework.common.net.model.v1.Userbzbind$Input;
+import com.baidu.homework.common.net.model.v1.ZYBUserInfo$Input;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.baidu.homework.common.photo.PhotoUtils;
 import com.baidu.homework.common.resolver.ObjectResolver;
@@ -66,7 +68,7 @@ public class AppNetworkDelegate extends HybridWebViewAdapter {
 
     @Override
     public void appendInputParams(InputBase inputBase, ArrayList<String> arrayList, StringBuilder sb) {
-        if ((inputBase instanceof AppUserInfo.Input) || (inputBase instanceof ZYBUserInfo.Input) || (inputBase instanceof UserRegister.Input) || (inputBase instanceof Userbzbind.Input) || LoginManager.getInstance().isLoggedIn()) {
+        if ((inputBase instanceof AppUserInfo$Input) || (inputBase instanceof ZYBUserInfo$Input) || (inputBase instanceof UserRegister$Input) || (inputBase instanceof Userbzbind$Input) || LoginManager.getInstance().isLoggedIn()) {
             String token = PassportManager.getInstance().getToken();
             if (!TextUtils.isEmpty(token)) {
                 arrayList.add("ZYBUSS=" + token);

@@ -15,9 +15,9 @@ import android.widget.BaseAdapter;
  */
 public abstract class BaseListAdapter<T, H extends BaseMarker> extends BaseAdapter {
 
-    protected Context context;
-    protected Context mContext;
-    protected Context appContext;
+    public Context context;
+    public Context mContext;
+    public Context appContext;
 
     private final SparseIntArray layouts = new SparseIntArray();
 

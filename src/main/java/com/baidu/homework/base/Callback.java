@@ -1,8 +1,7 @@
 package com.baidu.homework.base;
 
 /**
- * Receives one value when a step ends.
+ * Receives one value when a step ends; a ResultCallback under the name some callers use.
  */
-public interface Callback<T> {
-    void callback(T result);
+public interface Callback<T> extends ResultCallback<T> {
 }

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.baidu.homework.imsdk.common.db.model.MapdataModel;
 import com.baidu.homework.imsdk.common.net.model.LcsConfigModel;
+import com.baidu.homework.imsdk.common.net.model.LcsConfigModel$Idc;
 import com.baidu.homework.livecommon.LiveCommon;
 
 import com.google.gson.Gson;
@@ -186,7 +187,7 @@ public class LcsConfig {
             config.expireTime = configModel.signAvailableTime;
             config.appId = configModel.product;
             config.lcsVersion = configModel.lcsversion;
-            LcsConfigModel.Idc idc = configModel.idc;
+            LcsConfigModel$Idc idc = configModel.idc;
             if (idc != null) {
                 config.idcEnabled = idc.enabled == 1;
                 config.idcIndex = idc.idcIdx;

@@ -3,7 +3,7 @@ package com.dradenor.evaluate.upload;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.baidu.homework.base.f;
+import com.baidu.homework.base.AppContext;
 import com.dradenor.evaluate.EvaluateConfig;
 
 import java.nio.charset.Charset;
@@ -63,7 +63,7 @@ class WsAudioRecogUploader extends WebSocketListener implements IDataUploader {
         JSONObject paramObj = new JSONObject();
         try {
             paramObj.put("ak", UploadUtil.getAccessKey("audioSearch"));
-            paramObj.put("vc", String.valueOf(f.e()));
+            paramObj.put("vc", String.valueOf(AppContext.getVersionCode()));
             paramObj.put("os", "android");
             paramObj.put("fm", mConfig.getAudioFormat());
             paramObj.put("cuid", mConfig.getCuid());

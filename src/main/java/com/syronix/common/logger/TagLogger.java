@@ -28,6 +28,14 @@ public class TagLogger {
 		PrettyLogger.logLocated("e", this.tag, action, content);
 	}
 
+	public void e(String action, String content) {
+		error(action, content);
+	}
+
+	public void e(String action, Throwable e) {
+		errorWithThrowable(action, e);
+	}
+
 	public void errorWithObject(String action, String errorInfo, Object result) {
 		PrettyLogger.logLocatedObject("e", this.tag, action, errorInfo, result);
 	}

@@ -198,7 +198,7 @@ public class LiveEntryHelper {
     private void setupLogUpload(final Context context, final String liveId) {
         LogReporter.getLogger().log("log", new String[0]);
         try {
-            LogcatManager.getInstance().getConfig().uploader = new DefaultUploader(context) {
+            LogcatManager.getInstance().getConfig().store = new DefaultUploader(context) {
                 @Override
                 protected String getUploadUrl(File uploadFile) {
                     return LiveCommon.getAppName() + "/flipped-classin/loginfo/loguploadnew";

@@ -675,6 +675,6 @@ public class LivePresenter extends PluginPresenter implements TickListener {
     @Override
     public void onPeriodic() {
         LogReporter.getLogger().flush("log");
-        LogReporter.getLogger().start("log", new String[0]);
+        LogReporter.getLogger().log("log", new String[0]);
     }
 }

@@ -25,6 +25,7 @@ import com.baidu.homework.common.net.NetRequestHelper;
 import com.baidu.homework.common.net.NetErrorListener;
 import com.baidu.homework.common.net.NetResponseListener;
 import com.baidu.homework.common.net.model.v1.GetVcode;
+import com.baidu.homework.common.net.model.v1.GetVcode$Input;
 import com.baidu.homework.common.ui.dialog.DialogHelper;
 import com.baidu.homework.common.utils.NetworkUtils;
 
@@ -270,7 +271,7 @@ public class VcodeActivity extends TitleActivity {
      * and shows the retry tip.
      */
     private void requestVcode() {
-        NetRequestHelper.post(this, GetVcode.Input.buildInput(),
+        NetRequestHelper.post(this, GetVcode$Input.buildInput(),
                 new NetResponseListener() {
 
                     @Override

@@ -45,7 +45,7 @@ final class LiveUserProvider implements LiveNavigator {
 
     @Override
     public void openFragment(Fragment fragment, int requestCode) {
-        LoginManager.getInstance().startPassportForFragmentResult(fragment, requestCode);
+        LoginManager.getInstance().startPassportForResult(fragment, requestCode);
     }
 
     /**

@@ -119,7 +119,7 @@ public class DifferentTypeSubjectFragment extends Fragment implements View.OnCli
             subjectId = getArguments().getInt("INPUT_SUBJECT_ID");
             subjectType = getArguments().getInt("INPUT_SUBJECT_TYPE");
             gradeId = getArguments().getInt("INPUT_GRADE_ID");
-            semesterId = getArguments().getInt("INPUT_SUBJECT_ID");
+            semesterId = getArguments().getInt("INPUT_SEMESTER_ID");
             subjectName = getArguments().getString("INPUT_SUBJECT_NAME");
         }
         // areaList copies the resource array for matching and for the dialog; areaNames[0] is the

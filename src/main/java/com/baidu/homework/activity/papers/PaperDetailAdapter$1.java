@@ -30,7 +30,7 @@ class PaperDetailAdapter$1 implements View.OnClickListener {
          }
       }
       if (selectBtn.isSelected()) {
-         outer.activity.onAnswerSelected(position);
+         outer.activity.checkAnswer(position);
       } else {
          PaperAnswer ans = outer.dataSource.findAnswer(tid);
          if (ans != null) {

@@ -44,17 +44,17 @@ class PaperDetailAdapter$11 extends HybridWebViewClient {
             outer.bindSelectButtons(pageView, dataPos, question.tid);
             // The tip shows only for the current top-level page, in write mode, and only before
             // its flag is set. The flag is set in memory and persisted so the tip appears once.
-            if (index == outer.currentPosition && !fromInnerAdapter && !outer.noSelectTipShown && !outer.activity.isReadOnly()) {
+            if (index == outer.currentPosition && !fromInnerAdapter && !outer.noSelectTipShown && !outer.activity.lookupMode) {
                outer.noSelectTipShown = true;
-               outer.activity.showGuideTip();
+               outer.activity.showHintView();
                PreferenceStore.putBoolean(PapersPreference.PAPER_DETAIL_FIRST_NO_SELECT_SHOWED, true);
             }
          } else {
             pageView.findViewById(R.id.paper_answer_layout).setVisibility(View.GONE);
             //多选
-            if (index == outer.currentPosition && !fromInnerAdapter && question.qType == 2 && !outer.multiSelectTipShown && !outer.activity.isReadOnly()) {
+            if (index == outer.currentPosition && !fromInnerAdapter && question.qType == 2 && !outer.multiSelectTipShown && !outer.activity.lookupMode) {
                outer.multiSelectTipShown = true;
-               outer.activity.showGuideTip();
+               outer.activity.showHintView();
                PreferenceStore.putBoolean(PapersPreference.PAPER_DETAIL_FIRST_MULTI_SELECT_SHOWED, true);
             }
          }

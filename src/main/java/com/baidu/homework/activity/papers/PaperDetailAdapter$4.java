@@ -29,7 +29,7 @@ class PaperDetailAdapter$4 implements View.OnClickListener {
          }
       }
       if (otherBtn.isSelected()) {
-         outer.activity.onAnswerOther(position);
+         outer.activity.uncheckAnswer(position);
       } else {
          PaperAnswer ans = outer.dataSource.findAnswer(tid);
          if (ans != null) {

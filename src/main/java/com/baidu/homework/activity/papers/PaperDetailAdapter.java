@@ -66,7 +66,7 @@ public class PaperDetailAdapter extends PagerAdapter {
     }
 
     /**
-     * Calls activity.onPageEnd when the current page cannot advance further. For an active item
+     * Calls activity.goToNextPage when the current page cannot advance further. For an active item
      * that means a qType 2 question. For a page with an inner pager it means the last section is
      * showing or the drag selection exceeds totalOptions. For example, with count 4 and current
      * item 3 it ends.
@@ -85,7 +85,7 @@ public class PaperDetailAdapter extends PagerAdapter {
                         if (webView.isWebViewAvailable()) {
                             EvaluationExam.TListItem question = (EvaluationExam.TListItem) webView.getWebView().getTag(R.id.paper_detail_item_tag);
                             if (question != null && question.qType == 2) {
-                                activity.onPageEnd();
+                                activity.goToNextPage();
                             }
                         }
                     } else {
@@ -97,7 +97,7 @@ public class PaperDetailAdapter extends PagerAdapter {
                             int currentIndex = viewPager.getCurrentItem();
                             int count = viewPager.getAdapter().getCount();
                             if (count - 1 == currentIndex || q.getSelectedIndex() > totalOptions) {
-                                activity.onPageEnd();
+                                activity.goToNextPage();
                             }
                         }
                     }
@@ -167,16 +167,16 @@ public class PaperDetailAdapter extends PagerAdapter {
                             // Guide tips are skipped in read-only mode. Each flag is set in memory
                             // before the tip shows, so repeated activations cannot show it twice.
                             // It is also persisted so it stays set across launches.
-                            if (!activity.isReadOnly()) {
+                            if (!activity.lookupMode) {
                                 if (question.qType == 0 && !noSelectTipShown) {
                                     noSelectTipShown = true;
-                                    activity.showGuideTip();
+                                    activity.showHintView();
                                     PreferenceStore.putBoolean(PapersPreference.PAPER_DETAIL_FIRST_NO_SELECT_SHOWED, true);
                                 }
 
                                 if (question.qType == 2 && !multiSelectTipShown) {
                                     multiSelectTipShown = true;
-                                    activity.showGuideTip();
+                                    activity.showHintView();
                                     PreferenceStore.putBoolean(PapersPreference.PAPER_DETAIL_FIRST_MULTI_SELECT_SHOWED, true);
                                 }
 
@@ -201,7 +201,7 @@ public class PaperDetailAdapter extends PagerAdapter {
         final View otherBtn = pageView.findViewById(R.id.paper_answer_other);
         // In read-only mode the buttons are disabled and get no listeners. Their selected state
         // below still reflects the saved answer.
-        if (!activity.isReadOnly()) {
+        if (!activity.lookupMode) {
             selectBtn.setEnabled(true);
             otherBtn.setEnabled(true);
             selectBtn.setOnClickListener(new PaperDetailAdapter$1(this, selectBtn, otherBtn, position, tid));

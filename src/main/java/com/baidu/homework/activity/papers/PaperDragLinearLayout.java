@@ -66,12 +66,12 @@ public class PaperDragLinearLayout extends LinearLayout {
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
 
-        switch (MotionEventCompat.a(event)) {
+        switch (MotionEventCompat.getActionMasked(event)) {
 
             case MotionEvent.ACTION_DOWN: {
                 activePointerId = event.getPointerId(0);
-                touchStartY = MotionEventCompat.d(event, activePointerId);
-                float touchStartX = MotionEventCompat.c(event, activePointerId);
+                touchStartY = MotionEventCompat.getY(event, activePointerId);
+                float touchStartX = MotionEventCompat.getX(event, activePointerId);
                 handleRect.set(0, 0, handleView.getWidth(), handleView.getHeight());
                 // Handle bounds are turned into this layout's coordinates so they can be compared
                 // with the touch point.
@@ -95,7 +95,7 @@ public class PaperDragLinearLayout extends LinearLayout {
 
             case MotionEvent.ACTION_MOVE: {
                 if (dragging) {
-                    float currY = MotionEventCompat.d(event, activePointerId);
+                    float currY = MotionEventCompat.getY(event, activePointerId);
                     float dY = currY - touchStartY;
                     // New height is the height at touch-down plus the finger's travel, e.g. 400 +
                     // (-50) = 350.

@@ -122,11 +122,11 @@ public class PaperHomeActivity extends PaperBaseActivity {
         freshRecycler = (CustomRecyclerView) header.findViewById(R.id.fresh_recycler);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
-        freshRecycler.a(layoutManager);
+        freshRecycler.setLayoutManager(layoutManager);
         freshAdapter = new FreshPaperAdapter(this, freshItems);
-        freshRecycler.a(freshAdapter);
+        freshRecycler.setAdapter(freshAdapter);
         freshRecycler.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -292,7 +292,7 @@ public class PaperHomeActivity extends PaperBaseActivity {
         if(freshList != null) {
             freshItems.clear();
             freshItems.addAll(freshList);
-            freshAdapter.c();
+            freshAdapter.notifyDataSetChanged();
         }
     }
 

@@ -148,17 +148,17 @@ public class SpecificSubjectListActivity extends PaperBaseActivity implements On
 		switch (listType) {
 		case 1:
 			// Type 1 uses class 5. Types 2 and 3 take their class id from
-			// PapersAreaHelper.getClassId with the current grade. Type 4 sends no class, subject
+			// PapersAreaHelper.getSemesterCode with the current grade. Type 4 sends no class, subject
 			// or area, and swaps the last two values to 0, 1.
 			input = EvaluationPaperList.Input.buildInput(5, subjectId, gradeId, semesterId, "",
 					pageOffset, pageSize, provinceNameValue, 1, 0);
 			break;
 		case 2:
-			input = EvaluationPaperList.Input.buildInput(PapersAreaHelper.getClassId(2, gradeId), subjectId, gradeId,
+			input = EvaluationPaperList.Input.buildInput(PapersAreaHelper.getSemesterCode(2, gradeId), subjectId, gradeId,
 					semesterId, "", pageOffset, pageSize, provinceNameValue, 1, 0);
 			break;
 		case 3:
-			input = EvaluationPaperList.Input.buildInput(PapersAreaHelper.getClassId(3, gradeId), subjectId, gradeId,
+			input = EvaluationPaperList.Input.buildInput(PapersAreaHelper.getSemesterCode(3, gradeId), subjectId, gradeId,
 					semesterId, "", pageOffset, pageSize, provinceNameValue, 1, 0);
 			break;
 		case 4:

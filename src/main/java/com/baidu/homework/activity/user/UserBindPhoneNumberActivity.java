@@ -19,6 +19,7 @@ import com.baidu.homework.common.net.NetErrorListener;
 import com.baidu.homework.common.net.NetRequestHelper;
 import com.baidu.homework.common.net.NetResponseListener;
 import com.baidu.homework.common.net.model.v1.UserGetBindVcode;
+import com.baidu.homework.common.net.model.v1.UserGetBindVcode$Input;
 import com.baidu.homework.common.ui.dialog.DialogHelper;
 import com.baidu.homework.common.utils.StringUtils;
 import com.telvonia.flip.R;
@@ -91,7 +92,7 @@ public class UserBindPhoneNumberActivity extends TitleActivity {
                         });
                         // The phone is captured as final so the success callback passes the same
                         // number to the verification screen.
-                        final UserGetBindVcode.Input input = UserGetBindVcode.Input.buildInput(phone);
+                        final UserGetBindVcode$Input input = UserGetBindVcode$Input.buildInput(phone);
                         bindRequest = NetRequestHelper.sendRequest(UserBindPhoneNumberActivity.this, input, new NetResponseListener() {
 
                             @Override

@@ -20,7 +20,9 @@ import com.baidu.homework.common.net.NetErrorListener;
 import com.baidu.homework.common.net.NetRequestHelper;
 import com.baidu.homework.common.net.NetResponseListener;
 import com.baidu.homework.common.net.model.v1.UserBindPhone;
+import com.baidu.homework.common.net.model.v1.UserBindPhone$Input;
 import com.baidu.homework.common.net.model.v1.UserGetBindVcode;
+import com.baidu.homework.common.net.model.v1.UserGetBindVcode$Input;
 import com.baidu.homework.common.net.model.v1.UserInfo;
 import com.baidu.homework.common.stat.StatManager;
 import com.baidu.homework.common.ui.dialog.DialogHelper;
@@ -79,7 +81,7 @@ public class UserBindVerificationCodeActivity extends TitleActivity {
 					}
 				});
 
-				UserGetBindVcode.Input input = UserGetBindVcode.Input.buildInput(phoneNumber);
+				UserGetBindVcode$Input input = UserGetBindVcode$Input.buildInput(phoneNumber);
 				request = NetRequestHelper.request(UserBindVerificationCodeActivity.this, input, new NetResponseListener<UserGetBindVcode>() {
 
 					@Override
@@ -133,7 +135,7 @@ public class UserBindVerificationCodeActivity extends TitleActivity {
 						}
 					}
 				});
-				com.baidu.homework.common.net.model.v1.UserBindPhone.Input uploadInfo = UserBindPhone.Input.buildInput(input,phoneNumber);
+				com.baidu.homework.common.net.model.v1.UserBindPhone$Input uploadInfo = UserBindPhone$Input.buildInput(input,phoneNumber);
 				request = NetRequestHelper.request(UserBindVerificationCodeActivity.this, uploadInfo, new NetResponseListener<UserBindPhone>() {
 
 					@Override

@@ -29,13 +29,13 @@ public class UserMoreAboutActivity extends TitleActivity {
             // serves as its action key.
             int pos = (Integer) v.getTag();
             switch (pos) {
-            case R.string.user_about_protocol:
+            case R.string.user_about_agreement:
                 startActivity(new LiveCacheWebIntentBuilder(UserMoreAboutActivity.this).setUrl(FlipUrls.getUserProtocolUrl()).getIntent());
                 break;
-            case R.string.user_about_private_protocol:
+            case R.string.user_about_privacy_agreement:
                 startActivity(new LiveCacheWebIntentBuilder(UserMoreAboutActivity.this).setUrl(FlipUrls.getPrivacyProtocolUrl()).getIntent());
                 break;
-            case R.string.about_app_comment:
+            case R.string.user_about_rate:
                 //应用商店
                 MarketUtils.openMarket(UserMoreAboutActivity.this, getPackageName());
                 break;
@@ -48,7 +48,7 @@ public class UserMoreAboutActivity extends TitleActivity {
      * The array order is the display order. A new entry also needs a case in itemClickListener, or
      * tapping it does nothing.
      */
-    private int[] optionLabels = {R.string.about_app_comment, R.string.user_about_protocol, R.string.user_about_private_protocol};
+    private int[] optionLabels = {R.string.user_about_rate, R.string.user_about_agreement, R.string.user_about_privacy_agreement};
 
     public static Intent createIntent(Context context) {
         return new Intent(context, UserMoreAboutActivity.class);

@@ -32,6 +32,7 @@ import com.baidu.homework.common.net.NetRequestHelper;
 import com.baidu.homework.common.net.NetResponseListener;
 import com.baidu.homework.common.net.model.v1.UserInfo;
 import com.baidu.homework.common.net.model.v1.common.Sessionpasswordcheck;
+import com.baidu.homework.common.net.model.v1.common.Sessionpasswordcheck$Input;
 import com.baidu.homework.common.ui.dialog.DialogButtonListener;
 import com.baidu.homework.common.ui.dialog.DialogHelper;
 import com.baidu.homework.common.ui.screen.ScreenUtils;
@@ -104,7 +105,7 @@ public class UserMoreSettingActivity extends TitleActivity {
             // The tag is the string resource id set in initMenuItems, so the cases must use the
             // same ids as menuTextIds.
             switch ((Integer) v.getTag()) {
-                case R.string.set_password:
+                case R.string.user_account_set_password:
                     if (!VerifyCodeLoginSwitch.isVerifyCodeLoginEnabled()) {
                         // Request code 45 must match the check in onActivityResult, or the
                         // password label is not refreshed on return.
@@ -113,7 +114,7 @@ public class UserMoreSettingActivity extends TitleActivity {
                         showPasswordVerifyDialog();
                     }
                     break;
-                case R.string.clear_cache:
+                case R.string.user_account_clear_cache:
                     showClearCacheDialog();
                     break;
                 default:
@@ -127,7 +128,7 @@ public class UserMoreSettingActivity extends TitleActivity {
     }
 
     private int[] menuTextIds = new int[]{
-            R.string.set_password, R.string.clear_cache
+            R.string.user_account_set_password, R.string.user_account_clear_cache
     };
 
     UserInfo userInfo;
@@ -182,7 +183,7 @@ public class UserMoreSettingActivity extends TitleActivity {
 
         // The label depends on the verify-code login switch: set_password while it is on,
         // update_password while it is off.
-        passwordStatusView.setText(VerifyCodeLoginSwitch.isVerifyCodeLoginEnabled() ? getString(R.string.set_password) : getString(R.string.update_password));
+        passwordStatusView.setText(VerifyCodeLoginSwitch.isVerifyCodeLoginEnabled() ? getString(R.string.user_account_set_password) : getString(R.string.user_account_modify_password));
 
     }
 
@@ -195,7 +196,7 @@ public class UserMoreSettingActivity extends TitleActivity {
         for (int i = 0; i < menuTextIds.length; ++i) {
             View item = LayoutInflater.from(this).inflate(R.layout.user_more_settings_item, null);
             TextView textView = (TextView) item.findViewById(R.id.text);
-            if (menuTextIds[i] == R.string.set_password)
+            if (menuTextIds[i] == R.string.user_account_set_password)
                 passwordStatusView = textView;
             textView.setText(menuTextIds[i]);
             // The click listener reads this tag back to tell the rows apart.
@@ -305,7 +306,7 @@ public class UserMoreSettingActivity extends TitleActivity {
                     final String password = oldPasswordInput.getText().toString();
                     // The server receives the password hashed twice, never the plain text. The
                     // plain text is kept only to hand to the change-password screen.
-                    Sessionpasswordcheck.Input input = Sessionpasswordcheck.Input.buildInput(phone, StringUtils.hash(StringUtils.hash(password)));
+                    Sessionpasswordcheck$Input input = Sessionpasswordcheck$Input.buildInput(phone, StringUtils.hash(StringUtils.hash(password)));
                     pendingRequest = NetRequestHelper.request(UserMoreSettingActivity.this, input,
                             new NetResponseListener<Sessionpasswordcheck>() {
                                 @Override

@@ -17,6 +17,7 @@ import com.baidu.homework.common.net.NetRequestHelper;
 import com.baidu.homework.common.net.NetResponseListener;
 import com.baidu.homework.common.net.model.v1.UserInfo;
 import com.baidu.homework.common.net.model.v1.UserQQUpdate;
+import com.baidu.homework.common.net.model.v1.UserQQUpdate$Input;
 import com.baidu.homework.common.ui.dialog.DialogHelper;
 
 /**
@@ -100,7 +101,7 @@ public class UserQQActivity extends TitleActivity {
                 return;
             }
 
-            NetRequestHelper.request(this, UserQQUpdate.Input.buildInput(qqInput.getText().toString()),
+            NetRequestHelper.request(this, UserQQUpdate$Input.buildInput(qqInput.getText().toString()),
                     new NetResponseListener<UserQQUpdate>() {
                         @Override
                         public void onResponse(UserQQUpdate response) {

@@ -19,9 +19,12 @@ import com.baidu.homework.common.net.NetErrorListener;
 import com.baidu.homework.common.net.NetRequestHelper;
 import com.baidu.homework.common.net.NetResponseListener;
 import com.baidu.homework.common.net.model.v1.UserBindSchool;
+import com.baidu.homework.common.net.model.v1.UserBindSchool$Input;
 import com.baidu.homework.common.net.model.v1.UserGpsNearbySchool;
+import com.baidu.homework.common.net.model.v1.UserGpsNearbySchool$Input;
 import com.baidu.homework.common.net.model.v1.UserInfo;
 import com.baidu.homework.common.net.model.v1.UserSchoolInfo;
+import com.baidu.homework.common.net.model.v1.UserSchoolInfo$Input;
 import com.baidu.homework.common.net.model.v1.common.SchoolItem;
 import com.baidu.homework.common.login.LoginManager;
 import com.baidu.homework.common.stat.StatManager;
@@ -164,7 +167,7 @@ public class UserSchoolChooseActivity extends TitleActivity {
      * @param latitude 纬度
      */
     private void loadSchoolsByGps(String longitude, String latitude) {
-        NetRequestHelper.send(this, UserGpsNearbySchool.Input.buildInput(longitude, latitude),
+        NetRequestHelper.send(this, UserGpsNearbySchool$Input.buildInput(longitude, latitude),
                 new NetResponseListener<UserGpsNearbySchool>() {
                     @Override
                     public void onResponse(UserGpsNearbySchool response) {
@@ -240,7 +243,7 @@ public class UserSchoolChooseActivity extends TitleActivity {
         }
         // Only the latest list request is kept in request. Starting a new one does not cancel the
         // previous one.
-        request = NetRequestHelper.send(this, UserSchoolInfo.Input.buildInput(schoolLevel, selectedId),
+        request = NetRequestHelper.send(this, UserSchoolInfo$Input.buildInput(schoolLevel, selectedId),
                 new NetResponseListener<UserSchoolInfo>() {
                     @Override
                     public void onResponse(UserSchoolInfo response) {
@@ -361,7 +364,7 @@ public class UserSchoolChooseActivity extends TitleActivity {
             }
         });
         // This replaces request, so a later onDestroy or dialog cancel targets the bind call.
-        request = NetRequestHelper.send(this, UserBindSchool.Input.buildInput(gpsSchoolId),
+        request = NetRequestHelper.send(this, UserBindSchool$Input.buildInput(gpsSchoolId),
                 new NetResponseListener<UserBindSchool>() {
                     @Override
                     public void onResponse(UserBindSchool response) {

@@ -658,7 +658,7 @@ public class WebActivity extends TitleActivity implements LoadingControl
         shareBean = bean;
         if (bean.isShare && pageLoaded) {
             setRightImage(R.drawable.white_share);
-            cancelPendingTasks().setOnClickListener(new View.OnClickListener() {
+            getTitleItemView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (bean.fromZhibo) {
@@ -673,7 +673,7 @@ public class WebActivity extends TitleActivity implements LoadingControl
     void setShareButtonVisible(boolean visible) {
         if (visible) {
             setRightImage(R.drawable.white_share);
-            cancelPendingTasks().setOnClickListener(new View.OnClickListener() {
+            getTitleItemView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     WebActivity.this.share(getString(R.string.default_app_name), getString(R.string.template_simple_share), "icon", "", webView.getUrl(), "", null);

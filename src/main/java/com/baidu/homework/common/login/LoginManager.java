@@ -20,6 +20,7 @@ import com.baidu.homework.common.net.NetErrorListener;
 import com.baidu.homework.common.net.NetRequestHelper;
 import com.baidu.homework.common.net.NetResponseListener;
 import com.baidu.homework.common.net.model.v1.AppUserInfo;
+import com.baidu.homework.common.net.model.v1.AppUserInfo$Input;
 import com.baidu.homework.common.net.model.v1.UserInfo;
 import com.baidu.homework.common.stat.StatManager;
 import com.baidu.homework.common.ui.dialog.DialogHelper;
@@ -221,7 +222,7 @@ public class LoginManager {
 		final Application application = LiveCommon.getApplication();
 		if (application != null) {
 			NetRequestHelper.request(application,
-					AppUserInfo.Input.buildInput(),
+					AppUserInfo$Input.buildInput(),
 					new NetResponseListener<AppUserInfo>() {
 						@Override
 						public void onResponse(AppUserInfo v) {

@@ -85,6 +85,18 @@ public class StatManager {
 		sendEventTag(tag, "state", name);
 	}
 
+	public static void onEvent(String name, String... params) {
+		if (params.length == 0) {
+			trackEvent(name);
+		} else {
+			trackEventWithParams(name, params);
+		}
+	}
+
+	public static void logEvent(String name, String... params) {
+		onEvent(name, params);
+	}
+
 	public static void trackEventWithParams(String tag, String... params) {
 		if(AppContext.isLogin()) {
 			StringBuilder builder = new StringBuilder();

@@ -31,19 +31,25 @@ public class IoUtils {
     }
 
     /**
-     * Reads the stream to its end and closes it.
+     * Reads the stream to its end and closes it; after a read error, the bytes read until then.
      */
-    public static byte[] readBytes(InputStream in) throws IOException {
+    public static byte[] readBytes(InputStream in) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
             copyStream(in, out);
-            return out.toByteArray();
+        } catch (IOException e) {
+            e.printStackTrace();
         } finally {
-            in.close();
+            try {
+                in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
+        return out.toByteArray();
     }
 
-    public static byte[] toByteArray(InputStream in) throws IOException {
+    public static byte[] toByteArray(InputStream in) {
         return readBytes(in);
     }
 

@@ -3,7 +3,7 @@ package com.baidu.homework.common.utils;
 import com.baidu.homework.activity.index.IndexPreference;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.common.net.NetRequestHelper;
-import com.baidu.homework.common.net.model.v1.UserGpsUpload;
+import com.baidu.homework.common.net.model.v1.UserGpsUpload$Input;
 import com.baidu.homework.common.stat.StatManager;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
@@ -64,7 +64,7 @@ public class LocationHelper {
                             // Uploads only when the caller asked for it and the network is
                             // connected.
                             if (upload && NetworkUtils.isNetworkConnected()) {
-                                UserGpsUpload.Input input = UserGpsUpload.Input.buildInput(info.longitude + "",
+                                UserGpsUpload$Input input = UserGpsUpload$Input.buildInput(info.longitude + "",
                                         info.latitude + "", info.province, info.city, info.district);
                                 NetRequestHelper.request(BaseApplication.getApplication(), input, null, null);
                             }

@@ -11,8 +11,15 @@ public class ReflectUtils {
         return Class.forName(className).getField(fieldName).get(null);
     }
 
-    public static Object invokeMethod(Object target, String methodName, Class[] parameterTypes, Object[] args) throws Exception {
-        Method method = target.getClass().getMethod(methodName, parameterTypes);
-        return method.invoke(target, args);
+    /**
+     * The method's result, or null when the object has no such method or it fails.
+     */
+    public static Object invokeMethod(Object target, String methodName, Class[] parameterTypes, Object[] args) {
+        try {
+            Method method = target.getClass().getMethod(methodName, parameterTypes);
+            return method.invoke(target, args);
+        } catch (Exception e) {
+            return null;
+        }
     }
 }

@@ -12,7 +12,9 @@ import com.baidu.homework.common.net.NetErrorListener;
 import com.baidu.homework.common.net.NetRequestHelper;
 import com.baidu.homework.common.net.NetResponseListener;
 import com.baidu.homework.common.net.model.v1.ExerciseNoteAdd;
+import com.baidu.homework.common.net.model.v1.ExerciseNoteAdd$Input;
 import com.baidu.homework.common.net.model.v1.Exercisenotedelete;
+import com.baidu.homework.common.net.model.v1.Exercisenotedelete$Input;
 import com.baidu.homework.common.stat.StatManager;
 import com.baidu.homework.common.utils.TimeUtils;
 import com.baidu.homework.livecommon.logreport.LiveStatLogger;
@@ -104,7 +106,7 @@ public class CollectionButton {
                 jsonArray.put(tid);
                 NetRequestHelper.request(
                         activity,
-                        Exercisenotedelete.Input.buildInput(lessonId, jsonArray.toString(),
+                        Exercisenotedelete$Input.buildInput(lessonId, jsonArray.toString(),
                                 "", courseId),
                         new NetResponseListener<Exercisenotedelete>() {
                             @Override
@@ -146,7 +148,7 @@ public class CollectionButton {
                 final long requestTime = TimeUtils.getCurrentTime();
                 NetRequestHelper.request(
                         activity,
-                        ExerciseNoteAdd.Input.buildInput(lessonId, tid, 0, examId, 0, courseId),
+                        ExerciseNoteAdd$Input.buildInput(lessonId, tid, 0, examId, 0, courseId),
                         new NetResponseListener<ExerciseNoteAdd>() {
                             @Override
                             public void onResponse(ExerciseNoteAdd result) {
@@ -178,7 +180,7 @@ public class CollectionButton {
                             public void onErrorResponse(NetError error) {
                                 // The input is rebuilt with the same arguments as the request that
                                 // was sent.
-                                LiveStatLogger.logNetError(ExerciseNoteAdd.Input.buildInput(lessonId, tid, 0, examId, 0, courseId).toString(),
+                                LiveStatLogger.logNetError(ExerciseNoteAdd$Input.buildInput(lessonId, tid, 0, examId, 0, courseId).toString(),
                                         error, requestTime);
                                 collectionState = toggle(collectionState);
                             }

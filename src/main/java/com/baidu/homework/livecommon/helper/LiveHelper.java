@@ -66,6 +66,25 @@ public class LiveHelper {
         }
     }
 
+    public static void openUrl(Context context, String webUrl) {
+        openWebUrl(context, webUrl);
+    }
+
+    public static void jumpToUrl(Context context, String webUrl) {
+        openWebUrl(context, webUrl);
+    }
+
+    /**
+     * A price in fen as yuan, as formatScale writes it (e.g. 1990 gives "19.9").
+     */
+    public static String formatPrice(int fen) {
+        return formatScale(fen);
+    }
+
+    public static String formatAmount(int fen) {
+        return formatScale(fen);
+    }
+
     /**
      * 保存截屏
      *

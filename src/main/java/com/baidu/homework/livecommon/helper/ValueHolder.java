@@ -1,9 +1,9 @@
 package com.baidu.homework.livecommon.helper;
 
 /**
- * Holds an int value.
+ * Holds an int value. The type parameter T is used by no member.
  */
-public class ValueHolder {
+public class ValueHolder<T> {
     /**
      * Starts at 0 until setValue is called.
      */

@@ -69,7 +69,7 @@ class PictureCachePathTask extends AsyncTask<String, Void, String[]> {
             // shown instead of opening a viewer that cannot load it.
             if (NetworkUtils.isNetworkConnected() == false && !TextUtils.isEmpty(path[1]) && path[1].startsWith("http")) {
                 if (view.getContext() instanceof Activity) {
-                    StatManager.sendEventParams("PICTURE_BIG_DOWNLOAD_NONET");
+                    StatManager.trackEvent("PICTURE_BIG_DOWNLOAD_NONET");
                 }
                 ToastUtil.show("下载原图失败，请检查网络");
                 return;

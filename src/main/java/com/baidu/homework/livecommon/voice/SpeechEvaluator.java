@@ -11,6 +11,7 @@ import com.baidu.homework.common.utils.PreferenceStore;
 import com.baidu.homework.livecommon.voice.evaluate.EvaluateEngine;
 import com.baidu.homework.livecommon.voice.evaluate.LegacyEvaluateEngine;
 import com.baidu.homework.livecommon.voice.evaluate.SpeechEvaluateEngine;
+import com.baidu.homework.livecommon.voice.evaluate.SpeechEvaluatorImpl;
 import com.dradenor.lib.LibPreference;
 
 import java.io.File;
@@ -60,6 +61,13 @@ public abstract class SpeechEvaluator {
 	 */
 	public static SpeechEvaluator createEngineByType(Context context,int type, SpeechEvaluatorListener listener) {
 		return type == 0 ? new LegacyEvaluateEngine(context, listener) : new SpeechEvaluateEngine(context, listener);
+	}
+
+	/**
+	 * The class-test evaluator: createEngineByType's engine reporting through a SpeechListener.
+	 */
+	public static SpeechEvaluator create(Context context, int type, SpeechListener listener) {
+		return new SpeechEvaluatorImpl(context, type, listener);
 	}
 
 	public abstract void start();

@@ -235,7 +235,7 @@ public class LiveDownLoadActivity extends LiveBaseActivity {
         }
         MDialog dialog = new MDialogBuilder(this)
                 .content("正在下载课件，是否要退出").negativeText("取消").positiveText("退出")
-                .listener(new DialogClickListener() {
+                .onPositive(new DialogClickListener() {
                     @Override
                     public void onClick(MDialog dialog, DialogAction which) {
                         LiveLogger.logDebug("正在下载课件，是否要退出");

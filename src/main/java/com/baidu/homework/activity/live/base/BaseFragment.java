@@ -27,26 +27,26 @@ public class BaseFragment extends Fragment{
 	}
 	// cancels the requests still pending and forgets them
 	@Override
-	public void x() {
-		super.x();
+	public void onDestroy() {
+		super.onDestroy();
 		if(requests != null && requests.size() > 0){
 			for(Request request:requests){
-				if(!request.m()){
-					request.d();
+				if(!request.isCanceled()){
+					request.cancel();
 				}
 			}
 			requests.clear();;
 		}
 	}
 	@Override
-	public void u() {
-		super.u();
+	public void onPause() {
+		super.onPause();
 		// Reports the fragment end to StatManager after the superclass call.
 		StatManager.onFragmentEnd(this);
 	}
 	@Override
-	public void t() {
-		super.t();
+	public void onResume() {
+		super.onResume();
 		// Reports the fragment start to StatManager after the superclass call.
 		StatManager.onFragmentStart(this);
 	}

@@ -23,6 +23,11 @@ public class LessonCardTeacherView extends LinearLayout {
     TeacherSelectListener listener;
     private com.android.volley.toolbox.c imageLoader;
     String pageSource;
+    String teacherUrl;
+    String lastFrom;
+    String logPath;
+    String channel;
+    String extra;
     String courseName = "";
     String courseId = "";
     String courseType = "";

@@ -75,7 +75,7 @@ public class LiveWebActivity extends LiveBaseActivity {
     }
 
     private void initWebView() {
-        webView = ((ErrorTipHybridWebView) findViewById(R.id.web_hybridwebview)).b();
+        webView = ((ErrorTipHybridWebView) findViewById(R.id.web_hybridwebview)).getWebView();
         LiveWebUtils.setupWebView(this, webView, new ResultCallback() {
             @Override
             public void callback(final Object t) {
@@ -122,9 +122,9 @@ public class LiveWebActivity extends LiveBaseActivity {
         // then consumes the back action; the activity closes only from the dialog.
         if (!TextUtils.isEmpty(dialogTitle) || !TextUtils.isEmpty(dialogSubTitle)) {
             result = true;
-            new MDialogBuilder(this).a(dialogTitle).b(dialogSubTitle).c(dialogLeftText).e(dialogRightText)
-                    .a(true)
-                    .a(new DialogClickListener() {
+            new MDialogBuilder(this).title(dialogTitle).content(dialogSubTitle).negativeText(dialogLeftText).positiveText(dialogRightText)
+                    .cancelable(true)
+                    .onPositive(new DialogClickListener() {
                         @Override
                         public void onClick(MDialog dialog, DialogAction which) {
                             // closeButtonMode 0 finishes from this listener and 1 from the other
@@ -133,14 +133,14 @@ public class LiveWebActivity extends LiveBaseActivity {
                                 LiveWebActivity.this.finish();
                             }
                         }
-                    }).b(new DialogClickListener() {
+                    }).onNegative(new DialogClickListener() {
                 @Override
                 public void onClick(MDialog dialog, DialogAction which) {
                     if (closeButtonMode == 1) {
                         LiveWebActivity.this.finish();
                     }
                 }
-            }).c().show();
+            }).build().show();
         }
         return result;
     }

@@ -33,8 +33,8 @@ class TeacherCardClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // The select listener is optional. Navigation still happens when it is null.
-        if (cardView.teacherSelectListener != null) {
-            cardView.teacherSelectListener.onTeacherSelected(teacherInfo.teacherUid,
+        if (cardView.listener != null) {
+            cardView.listener.onTeacherSelected(teacherInfo.teacherUid,
                     position);
         }
         // An empty teacherUrl picks the native detail page. Otherwise the uid is appended to the
@@ -49,7 +49,7 @@ class TeacherCardClickListener implements View.OnClickListener{
             cardView.context.startActivity(teacherinfo);
         } else {
 
-            String teacherUrl = LiveStatHelper.buildUrl(cardView.teacherUrl + teacherInfo.teacherUid, cardView.source,
+            String teacherUrl = LiveStatHelper.buildUrl(cardView.teacherUrl + teacherInfo.teacherUid, cardView.pageSource,
                     cardView.lastFrom, cardView.channel,
                     cardView.logPath, cardView.extra);
             LiveFileHelper.openWebUrl(cardView.context, LiveStatHelper.normalizeUrl(teacherUrl));

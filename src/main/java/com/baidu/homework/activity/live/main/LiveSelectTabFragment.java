@@ -449,7 +449,7 @@ public class LiveSelectTabFragment extends TitleFragment implements View.OnClick
       return;
     }
     if (requestCode == 1200) {
-      LiveWebNavigator.startWebPage(
+      LiveWebNavigator.startZybPage(
           getActivity(),
           "in_yike_chooseClass_sell_1",
           "in_yike_chooseClass_sell_1",
@@ -458,6 +458,20 @@ public class LiveSelectTabFragment extends TitleFragment implements View.OnClick
       if (LiveCommon.isHomeworkApp()) {
         selectTab(tabs.get(1), true);
       }
+    }
+  }
+
+  public View getContentView() {
+    return contentLayout;
+  }
+
+  /**
+   * The bottom tab of this page tapped again: the course tab reloads its grade.
+   */
+  public void onTabReselected() {
+    if (selectedTab != null && selectedTab.fragment instanceof LiveContainerFragment) {
+      LiveContainerFragment container = (LiveContainerFragment) selectedTab.fragment;
+      container.refreshData(container.refreshParam, false);
     }
   }
 

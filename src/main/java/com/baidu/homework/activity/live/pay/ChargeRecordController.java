@@ -21,7 +21,7 @@ class ChargeRecordController extends ListDataLoader {
     }
 
     @Override
-    public boolean checkHasMore(Object result) {
+    public boolean hasMore(Object result) {
         return hasMore((ChargeTokenCoinList) result);
     }
 
@@ -35,7 +35,7 @@ class ChargeRecordController extends ListDataLoader {
     }
 
     @Override
-    protected List getRecords(Object result) {
+    protected List extractItems(Object result) {
         return extractRecords((ChargeTokenCoinList) result);
     }
 

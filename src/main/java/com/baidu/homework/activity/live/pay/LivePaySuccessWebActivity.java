@@ -113,6 +113,6 @@ public class LivePaySuccessWebActivity extends ContactsActivity{
 	@Override
 	public void onActivityResult(int requestCode , int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		super.handleWebActivityResult(webView, requestCode, resultCode, data);
+		super.dispatchWebActivityResult(webView, requestCode, resultCode, data);
 	}
 }

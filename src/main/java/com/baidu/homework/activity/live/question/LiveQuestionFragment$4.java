@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.baidu.homework.common.net.model.v1.Coursedayigetquestionlist;
+import com.baidu.homework.common.net.model.v1.Coursedayigetquestionlist$ListItem;
 
 class LiveQuestionFragment$4 implements AdapterView.OnItemClickListener {
     final LiveQuestionFragment fragment;
@@ -22,7 +23,7 @@ class LiveQuestionFragment$4 implements AdapterView.OnItemClickListener {
                 if (index >= fragment.displayItems.size()) {
                     index = fragment.displayItems.size() - 1;
                 }
-                Coursedayigetquestionlist.ListItem listItem = ((QuestionListItemInfo) fragment.displayItems.get(index)).listItem;
+                Coursedayigetquestionlist$ListItem listItem = ((QuestionListItemInfo) fragment.displayItems.get(index)).listItem;
                 // Request 4098 is the code the host activity handles by hiding the red dot and
                 // reloading the first tab.
                 fragment.getActivity().startActivityForResult(QuestionDetailsActivity.createIntent(fragment.getActivity(), listItem.qid, false, fragment.courseId, listItem.studentUid, fragment.type),

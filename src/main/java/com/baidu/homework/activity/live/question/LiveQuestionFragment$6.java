@@ -5,14 +5,15 @@ import android.view.View;
 import com.baidu.homework.common.net.ErrorListener;
 import com.baidu.homework.common.net.NetError;
 import com.baidu.homework.common.net.model.v1.Coursedayigetquestionlist;
+import com.baidu.homework.common.net.model.v1.Coursedayigetquestionlist$Input;
 import com.baidu.homework.livecommon.logreport.LiveStatLogger;
 
 class LiveQuestionFragment$6 extends ErrorListener {
     final LiveQuestionFragment fragment;
-    final Coursedayigetquestionlist.Input input;
+    final Coursedayigetquestionlist$Input input;
     final long requestTime;
 
-    LiveQuestionFragment$6(LiveQuestionFragment fragment, Coursedayigetquestionlist.Input input, long requestTime) {
+    LiveQuestionFragment$6(LiveQuestionFragment fragment, Coursedayigetquestionlist$Input input, long requestTime) {
         this.fragment = fragment;
         this.input = input;
         this.requestTime = requestTime;

@@ -16,6 +16,8 @@ import com.baidu.homework.activity.live.base.BaseFragment;
 import com.baidu.homework.activity.live.question.adapter.QuestionDisplayAdapter;
 import com.baidu.homework.common.net.NetRequestHelper;
 import com.baidu.homework.common.net.model.v1.Coursedayigetquestionlist;
+import com.baidu.homework.common.net.model.v1.Coursedayigetquestionlist$Input;
+import com.baidu.homework.common.net.model.v1.Coursedayigetquestionlist$ListItem;
 import com.baidu.homework.common.stat.StatManager;
 import com.baidu.homework.common.ui.dialog.DialogHelper;
 import com.baidu.homework.common.ui.list.ListPullView;
@@ -52,7 +54,7 @@ public class LiveQuestionFragment extends BaseFragment implements View.OnClickLi
     private int pageNum;
     private int pageSize;
     private LayoutInflater inflater;
-    private List<Coursedayigetquestionlist.ListItem> items = new ArrayList<>();
+    private List<Coursedayigetquestionlist$ListItem> items = new ArrayList<>();
     List<QuestionListItemInfo> displayItems = new ArrayList<>();
 
     /**
@@ -162,7 +164,7 @@ public class LiveQuestionFragment extends BaseFragment implements View.OnClickLi
         }
         // Captured before sending so the error log can report when the request started.
         final long requestTime = TimeUtils.getCurrentTime();
-        final Coursedayigetquestionlist.Input input = Coursedayigetquestionlist.Input.buildInput(courseId, type, pageNum, pageSize);
+        final Coursedayigetquestionlist$Input input = Coursedayigetquestionlist$Input.buildInput(courseId, type, pageNum, pageSize);
         addRequest(NetRequestHelper.request(getActivity(), input,
                 new LiveQuestionFragment$5(this, refresh),
                 new LiveQuestionFragment$6(this, input, requestTime)));
@@ -181,7 +183,7 @@ public class LiveQuestionFragment extends BaseFragment implements View.OnClickLi
         displayItems.clear();
         if (!(items == null || items.isEmpty())) {
             String tempTime = "";
-            for (Coursedayigetquestionlist.ListItem item : items) {
+            for (Coursedayigetquestionlist$ListItem item : items) {
                 // createTime is in seconds; multiplying by 1000 gives the milliseconds TimeUtils
                 // takes.
                 String _itemTime = TimeUtils.formatDate(item.createTime * 1000L);

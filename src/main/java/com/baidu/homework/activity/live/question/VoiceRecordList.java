@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 
 import com.baidu.homework.common.net.model.v1.Getquestiondetail;
+import com.baidu.homework.common.net.model.v1.Getquestiondetail$QuestionDetailListItem$RecordListItem;
 import com.baidu.homework.common.utils.DirectoryType;
 import com.baidu.homework.livecommon.LiveCommon;
 import com.baidu.homework.livecommon.helper.LiveFileHelper;
@@ -35,7 +36,7 @@ public class VoiceRecordList {
 	int playingIndex = -1;
 
 
-	public void fillRecords(ViewGroup llReplyRecords, VoicePlayerController player, List<Getquestiondetail.QuestionDetailListItem.RecordListItem> records) {
+	public void fillRecords(ViewGroup llReplyRecords, VoicePlayerController player, List<Getquestiondetail$QuestionDetailListItem$RecordListItem> records) {
 		// Null or empty records return early, so rows from an earlier call stay on screen.
 		if (llReplyRecords == null || records == null || records.size() == 0) {
 			return;
@@ -55,7 +56,7 @@ public class VoiceRecordList {
 				recordView = LayoutInflater.from(LiveCommon.getTopActivity()).inflate(R.layout.live_question_chat_item_left_voice, null);
 
 			}
-			final Getquestiondetail.QuestionDetailListItem.RecordListItem model = records.get(index);
+			final Getquestiondetail$QuestionDetailListItem$RecordListItem model = records.get(index);
 			// A reused row may still be attached to its old parent, and addView throws
 			// IllegalStateException for a view that already has a parent.
 			ViewGroup parent = (ViewGroup) recordView.getParent();
@@ -69,7 +70,7 @@ public class VoiceRecordList {
 		}
 	}
 
-	private void setupRecordView(View recordView, final Getquestiondetail.QuestionDetailListItem.RecordListItem record, final int index) {
+	private void setupRecordView(View recordView, final Getquestiondetail$QuestionDetailListItem$RecordListItem record, final int index) {
 		final VoiceSeekView answerPlaySeekView = (VoiceSeekView) recordView.findViewById(R.id.ll_record_container);
 		View rlRecord = answerPlaySeekView.findViewById(R.id.rl_layout);
 		rlRecord.setBackgroundResource(R.drawable.live_homework_record_bg2);

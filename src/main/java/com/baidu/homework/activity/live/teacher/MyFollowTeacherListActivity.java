@@ -152,7 +152,7 @@ public class MyFollowTeacherListActivity extends TitleActivity {
         NetRequestHelper.request(this, Attentionlist$Input
                         .buildInput(offset, 10), new NetResponseListener<Attentionlist>() {
                     @Override
-                    public void handleResponse(Attentionlist response) {
+                    public void onResponse(Attentionlist response) {
                         loadingDialog.dismissWaiting();
                         if (isRefresh) {
                             adapter.addItems(response.teacherList);

@@ -110,7 +110,7 @@ public class TeacherCourseListActivity extends LiveBaseActivity {
         loadingDialog.setAllowCancel(false);
         // courseType 2 gets the long-term-class title. Every other value, including the
         // missing-extra -1, gets the topic-course title.
-        setTitleText(teacherName + (courseType == 2 ? "的长期班课" : "的专题课"));
+        setTitle2(teacherName + (courseType == 2 ? "的长期班课" : "的专题课"));
         listView = (ListPullView) findViewById(R.id.live_main_list);
         listView.setPullRefreshEnabled(false);
         listView.getListView().setVerticalScrollBarEnabled(false);
@@ -151,7 +151,7 @@ public class TeacherCourseListActivity extends LiveBaseActivity {
         NetRequestHelper.request(this, input,
                 new NetResponseListener<Courselistv1>() {
                     @Override
-                    public void handleResponse(Courselistv1 response) {
+                    public void onResponse(Courselistv1 response) {
                         loadingDialog.dismissWaiting();
                         List<CommonClassData> mData = CommonClassData.convertListFromIndexV1(response);
                         if (isRefresh) {

@@ -23,6 +23,7 @@ import android.webkit.WebView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.baidu.homework.activity.web.LoadingViewHost;
 import com.baidu.homework.activity.web.actions.ShowCacheActivityShareAction;
 import com.baidu.homework.activity.web.actions.WebAction;
 import com.baidu.homework.activity.web.actions.audio.AudioPlayer;
@@ -70,7 +71,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @Route(path = "/common/live/cachewebpage")
-public class LiveCacheWebActivity extends LiveBaseActivity {
+public class LiveCacheWebActivity extends LiveBaseActivity implements LoadingViewHost {
 
   @Autowired(name = "url")
   public String url = "";
@@ -765,6 +766,11 @@ public class LiveCacheWebActivity extends LiveBaseActivity {
     }
   }
 
+  @Override
+  public void setLoadingVisible(boolean visible) {
+    viewSwitcher.showView(visible ? SwitchListViewUtil.ViewType.LOADING_VIEW : SwitchListViewUtil.ViewType.MAIN_VIEW);
+  }
+
   public void hideRightButton() {
     setRightLoading(false);
     adjustTitleBarWidth();
@@ -835,7 +841,7 @@ public class LiveCacheWebActivity extends LiveBaseActivity {
       }
       int icon = this.getResources().getIdentifier(imgName, "raw", this.getPackageName());
 
-      ARouter.getInstance().navigation(ShareUtilService.class).share(
+      ARouter.getInstance().navigation(ShareUtilService.class).shareWithPlatforms(
               this,
               title,
               text1,
@@ -1008,7 +1014,7 @@ public class LiveCacheWebActivity extends LiveBaseActivity {
     JSONObject jsonObject = new JSONObject();
     JsCallback callback = null;
     if (jsCallback != null) {
-      callback = new JsCallback("NATIVE_CALLBACK", jsCallback.getCallbackId());
+      callback = new JsCallback("NATIVE_CALLBACK", jsCallback.getWebView());
     }
     VoiceEvaluator evaluator = null;
     try {

@@ -155,7 +155,7 @@ public class EnCompositionDetailActivity extends TitleActivity {
 
         webView.setJsActionListener(new JsActionListener() {
             @Override
-            public void onJsAction(String action, JSONObject params, JsCallback jsCallback) {
+            public void onAction(String action, JSONObject params, JsCallback jsCallback) {
                 WebAction webAction = WebActionHandler.getAction(action);
                 if (webAction == null) {
                     return;

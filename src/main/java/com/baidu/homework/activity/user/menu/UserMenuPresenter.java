@@ -7,6 +7,7 @@ import com.baidu.homework.activity.user.view.UserMenuView;
 import com.baidu.homework.common.login.LoginManager;
 import com.baidu.homework.common.net.NetRequestHelper;
 import com.baidu.homework.common.net.model.v1.AppUserInfo;
+import com.baidu.homework.common.net.model.v1.AppUserInfo$Input;
 
 import java.util.ArrayList;
 
@@ -26,7 +27,7 @@ public class UserMenuPresenter {
      */
     public void fetchUserInfo(Context context) {
         if (LoginManager.getInstance().isLoggedIn()) {
-            NetRequestHelper.request(context, AppUserInfo.Input.buildInput(), new UserMenuPresenter$1(this, context),
+            NetRequestHelper.request(context, AppUserInfo$Input.buildInput(), new UserMenuPresenter$1(this, context),
                     new UserMenuPresenter$2(this));
         }
     }

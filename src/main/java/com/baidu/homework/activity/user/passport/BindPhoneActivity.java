@@ -10,9 +10,13 @@ import com.baidu.homework.R;
 import com.baidu.homework.common.CommonPreference;
 import com.baidu.homework.common.net.NetRequestHelper;
 import com.baidu.homework.common.net.model.v1.Bindlogin;
+import com.baidu.homework.common.net.model.v1.Bindlogin$Input;
 import com.baidu.homework.common.net.model.v1.Sessionmagictoken;
+import com.baidu.homework.common.net.model.v1.Sessionmagictoken$Input;
 import com.baidu.homework.common.net.model.v1.UserRegister;
+import com.baidu.homework.common.net.model.v1.UserRegister$Input;
 import com.baidu.homework.common.net.model.v1.Userbzbind;
+import com.baidu.homework.common.net.model.v1.Userbzbind$Input;
 import com.baidu.homework.common.stat.StatManager;
 import com.baidu.homework.common.utils.PreferenceStore;
 import com.baidu.homework.common.utils.StringUtils;
@@ -75,7 +79,7 @@ public class BindPhoneActivity extends BaseModifyActivity {
         // The waiting dialog is dismissed by the error handlers, or after the final user info
         // refresh.
         loadingDialog12.showWaiting(this, "请稍候……");
-        NetRequestHelper.request(this, Bindlogin.Input.buildInput(phone, cipherPassword, code),
+        NetRequestHelper.request(this, Bindlogin$Input.buildInput(phone, cipherPassword, code),
                 new BindPhoneActivity$1(this, phone), new BindPhoneActivity$2(this));
 
         StatManager.trackEvent("BIND_PHONE_PAGE_CONFIRM_CLICK");
@@ -90,7 +94,7 @@ public class BindPhoneActivity extends BaseModifyActivity {
         PassportManager.getInstance().setToken(token);
         // Registers first when needed, then binds. Otherwise it binds straight away.
         if(needRegister){
-            NetRequestHelper.request(this, UserRegister.Input.buildInput(Sex.MALE, 11, 0),
+            NetRequestHelper.request(this, UserRegister$Input.buildInput(Sex.MALE, 11, 0),
                     new BindPhoneActivity$3(this, token), new BindPhoneActivity$4(this));
         }else{
             bindAccount(token);
@@ -102,14 +106,14 @@ public class BindPhoneActivity extends BaseModifyActivity {
      * cleared.
      */
     void bindAccount(String token) {
-        NetRequestHelper.request(this, Userbzbind.Input.buildInput(), new BindPhoneActivity$5(this),
+        NetRequestHelper.request(this, Userbzbind$Input.buildInput(), new BindPhoneActivity$5(this),
                 new BindPhoneActivity$6(this));
     }
 
     @Override
     public void onSendCode() {
         // Requests a code for the typed phone. The response also sets needRegister.
-        NetRequestHelper.request(this, Sessionmagictoken.Input.buildInput(phoneEdit.getText().toString()),
+        NetRequestHelper.request(this, Sessionmagictoken$Input.buildInput(phoneEdit.getText().toString()),
                 new BindPhoneActivity$7(this), new BindPhoneActivity$8(this));
 
     }

@@ -83,9 +83,9 @@ public class ModifyPasswordActivity extends BaseModifyActivity {
             DialogHelper.showToastResource(this, R.string.modify_password_not_same, false);
             return;
         }
-        String old = TextUtils.isEmpty(oldPassword) ? "" : StringUtils.encode(StringUtils.encode(oldPassword));
+        String old = TextUtils.isEmpty(oldPassword) ? "" : StringUtils.hash(StringUtils.hash(oldPassword));
         loadingDialog12.showWaiting(this, getString(R.string.modify_password_waiting));
-        SessionApi.getInstance().setPassword(this, phoneEdit.getText().toString(), StringUtils.encode(StringUtils.encode(password)),
+        SessionApi.getInstance().setPassword(this, phoneEdit.getText().toString(), StringUtils.hash(StringUtils.hash(password)),
                 codeEdit.getText().toString().trim(), old, 0, 1, new ResultCallback<TextValue>() {
                     @Override
                     public void callback(TextValue result) {

@@ -36,6 +36,7 @@ import com.baidu.homework.common.net.NetErrorListener;
 import com.baidu.homework.common.net.NetRequestHelper;
 import com.baidu.homework.common.net.NetResponseListener;
 import com.baidu.homework.common.net.model.v1.SessionZybLogin;
+import com.baidu.homework.common.net.model.v1.SessionZybLogin$Input;
 import com.baidu.homework.common.stat.StatManager;
 import com.baidu.homework.common.utils.DisplayUtils;
 import com.baidu.homework.common.utils.IoUtils;
@@ -196,7 +197,7 @@ public class UserPassportActivity extends BaseActivity implements View.OnClickLi
             }
             if (strInfos != null && !TextUtils.isEmpty(strInfos[1])) {
                 PassportManager.getInstance().setToken(strInfos[1]);
-                NetRequestHelper.request(this, SessionZybLogin.Input.buildInput(), new NetResponseListener() {
+                NetRequestHelper.request(this, SessionZybLogin$Input.buildInput(), new NetResponseListener() {
                     @Override
                     public void onResponse(Object response) {
                         handleLogin((SessionZybLogin) response);
@@ -269,6 +270,9 @@ public class UserPassportActivity extends BaseActivity implements View.OnClickLi
         switch (view.getId()) {
             case R.id.btn_back:
                 onBackPressed();
+                break;
+            case R.id.btn_skip:
+                skipToIndex();
                 break;
         }
     }

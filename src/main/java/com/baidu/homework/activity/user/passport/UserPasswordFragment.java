@@ -35,6 +35,7 @@ import com.baidu.homework.common.net.NetErrorListener;
 import com.baidu.homework.common.net.NetRequestHelper;
 import com.baidu.homework.common.net.NetResponseListener;
 import com.baidu.homework.common.net.model.v1.AppUserInfo;
+import com.baidu.homework.common.net.model.v1.AppUserInfo$Input;
 import com.baidu.homework.common.stat.StatManager;
 import com.baidu.homework.common.ui.dialog.DialogHelper;
 import com.baidu.homework.common.utils.DisplayUtils;
@@ -427,7 +428,7 @@ public class UserPasswordFragment extends Fragment implements View.OnClickListen
      * @param activity current activity
      */
     void requestUserInfo(final Activity activity) {
-        NetRequestHelper.request(activity, AppUserInfo.Input.buildInput(),
+        NetRequestHelper.request(activity, AppUserInfo$Input.buildInput(),
                 new NetResponseListener() {
                     @Override
                     public void onResponse(Object result) {

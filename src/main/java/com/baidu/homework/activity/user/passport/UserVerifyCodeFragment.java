@@ -27,6 +27,7 @@ import com.baidu.homework.common.net.NetErrorListener;
 import com.baidu.homework.common.net.NetRequestHelper;
 import com.baidu.homework.common.net.NetResponseListener;
 import com.baidu.homework.common.net.model.v1.AppUserInfo;
+import com.baidu.homework.common.net.model.v1.AppUserInfo$Input;
 import com.baidu.homework.common.net.model.v1.RegisterSendInput;
 import com.baidu.homework.common.stat.EventTracker;
 import com.baidu.homework.common.stat.StatManager;
@@ -284,7 +285,7 @@ public class UserVerifyCodeFragment extends Fragment implements View.OnClickList
     }
 
     public void requestUserInfo(final String code, final String cellphone) {
-        AppUserInfo.Input requestBuilder = AppUserInfo.Input.buildInput();
+        AppUserInfo$Input requestBuilder = AppUserInfo$Input.buildInput();
         NetRequestHelper.sendRequest(getContext(), requestBuilder, new NetResponseListener() {
             @Override
             public void onResponse(Object result) {

@@ -60,7 +60,7 @@ public class LiveHxOnInitQuestionPageAction extends WebAction {
         try {
             //初始化题目页数据
             jsInitParams.put("liveId", roomParams.liveId);
-            jsInitParams.put("serverUrl", "" + TaskRunner.getServerUrl());
+            jsInitParams.put("serverUrl", "" + TaskRunner.getServerHost());
             jsInitParams.put("localSourcePath", DownLoadPaths.getQuestionResourcesPath());
             jsInitParams.put("vc", LiveCommon.getAppVersionCode());
             jsInitParams.put("os", "android");

@@ -20,7 +20,7 @@ public class ModifyPageTitleAction extends WebAction {
             if (activity instanceof TitleActivity)
                 ((TitleActivity) activity).setTitleText(title);
             else if (activity instanceof LiveBaseActivity){
-                ((LiveBaseActivity) activity).setPageTitle(title);
+                ((LiveBaseActivity) activity).setTitle2(title);
             }
         }
     }

@@ -96,14 +96,14 @@ public class ShareWebAction extends WebAction {
 					.setActivity(activity)
 					.setTitle(title)
 					.setContent(content)
-					.setUrl(url)
-					.setWeiboText(title + "\n" + weiboText)
-					.setOrigin(origin)
-					.setImgUrl(imgUrl)
-					.setImgResId(resId)
+					.setSummary(url)
+					.setTargetUrl(title + "\n" + weiboText)
+					.setLink(origin)
+					.setImageUrl(imgUrl)
+					.setRequestCode(resId)
 					.setShareType(ShareType.SHARE_NG)
-					.setShareListener(shareHelper.shareListener)
-					.setPlatforms(lst));
+					.setListener(shareHelper.shareListener)
+					.setChannels(lst));
 		} catch (Exception e) {
 			// Any failure while building the share is printed and swallowed, so the page gets no
 			// callback.

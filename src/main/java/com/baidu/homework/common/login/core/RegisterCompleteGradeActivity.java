@@ -25,6 +25,7 @@ import com.baidu.homework.common.net.NetErrorListener;
 import com.baidu.homework.common.net.NetRequestHelper;
 import com.baidu.homework.common.net.NetResponseListener;
 import com.baidu.homework.common.net.model.v1.UserGradeUpdate;
+import com.baidu.homework.common.net.model.v1.UserGradeUpdate$Input;
 import com.baidu.homework.common.net.model.v1.UserInfo;
 import com.baidu.homework.common.stat.StatManager;
 import com.baidu.homework.common.ui.dialog.DialogHelper;
@@ -266,7 +267,7 @@ public class RegisterCompleteGradeActivity extends TitleActivity {
 	}
 
 	void submitGrade(final int grade, final String gradeText) {
-		final UserGradeUpdate.Input input = UserGradeUpdate.Input
+		final UserGradeUpdate$Input input = UserGradeUpdate$Input
 				.buildInput(grade);
 		loadingDialog14.showWaitingDialog(this, null, "", true, false,
 				new DialogInterface.OnCancelListener() {

@@ -159,8 +159,8 @@ public class DialogHelper {
         // Every Pair must be non-null. An empty list still builds a dialog, just one with no
         // items.
         for (Pair<Integer, String> item : items) {
-            keys.add(item.getKey());
-            values.add(item.getValue());
+            keys.add(item.first);
+            values.add(item.second);
         }
 
         // 将选中位置映射为对应的 key 回调

@@ -49,4 +49,14 @@ final class WindowManagerWrapper implements WindowManager {
         windowManager.removeView(view);
     }
 
+    @Override
+    public void requestAppKeyboardShortcuts(KeyboardShortcutsReceiver receiver, int deviceId) {
+        windowManager.requestAppKeyboardShortcuts(receiver, deviceId);
+    }
+
+    @Override
+    public android.graphics.Region getCurrentImeTouchRegion() {
+        return windowManager.getCurrentImeTouchRegion();
+    }
+
 }

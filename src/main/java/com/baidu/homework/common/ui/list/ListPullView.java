@@ -311,7 +311,7 @@ public class ListPullView extends PullDownView implements OnScrollListener, Rese
 			moreText.setText(R.string.common_list_pull_load_more);
 			footerLayout.setVisibility(View.VISIBLE);
 			scheduleReset(null);
-			commonDialog.showToast(getContext(), R.string.common_network_error,
+			commonDialog.showToastResource(getContext(), R.string.common_network_error,
 					true);
 			showMoreText();
 		} else if (dataStatus == DataStatus.LIST_NO_NETWORK
@@ -326,7 +326,7 @@ public class ListPullView extends PullDownView implements OnScrollListener, Rese
 				footerLayout.setVisibility(View.VISIBLE);
 			}
 			scheduleReset(null);
-			commonDialog.showToast(getContext(), R.string.common_no_network,
+			commonDialog.showToastResource(getContext(), R.string.common_no_network,
 					false);
 			showMoreText();
 		} else if (dataStatus == DataStatus.NO_LIST_EMPTY) {

@@ -87,7 +87,7 @@ public class RecyclerPullView extends PullDownView implements ResetListener {
 		recyclerView = (CustomRecyclerView) View.inflate(getContext(), layoutId, null);
 		LinearLayoutManager linearLayoutManager = new
 						LinearLayoutManager(getContext());
-		linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+		linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		recyclerView.setLayoutManager(linearLayoutManager);
 		recyclerView.setVerticalScrollBarEnabled(true);
 		addView(recyclerView);
@@ -118,8 +118,8 @@ public class RecyclerPullView extends PullDownView implements ResetListener {
 		});
 		recyclerView.addFooterView(headerView);
 		// PullDownView calls onReset on this view, which reloads from the first page.
-		setResetListener(this);
-		recyclerView.a(innerScrollListener);
+		setRefreshListener(this);
+		recyclerView.addOnScrollListener(innerScrollListener);
 	}
 	
 	protected void initConfig() {
@@ -180,12 +180,12 @@ public class RecyclerPullView extends PullDownView implements ResetListener {
 	public void updateDataStatus(boolean isEmpty, boolean hasError, boolean hasNext) {
 		// Cleared first so the next scroll to the bottom can request another page.
 		loadingMore = false;
-		boolean hasHeader = recyclerView.getHeaderViewsCount() > 0;
+		boolean hasHeader = recyclerView.getHeaderCount() > 0;
 		
 		// Only a non-empty list with no next page and fewer items than preloadThreshold takes the
 		// else branch. For example, with threshold 10, six items, hasNext false and no error, the
 		// result is LIST_NO_MORE_NO_MESSAGE and no bottom hint.
-		if (isEmpty || hasNext || recyclerView.d().a() - recyclerView.getHeaderViewsCount() - recyclerView.getFooterViewsCount() >= preloadThreshold) {
+		if (isEmpty || hasNext || recyclerView.getAdapter().getItemCount() - recyclerView.getHeaderCount() - recyclerView.getFooterCount() >= preloadThreshold) {
 			// The in-footer empty hint is used only when a header exists and emptyLayout has
 			// content; otherwise an empty list gets the full-screen empty view.
 			if (!hasError && isEmpty && hasHeader && emptyLayout.getChildCount() > 0) {
@@ -379,19 +379,19 @@ public class RecyclerPullView extends PullDownView implements ResetListener {
 			if (scrollListener2 != null) {
 				scrollListener2.onScrolled(view, dx, dy);
 			}
-			RecyclerView.LayoutManager layoutManager = view.e();
+			RecyclerView.LayoutManager layoutManager = view.getLayoutManager();
 			int firstItemPosition = 0;
-			if (view.e() instanceof LinearLayoutManager) {
-				if (((LinearLayoutManager) layoutManager).h() != LinearLayoutManager.VERTICAL) {
+			if (view.getLayoutManager() instanceof LinearLayoutManager) {
+				if (((LinearLayoutManager) layoutManager).getOrientation() != LinearLayoutManager.VERTICAL) {
 					throw new RuntimeException("VERTICAL orientation support only!!");
 				}
-				firstItemPosition = ((LinearLayoutManager) layoutManager).n();
-			} else if (view.e() instanceof StaggeredGridLayoutManager) {
-				int[] firstPositions = new int[((StaggeredGridLayoutManager) view.e()).h()];
-				firstItemPosition = ((StaggeredGridLayoutManager) view.e()).a(firstPositions)[0];
+				firstItemPosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
+			} else if (view.getLayoutManager() instanceof StaggeredGridLayoutManager) {
+				int[] firstPositions = new int[((StaggeredGridLayoutManager) view.getLayoutManager()).getSpanCount()];
+				firstItemPosition = ((StaggeredGridLayoutManager) view.getLayoutManager()).findFirstVisibleItemPositions(firstPositions)[0];
 			}
-			int visibleItemCount = layoutManager.w();
-			int totalItemCount = layoutManager.G();
+			int visibleItemCount = layoutManager.getChildCount();
+			int totalItemCount = layoutManager.getItemCount();
 			// nearEnd uses a margin of one item, while atBottom below needs the exact end. For
 			// example, first 10, visible 9, total 20 sets nearEnd but not atBottom.
 			if (firstItemPosition + visibleItemCount >= totalItemCount - 1) {

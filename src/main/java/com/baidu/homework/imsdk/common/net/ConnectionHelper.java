@@ -14,7 +14,7 @@ import com.baidu.homework.imsdk.common.net.core.socketclient.WebSocketException;
 import com.baidu.homework.imsdk.common.net.core.socketclient.WebSocketMessageListener;
 import com.baidu.homework.imsdk.common.net.core.socketclient.WebSocketState;
 import com.baidu.homework.imsdk.network.RawResponseCallback;
-import com.baidu.homework.imsdk.network.SyncMessageClient;
+import com.baidu.homework.imsdk.network.RetrofitClient;
 import com.baidu.homework.imsdk.protocol.PingMessageBuilder;
 import com.baidu.homework.livecommon.LiveCommon;
 
@@ -231,10 +231,10 @@ public class ConnectionHelper {
                                 if (null != LcsManager.getInstance().lcsConfig) {
                                     // Filled from config only once; a later switchIdc does not
                                     // change it here.
-                                    if (TextUtils.isEmpty(SyncMessageClient.getInstance().syncUrl)) {
-                                        SyncMessageClient.getInstance().syncUrl = LcsManager.getInstance().lcsConfig.getScsUrl();
+                                    if (TextUtils.isEmpty(RetrofitClient.getInstance().syncUrl)) {
+                                        RetrofitClient.getInstance().syncUrl = LcsManager.getInstance().lcsConfig.getScsUrl();
                                     }
-                                    SyncMessageClient.getInstance().requestSyncMsg(LcsManager.getInstance().lcsConfig.sign,
+                                    RetrofitClient.getInstance().requestSyncMsg(LcsManager.getInstance().lcsConfig.sign,
                                             LcsManager.getInstance().lcsConfig.appId,
                                             LcsManager.getInstance().getCurrentVersionId(), shortConnectCallback);
                                 } else {

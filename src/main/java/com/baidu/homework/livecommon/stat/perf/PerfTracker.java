@@ -47,6 +47,10 @@ public class PerfTracker {
         return put("logpath", value);
     }
 
+    public PerfTracker setUrl(String value) {
+        return put("url", value);
+    }
+
     private PerfTracker put(String key, String value) {
         if (value != null && value.length() > 0) {
             params.add(key);

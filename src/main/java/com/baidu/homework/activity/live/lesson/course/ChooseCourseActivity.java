@@ -21,6 +21,8 @@ import com.baidu.homework.common.net.NetRequestHelper;
 import com.baidu.homework.common.net.NetResponseListener;
 import com.baidu.homework.common.net.RecyclingImageView;
 import com.baidu.homework.common.net.model.v1.common.GoodsGetSkuTab;
+import com.baidu.homework.common.net.model.v1.common.GoodsGetSkuTab$Input;
+import com.baidu.homework.common.net.model.v1.common.GoodsGetSkuTab$SubjectListItem$FilterListItem;
 import com.baidu.homework.common.ui.list.core.SwitchListViewUtil;
 import com.baidu.homework.livecommon.base.LiveBaseActivity;
 import com.baidu.homework.livecommon.stat.LiveStatHelper;
@@ -217,7 +219,7 @@ public class ChooseCourseActivity extends LiveBaseActivity implements
     final void loadCourseTab() {
         switchListViewUtil.showView(SwitchListViewUtil.ViewType.LOADING_VIEW);
         requestStartTime = System.currentTimeMillis();
-        NetRequestHelper.request(this, GoodsGetSkuTab.Input.buildInput(gradeId, blockId, tagId, defaults, conditionData), new NetResponseListener() {
+        NetRequestHelper.request(this, GoodsGetSkuTab$Input.buildInput(gradeId, blockId, tagId, defaults, conditionData), new NetResponseListener() {
             @Override
             public void onResponse(Object response) {
                 GoodsGetSkuTab tab = (GoodsGetSkuTab) response;
@@ -318,8 +320,8 @@ public class ChooseCourseActivity extends LiveBaseActivity implements
                     tab.subjectList.remove(i);
                     i--;
                 } else {
-                    tab.subjectList.get(i).filterList.add(new GoodsGetSkuTab.SubjectListItem.FilterListItem());
-                    tab.subjectList.get(i).filterList.add(new GoodsGetSkuTab.SubjectListItem.FilterListItem());
+                    tab.subjectList.get(i).filterList.add(new GoodsGetSkuTab$SubjectListItem$FilterListItem());
+                    tab.subjectList.get(i).filterList.add(new GoodsGetSkuTab$SubjectListItem$FilterListItem());
                 }
             }
         }

@@ -24,7 +24,12 @@ import com.baidu.homework.common.net.NetRequestHelper;
 import com.baidu.homework.common.net.NetResponseListener;
 import com.baidu.homework.common.net.RecyclingImageView;
 import com.baidu.homework.common.net.model.v1.GoodsNaGetCourseListV3;
+import com.baidu.homework.common.net.model.v1.GoodsNaGetCourseListV3$Input;
 import com.baidu.homework.common.net.model.v1.common.GoodsGetSkuTab;
+import com.baidu.homework.common.net.model.v1.common.GoodsGetSkuTab$SortListItem;
+import com.baidu.homework.common.net.model.v1.common.GoodsGetSkuTab$SubjectListItem;
+import com.baidu.homework.common.net.model.v1.common.GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem;
+import com.baidu.homework.common.net.model.v1.common.GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem$SubOptionsListItem;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.baidu.homework.common.ui.dialog.DialogHelper;
 import com.baidu.homework.common.ui.list.ListPullView;
@@ -124,7 +129,7 @@ public class ChooseCourseFragment extends BaseFragment implements AbsListView.On
     subjectItem = skuTab.subjectList.get(fragmentIndex);
     if (skuTab.sortList != null && skuTab.sortList.size() > 0) {
       for (int i = 0; i < skuTab.sortList.size(); i++) {
-        GoodsGetSkuTab.SortListItem sortItem = skuTab.sortList.get(i);//分类排序
+        GoodsGetSkuTab$SortListItem sortItem = skuTab.sortList.get(i);//分类排序
         if (i < topicClassContainer.getChildCount()) {
           TextView topicSortBtn = (TextView) topicClassContainer.getChildAt(i);
           topicSortBtn.setText(sortItem.tabName);
@@ -155,7 +160,7 @@ public class ChooseCourseFragment extends BaseFragment implements AbsListView.On
           tabLayout.bind(skuTab.subjectList.get(fragmentIndex).filterList,
               new OnSubOptionsChosenListener() {
                 @Override
-                public void onSubOptionsChosen(GoodsGetSkuTab.SubjectListItem.FilterListItem.OptionsListItem firstOption, GoodsGetSkuTab.SubjectListItem.FilterListItem.OptionsListItem secondOption, GoodsGetSkuTab.SubjectListItem.FilterListItem.OptionsListItem thirdOption, GoodsGetSkuTab.SubjectListItem.FilterListItem.OptionsListItem.SubOptionsListItem subOption) {
+                public void onSubOptionsChosen(GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem firstOption, GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem secondOption, GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem thirdOption, GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem$SubOptionsListItem subOption) {
                   ChooseCourseFragment.this.firstOption = firstOption;
                   ChooseCourseFragment.this.secondOption = secondOption;
                   ChooseCourseFragment.this.thirdOption = thirdOption;
@@ -171,7 +176,7 @@ public class ChooseCourseFragment extends BaseFragment implements AbsListView.On
 
     tabLayout.setFilterListener(new FilterCallback() {
       @Override
-      public void onOptionSelected(GoodsGetSkuTab.SubjectListItem.FilterListItem.OptionsListItem option) {
+      public void onOptionSelected(GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem option) {
         secondOption = option;
         LiveStatHelper
             .log("", activity.from, activity.lastFrom, activity.logPath,
@@ -181,7 +186,7 @@ public class ChooseCourseFragment extends BaseFragment implements AbsListView.On
       }
 
       @Override
-      public void onOptionConfirmed(GoodsGetSkuTab.SubjectListItem.FilterListItem.OptionsListItem option) {
+      public void onOptionConfirmed(GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem option) {
         thirdOption = option;
         LiveStatHelper
             .log("", activity.from, activity.lastFrom, activity.logPath,
@@ -191,7 +196,7 @@ public class ChooseCourseFragment extends BaseFragment implements AbsListView.On
       }
 
       @Override
-      public void onOptionToggled(GoodsGetSkuTab.SubjectListItem.FilterListItem.OptionsListItem option, boolean toShow) {
+      public void onOptionToggled(GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem option, boolean toShow) {
         firstOption = option;
         LiveStatHelper
             .log("", activity.from, activity.lastFrom, activity.logPath,
@@ -205,7 +210,7 @@ public class ChooseCourseFragment extends BaseFragment implements AbsListView.On
       }
 
       @Override
-      public void onSubOptionSelected(GoodsGetSkuTab.SubjectListItem.FilterListItem.OptionsListItem.SubOptionsListItem option) {
+      public void onSubOptionSelected(GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem$SubOptionsListItem option) {
         subOption = option;
         LiveStatHelper
             .log("", activity.from, activity.lastFrom, activity.logPath,
@@ -265,7 +270,7 @@ public class ChooseCourseFragment extends BaseFragment implements AbsListView.On
       pageOffset = 0;
     }
 
-    InputBase input = GoodsNaGetCourseListV3.Input.buildInput(skuTab.tagId, skuTab.blockId,
+    InputBase input = GoodsNaGetCourseListV3$Input.buildInput(skuTab.tagId, skuTab.blockId,
         filterJson, selectedSortType,
         pageOffset, 10, gradeId, subjectItem.subjectId, conditionData);
     if (pageOffset == 0)
@@ -432,7 +437,7 @@ public class ChooseCourseFragment extends BaseFragment implements AbsListView.On
     bundle.putString("INPUT_ENUM_NAME", "KEY_LIVE_IS_FIRST_ENTER");
     bundle.putSerializable("INPUT_IS_FIRST_ENTER", false);
     try {
-      LiveBaseActivity.callFunction(Function.KEY_LIVE_DATA, bundle);
+      LiveBaseActivity.routeFunctionWithBundle(Function.KEY_LIVE_DATA, bundle);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -471,10 +476,10 @@ public class ChooseCourseFragment extends BaseFragment implements AbsListView.On
   }
 
   private String conditionData = "";
-  GoodsGetSkuTab.SubjectListItem subjectItem;
+  GoodsGetSkuTab$SubjectListItem subjectItem;
 
-  GoodsGetSkuTab.SubjectListItem.FilterListItem.OptionsListItem firstOption, secondOption, thirdOption;
-  GoodsGetSkuTab.SubjectListItem.FilterListItem.OptionsListItem.SubOptionsListItem subOption;
+  GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem firstOption, secondOption, thirdOption;
+  GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem$SubOptionsListItem subOption;
 
   final String buildFilterJson() {
     String value = "";

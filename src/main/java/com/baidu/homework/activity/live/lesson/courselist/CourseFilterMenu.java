@@ -19,6 +19,9 @@ import android.widget.TextView;
 
 import com.baidu.homework.activity.live.lesson.course.ChooseCourseActivity;
 import com.baidu.homework.common.net.model.v1.common.GoodsGetSkuTab;
+import com.baidu.homework.common.net.model.v1.common.GoodsGetSkuTab$SubjectListItem$FilterListItem;
+import com.baidu.homework.common.net.model.v1.common.GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem;
+import com.baidu.homework.common.net.model.v1.common.GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem$SubOptionsListItem;
 import com.homework.lib_lessondetail.R;
 
 import java.util.ArrayList;
@@ -45,7 +48,7 @@ public class CourseFilterMenu {
     FilterPopupWindow popup;
 
     CourseFilterMenu(Context context, View anchorView,
-                     List<GoodsGetSkuTab.SubjectListItem.FilterListItem> filterList,
+                     List<GoodsGetSkuTab$SubjectListItem$FilterListItem> filterList,
                      List<TextView> titleViews, List<RelativeLayout> rootLayouts) {
         this.anchorView = anchorView;
         this.context = context;
@@ -54,7 +57,7 @@ public class CourseFilterMenu {
         initFilters(filterList);
     }
 
-    private void initFilters(List<GoodsGetSkuTab.SubjectListItem.FilterListItem> filterList) {
+    private void initFilters(List<GoodsGetSkuTab$SubjectListItem$FilterListItem> filterList) {
         View filtrateRoot = View.inflate(context, R.layout.dialog_filtrate_root_view, null);
         maskView = filtrateRoot.findViewById(R.id.maskview);
         filtrateRootView = (FrameLayout) filtrateRoot.findViewById(R.id.filtrate_root_view);
@@ -78,7 +81,7 @@ public class CourseFilterMenu {
             }
             itemView.bindListener(i, new FilterSelectListener() {
                 @Override
-                public void onOptionSelected(boolean haveChecked, int type, GoodsGetSkuTab.SubjectListItem.FilterListItem.OptionsListItem option) {
+                public void onOptionSelected(boolean haveChecked, int type, GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem option) {
                     if (callback == null) {
                         return;
                     }
@@ -101,7 +104,7 @@ public class CourseFilterMenu {
                 }
 
                 @Override
-                public void onSubOptionSelected(int type, GoodsGetSkuTab.SubjectListItem.FilterListItem.OptionsListItem.SubOptionsListItem subOption) {
+                public void onSubOptionSelected(int type, GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem$SubOptionsListItem subOption) {
                     // Always hides the popup before reporting the sub option.
                     hidePopup();
                     callback.onSubOptionSelected(subOption);
@@ -312,7 +315,7 @@ public class CourseFilterMenu {
      * 判断是否有二级分类
      * @param filterList 第2项带有二级分类时用二维筛选展示, 否则用一级筛选展示
      */
-    private boolean hasSubOptions(List<GoodsGetSkuTab.SubjectListItem.FilterListItem
+    private boolean hasSubOptions(List<GoodsGetSkuTab$SubjectListItem$FilterListItem
             .OptionsListItem> filterList) {
         // Only the second option is examined. The list must be non-null and have at least two
         // entries. That entry needs a non-empty sub option list and a non-empty subOptionsType.

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.homework.common.net.model.v1.common.GoodsGetSkuTab;
+import com.baidu.homework.common.net.model.v1.common.GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem;
 import com.homework.lib_lessondetail.R;
 
 import java.util.ArrayList;
@@ -21,8 +22,8 @@ import java.util.List;
  */
 public class FilterOptionAdapter extends BaseAdapter {
 
-    public List<GoodsGetSkuTab.SubjectListItem.FilterListItem.OptionsListItem>
-            options = new ArrayList<GoodsGetSkuTab.SubjectListItem.FilterListItem.OptionsListItem>();
+    public List<GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem>
+            options = new ArrayList<GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem>();
     OnOptionSelectedListener selectListener;
     private Context context;
 
@@ -48,7 +49,7 @@ public class FilterOptionAdapter extends BaseAdapter {
     /**
      * The list is kept as passed, not copied. It may be null, and getCount then reports zero.
      */
-    public void setOptions(List<GoodsGetSkuTab.SubjectListItem.FilterListItem.OptionsListItem> options) {
+    public void setOptions(List<GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem> options) {
         this.options = options;
         notifyDataSetChanged();
     }
@@ -87,7 +88,7 @@ public class FilterOptionAdapter extends BaseAdapter {
             viewHolder = (FilterOptionViewHolder) convertView.getTag();
         }
 
-        final GoodsGetSkuTab.SubjectListItem.FilterListItem.OptionsListItem option =
+        final GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem option =
                 options.get(position);
         viewHolder.contentText.setText(option.optionName);
 

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baidu.homework.common.net.model.v1.common.GoodsGetSkuTab;
+import com.baidu.homework.common.net.model.v1.common.GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem;
 import com.homework.lib_lessondetail.R;
 
 import java.util.List;
@@ -22,7 +23,7 @@ import java.util.List;
 abstract public class FiltrateItemView extends FrameLayout {
     protected View itemView;
     protected TextView titleView;
-    protected List<GoodsGetSkuTab.SubjectListItem.FilterListItem.OptionsListItem> options;
+    protected List<GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem> options;
     protected boolean selected;
     protected FilterSelectListener listener;
     protected int index;
@@ -74,7 +75,7 @@ abstract public class FiltrateItemView extends FrameLayout {
         contentWidth = width;
     }
 
-    public void setOptions(List<GoodsGetSkuTab.SubjectListItem.FilterListItem.OptionsListItem> options, String title) {
+    public void setOptions(List<GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem> options, String title) {
         this.options = options;
         this.filterTitle = title;
     }

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.homework.common.net.model.v1.common.GoodsGetSkuTab;
+import com.baidu.homework.common.net.model.v1.common.GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem;
 import com.homework.lib_lessondetail.R;
 
 import java.util.ArrayList;
@@ -20,7 +21,7 @@ import java.util.List;
  * adapter.
  */
 public class FiltrateOptionAdapter extends BaseAdapter {
-    public List<GoodsGetSkuTab.SubjectListItem.FilterListItem.OptionsListItem> options = new ArrayList<GoodsGetSkuTab.SubjectListItem.FilterListItem.OptionsListItem>();
+    public List<GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem> options = new ArrayList<GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem>();
     private Context context;
     OnOptionClickListener listener;
 
@@ -43,7 +44,7 @@ public class FiltrateOptionAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public void setOptions(List<GoodsGetSkuTab.SubjectListItem.FilterListItem.OptionsListItem> options) {
+    public void setOptions(List<GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem> options) {
         // The list is kept as given. A null list makes getCount return 0.
         this.options = options;
         notifyDataSetChanged();
@@ -83,7 +84,7 @@ public class FiltrateOptionAdapter extends BaseAdapter {
             holder = (OptionViewHolder) convertView.getTag();
         }
 
-        GoodsGetSkuTab.SubjectListItem.FilterListItem.OptionsListItem option = options.get(position);
+        GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem option = options.get(position);
         holder.contentText.setText(option.optionName);
 
         // The check icon shows only for a selected option with id -1. Other selected options are

@@ -8,6 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.homework.common.net.model.v1.common.GoodsGetSkuTab;
+import com.baidu.homework.common.net.model.v1.common.GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem;
+import com.baidu.homework.common.net.model.v1.common.GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem$SubOptionsListItem;
 import com.baidu.homework.common.net.model.v1.common.GoodsGetSkuTab.SubjectListItem.FilterListItem;
 import com.homework.lib_lessondetail.R;
 
@@ -29,10 +31,10 @@ public class FiltrateTabLayout extends RelativeLayout {
     public TextView courseText;
     public TextView banSubjectText;
     public TextView seasonText;
-    private GoodsGetSkuTab.SubjectListItem.FilterListItem.OptionsListItem courseOption;
-    private GoodsGetSkuTab.SubjectListItem.FilterListItem.OptionsListItem banSubjectOption;
-    private GoodsGetSkuTab.SubjectListItem.FilterListItem.OptionsListItem seasonOption;
-    private GoodsGetSkuTab.SubjectListItem.FilterListItem.OptionsListItem.SubOptionsListItem subOption;
+    private GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem courseOption;
+    private GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem banSubjectOption;
+    private GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem seasonOption;
+    private GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem$SubOptionsListItem subOption;
     OnSubOptionsChosenListener callback;
 
     /**
@@ -70,7 +72,7 @@ public class FiltrateTabLayout extends RelativeLayout {
                 if (textView != null) {
                     textView.setText(filterList.get(i).title);
                 }
-                GoodsGetSkuTab.SubjectListItem.FilterListItem.OptionsListItem selectedOption = getSelectedOption(filterList.get(i).optionsList);
+                GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem selectedOption = getSelectedOption(filterList.get(i).optionsList);
                 if (selectedOption != null) {
                     if (i == 0) {
                         courseOption = selectedOption;
@@ -82,7 +84,7 @@ public class FiltrateTabLayout extends RelativeLayout {
                             // if a sub-option is selected too. Otherwise courseOption is cleared
                             // to null. The title joins both names, e.g. "A" plus "B" shows "AB".
                             if ((selectedOption.subOptionsList != null) && (!TextUtils.isEmpty(selectedOption.subOptionsType))) {
-                                GoodsGetSkuTab.SubjectListItem.FilterListItem.OptionsListItem.SubOptionsListItem selectedSubOption = getSelectedSubOption(selectedOption.subOptionsList);
+                                GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem$SubOptionsListItem selectedSubOption = getSelectedSubOption(selectedOption.subOptionsList);
                                 if (selectedSubOption == null) {
                                     courseOption = null;
                                 } else {
@@ -128,8 +130,8 @@ public class FiltrateTabLayout extends RelativeLayout {
     /**
      * First option with selected == 1, or null when none is.
      */
-    private GoodsGetSkuTab.SubjectListItem.FilterListItem.OptionsListItem getSelectedOption(List<GoodsGetSkuTab.SubjectListItem.FilterListItem.OptionsListItem> optionsList) {
-        for (GoodsGetSkuTab.SubjectListItem.FilterListItem.OptionsListItem option : optionsList) {
+    private GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem getSelectedOption(List<GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem> optionsList) {
+        for (GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem option : optionsList) {
             if (option.selected == 1) {
                 return option;
             }
@@ -137,8 +139,8 @@ public class FiltrateTabLayout extends RelativeLayout {
         return null;
     }
 
-    private GoodsGetSkuTab.SubjectListItem.FilterListItem.OptionsListItem.SubOptionsListItem getSelectedSubOption(List<GoodsGetSkuTab.SubjectListItem.FilterListItem.OptionsListItem.SubOptionsListItem> subOptionsList) {
-        for (GoodsGetSkuTab.SubjectListItem.FilterListItem.OptionsListItem.SubOptionsListItem subOption : subOptionsList) {
+    private GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem$SubOptionsListItem getSelectedSubOption(List<GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem$SubOptionsListItem> subOptionsList) {
+        for (GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem$SubOptionsListItem subOption : subOptionsList) {
             if (subOption.selected == 1) {
                 return subOption;
             }

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.homework.common.net.model.v1.common.GoodsGetSkuTab;
+import com.baidu.homework.common.net.model.v1.common.GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem$SubOptionsListItem;
 import com.homework.lib_lessondetail.R;
 
 import java.util.ArrayList;
@@ -19,7 +20,7 @@ import java.util.List;
  * Adapter for sub-options. Selection is kept in each sub-option's selected flag.
  */
 public class SubOptionAdapter extends BaseAdapter {
-    public List<GoodsGetSkuTab.SubjectListItem.FilterListItem.OptionsListItem.SubOptionsListItem> subOptions = new ArrayList<>();
+    public List<GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem$SubOptionsListItem> subOptions = new ArrayList<>();
     private Context context;
     OnSubOptionClickListener listener;
     /**
@@ -59,7 +60,7 @@ public class SubOptionAdapter extends BaseAdapter {
         }
     }
 
-    public void setSubOptions(List<GoodsGetSkuTab.SubjectListItem.FilterListItem.OptionsListItem.SubOptionsListItem> subOptions, int index) {
+    public void setSubOptions(List<GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem$SubOptionsListItem> subOptions, int index) {
         this.subOptions = subOptions;
         this.selectedIndex = index;
         notifyDataSetChanged();
@@ -97,7 +98,7 @@ public class SubOptionAdapter extends BaseAdapter {
         } else {
             holder = (SubOptionViewHolder) convertView.getTag();
         }
-        GoodsGetSkuTab.SubjectListItem.FilterListItem.OptionsListItem.SubOptionsListItem option = subOptions.get(position);
+        GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem$SubOptionsListItem option = subOptions.get(position);
         holder.contentText.setText(option.optionName);
 
         // Unlike top-level options, any selected sub-option shows the check icon.

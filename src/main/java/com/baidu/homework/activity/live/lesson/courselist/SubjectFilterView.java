@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.baidu.homework.activity.live.lesson.course.OverScrollListView;
 import com.baidu.homework.common.net.model.v1.common.GoodsGetSkuTab;
+import com.baidu.homework.common.net.model.v1.common.GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem;
 import com.baidu.homework.common.ui.screen.ScreenUtils;
 import com.homework.lib_lessondetail.R;
 
@@ -38,7 +39,7 @@ public class SubjectFilterView extends FiltrateItemView {
         adapter = new FilterOptionAdapter(getContext());
         adapter.setSelectListener(new OnOptionSelectedListener() {
             @Override
-            public void onOptionSelected(GoodsGetSkuTab.SubjectListItem.FilterListItem.OptionsListItem option) {
+            public void onOptionSelected(GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem option) {
                 if (option != null) {
                     if (listener != null) {
                         // Always reports haveChecked as false, with this filter's position as the
@@ -66,7 +67,7 @@ public class SubjectFilterView extends FiltrateItemView {
     }
 
     @Override
-    public void setOptions(List<GoodsGetSkuTab.SubjectListItem.FilterListItem.OptionsListItem> options, String title) {
+    public void setOptions(List<GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem> options, String title) {
         super.setOptions(options, title);
         // The adapter gets the list held after super.setOptions, so both read the same selected
         // flags.

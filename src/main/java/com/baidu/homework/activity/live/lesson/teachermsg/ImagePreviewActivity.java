@@ -82,7 +82,7 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
           getString(R.string.photo_show_pager_count_percent), currentPage + 1, imagePaths.length));
       viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
         @Override
-        public void a(int position, float positionOffset,
+        public void onPageScrolled(int position, float positionOffset,
             int positionOffsetPixels) {
           // Ignore
         }

@@ -25,7 +25,7 @@ class VideoMapErrorCallback extends NetErrorListener {
 		LiveStatLogger.logNetResponse(input.toString(), netError, startTime);
 		TeachingUIService uiService = ARouter.getInstance().navigation(TeachingUIService.class);
 		// Errors still start playback, but with a null video map instead of aborting.
-		uiService.startPlayInfoPlayback(owner.activity, owner.playInfo, true, true, null, owner.source, owner.playType, startTime);
+		uiService.startVideoPlayback(owner.activity, owner.playInfo, true, true, null, owner.source, owner.playType, startTime);
 		owner.dismissWaitingDialog();
 	}
 }

@@ -29,7 +29,7 @@ class VideoMapSuccessCallback extends NetResponseListener{
 			LiveStatLogger.logNetResponse(input.toString(), null, startTime);
 			TeachingUIService uiService = ARouter.getInstance().navigation(TeachingUIService.class);
 			// Playback starts before the waiting dialog is dismissed.
-			uiService.startPlayInfoPlayback(owner.activity, owner.playInfo, true, true, videomap, owner.source, owner.playType, startTime);
+			uiService.startVideoPlayback(owner.activity, owner.playInfo, true, true, videomap, owner.source, owner.playType, startTime);
 			owner.dismissWaitingDialog();
 	}
 }

@@ -35,7 +35,7 @@ public class BannerClickHandler implements OnBannerPageChangeListener {
                 if (!TextUtils.isEmpty(banner.jumpUrl)) {
                     String oriUrl = banner.jumpUrl;
                     String url = LiveStatHelper.buildStatUrl(oriUrl, "", banner.fr, "", banner.lastfrom, "");
-                    Intent intent = LiveWebNavigator.createIntent(url);
+                    Intent intent = LiveWebNavigator.createZybIntent(url);
                     if (null != intent) {
                         fragment.startActivity(intent);
                     } else {

@@ -258,7 +258,7 @@ public class LiveHomePageFragment extends BaseFragment implements RefreshListene
                 postHomeEvent();
 
                 View addView = ((LiveSelectTabFragment) ((LiveContainerFragment) getParentFragment()).getParentFragment()).findViewInFragment(R.id.update_dialog_layout);
-                if ((addView == null || addView.getVisibility() == View.GONE) && !isCache && !TextUtils.isEmpty(courseIndex.adInfo.adImg) && !AdDialogHelper.hasReachedMaxCount(courseIndex.adMaxNum, courseIndex.adInfo.adImg)) {
+                if ((addView == null || addView.getVisibility() == View.GONE) && !isCache && !TextUtils.isEmpty(courseIndex.adInfo.adImg) && !AdDialogHelper.checkAndRecordAdShown(courseIndex.adMaxNum, courseIndex.adInfo.adImg)) {
                     loadAdPopup();
                 }
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.baidu.homework.activity.live.question.QuestionListItemInfo;
 import com.baidu.homework.common.net.RecyclingImageView;
 import com.baidu.homework.common.net.model.v1.Coursedayigetquestionlist;
+import com.baidu.homework.common.net.model.v1.Coursedayigetquestionlist$ListItem;
 import com.baidu.homework.common.utils.TimeUtils;
 import com.homework.lib_lessondetail.R;
 
@@ -102,7 +103,7 @@ public class QuestionDisplayAdapter extends BaseAdapter {
                 viewHolder.bottomLine.setVisibility(View.VISIBLE);
             }
 
-            Coursedayigetquestionlist.ListItem listItem = item.listItem;
+            Coursedayigetquestionlist$ListItem listItem = item.listItem;
             if (TextUtils.isEmpty(listItem.avatar)) {
                 viewHolder.avatar.setVisibility(View.GONE);
             } else {
@@ -132,7 +133,7 @@ public class QuestionDisplayAdapter extends BaseAdapter {
         }
     }
 
-    private void bindContent(QuestionViewHolder viewHolder, Coursedayigetquestionlist.ListItem listItem) {
+    private void bindContent(QuestionViewHolder viewHolder, Coursedayigetquestionlist$ListItem listItem) {
         viewHolder.statusView.setVisibility(listItem.status == 0 ? View.GONE : View.VISIBLE);
         if (listItem.status != 0) {
             // 在内容前填充空格，为状态标签留出位置

@@ -8,6 +8,8 @@ import com.baidu.homework.common.net.NetError;
 import com.baidu.homework.common.net.NetErrorListener;
 import com.baidu.homework.common.net.NetResponseListener;
 import com.baidu.homework.common.net.model.v1.CourseScoreRanklist;
+import com.baidu.homework.common.net.model.v1.CourseScoreRanklist$Input;
+import com.baidu.homework.common.net.model.v1.CourseScoreRanklist$RankListItem;
 import com.baidu.homework.common.utils.TimeUtils;
 import com.baidu.homework.livecommon.logreport.LiveStatLogger;
 
@@ -23,7 +25,7 @@ public class RankListLoader extends BaseModel {
   CourseScoreRanklist ranklist;
   RankPresenter presenter;
   private int courseId;
-  private List<CourseScoreRanklist.RankListItem> rankItems;
+  private List<CourseScoreRanklist$RankListItem> rankItems;
 
   public RankListLoader(RankPresenter presenter, Context context, int courseId) {
     super(context);
@@ -38,7 +40,7 @@ public class RankListLoader extends BaseModel {
   public void loadRank(final boolean append) {
     // The start time is taken before sending so the error log can be given it.
     final long startTime = TimeUtils.getCurrentTime();
-    final CourseScoreRanklist.Input input = CourseScoreRanklist.Input.buildInput(courseId);
+    final CourseScoreRanklist$Input input = CourseScoreRanklist$Input.buildInput(courseId);
     sendRequest(input, new NetResponseListener() {
       @Override
       public void onResponse(Object o) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.baidu.homework.common.net.RecyclingImageView;
 import com.baidu.homework.common.net.model.v1.CourseScoreRanklist;
+import com.baidu.homework.common.net.model.v1.CourseScoreRanklist$RankListItem;
 import com.baidu.homework.common.utils.StringUtils;
 import com.homework.lib_lessondetail.R;
 
@@ -26,7 +27,7 @@ public class RankListAdapter extends BaseAdapter {
    * Held weakly; if the context is gone when a new row must be inflated, getView returns null.
    */
   WeakReference<Context> contextRef;
-  List<CourseScoreRanklist.RankListItem> items;
+  List<CourseScoreRanklist$RankListItem> items;
   private com.android.volley.toolbox.e imageLoader;
   /**
    * Set from littleClassSwitch == 1. When true, every row shows its class name container.
@@ -42,7 +43,7 @@ public class RankListAdapter extends BaseAdapter {
     this.showMyRow = showMyRow;
   }
 
-  public void setItems(List<CourseScoreRanklist.RankListItem> items) {
+  public void setItems(List<CourseScoreRanklist$RankListItem> items) {
     this.items = items;
   }
 
@@ -92,21 +93,21 @@ public class RankListAdapter extends BaseAdapter {
 
     // Always false here, so bindRow always leaves the divider visible.
     boolean selected = false;
-    final CourseScoreRanklist.RankListItem item = items.get(position);
+    final CourseScoreRanklist$RankListItem item = items.get(position);
 
     bindRow(selected, holder, item);
 
     return convertView;
   }
 
-  private void bindRow(boolean selected, RankItemHolder holder, CourseScoreRanklist.RankListItem item) {
+  private void bindRow(boolean selected, RankItemHolder holder, CourseScoreRanklist$RankListItem item) {
     bindRank(holder, item);
     bindUser(holder, item);
     bindScore(holder, item);
     setDividerVisibility(holder, selected);
   }
 
-  private void bindUser(RankItemHolder holder, CourseScoreRanklist.RankListItem item) {
+  private void bindUser(RankItemHolder holder, CourseScoreRanklist$RankListItem item) {
     holder.avatar.bind(StringUtils.toImageUrl(item.avatar), R.drawable.user_default_portrait_male_38,
         R.drawable.user_default_portrait_male_38, imageLoader);
     holder.nameText.setText(item.uname);
@@ -115,7 +116,7 @@ public class RankListAdapter extends BaseAdapter {
     holder.classNameContainer.setVisibility(showMyRow ? View.VISIBLE : View.GONE);
   }
 
-  private void bindRank(RankItemHolder holder, CourseScoreRanklist.RankListItem item) {
+  private void bindRank(RankItemHolder holder, CourseScoreRanklist$RankListItem item) {
     // Ranks 1 to 3 show a medal image. Other values, including 0 and negatives, show text, e.g.
     // rank 4 shows "4.". Both views are set every time because recycled rows keep their old state.
     boolean isTopThree = item.rankNo > 0 && item.rankNo < 4;
@@ -137,7 +138,7 @@ public class RankListAdapter extends BaseAdapter {
     }
   }
 
-  private void bindScore(RankItemHolder holder, CourseScoreRanklist.RankListItem item) {
+  private void bindScore(RankItemHolder holder, CourseScoreRanklist$RankListItem item) {
     holder.scoreText.setText("" + item.score);
   }
 

@@ -21,6 +21,7 @@ import com.baidu.homework.activity.live.usercenter.mycourse.helper.ClockCountDow
 import com.baidu.homework.activity.live.usercenter.mycourse.helper.CountDownListener;
 import com.baidu.homework.activity.live.usercenter.mycourse.homepageCalendar.HomepageCalendarView;
 import com.baidu.homework.common.net.model.v1.Studentindexnew;
+import com.baidu.homework.common.net.model.v1.Studentindexnew$CourseListItem;
 import com.baidu.homework.common.replay.LiveReplayLauncher;
 import com.baidu.homework.common.stat.StatManager;
 import com.baidu.homework.common.ui.list.core.SwitchListViewUtil;
@@ -218,7 +219,7 @@ public class MyCourseTableFragment extends LiveBaseFragment implements TableView
     }
 
     @Override
-    public void showCourseList(List<Studentindexnew.CourseListItem> courseList) {
+    public void showCourseList(List<Studentindexnew$CourseListItem> courseList) {
         int totalCount = courseLayout.getChildCount();
         // The first two children of courseLayout come from the layout and are kept. Everything
         // from index 2 on was added by an earlier call and is cleared before the new list is
@@ -253,14 +254,14 @@ public class MyCourseTableFragment extends LiveBaseFragment implements TableView
         this.today = today;
     }
 
-    private View createCourseItem(final Studentindexnew.CourseListItem item) {
+    private View createCourseItem(final Studentindexnew$CourseListItem item) {
         final View courseItem = LayoutInflater.from(getActivity()).inflate(
                 R.layout.live_calendar_month_course_item, null);
         bindCourseItem(courseItem, item);
         return courseItem;
     }
 
-    public void bindCourseItem(View courseItem, final Studentindexnew.CourseListItem item) {
+    public void bindCourseItem(View courseItem, final Studentindexnew$CourseListItem item) {
         TextView type = (TextView) courseItem.findViewById(R.id.live_calendar_coursetitle_type);
         TextViewWithFont title = (TextViewWithFont) courseItem.findViewById(R.id.live_calendar_coursetitle);
         TextView status = (TextView) courseItem.findViewById(R.id.live_calendar_coursestatus_title);
@@ -432,7 +433,7 @@ public class MyCourseTableFragment extends LiveBaseFragment implements TableView
      * This switches a card to the live state: it starts the animation, selects the room button and
      * makes it open the classroom. It can run again on a card already in this state.
      */
-    public void startLiveAnimation(View courseItem, AnimationDrawable animation, final Studentindexnew.CourseListItem item) {
+    public void startLiveAnimation(View courseItem, AnimationDrawable animation, final Studentindexnew$CourseListItem item) {
         TextView status = (TextView) courseItem
                 .findViewById(R.id.live_calendar_coursestatus_title);
         if (animation != null && !animation.isRunning()) {
@@ -454,7 +455,7 @@ public class MyCourseTableFragment extends LiveBaseFragment implements TableView
         StatManager.trackEventWithTag("LIVE_MONTHLY_CALENDAR_CLASS_BUTTON_SHOWED","");
     }
 
-    public void scheduleLiveStart(final View courseItem, final AnimationDrawable animation, final Studentindexnew.CourseListItem item, ClockCountDownHelper countDownHelper) {
+    public void scheduleLiveStart(final View courseItem, final AnimationDrawable animation, final Studentindexnew$CourseListItem item, ClockCountDownHelper countDownHelper) {
         // item.startTime is in seconds and TimeUtils.currentTime() is divided by 1000, so this is
         // the seconds left before start. Example: a start of 1,000,600 s with a clock of
         // 1,000,000,000 ms gives 600 s, and the countdown runs for 600,000 ms.

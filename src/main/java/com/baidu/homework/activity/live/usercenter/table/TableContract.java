@@ -20,5 +20,9 @@ public class TableContract {
         String getSelectedDate();
 
         void showCalendarMonth(Calendar calendar);
+
+        void onCreate();
+
+        void onRestart();
     }
 }

@@ -256,6 +256,18 @@ public class TablePresenter implements TableContract.ITablePresenter {
     public void onDestroy() {
     }
 
+    @Override
+    public void onFinish() {
+    }
+
+    @Override
+    public void onReset() {
+    }
+
+    @Override
+    public void detach() {
+    }
+
     private void showMonthCalendar(final String todayDate, final String dateList) {
         Calendar c = Calendar.getInstance();
         int[] componets = CalendarView.parseDate(todayDate);

@@ -40,6 +40,7 @@ import com.baidu.homework.common.net.NetErrorListener;
 import com.baidu.homework.common.net.NetRequestHelper;
 import com.baidu.homework.common.net.NetResponseListener;
 import com.baidu.homework.common.net.model.v1.AppUserInfo;
+import com.baidu.homework.common.net.model.v1.AppUserInfo$Input;
 import com.baidu.homework.common.stat.StatManager;
 import com.baidu.homework.common.ui.dialog.DialogHelper;
 import com.baidu.homework.common.utils.DisplayUtils;
@@ -309,7 +310,7 @@ public class FindPasswordSetPasswordFragment extends Fragment implements View.On
     }
 
     void fetchUserInfo(Activity activity) {
-        AppUserInfo.Input input = AppUserInfo.Input.buildInput();
+        AppUserInfo$Input input = AppUserInfo$Input.buildInput();
         NetRequestHelper.request(activity, input, new NetResponseListener<AppUserInfo>() {
             @Override
             public void onResponse(AppUserInfo result) {

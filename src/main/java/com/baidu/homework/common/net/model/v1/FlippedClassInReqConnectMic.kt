@@ -24,9 +24,12 @@ import kotlin.reflect.KClass
         }
 
         val URL = "/flipped-classin/room/connectmicback"
-        var __aClass: KClass<String> = String::class
-        val __url = URL
-        var __method = 1
+        // set on InputBase's fields, which NetRequestHelper reads
+        init {
+            __aClass = String::class.java
+            __url = URL
+            __method = 1
+        }
         var liveId = ""
         var type = ""
         var status = ""

@@ -23,9 +23,12 @@ import kotlin.reflect.KClass
         }
 
         val URL = "/flipped-classin/room/connectmic"
-        var __aClass: KClass<FlippedClassInReqDIsconnectMic> = FlippedClassInReqDIsconnectMic::class
-        val __url = URL
-        var __method = 1
+        // set on InputBase's fields, which NetRequestHelper reads
+        init {
+            __aClass = FlippedClassInReqDIsconnectMic::class.java
+            __url = URL
+            __method = 1
+        }
         var liveId = ""
         var type = ""
         var uid:Long =0

@@ -3,7 +3,9 @@ package com.baidu.homework.common.net.model.v1;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.baidu.homework.livecommon.LiveCommon;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -11,6 +13,9 @@ import java.util.Map;
  * Only the request is defined.
  */
 public class Getquestiondetail {
+    public List<Getquestiondetail$QuestionDetailListItem> questionList = new ArrayList<Getquestiondetail$QuestionDetailListItem>();
+    public Getquestiondetail$QuestionStatusInfo statusInfo = new Getquestiondetail$QuestionStatusInfo();
+
 
 	public static class Input extends InputBase {
 		public static final String URL = "/course/dayi/getquestiondetail";

@@ -416,6 +416,10 @@ public class GoodsCourseindexv4 implements Serializable {
 	 **/
 	public static class AdInfo implements Serializable {
 		/**
+		 * 广告图
+		 */
+		public String adImg = "";
+		/**
 		 * 前置
 		 */
 		public String prepositionUrl = "";

@@ -7,4 +7,8 @@ import java.io.Serializable;
  */
 public class Mainindexv1$Theme implements Serializable {
     public String url = "";
+    public String normalColor = "";
+    public String selectedColor = "";
+    public String dateImgUrl = "";
+    public String statusColor = "";
 }

@@ -1,5 +1,7 @@
 package com.baidu.homework.common.net.model.v1;
 
+import com.baidu.homework.common.net.model.v1.common.WeekCourseListItem;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -11,5 +13,5 @@ public class Mainweekcalendar implements Serializable {
     public String dateList = "";
     public String pointDate = "";
     public String todayDate = "";
-    public List<String> weekCourseList = new ArrayList<String>();
+    public List<WeekCourseListItem> weekCourseList = new ArrayList<WeekCourseListItem>();
 }

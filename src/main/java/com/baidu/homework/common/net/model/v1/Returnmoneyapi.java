@@ -10,6 +10,10 @@ import java.util.Map;
  * Serializable.
  */
 public class Returnmoneyapi {
+    public String from = "";
+    public String lastfrom = "";
+    public String returnMoneyUrl = "";
+
 
     public static class Input extends com.baidu.homework.common.net.model.v1.common.InputBase {
         public static final String URL = "/stucenter/na/account/returnmoneyapi";

@@ -8,9 +8,9 @@ import java.util.List;
  * Reply data of the server (the "data" of its JSON reply), with the fields the app reads.
  */
 public class StageStudentList implements Serializable {
-    private List<StageStudentList$PositionInfo> list = new ArrayList<StageStudentList$PositionInfo>();
+    private List<String> list = new ArrayList<String>();
 
-    public List<StageStudentList$PositionInfo> getList() {
+    public List<String> getList() {
         return list;
     }
 }

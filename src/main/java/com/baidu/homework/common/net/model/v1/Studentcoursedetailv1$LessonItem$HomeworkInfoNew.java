@@ -6,5 +6,6 @@ import java.io.Serializable;
  * Reply data of the server (the "data" of its JSON reply), with the fields the app reads.
  */
 public class Studentcoursedetailv1$LessonItem$HomeworkInfoNew implements Serializable {
+    public int homeworkType = 0;
 
 }

@@ -72,6 +72,8 @@ public class Studentcoursedetailv1 {
      * 课程推荐
      */
     public static class RecomCourseInfo {
+        public int isShow = 0;
+        public List<ChapterRecCourseListItem> chapterRecCourseList = new ArrayList<ChapterRecCourseListItem>();
 
         /**
          * Serializing an item also reaches teacherInfoList, assistantInfo, discount and
@@ -255,6 +257,114 @@ public class Studentcoursedetailv1 {
     /**
      * 课程课时列表
      */
+    public int courseId = 0;
+    public String courseName = "";
+    public String teacherName = "";
+    public String expireText = "";
+    public int showRenewalButton = 0;
+    public int showStatus = 0;
+    public String showStatusDesc = "";
+    public String qqGroupUrl = "";
+    public String courseDetailUrl = "";
+    public int jumpCourseId = 0;
+    public int lessonMapSwitch = 0;
+    public int signSwitch = 0;
+    public int nearStartLessonIndex = -1;
+    public int nearStopLessonIndex = -1;
+    public int endLessonIndex = 0;
+    public List<LessonItem> lesson = new ArrayList<LessonItem>();
+    public MyclassInfo myclassInfo = new MyclassInfo();
+    public ConsultwechatInfo consultwechatInfo = new ConsultwechatInfo();
+    public MentoringInfo mentoringInfo = new MentoringInfo();
+    public BuyAfterExamInfo buyAfterExamInfo = new BuyAfterExamInfo();
+    public TestExamInfo testExamInfo = new TestExamInfo();
+    public RecomCourseInfo recomCourseInfo = new RecomCourseInfo();
+    public ImInfo imInfo = new ImInfo();
+    public RankInfo rankInfo = new RankInfo();
+    public StudyReport studyReport = new StudyReport();
+    public ResubmitInfo resubmitInfo = new ResubmitInfo();
+    public CompositionInfo compositionInfo = new CompositionInfo();
+
+    /** 我的班级 */
+    public static class MyclassInfo implements Serializable {
+        public long classId = 0;
+        public String assistantName = "";
+        public String assistantAvatar = "";
+        public int myClassSwitch = 0;
+    }
+
+    /** 咨询微信 */
+    public static class ConsultwechatInfo implements Serializable {
+        public String consultName = "";
+        public int isShow = 0;
+        public String wechatId = "";
+    }
+
+    /** 答疑 */
+    public static class MentoringInfo implements Serializable {
+        public long courseId = 0;
+        public int latestReplyTime = 0;
+        public int hasExplain = 0;
+        public int explainCourseId = 0;
+        public int isOpen = 0;
+    }
+
+    /** 购课后测试 */
+    public static class BuyAfterExamInfo implements Serializable {
+        public int isShowExam = 0;
+        public String examText = "";
+        public String examUrl = "";
+    }
+
+    /** 入学测试 */
+    public static class TestExamInfo implements Serializable {
+        public int examSwitch = 0;
+        public String examDesc = "";
+        public String examUrl = "";
+    }
+
+    /** 群聊 */
+    public static class ImInfo implements Serializable {
+        public int imShowFlag = 0;
+        public long groupId = 0;
+    }
+
+    /** 排行榜 */
+    public static class RankInfo implements Serializable {
+        public int isOpen = 0;
+    }
+
+    /** 学习报告 */
+    public static class StudyReport implements Serializable {
+        public int isShow = 0;
+        public String iconName = "";
+        public String imageUrl = "";
+        public String reportUrl = "";
+    }
+
+    /** 续报 */
+    public static class ResubmitInfo implements Serializable {
+        public int resubmitSwitch = 0;
+        public int resubmitType = 0;
+        public String jumpUrl = "";
+        public String courseIds = "";
+    }
+
+    /** 作文 */
+    public static class CompositionInfo implements Serializable {
+        public int hasComposition = 0;
+    }
+
+    public FinalExamInfo finalExamInfo = new FinalExamInfo();
+
+    /**
+     * 期末考试
+     */
+    public static class FinalExamInfo implements Serializable {
+        public int isShow = 0;
+        public int lessonId = 0;
+    }
+
     public static class LessonItem implements Serializable {
         // 课时ID
         public int lessonId = 0;

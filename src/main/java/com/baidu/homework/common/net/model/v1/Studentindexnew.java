@@ -4,13 +4,19 @@ import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.baidu.homework.common.utils.StringUtils;
 import com.baidu.homework.livecommon.LiveCommon;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * Unlike the other models here, this class holds no response fields and is not Serializable.
  */
 public class Studentindexnew {
+    public String todayDate = "";
+    public String dateList = "";
+    public List<Studentindexnew$CourseListItem> courseList = new ArrayList<Studentindexnew$CourseListItem>();
+
 
     public static class Input extends InputBase {
         public static final String URL = "/stucenter/na/course/studentindex";

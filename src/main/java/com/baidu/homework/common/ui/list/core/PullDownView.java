@@ -361,13 +361,13 @@ public class PullDownView extends FrameLayout implements
             }
         } else if (contentView instanceof RecyclerView) {
             RecyclerView recyclerView = (RecyclerView) contentView;
-            if (recyclerView.d() == null || recyclerView.d().a() == 0 ||
+            if (recyclerView.getAdapter() == null || recyclerView.getAdapter().getItemCount() == 0 ||
                     recyclerView.getChildCount() == 0) {
                 return false;
             }
-            View firstView = recyclerView.e().h(0);
-            if (recyclerView.e().d(firstView) == 0) {
-                recyclerView.a(firstView, visibleRect);
+            View firstView = recyclerView.getLayoutManager().getChildAt(0);
+            if (recyclerView.getLayoutManager().getPosition(firstView) == 0) {
+                recyclerView.getDecoratedBoundsWithMargins(firstView, visibleRect);
                 headScrolled = visibleRect.top == 0;
             } else {
                 headScrolled = false;

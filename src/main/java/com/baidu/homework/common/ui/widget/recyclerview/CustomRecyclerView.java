@@ -21,10 +21,10 @@ public class CustomRecyclerView extends RecyclerView {
     }
 
     /**
-     * Each call wraps the listener in a new RecyclerItemClickListener and passes it to a; this
+     * Each call wraps the listener in a new RecyclerItemClickListener and passes it to addOnItemTouchListener; this
      * method removes no listener set before.
      */
     public void setOnItemClickListener(OnItemClickListener listener) {
-        this.a(new RecyclerItemClickListener(getContext(), listener));
+        this.addOnItemTouchListener(new RecyclerItemClickListener(getContext(), listener));
     }
 }

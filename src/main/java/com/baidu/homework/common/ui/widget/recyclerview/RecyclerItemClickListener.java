@@ -2,7 +2,6 @@ package com.baidu.homework.common.ui.widget.recyclerview;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.cy;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -10,7 +9,7 @@ import android.view.View;
 /**
  * RecyclerView的Item监听类
  */
-public class RecyclerItemClickListener extends cy {
+public class RecyclerItemClickListener extends RecyclerView.SimpleOnItemTouchListener {
     OnItemClickListener listener;
     private GestureDetector gestureDetector;
     RecyclerView recyclerView;
@@ -22,9 +21,9 @@ public class RecyclerItemClickListener extends cy {
             public boolean onSingleTapUp(MotionEvent e) {
                 // Calls back only when a child was found and a listener is set; otherwise the tap
                 // is not consumed.
-                View child = recyclerView.a(e.getX(), e.getY());
+                View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                 if (child != null && RecyclerItemClickListener.this.listener != null) {
-                    RecyclerItemClickListener.this.listener.onItemClick(child, recyclerView.g(child));
+                    RecyclerItemClickListener.this.listener.onItemClick(child, recyclerView.getChildAdapterPosition(child));
                     return true;
                 }
                 return false;
@@ -34,9 +33,9 @@ public class RecyclerItemClickListener extends cy {
             @Override
             public void onLongPress(MotionEvent e) {
                 // Long presses call back but, being void, never consume the event.
-                View child = recyclerView.a(e.getX(), e.getY());
+                View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                 if (child != null && RecyclerItemClickListener.this.listener != null) {
-                    RecyclerItemClickListener.this.listener.onItemLongClick(child, recyclerView.g(child));
+                    RecyclerItemClickListener.this.listener.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
                 }
             }
 
@@ -49,7 +48,7 @@ public class RecyclerItemClickListener extends cy {
      * have a view to query. Returns the detector's result.
      */
     @Override
-    public boolean a(RecyclerView rv, MotionEvent e) {
+    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
         recyclerView = rv;
         return gestureDetector.onTouchEvent(e);
     }

@@ -22,6 +22,8 @@ import com.baidu.homework.common.net.NetErrorListener;
 import com.baidu.homework.common.net.NetRequestHelper;
 import com.baidu.homework.common.net.NetResponseListener;
 import com.baidu.homework.common.net.model.v1.Getcoursecachevideolist;
+import com.baidu.homework.common.net.model.v1.Getcoursecachevideolist$Input;
+import com.baidu.homework.common.net.model.v1.Getcoursecachevideolist$LessonItem;
 import com.baidu.homework.common.stat.StatManager;
 import com.baidu.homework.common.ui.list.ListPullView;
 import com.baidu.homework.common.ui.list.OnRefreshListener;
@@ -44,7 +46,7 @@ import java.util.List;
 public class DownloadCacheListActivity extends LiveBaseActivity {
     @Autowired(name = "course_id")
     int courseId; //课ID
-    List<Getcoursecachevideolist.LessonItem> lessons = new ArrayList<Getcoursecachevideolist.LessonItem>(); //课程列表
+    List<Getcoursecachevideolist$LessonItem> lessons = new ArrayList<Getcoursecachevideolist$LessonItem>(); //课程列表
     Getcoursecachevideolist cacheVideoList;
     private TextView cacheDot; //消息中点类的展示
     private ListPullView listView;
@@ -139,7 +141,7 @@ public class DownloadCacheListActivity extends LiveBaseActivity {
         listView.getListView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Getcoursecachevideolist.LessonItem item = (Getcoursecachevideolist.LessonItem) parent.getItemAtPosition(position);
+                Getcoursecachevideolist$LessonItem item = (Getcoursecachevideolist$LessonItem) parent.getItemAtPosition(position);
                 if (item == null) {
                     return;
                 }
@@ -255,7 +257,7 @@ public class DownloadCacheListActivity extends LiveBaseActivity {
     //---------------------数据请求部分----------------------
     final void requestCacheList() {
         NetRequestHelper.request(DownloadCacheListActivity.this,
-                Getcoursecachevideolist.Input.buildInput(courseId), new NetResponseListener() {
+                Getcoursecachevideolist$Input.buildInput(courseId), new NetResponseListener() {
                     @Override
                     public void onResponse(Object obj) {
                         handleResponse((Getcoursecachevideolist) obj);

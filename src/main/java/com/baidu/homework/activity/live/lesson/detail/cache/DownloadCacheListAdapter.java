@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.baidu.homework.base.BaseListAdapter;
 import com.baidu.homework.base.BaseMarker;
 import com.baidu.homework.common.net.model.v1.Getcoursecachevideolist;
+import com.baidu.homework.common.net.model.v1.Getcoursecachevideolist$LessonItem;
 import com.homework.lib_lessondetail.R;
 
 import java.util.ArrayList;
@@ -22,11 +23,11 @@ public class DownloadCacheListAdapter extends BaseListAdapter {
   public DownloadCacheListAdapter(DownloadCacheListActivity activity) {
     super(activity, R.layout.live_base_download_cache_list_item);
     // Starts with an empty list, so getCount works before the first response.
-    lessons = new ArrayList<Getcoursecachevideolist.LessonItem>();
+    lessons = new ArrayList<Getcoursecachevideolist$LessonItem>();
     this.activity = activity;
   }
 
-  public void setLessons(List<Getcoursecachevideolist.LessonItem> list) {
+  public void setLessons(List<Getcoursecachevideolist$LessonItem> list) {
     // Keeps the caller's list itself, so later changes to it show on the next redraw.
     lessons = list;
     notifyDataSetChanged();
@@ -35,10 +36,10 @@ public class DownloadCacheListAdapter extends BaseListAdapter {
   @Override
   protected void bindView(int i, BaseMarker baseholder, Object data) {
     CacheItemViewHolder holder = (CacheItemViewHolder) baseholder;
-    bindItem(i, holder, (Getcoursecachevideolist.LessonItem) data);
+    bindItem(i, holder, (Getcoursecachevideolist$LessonItem) data);
   }
 
-  protected void bindItem(int i, CacheItemViewHolder holder, Getcoursecachevideolist.LessonItem item) {
+  protected void bindItem(int i, CacheItemViewHolder holder, Getcoursecachevideolist$LessonItem item) {
     if (item != null) {
       holder.titleText.setText(item.lessonName);
       // Row number is the lesson index plus a dot, so 3 becomes "3.".
@@ -119,7 +120,7 @@ public class DownloadCacheListAdapter extends BaseListAdapter {
     return lessons.size();
   }
 
-  public Getcoursecachevideolist.LessonItem getLessonItem(int position) {
+  public Getcoursecachevideolist$LessonItem getLessonItem(int position) {
     return lessons.get(position);
   }
 
@@ -135,7 +136,7 @@ public class DownloadCacheListAdapter extends BaseListAdapter {
   }
 
 
-  private List<Getcoursecachevideolist.LessonItem> lessons;
+  private List<Getcoursecachevideolist$LessonItem> lessons;
   private DownloadCacheListActivity activity;
 
 }

@@ -27,9 +27,13 @@ import com.baidu.homework.common.net.NetErrorListener;
 import com.baidu.homework.common.net.NetRequestHelper;
 import com.baidu.homework.common.net.NetResponseListener;
 import com.baidu.homework.common.net.model.v1.Courseexercisegetengexerciselist;
+import com.baidu.homework.common.net.model.v1.Courseexercisegetengexerciselist$Input;
 import com.baidu.homework.common.net.model.v1.ExerciseGetRecordExerciseList;
+import com.baidu.homework.common.net.model.v1.ExerciseGetRecordExerciseList$Input;
 import com.baidu.homework.common.net.model.v1.Lesson_lessonwordlist;
+import com.baidu.homework.common.net.model.v1.Lesson_lessonwordlist$Input;
 import com.baidu.homework.common.net.model.v1.Lessondetail;
+import com.baidu.homework.common.net.model.v1.Lessondetail$Input;
 import com.baidu.homework.common.stat.StatManager;
 import com.baidu.homework.common.ui.list.core.SwitchListViewUtil;
 import com.baidu.homework.common.utils.DirectoryManager;
@@ -255,7 +259,7 @@ public class ChapterDetailActivity extends LiveBaseActivity implements View.OnCl
             StatManager.trackEventWithParams("LIVE_PREVIEW_ENTER_CLICKED", "lesson_id", "" + lessonId);
             final com.syronix.dialogs.WaitingDialog dialog = WaitingDialog.showDialog(this, "加载中...");
             final long startTime = TimeUtils.currentTimeMillis();
-            NetRequestHelper.sendRequest(this, ExerciseGetRecordExerciseList.Input.buildInput(courseId, lessonId, purpose),
+            NetRequestHelper.sendRequest(this, ExerciseGetRecordExerciseList$Input.buildInput(courseId, lessonId, purpose),
                     new NetResponseListener() {
                         @Override
                         public void onResponse(Object object) {
@@ -292,7 +296,7 @@ public class ChapterDetailActivity extends LiveBaseActivity implements View.OnCl
                         public void onErrorResponse(NetError error) {
                             // The input is rebuilt here only so the request string can be logged
                             // along with the time elapsed since startTime.
-                            LiveStatLogger.logNetError(ExerciseGetRecordExerciseList.Input.buildInput(courseId, lessonId, purpose).toString(), error, startTime);
+                            LiveStatLogger.logNetError(ExerciseGetRecordExerciseList$Input.buildInput(courseId, lessonId, purpose).toString(), error, startTime);
                             dialog.dismiss();
                             ToastUtil.show(error.getErrorCode().getErrorInfo());
                         }
@@ -302,7 +306,7 @@ public class ChapterDetailActivity extends LiveBaseActivity implements View.OnCl
             StatManager.trackEventWithParams("LIVE_REVIEW_ENTER_CLICKED", "lesson_id", "" + lessonId);
             final com.syronix.dialogs.WaitingDialog dialog = WaitingDialog.showDialog(this, "加载中...");
             final long startTime = TimeUtils.currentTimeMillis();
-            NetRequestHelper.sendRequest(this, Courseexercisegetengexerciselist.Input.buildInput(courseId, lessonId, purpose),
+            NetRequestHelper.sendRequest(this, Courseexercisegetengexerciselist$Input.buildInput(courseId, lessonId, purpose),
                     new NetResponseListener() {
                         @Override
                         public void onResponse(Object object) {
@@ -337,7 +341,7 @@ public class ChapterDetailActivity extends LiveBaseActivity implements View.OnCl
                     }, new NetErrorListener() {
                         @Override
                         public void onErrorResponse(NetError error) {
-                            LiveStatLogger.logNetError(Courseexercisegetengexerciselist.Input.buildInput(courseId, lessonId, purpose).toString(), error, startTime);
+                            LiveStatLogger.logNetError(Courseexercisegetengexerciselist$Input.buildInput(courseId, lessonId, purpose).toString(), error, startTime);
                             dialog.dismiss();
                             ToastUtil.show(error.getErrorCode().getErrorInfo());
                         }
@@ -350,7 +354,7 @@ public class ChapterDetailActivity extends LiveBaseActivity implements View.OnCl
         StatManager.trackEventWithParams("LIVE_RECITE_WORDS_CLICKED", "lesson_id", "" + lessonId);
         // The word screen opens only when the list has at least one entry. A null or empty result
         // does nothing.
-        NetRequestHelper.sendRequest(this, Lesson_lessonwordlist.Input.buildInput(courseId, lessonId),
+        NetRequestHelper.sendRequest(this, Lesson_lessonwordlist$Input.buildInput(courseId, lessonId),
                 new NetResponseListener() {
                     @Override
                     public void onResponse(Object object) {
@@ -453,7 +457,7 @@ public class ChapterDetailActivity extends LiveBaseActivity implements View.OnCl
     public void readListenerFlags() {
         switchListViewUtil.showView(SwitchListViewUtil.ViewType.LOADING_VIEW);
         
-        netRequest = NetRequestHelper.sendRequest(this, Lessondetail.Input.buildInput(courseId, lessonId),
+        netRequest = NetRequestHelper.sendRequest(this, Lessondetail$Input.buildInput(courseId, lessonId),
                 new NetResponseListener() {
                 	@Override
                 	public void onResponse(Object object) {

@@ -19,10 +19,16 @@ import com.baidu.homework.common.net.NetErrorListener;
 import com.baidu.homework.common.net.NetRequestHelper;
 import com.baidu.homework.common.net.NetResponseListener;
 import com.baidu.homework.common.net.model.v1.Courseexercisegetengexerciselist;
+import com.baidu.homework.common.net.model.v1.Courseexercisegetengexerciselist$ListItem;
+import com.baidu.homework.common.net.model.v1.Courseexercisegetengexerciselist$ListItem$OptionListItem;
+import com.baidu.homework.common.net.model.v1.Courseexercisegetengexerciselist$ListItem$QuestionListItem;
 import com.baidu.homework.common.net.model.v1.Exercise_submitenglishexercise;
+import com.baidu.homework.common.net.model.v1.Exercise_submitenglishexercise$Input;
 import com.baidu.homework.common.stat.StatManager;
 import com.baidu.homework.livecommon.base.LiveBaseActivity;
 import com.baidu.homework.livecommon.model.CourseExerciseModel;
+import com.baidu.homework.livecommon.model.CourseExerciseModel$OptionListItem;
+import com.baidu.homework.livecommon.model.CourseExerciseModel$QuestionListItem;
 import com.baidu.homework.livecommon.model.CourseExerciseResultModel;
 import com.baidu.homework.livecommon.util.ToastUtil;
 import com.baidu.homework.livecommon.widget.PressScaleImageView;
@@ -128,23 +134,23 @@ public class ChapterExerciseActivity extends LiveBaseActivity {
      * any item throws here.
      */
     private void buildExerciseModels() {
-        for (Courseexercisegetengexerciselist.ListItem item : exerciseData.list) {
+        for (Courseexercisegetengexerciselist$ListItem item : exerciseData.list) {
             CourseExerciseModel model = new CourseExerciseModel();
             model.exerciseId = item.exerciseId;
             model.exerciseType = item.exerciseType;
             model.questionTitle = item.questionTitle;
             //copy question list
-            model.questionList = new ArrayList<CourseExerciseModel.QuestionListItem>();
-            for (Courseexercisegetengexerciselist.ListItem.QuestionListItem o : item.questionList) {
-                CourseExerciseModel.QuestionListItem q = new CourseExerciseModel.QuestionListItem();
+            model.questionList = new ArrayList<CourseExerciseModel$QuestionListItem>();
+            for (Courseexercisegetengexerciselist$ListItem$QuestionListItem o : item.questionList) {
+                CourseExerciseModel$QuestionListItem q = new CourseExerciseModel$QuestionListItem();
                 q.desc = o.desc;
                 q.pic = o.pic;
                 model.questionList.add(q);
             }
             //copy option list
-            model.optionList = new ArrayList<CourseExerciseModel.OptionListItem>();
-            for (Courseexercisegetengexerciselist.ListItem.OptionListItem o : item.optionList) {
-                CourseExerciseModel.OptionListItem q = new CourseExerciseModel.OptionListItem();
+            model.optionList = new ArrayList<CourseExerciseModel$OptionListItem>();
+            for (Courseexercisegetengexerciselist$ListItem$OptionListItem o : item.optionList) {
+                CourseExerciseModel$OptionListItem q = new CourseExerciseModel$OptionListItem();
                 q.word = o.word;
                 q.pic = o.pic;
                 model.optionList.add(q);
@@ -256,7 +262,7 @@ public class ChapterExerciseActivity extends LiveBaseActivity {
         final WaitingDialog dialog = WaitingDialog.show(this, "加载中...");
 
         NetRequestHelper.request(this,
-                Exercise_submitenglishexercise.Input.buildInput(lessonId,
+                Exercise_submitenglishexercise$Input.buildInput(lessonId,
                         purpose, new com.google.gson.Gson().toJson(result.items), 0, 0, 0),
                 new NetResponseListener<Exercise_submitenglishexercise>() {
                     @Override

@@ -22,6 +22,7 @@ import com.baidu.homework.common.net.NetErrorListener;
 import com.baidu.homework.common.net.NetRequestHelper;
 import com.baidu.homework.common.net.NetResponseListener;
 import com.baidu.homework.common.net.model.v1.Addstarscorev1;
+import com.baidu.homework.common.net.model.v1.Addstarscorev1$Input;
 import com.baidu.homework.common.net.model.v1.Courseexercisegetengexerciselist;
 import com.baidu.homework.common.net.model.v1.ExerciseGetRecordExerciseList;
 import com.baidu.homework.common.stat.StatManager;
@@ -352,7 +353,7 @@ public class ChapterResultActivity extends LiveBaseActivity implements View.OnCl
 	private void requestAddScore(final TextView view) {
 		// Captured before the request so the error log can include its timing.
 		final long requestTime = TimeUtils.currentTime();
-		NetRequestHelper.request(this, Addstarscorev1.Input.buildInput(lessonId, courseId, addScorePurpose), new NetResponseListener<Addstarscorev1>() {
+		NetRequestHelper.request(this, Addstarscorev1$Input.buildInput(lessonId, courseId, addScorePurpose), new NetResponseListener<Addstarscorev1>() {
 			@Override
 			public void onResponse(Addstarscorev1 response) {
 				// Status 2 is written into the input object this screen holds, and retry passes
@@ -405,7 +406,7 @@ public class ChapterResultActivity extends LiveBaseActivity implements View.OnCl
 			public void onErrorResponse(NetError error) {
 				// The input is built again with the same arguments to produce the log string.
 				LiveStatLogger.logNetError(
-						Addstarscorev1.Input.buildInput(lessonId, courseId, addScorePurpose).toString(),
+						Addstarscorev1$Input.buildInput(lessonId, courseId, addScorePurpose).toString(),
 						error,
 						requestTime);
 				ToastUtil.show((error.getErrorCode().getErrorInfo()));

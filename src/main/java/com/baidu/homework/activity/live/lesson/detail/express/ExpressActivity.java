@@ -19,6 +19,7 @@ import com.baidu.homework.common.net.NetErrorListener;
 import com.baidu.homework.common.net.NetRequestHelper;
 import com.baidu.homework.common.net.NetResponseListener;
 import com.baidu.homework.common.net.model.v1.Getcourseexpressinfo;
+import com.baidu.homework.common.net.model.v1.Getcourseexpressinfo$Input;
 import com.baidu.homework.common.stat.StatManager;
 import com.baidu.homework.common.ui.list.core.SwitchListViewUtil;
 import com.baidu.homework.common.utils.NetworkUtils;
@@ -107,7 +108,7 @@ public class ExpressActivity extends LiveBaseActivity implements OnClickListener
         // Start time is captured before sending so the error log can report how long the failed
         // request took.
         final long beginFetchExpressTime = TimeUtils.getCurrentTime();
-        final Getcourseexpressinfo.Input input = Getcourseexpressinfo.Input.buildInput(courseId);
+        final Getcourseexpressinfo$Input input = Getcourseexpressinfo$Input.buildInput(courseId);
         request = NetRequestHelper.sendRequest(this, input,
                 new NetResponseListener() {
 

@@ -449,7 +449,7 @@ public class FinalExamActivity extends LiveBaseActivity implements android.suppo
             // the right layout. Otherwise the existing one is updated and shown.
             if (collectionHelper == null || collectionView == null) {
                 collectionHelper = new CollectionButton(this, courseId, lessonId, 2);
-                collectionHelper.setQuestion(subjectId, questionId);
+                collectionHelper.setExamIdAndTid(subjectId, questionId);
 
                 collectionView = collectionHelper.createView(this, status);
                 LinearLayout.LayoutParams checkBoxParams = new LinearLayout.LayoutParams(-2, -2);
@@ -457,15 +457,15 @@ public class FinalExamActivity extends LiveBaseActivity implements android.suppo
                 ((ViewGroup) getRightLayout()).removeAllViews();
                 ((ViewGroup) getRightLayout()).addView(collectionView);
             } else {
-                collectionHelper.setQuestion(subjectId, questionId);
-                collectionHelper.setStatus(status);
+                collectionHelper.setExamIdAndTid(subjectId, questionId);
+                collectionHelper.setCollected(status);
                 collectionView.setVisibility(View.VISIBLE);
             }
 
             // The tips bubble shows only while the preference flag is unset; it is set right after
             // the first display.
             if (!PreferenceUtil.getBoolean(LiveBaseWorkPreference.KEY_FINALEXAM_COLLECTION_TIPS)) {
-                collectionHelper.showTips(this, collectionView);
+                collectionHelper.showTip(this, collectionView);
                 PreferenceUtil.putBoolean(LiveBaseWorkPreference.KEY_FINALEXAM_COLLECTION_TIPS, true);
             }
         }

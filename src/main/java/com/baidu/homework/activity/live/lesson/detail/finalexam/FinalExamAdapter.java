@@ -13,6 +13,7 @@ import com.baidu.homework.activity.live.lesson.homework.adapter.LoadListener;
 import com.baidu.homework.activity.live.lesson.homework.adapter.WebPagerAdapter;
 import com.baidu.homework.activity.live.lesson.homework.ui.PaperDragLinearLayout;
 import com.baidu.homework.common.net.model.v1.Courseexamgetfinalexamurllist;
+import com.baidu.homework.common.net.model.v1.Courseexamgetfinalexamurllist$ListItem;
 import com.baidu.homework.common.ui.list.core.SwitchListViewUtil.ViewType;
 import com.baidu.homework.common.ui.screen.ViewSwitcher;
 import com.baidu.homework.common.ui.widget.PageLoadListener;
@@ -76,7 +77,7 @@ public class FinalExamAdapter extends WebPagerAdapter implements LoadListener, P
         this.examData = data;
 
         urls2.clear();
-        for(Courseexamgetfinalexamurllist.ListItem item : examData.list) {
+        for(Courseexamgetfinalexamurllist$ListItem item : examData.list) {
             urls2.add(item.url);
         }
         super.setUrls(urls2);

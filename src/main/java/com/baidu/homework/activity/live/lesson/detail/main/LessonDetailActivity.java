@@ -50,8 +50,10 @@ import com.baidu.homework.common.net.NetErrorListener;
 import com.baidu.homework.common.net.NetRequestHelper;
 import com.baidu.homework.common.net.NetResponseListener;
 import com.baidu.homework.common.net.model.v1.Courseexamgetfinalexamurllist;
+import com.baidu.homework.common.net.model.v1.Courseexamgetfinalexamurllist$Input;
 import com.baidu.homework.common.net.model.v1.Studentcoursedetailv1;
 import com.baidu.homework.common.net.model.v1.Studentrenewalvideo;
+import com.baidu.homework.common.net.model.v1.Studentrenewalvideo$Input;
 import com.baidu.homework.common.stat.StatManager;
 import com.baidu.homework.common.ui.list.ListPullView;
 import com.baidu.homework.common.ui.list.OnRefreshListener;
@@ -995,7 +997,7 @@ public class LessonDetailActivity extends LiveBaseActivity implements View.OnCli
                 final long startTime = TimeUtils.now();
                 // Status 0 means no exam paper is available yet: the user gets a toast and the
                 // page reloads.
-                NetRequestHelper.sendRequest(this, Courseexamgetfinalexamurllist.Input.buildInput(courseId, courseDetail.finalExamInfo.lessonId), new NetResponseListener() {
+                NetRequestHelper.sendRequest(this, Courseexamgetfinalexamurllist$Input.buildInput(courseId, courseDetail.finalExamInfo.lessonId), new NetResponseListener() {
                     @Override
                     public void onResponse(final Object result) {
                         onFinalExamLoaded((Courseexamgetfinalexamurllist) result);
@@ -1014,7 +1016,7 @@ public class LessonDetailActivity extends LiveBaseActivity implements View.OnCli
                 }, new NetErrorListener() {
                     @Override
                     public void onErrorResponse(NetError error) {
-                        LiveStatLogger.logNetError(Courseexamgetfinalexamurllist.Input.buildInput(courseId, courseDetail.finalExamInfo.lessonId).toString(), error, startTime);
+                        LiveStatLogger.logNetError(Courseexamgetfinalexamurllist$Input.buildInput(courseId, courseDetail.finalExamInfo.lessonId).toString(), error, startTime);
                         dialog.dismiss();
                         ToastUtil.show(error.getErrorCode().getMessage());
                     }
@@ -1247,7 +1249,7 @@ public class LessonDetailActivity extends LiveBaseActivity implements View.OnCli
                     public void onClick(MDialog mDialog, DialogAction which) {
                         final WaitingDialog dialog = WaitingDialog.create(LessonDetailActivity.this, "数据获取中……");
                         final long startTime = TimeUtils.now();
-                        NetRequestHelper.sendRequest(LessonDetailActivity.this, Studentrenewalvideo.Input.buildInput(courseId), new NetResponseListener() {
+                        NetRequestHelper.sendRequest(LessonDetailActivity.this, Studentrenewalvideo$Input.buildInput(courseId), new NetResponseListener() {
                             @Override
                             public void onResponse(Object result) {
                                 onRenewalSuccess((Studentrenewalvideo) result);
@@ -1262,7 +1264,7 @@ public class LessonDetailActivity extends LiveBaseActivity implements View.OnCli
                         }, new NetErrorListener() {
                             @Override
                             public void onErrorResponse(NetError error) {
-                                LiveStatLogger.logNetError(Studentrenewalvideo.Input.buildInput(courseId).toString(), error, startTime);
+                                LiveStatLogger.logNetError(Studentrenewalvideo$Input.buildInput(courseId).toString(), error, startTime);
                                 dialog.dismiss();
                                 ToastUtil.show(error.getErrorCode().getMessage());
                             }

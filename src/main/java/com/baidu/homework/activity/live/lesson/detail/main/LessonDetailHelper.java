@@ -156,7 +156,7 @@ public class LessonDetailHelper {
         // exception, so those calls can retry.
         if (!imChecked) {
             try {
-                if (FunctionRouter.performCheck(Function.LCS_IS_IM_USER) && null != detailv1
+                if (FunctionRouter.performAction(Function.LCS_IS_IM_USER) && null != detailv1
                         && null != detailv1.imInfo && detailv1.imInfo.groupId > 0) {
                     // 执行IM的状态检查
                     FunctionRouter.performAction(Function.IM_CHECTSTATUS, false);

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.baidu.homework.activity.live.lesson.detail.reciteword.util.WordMeanUtils;
 import com.baidu.homework.activity.live.lesson.detail.reciteword.widget.PronouncationView;
 import com.baidu.homework.common.net.model.v1.Lesson_lessonwordlist;
+import com.baidu.homework.common.net.model.v1.Lesson_lessonwordlist$ListItem;
 import com.baidu.homework.common.stat.StatManager;
 import com.baidu.homework.livecommon.base.LiveBaseActivity;
 import com.baidu.homework.livecommon.util.DisplayUtils;
@@ -362,7 +363,7 @@ public class WordActivity extends LiveBaseActivity implements GestureDetector.On
         } else {
             cardView.setBackgroundResource(R.drawable.word_activity_recitation_word_exercise_default_one);
         }
-        final Lesson_lessonwordlist.ListItem item = wordList.list.get(index);
+        final Lesson_lessonwordlist$ListItem item = wordList.list.get(index);
         nameText.setText(item.wordName);
         // The phonetic row follows the phonogram and the speaker icon follows the pronunciation. A
         // click plays sound only when both are present.

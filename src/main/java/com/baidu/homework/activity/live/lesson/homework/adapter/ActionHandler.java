@@ -26,7 +26,7 @@ class ActionHandler  implements JsActionListener {
     }
 
     @Override
-    public void onJsAction(String action, JSONObject json, JsCallback jsCallback) {
+    public void onAction(String action, JSONObject json, JsCallback jsCallback) {
         WebAction webAction = null;
         Bundle data = new Bundle();
         data.putString("INPUT_ACTION", action);

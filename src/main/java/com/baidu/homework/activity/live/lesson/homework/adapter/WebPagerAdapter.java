@@ -142,7 +142,7 @@ public class WebPagerAdapter extends PagerAdapter {
                     }
                     ViewPager dataSrcVpg = ((ViewPager) view.findViewById(R.id.live_base_homework_material_viewpager));
                     if (dataSrcVpg != null) {
-                        dataSrcVpg.b();
+                        dataSrcVpg.clearOnPageChangeListeners();
                     }
                 }
             } catch (Exception e) {

@@ -88,11 +88,11 @@ public class PaperDragLinearLayout extends LinearLayout {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        switch (MotionEventCompat.a(event)) {
+        switch (MotionEventCompat.getActionMasked(event)) {
             case MotionEvent.ACTION_DOWN:
                 activePointerId = event.getPointerId(0);
-                downY = MotionEventCompat.d(event, activePointerId);
-                float downX = MotionEventCompat.c(event, activePointerId);
+                downY = MotionEventCompat.getY(event, activePointerId);
+                float downX = MotionEventCompat.getX(event, activePointerId);
 
                 // The hit area is the image's bounds in this layout's coordinates, so only a press
                 // on the image starts a drag.
@@ -114,7 +114,7 @@ public class PaperDragLinearLayout extends LinearLayout {
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (isDragging) {
-                    float moveY = MotionEventCompat.d(event, activePointerId);
+                    float moveY = MotionEventCompat.getY(event, activePointerId);
                     // Start height plus finger travel. For example, 400px moved 50px down gives
                     // 450px before clamping.
                     int newHeight = (int) (moveY - downY + initialHeight);

@@ -7,7 +7,9 @@ import com.baidu.homework.common.net.NetErrorListener;
 import com.baidu.homework.common.net.NetRequestHelper;
 import com.baidu.homework.common.net.NetResponseListener;
 import com.baidu.homework.common.net.model.v1.Mainremaintasknum;
+import com.baidu.homework.common.net.model.v1.Mainremaintasknum$Input;
 import com.baidu.homework.common.net.model.v1.Mainweekcalendar;
+import com.baidu.homework.common.net.model.v1.Mainweekcalendar$Input;
 import com.baidu.homework.common.utils.TimeUtils;
 import com.baidu.homework.livecommon.log.LiveLogger;
 import com.baidu.homework.livecommon.logreport.LiveStatLogger;
@@ -35,7 +37,7 @@ public class CalendarDataLoader {
         // Captured before the request so the response log can include elapsed time.
         final long requestTime = TimeUtils.now();
         NetRequestHelper.request(context,
-                Mainweekcalendar.Input.buildInput(startDate, endDate),
+                Mainweekcalendar$Input.buildInput(startDate, endDate),
                 new NetResponseListener<Mainweekcalendar>() {
                     @Override
                     public void onResponse(Mainweekcalendar weekCalendar) {
@@ -44,7 +46,7 @@ public class CalendarDataLoader {
 
                     public void handleResponse(Mainweekcalendar weekCalendar) {
                         // The input is rebuilt from the same dates only to produce the log key.
-                        LiveStatLogger.logNetResponse(Mainweekcalendar.Input.buildInput(startDate, endDate).toString(), null, requestTime);
+                        LiveStatLogger.logNetResponse(Mainweekcalendar$Input.buildInput(startDate, endDate).toString(), null, requestTime);
                         // A null body is dropped silently; the presenter keeps its previous week
                         // data.
                         if (weekCalendar != null) {
@@ -57,7 +59,7 @@ public class CalendarDataLoader {
                     public void onErrorResponse(NetError netError) {
                         // Errors are only logged; the presenter is not told and keeps showing old
                         // data.
-                        LiveStatLogger.logNetResponse(Mainweekcalendar.Input.buildInput(startDate, endDate).toString(), netError, requestTime);
+                        LiveStatLogger.logNetResponse(Mainweekcalendar$Input.buildInput(startDate, endDate).toString(), netError, requestTime);
                         LiveLogger.log("new refreshData.....net...netError:  " + netError);
                     }
                 });
@@ -72,7 +74,7 @@ public class CalendarDataLoader {
         //请求任务
         final long requestTime = TimeUtils.now();
         NetRequestHelper.request(context,
-                Mainremaintasknum.Input.buildInput(),
+                Mainremaintasknum$Input.buildInput(),
                 new NetResponseListener<Mainremaintasknum>() {
                     @Override
                     public void onResponse(Mainremaintasknum response) {
@@ -85,7 +87,7 @@ public class CalendarDataLoader {
             @Override
             public void onErrorResponse(NetError netError) {
                 // Error path logs with logNetError; the success path sends no stat log.
-                LiveStatLogger.logNetError(Mainremaintasknum.Input.buildInput().toString(), netError, requestTime);
+                LiveStatLogger.logNetError(Mainremaintasknum$Input.buildInput().toString(), netError, requestTime);
                 LiveLogger.log("new refreshData.....net...error..." + netError);
             }
         });

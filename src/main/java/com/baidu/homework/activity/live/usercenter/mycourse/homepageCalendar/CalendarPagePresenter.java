@@ -15,6 +15,7 @@ import com.baidu.homework.common.net.model.v1.Mainindexv1$SellInfo;
 import com.baidu.homework.common.net.model.v1.Mainindexv1$Theme;
 import com.baidu.homework.common.net.model.v1.Mainweekcalendar;
 import com.baidu.homework.common.net.model.v1.common.WeekCourseListItem;
+import com.baidu.homework.common.net.model.v1.common.WeekCourseListItem$CourseListItem;
 import com.baidu.homework.common.replay.LiveReplayLauncher;
 import com.baidu.homework.common.stat.StatManager;
 import com.baidu.homework.eventbus.events.EventBus;
@@ -246,7 +247,7 @@ public class CalendarPagePresenter {
      * @param o
      * @param date
      */
-    public void onCourseItemClick(int viewId, final WeekCourseListItem.CourseListItem courseListItem, Object o, String date) {
+    public void onCourseItemClick(int viewId, final WeekCourseListItem$CourseListItem courseListItem, Object o, String date) {
         // Normalizes the date through a Calendar. Calendar.MONTH is zero-based and is passed to
         // formatDate as is.
         if(!TextUtils.isEmpty(date)){

@@ -25,6 +25,7 @@ import com.baidu.homework.common.net.RecyclingImageView;
 import com.baidu.homework.common.net.model.v1.Mainindexv1$SellInfo;
 import com.baidu.homework.common.net.model.v1.Mainindexv1$Theme;
 import com.baidu.homework.common.net.model.v1.common.WeekCourseListItem;
+import com.baidu.homework.common.net.model.v1.common.WeekCourseListItem$CourseListItem;
 import com.baidu.homework.common.stat.StatManager;
 import com.baidu.homework.common.utils.TimeUtils;
 import com.baidu.homework.livecommon.stat.LiveStatHelper;
@@ -67,7 +68,7 @@ public class HomepageCalendarView extends FrameLayout implements View.OnClickLis
     String selectedDate;   // the date user selected
     int calendarPosition;
     private ClockCountDownHelper countDownTimer;
-    private WeekCourseListItem.CourseListItem currentCourse;
+    private WeekCourseListItem$CourseListItem currentCourse;
     CalendarPagePresenter callback;
     /**
      * Starts as an empty string, so the resubmit click passes a non-null value until
@@ -245,7 +246,7 @@ public class HomepageCalendarView extends FrameLayout implements View.OnClickLis
     // methods========================
 
     public void bindCourse(boolean subscribe, String emptyTips, String month,
-                           WeekCourseListItem.CourseListItem item) {
+                           WeekCourseListItem$CourseListItem item) {
         currentCourse = item;
 
         ImageView view = (ImageView) rootView.findViewById(R.id.live_ani);
@@ -398,7 +399,7 @@ public class HomepageCalendarView extends FrameLayout implements View.OnClickLis
      * text and a selected room button tagged LESSON_LIVING.
      */
     public void startLiveAnimation(AnimationDrawable drawable,
-                                   WeekCourseListItem.CourseListItem item) {
+                                   WeekCourseListItem$CourseListItem item) {
         if (drawable != null && !drawable.isRunning()) {
             drawable.start();
         }
@@ -420,7 +421,7 @@ public class HomepageCalendarView extends FrameLayout implements View.OnClickLis
      * relies on countDownTimer having been created in bindCourse.
      */
     public void scheduleLiveStart(final AnimationDrawable drawable,
-                                  final WeekCourseListItem.CourseListItem item) {
+                                  final WeekCourseListItem$CourseListItem item) {
         // startTime is compared in seconds, so the current millis are divided by 1000. The delay
         // is in seconds and is turned back into millis when the timer starts.
         long delay = item.startTime - (TimeUtils.getCurrentTimeMillis() / 1000);

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.baidu.homework.common.net.RecyclingImageView;
 import com.baidu.homework.common.net.model.v1.common.MyCourseList;
+import com.baidu.homework.common.net.model.v1.common.MyCourseList$ListItem;
+import com.baidu.homework.common.net.model.v1.common.MyCourseList$ListItem$TeacherAvatarListItem;
 import com.baidu.homework.common.utils.StringUtils;
 import com.baidu.homework.livecommon.util.DisplayUtils;
 import com.baidu.homework.livecommon.widget.TextViewWithFont;
@@ -24,7 +26,7 @@ import java.util.List;
  */
 public class CourseListAdapter extends BaseAdapter {
 
-    private List<MyCourseList.ListItem> items;
+    private List<MyCourseList$ListItem> items;
     /**
      * One loader is shared by every avatar bind in this adapter.
      */
@@ -36,7 +38,7 @@ public class CourseListAdapter extends BaseAdapter {
 
     int selectedPosition;
 
-    public CourseListAdapter(List<MyCourseList.ListItem> items, Context context, OnCourseItemClickListener listener){
+    public CourseListAdapter(List<MyCourseList$ListItem> items, Context context, OnCourseItemClickListener listener){
         this.items = items;
         this.context = context;
         this.listener = listener;
@@ -91,7 +93,7 @@ public class CourseListAdapter extends BaseAdapter {
             holder.dividerView.setVisibility(View.VISIBLE);
         }
 
-        final MyCourseList.ListItem item = items.get(position);
+        final MyCourseList$ListItem item = items.get(position);
         // Reports the adapter-wide selectedPosition, not this row's position.
         holder.contentView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -160,7 +162,7 @@ public class CourseListAdapter extends BaseAdapter {
      * Hides all slots first, then reveals one per teacher, up to four; extra teachers are not
      * shown. The name is visible only when there is exactly one teacher.
      */
-    private void bindTeacherAvatars(CourseViewHolder holder, List<MyCourseList.ListItem.TeacherAvatarListItem> teacherAvatarList) {
+    private void bindTeacherAvatars(CourseViewHolder holder, List<MyCourseList$ListItem$TeacherAvatarListItem> teacherAvatarList) {
         holder.firstTeacherAvatar.setVisibility(View.GONE);
         holder.secondTeacherAvatar.setVisibility(View.GONE);
         holder.thirdTeacherAvatar.setVisibility(View.GONE);
@@ -170,7 +172,7 @@ public class CourseListAdapter extends BaseAdapter {
         if (teacherAvatarList.size() > 0) {
             holder.firstTeacherAvatar.setVisibility(View.VISIBLE);
             holder.teacherNameView.setVisibility(View.VISIBLE);
-            MyCourseList.ListItem.TeacherAvatarListItem teacher0 = teacherAvatarList.get(0);
+            MyCourseList$ListItem$TeacherAvatarListItem teacher0 = teacherAvatarList.get(0);
             holder.firstTeacherAvatar.bind(StringUtils.getImageUrl(teacher0.teacherAvatar),
                     R.drawable.user_default_portrait_male_26,
                     R.drawable.user_default_portrait_male_26,
@@ -181,7 +183,7 @@ public class CourseListAdapter extends BaseAdapter {
         if (teacherAvatarList.size() > 1) {
             holder.secondTeacherAvatar.setVisibility(View.VISIBLE);
             holder.teacherNameView.setVisibility(View.GONE);
-            MyCourseList.ListItem.TeacherAvatarListItem teacher1 = teacherAvatarList.get(1);
+            MyCourseList$ListItem$TeacherAvatarListItem teacher1 = teacherAvatarList.get(1);
             holder.secondTeacherAvatar.bind(StringUtils.getImageUrl(teacher1.teacherAvatar),
                     R.drawable.user_default_portrait_male_26,
                     R.drawable.user_default_portrait_male_26,
@@ -191,7 +193,7 @@ public class CourseListAdapter extends BaseAdapter {
         if (teacherAvatarList.size() > 2) {
             holder.thirdTeacherAvatar.setVisibility(View.VISIBLE);
             holder.teacherNameView.setVisibility(View.GONE);
-            MyCourseList.ListItem.TeacherAvatarListItem teacher2 = teacherAvatarList.get(2);
+            MyCourseList$ListItem$TeacherAvatarListItem teacher2 = teacherAvatarList.get(2);
             holder.thirdTeacherAvatar.bind(StringUtils.getImageUrl(teacher2.teacherAvatar),
                     R.drawable.user_default_portrait_male_26,
                     R.drawable.user_default_portrait_male_26,
@@ -201,7 +203,7 @@ public class CourseListAdapter extends BaseAdapter {
         if (teacherAvatarList.size() > 3) {
             holder.fourthTeacherAvatar.setVisibility(View.VISIBLE);
             holder.teacherNameView.setVisibility(View.GONE);
-            MyCourseList.ListItem.TeacherAvatarListItem teacher3 = teacherAvatarList.get(3);
+            MyCourseList$ListItem$TeacherAvatarListItem teacher3 = teacherAvatarList.get(3);
             holder.fourthTeacherAvatar.bind(StringUtils.getImageUrl(teacher3.teacherAvatar),
                     R.drawable.user_default_portrait_male_26,
                     R.drawable.user_default_portrait_male_26,

@@ -8,7 +8,9 @@ import com.baidu.homework.common.net.NetErrorListener;
 import com.baidu.homework.common.net.NetRequestHelper;
 import com.baidu.homework.common.net.NetResponseListener;
 import com.baidu.homework.common.net.model.v1.Mainindexv1;
+import com.baidu.homework.common.net.model.v1.Mainindexv1$Input;
 import com.baidu.homework.common.net.model.v1.Mainmycourselistnew;
+import com.baidu.homework.common.net.model.v1.Mainmycourselistnew$Input;
 import com.baidu.homework.common.utils.TimeUtils;
 import com.baidu.homework.livecommon.logreport.LiveStatLogger;
 
@@ -46,7 +48,7 @@ public class CourseListLoader {
             final long startTime = TimeUtils.getCurrentTime();
             request = NetRequestHelper.sendRequest(
                     contextRef.get(),
-                    Mainindexv1.Input.buildInput(),
+                    Mainindexv1$Input.buildInput(),
                     new NetResponseListener<Mainindexv1>() {
                         @Override
                         public void onResponse(Mainindexv1 v1) {
@@ -56,7 +58,7 @@ public class CourseListLoader {
                         public void onIndexLoaded(Mainindexv1 indexv1) {
                             // Success is logged with a null error and the same start time as the
                             // failure path.
-                            LiveStatLogger.logNetResponse(Mainindexv1.Input.buildInput().toString(), (NetError) null, startTime);
+                            LiveStatLogger.logNetResponse(Mainindexv1$Input.buildInput().toString(), (NetError) null, startTime);
 
                             // A null body is reported as an index failure with a null error.
                             if (indexv1 != null) {
@@ -69,7 +71,7 @@ public class CourseListLoader {
                     new NetErrorListener() {
                         @Override
                         public void onErrorResponse(NetError error) {
-                            LiveStatLogger.logNetResponse(Mainindexv1.Input.buildInput().toString(), error, startTime);
+                            LiveStatLogger.logNetResponse(Mainindexv1$Input.buildInput().toString(), error, startTime);
 
                             callback.onIndexFailed(error);
                         }
@@ -77,7 +79,7 @@ public class CourseListLoader {
         } else {
             // Copied for the listener; any page other than 0 is reported as load-more.
             final int pageNum = pn;
-            Mainmycourselistnew.Input input = Mainmycourselistnew.Input.buildInput(
+            Mainmycourselistnew$Input input = Mainmycourselistnew$Input.buildInput(
                     grade, subject, status, subjectType, pn);
             request = NetRequestHelper.sendRequest(
                     contextRef.get(),

@@ -33,6 +33,7 @@ import com.baidu.homework.common.net.model.v1.Mainindexv1;
 import com.baidu.homework.common.net.model.v1.Mainmycourselistnew;
 import com.baidu.homework.common.net.model.v1.common.GuideCourse;
 import com.baidu.homework.common.net.model.v1.common.MyCourseList;
+import com.baidu.homework.common.net.model.v1.common.MyCourseList$ListItem;
 import com.baidu.homework.common.stat.StatManager;
 import com.baidu.homework.common.ui.list.HomeworkListPullView;
 import com.baidu.homework.common.ui.list.OnRefreshListener;
@@ -67,7 +68,7 @@ public class NewCourseChangeFragment extends TitleFragment implements View.OnCli
     private View contentView;
     int courseCount = 0;
     private ListView lv;
-    CourseListAdapter myCourseAdapter;
+    private CourseListAdapter myCourseAdapter;
     RelativeLayout mStickyViewContainer;
     View mSectionHeader;
     TextView mInterceptHeader;
@@ -84,7 +85,7 @@ public class NewCourseChangeFragment extends TitleFragment implements View.OnCli
     private int mSelectedStatusId = 0;
     private int mSelectedSubjectId = 0;
     private int mSelectedTypeId = CourseListLoader.UNSET;
-    private List<MyCourseList.ListItem> mCourseList = new ArrayList<MyCourseList.ListItem>();
+    private List<MyCourseList$ListItem> mCourseList = new ArrayList<MyCourseList$ListItem>();
     private TextView emptyTipTv;
     private View headerView;
     private View halfEmptyView;
@@ -117,7 +118,7 @@ public class NewCourseChangeFragment extends TitleFragment implements View.OnCli
             EventBus.register(this);
         }
 
-        contentView = rootView;
+        contentView = contentLayout;
         // courseCount is the paging offset passed to the presenter; 0 means the next load starts
         // from the first page.
         courseCount = 0;
@@ -608,7 +609,7 @@ public class NewCourseChangeFragment extends TitleFragment implements View.OnCli
     }
 
     @Override
-    public void onCourseItemClick(MyCourseList.ListItem listItem, int position) {
+    public void onCourseItemClick(MyCourseList$ListItem listItem, int position) {
 // 字段为空,进详情,如果不为空,则进直播页面
         if (TextUtils.isEmpty(listItem.playUrl)) {
             // 进入课程详情页

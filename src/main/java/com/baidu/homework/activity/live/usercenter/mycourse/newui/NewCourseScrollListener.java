@@ -25,8 +25,8 @@ public class NewCourseScrollListener implements AbsListView.OnScrollListener {
      */
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        if (f.myCourseAdapter != null) {
-            f.myCourseAdapter.onScrollStateChanged(view, scrollState);
+        if (f.consultButtonHelper != null) {
+            f.consultButtonHelper.onScrollStateChanged(view, scrollState);
         }
     }
 
@@ -69,8 +69,8 @@ public class NewCourseScrollListener implements AbsListView.OnScrollListener {
         }
         setHeaderProgress(offset);
 
-        if (f.myCourseAdapter != null) {
-            f.myCourseAdapter.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+        if (f.consultButtonHelper != null) {
+            f.consultButtonHelper.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
         }
     }
 

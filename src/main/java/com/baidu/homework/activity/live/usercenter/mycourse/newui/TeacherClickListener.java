@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.baidu.homework.activity.live.teacher.TeacherDetailActivity;
 import com.baidu.homework.common.net.model.v1.common.MyCourseList;
+import com.baidu.homework.common.net.model.v1.common.MyCourseList$ListItem$TeacherAvatarListItem;
 import com.baidu.homework.common.utils.StringUtils;
 import com.baidu.homework.livecommon.helper.LiveHelper;
 import com.baidu.homework.livecommon.stat.LiveStatHelper;
@@ -16,9 +17,9 @@ class TeacherClickListener implements View.OnClickListener {
 
     final CourseListAdapter adapter;
 
-    private MyCourseList.ListItem.TeacherAvatarListItem teacher;
+    private MyCourseList$ListItem$TeacherAvatarListItem teacher;
 
-    TeacherClickListener(CourseListAdapter adapter, MyCourseList.ListItem.TeacherAvatarListItem teacher) {
+    TeacherClickListener(CourseListAdapter adapter, MyCourseList$ListItem$TeacherAvatarListItem teacher) {
         this.adapter = adapter;
         this.teacher = teacher;
     }

@@ -7,6 +7,7 @@ import android.util.SparseArray;
 
 import com.baidu.homework.activity.live.usercenter.mysign.view.MyLessonSignFragment;
 import com.baidu.homework.common.net.model.v1.Lessonvideosignlist;
+import com.baidu.homework.common.net.model.v1.Lessonvideosignlist$LessonlistItem;
 
 import java.util.List;
 
@@ -16,7 +17,7 @@ import java.util.List;
  */
 public class LessonPagerAdapter extends FragmentStatePagerAdapter {
 
-    private List<Lessonvideosignlist.LessonlistItem> lessons;
+    private List<Lessonvideosignlist$LessonlistItem> lessons;
     /**
      * Fragments are cached by position, so each lesson page is created once and later looked up by
      * index.
@@ -24,7 +25,7 @@ public class LessonPagerAdapter extends FragmentStatePagerAdapter {
     private SparseArray<Fragment> fragments = new SparseArray<Fragment>();
 
 
-    public LessonPagerAdapter(FragmentManager fm, List<Lessonvideosignlist.LessonlistItem> lessons) {
+    public LessonPagerAdapter(FragmentManager fm, List<Lessonvideosignlist$LessonlistItem> lessons) {
         super(fm);
         this.lessons = lessons;
     }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.baidu.homework.activity.live.usercenter.mysign.view.MyLessonSignFragment;
 import com.baidu.homework.common.net.model.v1.Lessonvideosign;
+import com.baidu.homework.common.net.model.v1.Lessonvideosign$SignlistItem;
 import com.homework.lib_lessondetail.R;
 
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ public class MySignAdapter extends RecyclerView.Adapter {
     /**
      * The constructor replaces this list with the one passed in, kept by reference and not copied.
      */
-    private List<Lessonvideosign.SignlistItem> items = new ArrayList<Lessonvideosign.SignlistItem>(20);
+    private List<Lessonvideosign$SignlistItem> items = new ArrayList<Lessonvideosign$SignlistItem>(20);
     private boolean editMode = false;
     private SignItemBinder binder;
 
@@ -37,7 +38,7 @@ public class MySignAdapter extends RecyclerView.Adapter {
         bindHolder((SignViewHolder) holder, i);
     }
 
-    public MySignAdapter(MyLessonSignFragment f, List<Lessonvideosign.SignlistItem> dataList) {
+    public MySignAdapter(MyLessonSignFragment f, List<Lessonvideosign$SignlistItem> dataList) {
         items = dataList;
         context = f.getActivity();
         // There is one binder per adapter, so checkbox selection lasts as long as this adapter.

@@ -11,6 +11,7 @@ import com.baidu.homework.activity.live.usercenter.mysign.util.SelectedSignSet;
 import com.baidu.homework.activity.live.usercenter.mysign.util.SpecialRoundRecyclingImageView;
 import com.baidu.homework.activity.live.usercenter.mysign.view.MyLessonSignFragment;
 import com.baidu.homework.common.net.model.v1.Lessonvideosign;
+import com.baidu.homework.common.net.model.v1.Lessonvideosign$SignlistItem;
 import com.baidu.homework.common.stat.StatManager;
 import com.baidu.homework.common.utils.StringUtils;
 import com.baidu.homework.common.utils.TimeUtils;
@@ -47,7 +48,7 @@ public class SignItemBinder {
         return holder;
     }
 
-    public void bindItem(final int position, final SignViewHolder holder, final Lessonvideosign.SignlistItem item, boolean editMode) {
+    public void bindItem(final int position, final SignViewHolder holder, final Lessonvideosign$SignlistItem item, boolean editMode) {
         holder.typeView.setText(item.title);
         String signTime = TimeUtils.formatTime((int) item.signtime);
         holder.timeView.setText(signTime);
@@ -86,7 +87,7 @@ public class SignItemBinder {
         holder.timeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Lessonvideosign.SignlistItem sign = (Lessonvideosign.SignlistItem) v.getTag(R.id.my_sign_item_id);
+                Lessonvideosign$SignlistItem sign = (Lessonvideosign$SignlistItem) v.getTag(R.id.my_sign_item_id);
                 StatManager.sendEventTag("LIVE_MARK_TO_REPLAY_CLICKED", "lesson_id", "" + f.lessonId);
                 f.getPresenter().playVideo(f.getActivity(), sign.signtime, sign.jmpUrlForPlayback);
             }
@@ -95,7 +96,7 @@ public class SignItemBinder {
         holder.screenshotView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Lessonvideosign.SignlistItem sign = (Lessonvideosign.SignlistItem) v.getTag();
+                Lessonvideosign$SignlistItem sign = (Lessonvideosign$SignlistItem) v.getTag();
                 Intent intent = PhotoShowActivity.createIntent(f.getActivity(), StringUtils.getImageUrl(sign.pictures.pid), "", true,false);
                 f.getActivity().startActivity(intent);
                 f.getActivity().overridePendingTransition(0, 0);
@@ -117,7 +118,7 @@ public class SignItemBinder {
         holder.screenshotView.setClickable(!editMode);
     }
 
-    final void toggleSelection(SignViewHolder holder, Lessonvideosign.SignlistItem listItem) {
+    final void toggleSelection(SignViewHolder holder, Lessonvideosign$SignlistItem listItem) {
         // isChecked already holds the new state here, because a CheckBox toggles before it calls
         // its click listener. The delete button is then refreshed with the whole selection.
         selectionStore.updateSelection(Boolean.valueOf(holder.checkBox.isChecked()), listItem);

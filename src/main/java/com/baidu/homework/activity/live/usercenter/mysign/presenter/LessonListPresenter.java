@@ -8,6 +8,8 @@ import com.baidu.homework.common.net.NetErrorListener;
 import com.baidu.homework.common.net.NetRequestHelper;
 import com.baidu.homework.common.net.NetResponseListener;
 import com.baidu.homework.common.net.model.v1.Lessonvideosignlist;
+import com.baidu.homework.common.net.model.v1.Lessonvideosignlist$Input;
+import com.baidu.homework.common.net.model.v1.Lessonvideosignlist$LessonlistItem;
 import com.baidu.homework.common.ui.dialog.DialogHelper;
 import com.baidu.homework.common.ui.list.core.SwitchListViewUtil;
 import com.baidu.homework.common.utils.NetworkUtils;
@@ -31,14 +33,14 @@ public class LessonListPresenter {
         this.view = view;
     }
 
-    public void loadLessonList(int pageId,final List<Lessonvideosignlist.LessonlistItem> list) {
+    public void loadLessonList(int pageId,final List<Lessonvideosignlist$LessonlistItem> list) {
         final Activity activity = activityRef.get();
         if (activity == null) {
             return;
         }
         // Taken before the request so the error log receives the start time of this call.
         final long startTime = TimeUtils.getCurrentTime();
-        final Lessonvideosignlist.Input input = Lessonvideosignlist.Input.buildInput(pageId);
+        final Lessonvideosignlist$Input input = Lessonvideosignlist$Input.buildInput(pageId);
         NetRequestHelper.request(activity, input, new NetResponseListener<Lessonvideosignlist>() {
                     @Override
                     public void onResponse(Lessonvideosignlist response) {

@@ -12,6 +12,8 @@ import com.baidu.homework.common.net.NetErrorListener;
 import com.baidu.homework.common.net.NetRequestHelper;
 import com.baidu.homework.common.net.NetResponseListener;
 import com.baidu.homework.common.net.model.v1.Lessonvideosign;
+import com.baidu.homework.common.net.model.v1.Lessonvideosign$Input;
+import com.baidu.homework.common.net.model.v1.Lessonvideosign$SignlistItem;
 import com.baidu.homework.common.ui.dialog.DialogHelper;
 import com.baidu.homework.livecommon.util.ToastUtil;
 import com.baidu.homework.livecommon.util.playback.PlayRecordManager;
@@ -41,15 +43,15 @@ public class SignListVideoPresenter {
      * Fetches one page of signs. The caller's list is refilled only when the response carries a
      * non-empty downloadVideo. Otherwise the list is left as it was.
      */
-    public void loadSignList(final int lessonSignId, int pageId, final List<Lessonvideosign.SignlistItem> list) {
+    public void loadSignList(final int lessonSignId, int pageId, final List<Lessonvideosign$SignlistItem> list) {
         final BaseFragment fragment = fragmentRef.get();
         if (fragment == null) {
             return;
         }
 
-        Lessonvideosign.Input input =
-                Lessonvideosign.Input.buildInput(pageId, lessonSignId, "default");
-        fragment.addRequest(NetRequestHelper.request(fragment.getHostActivity(), input, new NetResponseListener<Lessonvideosign>() {
+        Lessonvideosign$Input input =
+                Lessonvideosign$Input.buildInput(pageId, lessonSignId, "default");
+        fragment.addRequest(NetRequestHelper.request(fragment.getActivity(), input, new NetResponseListener<Lessonvideosign>() {
                     @Override
                     public void onResponse(Lessonvideosign response) {
                         if (view != null) {
@@ -72,7 +74,7 @@ public class SignListVideoPresenter {
                             return;
                         }
 
-                        DialogHelper.showToastResource(fragment.getHostActivity(), R.string.common_network_error, false);
+                        DialogHelper.showToastResource(fragment.getActivity(), R.string.common_network_error, false);
                         view.onSignDataLoaded(true, null);
                     }
                 }
@@ -80,7 +82,7 @@ public class SignListVideoPresenter {
     }
 
 
-    public void processSignList(final int lessonSignId, final List<Lessonvideosign.SignlistItem> signInfo) {
+    public void processSignList(final int lessonSignId, final List<Lessonvideosign$SignlistItem> signInfo) {
         final BaseFragment fragment = fragmentRef.get();
         if (fragment == null) {
             return;
@@ -90,7 +92,7 @@ public class SignListVideoPresenter {
             return;
         }
 
-        for (Lessonvideosign.SignlistItem item : signInfo) {
+        for (Lessonvideosign$SignlistItem item : signInfo) {
 
         }
     }

@@ -1,6 +1,7 @@
 package com.baidu.homework.activity.live.usercenter.mysign.util;
 
 import com.baidu.homework.common.net.model.v1.Lessonvideosign;
+import com.baidu.homework.common.net.model.v1.Lessonvideosign$SignlistItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,12 +11,12 @@ import java.util.List;
  * selection order is kept.
  */
 public class SelectedSignSet {
-    public List<Lessonvideosign.SignlistItem> selectedItems = new ArrayList<>();
+    public List<Lessonvideosign$SignlistItem> selectedItems = new ArrayList<>();
 
     /**
      * isSelected is unboxed, so null throws.
      */
-    public void updateSelection(Boolean isSelected, Lessonvideosign.SignlistItem item){
+    public void updateSelection(Boolean isSelected, Lessonvideosign$SignlistItem item){
         if (isSelected) {
             if (!selectedItems.contains(item)) selectedItems.add(item);
         } else {
@@ -23,7 +24,7 @@ public class SelectedSignSet {
         }
     }
 
-    public boolean isSelected(Lessonvideosign.SignlistItem item){
+    public boolean isSelected(Lessonvideosign$SignlistItem item){
         return selectedItems.contains(item);
     }
 }

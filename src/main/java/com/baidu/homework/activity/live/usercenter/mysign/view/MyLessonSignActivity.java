@@ -14,6 +14,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.baidu.homework.activity.live.usercenter.mysign.adapter.LessonPagerAdapter;
 import com.baidu.homework.activity.live.usercenter.mysign.presenter.LessonListPresenter;
 import com.baidu.homework.common.net.model.v1.Lessonvideosignlist;
+import com.baidu.homework.common.net.model.v1.Lessonvideosignlist$LessonlistItem;
 import com.baidu.homework.common.stat.StatManager;
 import com.baidu.homework.common.ui.list.SimpleSwitchListViewUtil;
 import com.baidu.homework.common.ui.list.core.SwitchListViewUtil;
@@ -52,7 +53,7 @@ public class MyLessonSignActivity extends LiveBaseActivity implements View.OnCli
      * The pager adapter and the lesson presenter get this same list instance, so it must be
      * mutated in place and never reassigned.
      */
-    public List<Lessonvideosignlist.LessonlistItem> lessonList = new ArrayList<>();
+    public List<Lessonvideosignlist$LessonlistItem> lessonList = new ArrayList<>();
 
     /**
      * This tracks edit mode for the current page. The title-bar button toggles it; cancelEdit and

@@ -13,6 +13,7 @@ import com.baidu.homework.activity.live.usercenter.mysign.adapter.MySignAdapter;
 import com.baidu.homework.activity.live.usercenter.mysign.presenter.SignListVideoPresenter;
 import com.baidu.homework.activity.live.usercenter.mysign.util.SelectedSignSet;
 import com.baidu.homework.common.net.model.v1.Lessonvideosign;
+import com.baidu.homework.common.net.model.v1.Lessonvideosign$SignlistItem;
 import com.baidu.homework.common.ui.dialog.DialogButtonListener;
 import com.baidu.homework.common.ui.dialog.DialogHelper;
 import com.baidu.homework.common.ui.list.OnLoadMoreListener;
@@ -50,7 +51,7 @@ public class MyLessonSignFragment extends BaseFragment implements SignResultList
     /**
      * The list adapter and the presenter share this instance, so it must be mutated in place.
      */
-    List<Lessonvideosign.SignlistItem> signList = new ArrayList<>();
+    List<Lessonvideosign$SignlistItem> signList = new ArrayList<>();
 
     private boolean inflated = false;
     private boolean showRightText = true;
@@ -154,7 +155,7 @@ public class MyLessonSignFragment extends BaseFragment implements SignResultList
     /**
      * 显示删除确认对话框
      */
-    public void showDeleteConfirm(final List<Lessonvideosign.SignlistItem> selectedItems) {
+    public void showDeleteConfirm(final List<Lessonvideosign$SignlistItem> selectedItems) {
         confirmDialog.showMessageDialogNoTitle(getActivity(),
                 getString(R.string.common_cancel),
                 getString(R.string.live_base_delete),
@@ -238,7 +239,7 @@ public class MyLessonSignFragment extends BaseFragment implements SignResultList
      * An empty selection disables the delete button and greys it out. Any selection enables it and
      * turns it green.
      */
-    public void updateDeleteButton(List<Lessonvideosign.SignlistItem> selectedItems) {
+    public void updateDeleteButton(List<Lessonvideosign$SignlistItem> selectedItems) {
         selection.selectedItems = selectedItems;
         boolean disabled = selection.selectedItems.isEmpty();
         deleteButton.setEnabled(!disabled);

@@ -38,13 +38,13 @@ public class PPTWebBridge {
         // Video-type users skip the courseware file check.
         if (DownLoadPaths.getUserRole() != DownLoadPresenter.DOWNLOAD_TYPE_VIDEO && !new File(pptUrl).exists()) {
             LiveLogger.logDebug("PPT ppt资源不存在");
-            ToastUtil.toast("ppt资源不存在");
+            ToastUtil.show("ppt资源不存在");
         }
         LiveLogger.logDebug("PPT pptUrl [ " + pptUrl + " ] h5Url [ " + h5Url + " ] smallPetUrl [ " + smallPetUrl + " ]");
 
         if (!(new File(h5Url)).exists()) {
             LiveLogger.logDebug("PPT h5互动题资源不存在");
-            ToastUtil.toast("互动题资源不存在");
+            ToastUtil.show("互动题资源不存在");
         }
         JSONObject param = new JSONObject();
         try {

@@ -13,5 +13,5 @@ public interface ReadAfterView {
 
     void onPassed(int exerciseIndex);
 
-    ReadAfterActivity getActivity();
+    ReadAfterActivity getReadAfterActivity();
 }

@@ -7,6 +7,7 @@ import com.baidu.homework.common.net.NetErrorListener;
 import com.baidu.homework.common.net.NetResponseListener;
 import com.baidu.homework.common.net.NetError;
 import com.baidu.homework.common.net.model.v1.Exercise_submitenglishexercise;
+import com.baidu.homework.common.net.model.v1.Exercise_submitenglishexercise$Input;
 import com.baidu.homework.livecommon.base.NetCallback;
 import com.baidu.homework.livecommon.log.LiveLogger;
 
@@ -44,7 +45,7 @@ public class ExerciseSubmitter {
         // callback is used without a null check, so it must be non-null; it receives either the
         // response or the NetError, never both.
         NetRequestHelper.request(context,
-                Exercise_submitenglishexercise.Input.buildInput(courseId, phaseId, array.toString(),
+                Exercise_submitenglishexercise$Input.buildInput(courseId, phaseId, array.toString(),
                         score, 1, 1),
                 new NetResponseListener<Exercise_submitenglishexercise>() {
                     @Override

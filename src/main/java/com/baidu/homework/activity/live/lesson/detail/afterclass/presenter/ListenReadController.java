@@ -15,7 +15,7 @@ import com.baidu.homework.activity.live.lesson.detail.widget.ListenReadDialogBui
 import com.baidu.homework.activity.live.lesson.detail.widget.PercentCircleView;
 import com.baidu.homework.common.net.NetError;
 import com.baidu.homework.common.net.model.v1.Exercise_submitenglishexercise;
-import com.baidu.homework.common.net.model.v1.ExerciseGetRecordExerciseList.ListItem;
+import com.baidu.homework.common.net.model.v1.ExerciseGetRecordExerciseList$ListItem;
 import com.baidu.homework.common.stat.StatManager;
 import com.baidu.homework.livecommon.base.NetCallback;
 import com.baidu.homework.livecommon.util.ToastUtil;
@@ -36,11 +36,11 @@ public class ListenReadController {
     int lessonId = 0;
     SpeechEvaluator player;
     private int exerciseIndex = 0;
-    private ListItem item;
+    private ExerciseGetRecordExerciseList$ListItem item;
     private ExerciseSubmitter submitter;
     private int recordIndex = 0;
 
-    public ListenReadController(Context context, SpeechEvaluator player, ReadAfterView view, int lessonId, ListItem item,
+    public ListenReadController(Context context, SpeechEvaluator player, ReadAfterView view, int lessonId, ExerciseGetRecordExerciseList$ListItem item,
                                 int recordIndex) {
         this.player = player;
         this.context = context;
@@ -85,7 +85,7 @@ public class ListenReadController {
     public void showFeedbackDialog(int score) {
         if (context != null) {
             dialog = new ListenReadDialogBuilder(context)
-                    .setScore(score).setEnabled(true)
+                    .setResult(score).setSelected(true)
                     .setCallback(new ListenReadCallback() {
 
                         // Animators and circles are kept so stop calls can cancel the running
@@ -99,13 +99,13 @@ public class ListenReadController {
                                 animator.cancel();
                             }
                             if (view != null) {
-                                view.updateProgress(0f);
+                                view.setProgress(0f);
                             }
                         }
 
                         void stopPlaying() {
-                            if (view.getActivity().voicePlayer.isPlaying()) {
-                                view.getActivity().voicePlayer.stop();
+                            if (view.getReadAfterActivity().voicePlayer.isPlaying()) {
+                                view.getReadAfterActivity().voicePlayer.stop();
                                 resetAnimation(playAnimator, playView);
                             }
                         }
@@ -128,7 +128,7 @@ public class ListenReadController {
                                     // skipped while recording.
                                     if (player.state != 2) {
                                         playAnimator = ObjectAnimator.ofFloat(playView, "progress",
-                                                new float[]{0f, 100f}).setDuration(view.getActivity().voicePlayer.getMediaPlayer()
+                                                new float[]{0f, 100f}).setDuration(view.getReadAfterActivity().voicePlayer.getPlayer()
                                                 .getDuration());
                                         playAnimator.setInterpolator(new LinearInterpolator());
                                         playAnimator.start();
@@ -161,12 +161,12 @@ public class ListenReadController {
                         }
 
                         @Override
-                        public void onListenClick(final PercentCircleView view) {//点击听录音
+                        public void onStandardSoundClick(final PercentCircleView view) {//点击听录音
                             StatManager.sendEventParams("LIVE_PREVIEW_FEEDBACK_LISTEN_CLICKED", "lesson_id", "" + lessonId);
                             // playView is stored even when playback is already running; only when
                             // idle is recording cancelled before the listener is set.
                             this.playView = view;
-                            if (!ListenReadController.this.view.getActivity().voicePlayer.isPlaying()) {
+                            if (!ListenReadController.this.view.getReadAfterActivity().voicePlayer.isPlaying()) {
                                 stopRecording();
                                 startPlaying();
                             }
@@ -207,7 +207,7 @@ public class ListenReadController {
                         }
 
                         @Override
-                        public void onDismissClick() {//点击关闭弹窗
+                        public void onDismiss() {//点击关闭弹窗
                             StatManager.sendEventParams("LIVE_DIALOG_DISMISS_CLICKED", "lesson_id", "" + lessonId);
                             // Closing stops playback first, then any recording.
                             stopPlaying();
@@ -215,8 +215,8 @@ public class ListenReadController {
                         }
 
                         @Override
-                        public void onBackClick() {
-                            view.getActivity().goBack();
+                        public void onClose() {
+                            view.getReadAfterActivity().goBack();
                         }
                     }).setCancelable(false).show();
         }

@@ -17,12 +17,12 @@ class ReadAfterEngineListener implements SpeechEvaluatorListener {
     }
 
     @Override
-    public void onInit() {
+    public void onStop() {
 
     }
 
     @Override
-    public void onResult(SingEngineResultModel singEngineResultModel) {
+    public void onResult2(SingEngineResultModel singEngineResultModel) {
         ReadAfterExerciseFragment fragment = fragmentRef.get();
         if (fragment != null) {
             fragment.onEngineResult(singEngineResultModel.getOverall(), singEngineResultModel.getServerUrl());
@@ -30,7 +30,7 @@ class ReadAfterEngineListener implements SpeechEvaluatorListener {
     }
 
     @Override
-    public void onEnd(int erroCode) {
+    public void onProgress(int erroCode) {
         ReadAfterExerciseFragment fragment = fragmentRef.get();
         if (fragment != null) {
             fragment.onEngineEnd(erroCode);
@@ -43,7 +43,7 @@ class ReadAfterEngineListener implements SpeechEvaluatorListener {
     }
 
     @Override
-    public void onRecordStart() {
+    public void onStart() {
         ReadAfterExerciseFragment fragment = fragmentRef.get();
         if (fragment != null) {
             fragment.onRecordStart();
@@ -51,11 +51,15 @@ class ReadAfterEngineListener implements SpeechEvaluatorListener {
     }
 
     @Override
+    public void onError(int erroCode) {
+        onProgress(erroCode);
+    }
+
     public void onUpdateVolume(int vol) {
         Log.e(ReadAfterExerciseFragment.TAG, "onUpdateVolume : " + vol);
         ReadAfterExerciseFragment fragment = fragmentRef.get();
-        if (fragment != null && fragment.getActivity() != null) {
-            fragment.getActivity().updateVolume(12.5f + vol);
+        if (fragment != null && fragment.getReadAfterActivity() != null) {
+            fragment.getReadAfterActivity().updateVolume(12.5f + vol);
         }
     }
 }

@@ -22,7 +22,7 @@ import com.baidu.homework.activity.base.TitleFragment;
 import com.baidu.homework.activity.live.lesson.detail.afterclass.contract.ReadAfterView;
 import com.baidu.homework.activity.live.lesson.detail.afterclass.presenter.ListenReadController;
 import com.baidu.homework.common.net.RecyclingImageView;
-import com.baidu.homework.common.net.model.v1.ExerciseGetRecordExerciseList;
+import com.baidu.homework.common.net.model.v1.ExerciseGetRecordExerciseList$ListItem;
 import com.baidu.homework.common.stat.StatManager;
 import com.baidu.homework.common.utils.StringUtils;
 import com.baidu.homework.livecommon.LiveCommon;
@@ -43,7 +43,7 @@ public class ReadAfterExerciseFragment extends TitleFragment implements View.OnC
 
     public static String INPUT_DATA_ITEM_KEY = "INPUT_DATA_ITEM";
 
-    ExerciseGetRecordExerciseList.ListItem listItem;
+    ExerciseGetRecordExerciseList$ListItem listItem;
     AnimationDrawable hornAnimation;
     TextView engTextView;
     TextView chnTextView;
@@ -70,13 +70,13 @@ public class ReadAfterExerciseFragment extends TitleFragment implements View.OnC
 
     private long lastVoiceTestTime = 0L;
 
-    public static ReadAfterExerciseFragment newInstance(ExerciseGetRecordExerciseList.ListItem item, int lid, int purpose) {
+    public static ReadAfterExerciseFragment newInstance(ExerciseGetRecordExerciseList$ListItem item, int lid, int purpose) {
         ReadAfterExerciseFragment fragment = new ReadAfterExerciseFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable(INPUT_DATA_ITEM_KEY, item);
         bundle.putInt("lesson_id", lid);
         bundle.putInt("INPUT_PURPOSE", purpose);
-        fragment.b(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -87,24 +87,24 @@ public class ReadAfterExerciseFragment extends TitleFragment implements View.OnC
     }
 
     @Override
-    public ReadAfterActivity getActivity() {
+    public ReadAfterActivity getReadAfterActivity() {
         if (activity == null) {
-            activity = (ReadAfterActivity) g();
+            activity = (ReadAfterActivity) getActivity();
         }
         return activity;
     }
 
     @Override
     protected void onCreateContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        V.setBackgroundColor(i().getColor(android.R.color.transparent));
-        i(false);
+        contentLayout.setBackgroundColor(getResources().getColor(android.R.color.transparent));
+        setHasOptionsMenu(false);
         readArguments();
         findViews();
         setListeners();
         engineListener = new ReadAfterEngineListener(this);
         try {
             voiceEngine = SpeechEvaluator.createEngine(activity, engineListener);
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         handler = new Handler();
@@ -125,13 +125,13 @@ public class ReadAfterExerciseFragment extends TitleFragment implements View.OnC
         }
         engTextView.setText(listItem.word);
         chnTextView.setText(listItem.desc);
-        getActivity().updateVolume(0);
+        getReadAfterActivity().updateVolume(0);
     }
 
     private void readArguments() {
         Bundle bundle = getArguments();
         if (bundle != null) {
-            listItem = (ExerciseGetRecordExerciseList.ListItem) bundle.getSerializable(INPUT_DATA_ITEM_KEY);
+            listItem = (ExerciseGetRecordExerciseList$ListItem) bundle.getSerializable(INPUT_DATA_ITEM_KEY);
             lessonId = bundle.getInt("lesson_id");
             purpose = bundle.getInt("INPUT_PURPOSE");
         }
@@ -154,12 +154,12 @@ public class ReadAfterExerciseFragment extends TitleFragment implements View.OnC
     }
 
     public View findView(int id) {
-        return V == null ? null : V.findViewById(id);
+        return contentLayout == null ? null : contentLayout.findViewById(id);
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onDestroy() {
+        super.onDestroy();
         releaseVoiceEngine();
     }
 
@@ -181,8 +181,8 @@ public class ReadAfterExerciseFragment extends TitleFragment implements View.OnC
     public void onMenuLoaded() {
         RecorderManager recorderManager = RecorderManager.getInstance();
         if (!recorderManager.canRecord(LiveCommon.getApplication())) {
-            if (getActivity() != null) {
-                getActivity().onRecordUnavailable();
+            if (getReadAfterActivity() != null) {
+                getReadAfterActivity().onRecordUnavailable();
             }
         } else {
             startRecognition();
@@ -200,7 +200,7 @@ public class ReadAfterExerciseFragment extends TitleFragment implements View.OnC
                 stopOtherAudio();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (ContextCompat.checkSelfPermission(LiveCommon.getApplication(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-                        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.RECORD_AUDIO}, 73984);
+                        ActivityCompat.requestPermissions(getReadAfterActivity(), new String[]{Manifest.permission.RECORD_AUDIO}, 73984);
                     } else {
                         onMenuLoaded();
                     }
@@ -242,17 +242,17 @@ public class ReadAfterExerciseFragment extends TitleFragment implements View.OnC
             }
             setPlayListener(new VoicePlayChangedListener() {
                 @Override
-                public void onSucceed() {
+                public void onComplete() {
                     Log.e(TAG, "onSucceed");
                     setHornAnimating(false);
                 }
 
                 @Override
-                public void onProgress(int i) {
+                public void onStatusChanged(int i) {
                 }
 
                 @Override
-                public void onError(ErrorType errorType) {
+                public void onPlayError(ErrorType errorType) {
                     Log.e(TAG, "onError : " + errorType);
                     setHornAnimating(false);
                 }
@@ -264,7 +264,7 @@ public class ReadAfterExerciseFragment extends TitleFragment implements View.OnC
                 }
 
                 @Override
-                public void onStop() {
+                public void onFocusLost() {
                     Log.e(TAG, "onStop");
                     setHornAnimating(false);
                 }
@@ -274,8 +274,8 @@ public class ReadAfterExerciseFragment extends TitleFragment implements View.OnC
     }
 
     private void stopOtherAudio() {
-        if (getActivity() != null && getActivity().audioPlayer.isPlaying()) {
-            getActivity().audioPlayer.stop();
+        if (getReadAfterActivity() != null && getReadAfterActivity().audioPlayer.isPlaying()) {
+            getReadAfterActivity().audioPlayer.stop();
             setHornAnimating(false);
         }
     }
@@ -303,22 +303,22 @@ public class ReadAfterExerciseFragment extends TitleFragment implements View.OnC
 
     @Override
     public void setPlayListener(VoicePlayChangedListener listener) {
-        if (getActivity() != null && !getActivity().audioPlayer.isPlaying()) {
-            VoicePlayer.playVoice(getActivity(), getActivity().audioPlayer, StringUtils.getRecordUrl(listItem.orgRecord), listItem.orgRecord, listener);
+        if (getReadAfterActivity() != null && !getReadAfterActivity().audioPlayer.isPlaying()) {
+            VoicePlayer.playVoice(getReadAfterActivity(), getReadAfterActivity().audioPlayer, StringUtils.getRecordUrl(listItem.orgRecord), listItem.orgRecord, listener);
         }
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         if (resumePending) {
             postPlayListen();
         }
     }
 
     @Override
-    public void c(boolean isVisibleToUser) {
-        super.c(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             if (handler != null) {
                 postPlayListen();
@@ -345,12 +345,12 @@ public class ReadAfterExerciseFragment extends TitleFragment implements View.OnC
             if (voiceEngine == null) {
                 voiceEngine = SpeechEvaluator.createEngine(LiveCommon.getApplication(), engineListener);
             }
-            exerciseController = new ListenReadController(getActivity(), voiceEngine, this, lessonId, listItem, purpose);
+            exerciseController = new ListenReadController(getReadAfterActivity(), voiceEngine, this, lessonId, listItem, purpose);
             state = 1;
             notifyActivityState(1);
             voiceEngine.startEvaluate(listItem.word, listItem.wordType);
             setHornIcon(false);
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
             LiveLogger.log("Engine_INIT_ERROR:" + e.toString());
             ToastUtil.show("");
@@ -366,7 +366,7 @@ public class ReadAfterExerciseFragment extends TitleFragment implements View.OnC
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
-        exerciseController.handleResult(errorCode, serverId);
+        exerciseController.onRecordFinished(errorCode, serverId);
     }
 
     void onEngineEnd(int errorCode) {
@@ -409,13 +409,13 @@ public class ReadAfterExerciseFragment extends TitleFragment implements View.OnC
         if (state != 0) {
             state = 0;
             notifyActivityState(0);
-            exerciseController.handlePassed(overall);
+            exerciseController.showFeedbackDialog(overall);
         }
     }
 
     public void notifyActivityState(final int state) {
-        if (getActivity() != null) {
-            getActivity().updateRecordState(state);
+        if (getReadAfterActivity() != null) {
+            getReadAfterActivity().updateRecordState(state);
         }
     }
 }

@@ -5,19 +5,19 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.SparseArray;
 
-import com.baidu.homework.common.net.model.v1.ExerciseGetRecordExerciseList;
+import com.baidu.homework.common.net.model.v1.ExerciseGetRecordExerciseList$ListItem;
 
 import java.util.List;
 
 public class ReadAfterPagerAdapter extends FragmentStatePagerAdapter {
 
     private SparseArray<Fragment> fragmentCache;
-    List<ExerciseGetRecordExerciseList.ListItem> itemList;
+    List<ExerciseGetRecordExerciseList$ListItem> itemList;
 
     int lessonId = 0 ;
     int purpose = 0 ;
 
-    public ReadAfterPagerAdapter(FragmentManager fm, List<ExerciseGetRecordExerciseList.ListItem> itemList , int img_type , int purpose) {
+    public ReadAfterPagerAdapter(FragmentManager fm, List<ExerciseGetRecordExerciseList$ListItem> itemList , int img_type , int purpose) {
         super(fm);
         initFragmentCache();
         this.itemList = itemList;

@@ -381,7 +381,7 @@ public class LessonDetailAdapter extends BaseListAdapter<LessionDetailItem, Less
     }
 
     @Override
-    public Object getItem(int position) {
+    public LessionDetailItem getItem(int position) {
         // Same lookup as getDisplayItem, so positions past the backing list give null.
         return getDisplayItem(position);
     }

@@ -12,6 +12,9 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.baidu.homework.common.net.model.v1.common.MyCourseList;
+import com.baidu.homework.common.net.model.v1.common.MyCourseList$TagList$TypeListItem;
+import com.baidu.homework.common.net.model.v1.common.MyCourseList$TagList$StatusListItem;
+import com.baidu.homework.common.net.model.v1.common.MyCourseList$TagList$SubjectListItem;
 import com.baidu.homework.livecommon.log.LiveLogger;
 import com.homework.lib_lessondetail.R;
 
@@ -34,9 +37,9 @@ public class FilterPopupManager {
 
   private Handler handler = new Handler(Looper.getMainLooper());
 
-  private List<MyCourseList.TagList.StatusListItem> statusItems = new ArrayList<>();
-  private List<MyCourseList.TagList.SubjectListItem> subjectItems = new ArrayList<>();
-  private List<MyCourseList.TagList.TypeListItem> typeItems = new ArrayList<>();
+  private List<MyCourseList$TagList$StatusListItem> statusItems = new ArrayList<>();
+  private List<MyCourseList$TagList$SubjectListItem> subjectItems = new ArrayList<>();
+  private List<MyCourseList$TagList$TypeListItem> typeItems = new ArrayList<>();
 
   private WeakReference<Activity> activityRef;
 
@@ -50,9 +53,9 @@ public class FilterPopupManager {
     setupTypePopup(layoutId, callback, typeItems);
   }
 
-  public void updateData(List<MyCourseList.TagList.StatusListItem> statusItems,
-                         List<MyCourseList.TagList.SubjectListItem> subjectItems,
-                         List<MyCourseList.TagList.TypeListItem> typeItems) {
+  public void updateData(List<MyCourseList$TagList$StatusListItem> statusItems,
+                         List<MyCourseList$TagList$SubjectListItem> subjectItems,
+                         List<MyCourseList$TagList$TypeListItem> typeItems) {
     this.statusItems.clear();
     this.statusItems.addAll(statusItems);
     // Columns are reapplied because the new item count may cross the three-item threshold.
@@ -71,7 +74,7 @@ public class FilterPopupManager {
   }
 
 
-  private void setupStatusPopup(int layoutId, final FilterCallback callback, List<MyCourseList.TagList.StatusListItem> statusItems) {
+  private void setupStatusPopup(int layoutId, final FilterCallback callback, List<MyCourseList$TagList$StatusListItem> statusItems) {
     // Inflated without a parent; the popup window gives it its size.
     View popupView = LayoutInflater.from(activityRef.get()).inflate(layoutId, null);
     statusAdapter = new StatusTagAdapter(statusItems, callback, activityRef.get(), (RecyclerView) popupView.findViewById(R.id.recyview_mycourse_subject));
@@ -87,7 +90,7 @@ public class FilterPopupManager {
     });
   }
 
-  private void setupSubjectPopup(int layoutId, final FilterCallback callback, List<MyCourseList.TagList.SubjectListItem> subjectItems) {
+  private void setupSubjectPopup(int layoutId, final FilterCallback callback, List<MyCourseList$TagList$SubjectListItem> subjectItems) {
     View popupView = LayoutInflater.from(activityRef.get()).inflate(layoutId, null);
     subjectAdapter = new SubjectTagAdapter(subjectItems, callback, activityRef.get(), (RecyclerView)popupView.findViewById(R.id.recyview_mycourse_subject));
     setupRecyclerView(popupView, callback, 2, columnCount(subjectItems.size())).setAdapter(subjectAdapter);
@@ -100,7 +103,7 @@ public class FilterPopupManager {
     });
   }
 
-  private void setupTypePopup(int layoutId, final FilterCallback callback, List<MyCourseList.TagList.TypeListItem> typeItems) {
+  private void setupTypePopup(int layoutId, final FilterCallback callback, List<MyCourseList$TagList$TypeListItem> typeItems) {
     View popupView = LayoutInflater.from(activityRef.get()).inflate(layoutId, null);
     typeAdapter = new TypeFilterAdapter(typeItems, callback, activityRef.get(), (RecyclerView)popupView.findViewById(R.id.recyview_mycourse_subject));
     setupRecyclerView(popupView, callback, 3, columnCount(typeItems.size())).setAdapter(typeAdapter);

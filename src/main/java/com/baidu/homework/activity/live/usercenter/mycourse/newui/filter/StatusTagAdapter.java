@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.homework.common.net.model.v1.common.MyCourseList;
+import com.baidu.homework.common.net.model.v1.common.MyCourseList$TagList$StatusListItem;
 
 import java.util.List;
 
@@ -13,15 +14,15 @@ import java.util.List;
  * Tag list adapter for the status filter. Each click reports filter kind 1 with the item's tageId
  * and tagName.
  */
-public class StatusTagAdapter extends FilterAdapter<MyCourseList.TagList.StatusListItem> {
+public class StatusTagAdapter extends FilterAdapter<MyCourseList$TagList$StatusListItem> {
     FilterCallback listener;
-    public StatusTagAdapter(List<MyCourseList.TagList.StatusListItem> items, FilterCallback listener, Context context, RecyclerView recyclerView) {
+    public StatusTagAdapter(List<MyCourseList$TagList$StatusListItem> items, FilterCallback listener, Context context, RecyclerView recyclerView) {
         super(items, context, recyclerView);
         this.listener = listener;
     }
 
     @Override
-    public void bindView(TextView view, final MyCourseList.TagList.StatusListItem item) {
+    public void bindItem(TextView view, final MyCourseList$TagList$StatusListItem item) {
         // Each bind replaces the click listener, so a recycled view reports the item it now shows.
         view.setOnClickListener(new View.OnClickListener() {
 

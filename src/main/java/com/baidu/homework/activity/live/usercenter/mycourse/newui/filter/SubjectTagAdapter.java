@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.homework.common.net.model.v1.common.MyCourseList;
+import com.baidu.homework.common.net.model.v1.common.MyCourseList$TagList$SubjectListItem;
 
 import java.util.List;
 
@@ -13,16 +14,16 @@ import java.util.List;
  * Tag list adapter for the subject filter. Each click reports filter kind 2 with the item's typeId
  * and typeName.
  */
-public class SubjectTagAdapter extends FilterAdapter<MyCourseList.TagList.SubjectListItem> {
+public class SubjectTagAdapter extends FilterAdapter<MyCourseList$TagList$SubjectListItem> {
     public FilterCallback listener;
 
-    public SubjectTagAdapter(List<MyCourseList.TagList.SubjectListItem> items, FilterCallback listener, Context context, RecyclerView recyclerView) {
+    public SubjectTagAdapter(List<MyCourseList$TagList$SubjectListItem> items, FilterCallback listener, Context context, RecyclerView recyclerView) {
         super(items, context, recyclerView);
         this.listener = listener;
     }
 
     @Override
-    public void bindView(TextView view, final MyCourseList.TagList.SubjectListItem item) {
+    public void bindItem(TextView view, final MyCourseList$TagList$SubjectListItem item) {
         // Each bind replaces the click listener, so a recycled view reports the item it now shows.
         view.setOnClickListener(new View.OnClickListener() {
 

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.homework.common.net.model.v1.common.MyCourseList;
+import com.baidu.homework.common.net.model.v1.common.MyCourseList$TagList$TypeListItem;
 
 import java.util.List;
 
@@ -13,16 +14,16 @@ import java.util.List;
  * Grid adapter for course types. Clicks report category 3, the same index FilterPopupManager uses
  * for the type popup.
  */
-public class TypeFilterAdapter extends FilterAdapter<MyCourseList.TagList.TypeListItem> {
+public class TypeFilterAdapter extends FilterAdapter<MyCourseList$TagList$TypeListItem> {
 
   public FilterCallback callback;
-  public TypeFilterAdapter(List<MyCourseList.TagList.TypeListItem> itemList, FilterCallback callback, Context context, RecyclerView recyclerView) {
+  public TypeFilterAdapter(List<MyCourseList$TagList$TypeListItem> itemList, FilterCallback callback, Context context, RecyclerView recyclerView) {
     super(itemList, context, recyclerView);
     this.callback = callback;
   }
 
   @Override
-  public void bindItem(TextView textView, final MyCourseList.TagList.TypeListItem item) {
+  public void bindItem(TextView textView, final MyCourseList$TagList$TypeListItem item) {
     textView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {

@@ -1,0 +1,22 @@
+package com.baidu.homework.common.ui.dialog.core;
+
+import android.view.View;
+
+/**
+ * Options of an AlertDialog: whether the back key may cancel it, and the click of its cancel
+ * button (the button is shown only when this is set).
+ */
+public class DialogConfig {
+    boolean allowCancel = true;
+    View.OnClickListener onCancelClickListener;
+
+    public DialogConfig setAllowCancel(boolean allowCancel) {
+        this.allowCancel = allowCancel;
+        return this;
+    }
+
+    public DialogConfig setOnCancelClickListener(View.OnClickListener listener) {
+        this.onCancelClickListener = listener;
+        return this;
+    }
+}

@@ -1,0 +1,7 @@
+package com.baidu.homework.common.ui.widget;
+
+public interface EdgeSwipeListener {
+    void onStartEdgeSwipe();
+
+    void onEndEdgeSwipe();
+}
