@@ -125,6 +125,10 @@ public class ErrorTipCacheHybridWebView extends FrameLayout {
 		this.listener = listener;
 	}
 
+	public void setPageListener(PageStatusListener listener) {
+		setListener(listener);
+	}
+
 	public CacheHybridWebView getWebView() {
 		return webView;
 	}

@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -166,7 +167,8 @@ public class StartRunner {
 
     /**
      * The page in the top screen's web view calls an H5 bridge action: the action goes to the
-     * web view's own dispatch, the method HybridWebView takes an action name and its JSON with.
+     * web view's own dispatch, its JavaScript interface method that takes an action name and its
+     * JSON.
      */
     private String js(String action, String json) throws Exception {
         WebView web = null;
@@ -181,7 +183,7 @@ public class StartRunner {
         for (Class<?> c = web.getClass(); c != null && c != WebView.class; c = c.getSuperclass()) {
             for (Method m : c.getDeclaredMethods()) {
                 Class<?>[] t = m.getParameterTypes();
-                if (m.getName().equals("callNativeAction") && t.length == 2 && t[0] == String.class && t[1] == String.class) {
+                if (m.isAnnotationPresent(JavascriptInterface.class) && t.length == 2 && t[0] == String.class && t[1] == String.class) {
                     m.setAccessible(true);
                     m.invoke(web, action, json);
                     return null;

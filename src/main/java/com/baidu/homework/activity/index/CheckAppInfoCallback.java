@@ -49,7 +49,7 @@ class CheckAppInfoCallback extends NetResponseListener {
         if (activity2 != null) {
             try {
                 // Looks up the fragment of tab 2. Any exception while notifying it is swallowed.
-                Fragment fragment = activity2.f().a(IndexActivity.tabTag(2));
+                Fragment fragment = activity2.getSupportFragmentManager().findFragmentByTag(IndexActivity.tabTag(2));
                 if (fragment != null && (fragment instanceof UserFragment)) {
                     UserFragment userFragmentTab = (UserFragment) fragment;
                     if (userFragmentTab != null) {

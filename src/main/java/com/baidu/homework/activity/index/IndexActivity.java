@@ -352,7 +352,7 @@ public class IndexActivity extends LiveBaseActivity {
     public boolean readListenerFlags() {
         // The fragment is found through the static currentTab, so it must match the tab on screen.
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(tabTag(currentTab));
-        return fragment instanceof BackPressHandler && ((BackPressHandler) fragment).onBackPressed();
+        return fragment instanceof BackPressHandler && ((BackPressHandler) fragment).handleBackPressed();
     }
 
     public void handleBackPress() {

@@ -99,7 +99,7 @@ class IndexTabHelper implements View.OnClickListener, TabHost.OnTabChangeListene
             // User info is requested on every click of tab 2, whether or not it was already
             // selected.
             if (i == 2) {
-                LoginManager.getInstance().requestUserInfo((RefreshResultCallback) null);
+                LoginManager.getInstance().refreshUserInfo((RefreshResultCallback) null);
             }
             break;
         }

@@ -221,7 +221,7 @@ public class CourseDetailActivity extends LiveBaseActivity {
         this.webView.getSettings().setBlockNetworkImage(true);
         this.webView.setJsActionListener(new JsActionListener() {
             @Override
-            public void onJsAction(String actionName, JSONObject params, JsCallback callback) {
+            public void onAction(String actionName, JSONObject params, JsCallback callback) {
                 WebAction action = null;
                 Bundle bundle = new Bundle();
                 bundle.putString("INPUT_ACTION", actionName);

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.live.pay;
 
+import com.baidu.homework.common.net.model.v1.MyTokenCoin$ChargeListItem;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -13,12 +14,12 @@ import com.baidu.homework.common.net.model.v1.MyTokenCoin;
 import java.util.List;
 
 class ChargeCoinAdapter extends BaseListAdapter {
-    private List<MyTokenCoin.ChargeListItem> items;
+    private List<MyTokenCoin$ChargeListItem> items;
     boolean needLogin;
 
     @Override
     protected void bindView(int position, BaseMarker holder, Object item) {
-        bindCoinItem(position, holder, (MyTokenCoin.ChargeListItem) item);
+        bindCoinItem(position, holder, (MyTokenCoin$ChargeListItem) item);
     }
 
     @Override
@@ -31,7 +32,7 @@ class ChargeCoinAdapter extends BaseListAdapter {
         this.needLogin = needLogin;
     }
 
-    protected void bindCoinItem(int position, BaseMarker markerHolder, final MyTokenCoin.ChargeListItem item) {
+    protected void bindCoinItem(int position, BaseMarker markerHolder, final MyTokenCoin$ChargeListItem item) {
         ChargeViewHolder holder = (ChargeViewHolder) markerHolder;
         holder.coinText.setText("" + item.coin);
         String priceText = "" + String.format("", item.bargain / 100.0f);
@@ -67,7 +68,7 @@ class ChargeCoinAdapter extends BaseListAdapter {
         return items == null ? 0 : items.size();
     }
 
-    public MyTokenCoin.ChargeListItem getCoinItemAt(int position) {
+    public MyTokenCoin$ChargeListItem getCoinItemAt(int position) {
         return items.get(position);
     }
 }

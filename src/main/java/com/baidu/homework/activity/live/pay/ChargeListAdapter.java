@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.live.pay;
 
+import com.baidu.homework.common.net.model.v1.MyTokenCoin$ChargeListItem;
 import android.content.Context;
 import android.view.View;
 
@@ -9,7 +10,7 @@ import com.baidu.homework.base.BaseMarker;
 import com.baidu.homework.common.net.model.v1.MyTokenCoin;
 
 class ChargeListAdapter extends BaseListAdapter {
-    protected void bindItem(int position, BaseMarker marker, MyTokenCoin.ChargeListItem item) {
+    protected void bindItem(int position, BaseMarker marker, MyTokenCoin$ChargeListItem item) {
 
     }
 
@@ -18,7 +19,7 @@ class ChargeListAdapter extends BaseListAdapter {
         return getChargeItem(i);
     }
 
-    public MyTokenCoin.ChargeListItem getChargeItem(int i) {
+    public MyTokenCoin$ChargeListItem getChargeItem(int i) {
         return null;
     }
 
@@ -39,6 +40,6 @@ class ChargeListAdapter extends BaseListAdapter {
 
     @Override
     protected void bindView(int position, BaseMarker marker, Object item) {
-        bindItem(position, marker, (MyTokenCoin.ChargeListItem) item);
+        bindItem(position, marker, (MyTokenCoin$ChargeListItem) item);
     }
 }

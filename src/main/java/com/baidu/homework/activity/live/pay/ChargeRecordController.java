@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.live.pay;
 
+import com.baidu.homework.common.net.model.v1.ChargeTokenCoinList$RecordListItem;
 import com.baidu.homework.common.net.model.v1.ChargeTokenCoinList$Input;
 import android.app.Activity;
 import android.widget.BaseAdapter;
@@ -30,7 +31,7 @@ class ChargeRecordController extends ListDataLoader {
         return ChargeTokenCoinList$Input.buildInput(pageOffset, pageSize);
     }
 
-    protected List<ChargeTokenCoinList.RecordListItem> extractRecords(ChargeTokenCoinList result) {
+    protected List<ChargeTokenCoinList$RecordListItem> extractRecords(ChargeTokenCoinList result) {
         return result.recordList;
     }
 

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.live.pay;
 
+import com.baidu.homework.common.net.model.v1.MyTokenCoin$ChargeListItem;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,7 +60,7 @@ class CoinAdapter extends BaseAdapter {
             holder = (CoinViewHolder) convertView.getTag();
         }
         final ChargeOption option = getItemAt(position);
-        final MyTokenCoin.ChargeListItem item = option.item;
+        final MyTokenCoin$ChargeListItem item = option.item;
         if (option.selected) {
             holder.container.setBackgroundResource(R.drawable.coin_bg_select);
         } else {

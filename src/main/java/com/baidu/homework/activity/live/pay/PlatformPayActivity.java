@@ -1,5 +1,9 @@
 package com.baidu.homework.activity.live.pay;
 
+import com.baidu.homework.common.net.model.v1.PlatCommonPayInfo$CouponsItem;
+import com.baidu.homework.common.net.model.v1.PlatCommonPayInfo$ProductsItem;
+import com.baidu.homework.common.net.model.v1.PlatCommonPayInfo$ProductsItem$DescItem;
+import com.baidu.homework.common.net.model.v1.PlatCommonPayInfo$ProductsItem$VersionsItem;
 import com.baidu.homework.common.net.model.v1.PlatCommonPayCheck$Input;
 import com.baidu.homework.common.net.model.v1.PlatCommonPayGetOrder$Input;
 import com.baidu.homework.common.net.model.v1.PlatCommonPayInfo$Input;
@@ -185,7 +189,7 @@ public class PlatformPayActivity extends TitleActivity implements PayCallback {
 								coinBalance = payDataResponse.coin;
 								saveCoinBalance(payDataResponse.coin);
 
-								PlatCommonPayInfo.ProductsItem product = payDataResponse.products.get(0);
+								PlatCommonPayInfo$ProductsItem product = payDataResponse.products.get(0);
 								calculatePrice(payDataResponse.products, payDataResponse.coupons);
 								showDescriptions(product);
 								updatePayView(payDataResponse.hasCoinPay == 1, payDataResponse.coin);
@@ -210,15 +214,15 @@ public class PlatformPayActivity extends TitleActivity implements PayCallback {
 		}
 	}
 
-	void calculatePrice(List<PlatCommonPayInfo.ProductsItem> products, List<PlatCommonPayInfo.CouponsItem> coupons) {
+	void calculatePrice(List<PlatCommonPayInfo$ProductsItem> products, List<PlatCommonPayInfo$CouponsItem> coupons) {
 		totalPrice = 0; //原始总价
 		if(products == null || products.isEmpty()) {
 			return;
 		}
 		StringBuilder productBuilder = new StringBuilder();
-		for(PlatCommonPayInfo.ProductsItem product : products) {
+		for(PlatCommonPayInfo$ProductsItem product : products) {
 			if(product != null && product.versions != null && !product.versions.isEmpty()) {
-				PlatCommonPayInfo.ProductsItem.VersionsItem vItem = product.versions.get(0);
+				PlatCommonPayInfo$ProductsItem$VersionsItem vItem = product.versions.get(0);
 				totalPrice += vItem.bargain * product.quantity;
 				if(TextUtils.isEmpty(productBuilder.toString())) {
 					productBuilder
@@ -243,7 +247,7 @@ public class PlatformPayActivity extends TitleActivity implements PayCallback {
 		StringBuilder couponBuilder = new StringBuilder();
 		int couponAmount = 0;
 		if(coupons != null && !coupons.isEmpty()) {
-			for(PlatCommonPayInfo.CouponsItem couponItem : coupons) {
+			for(PlatCommonPayInfo$CouponsItem couponItem : coupons) {
 				if(couponItem != null) {
 					if(!couponItem.useItems.isEmpty()) {
 						// 逐个列表计算需要优惠金额
@@ -290,7 +294,7 @@ public class PlatformPayActivity extends TitleActivity implements PayCallback {
 		coinBalanceText.setText("" + coinBalance + "");
 	}
 
-	int calcCouponDiscount(int amountLimit, PlatCommonPayInfo.CouponsItem couponItem) {
+	int calcCouponDiscount(int amountLimit, PlatCommonPayInfo$CouponsItem couponItem) {
 		// 满足优惠券条件
 		if(amountLimit >= couponItem.basePrice) {
 			// 按照优惠券的类型计算价格
@@ -307,8 +311,8 @@ public class PlatformPayActivity extends TitleActivity implements PayCallback {
 		return 0;
 	}
 
-	int calcProductAmount(List<PlatCommonPayInfo.ProductsItem> products, int productId) {
-		for(PlatCommonPayInfo.ProductsItem productsItem : products) {
+	int calcProductAmount(List<PlatCommonPayInfo$ProductsItem> products, int productId) {
+		for(PlatCommonPayInfo$ProductsItem productsItem : products) {
 			if(productsItem.productId != productId)
 				continue;
 			if(productsItem != null && productsItem.versions != null && !productsItem.versions.isEmpty()) {
@@ -320,15 +324,15 @@ public class PlatformPayActivity extends TitleActivity implements PayCallback {
 		return 0;
 	}
 
-	void showDescriptions(PlatCommonPayInfo.ProductsItem item) {
+	void showDescriptions(PlatCommonPayInfo$ProductsItem item) {
 		descContainer.removeAllViews();
-		List<PlatCommonPayInfo.ProductsItem.DescItem> detailDescs = item.desc;
+		List<PlatCommonPayInfo$ProductsItem$DescItem> detailDescs = item.desc;
 		if (detailDescs == null || detailDescs.size() == 0) {
 			getLoadingDialog().showToast(this, "", false);
 			return;
 		}
 		for (int i = 0; i < detailDescs.size(); i++) {
-			PlatCommonPayInfo.ProductsItem.DescItem detailDesc = detailDescs.get(i);
+			PlatCommonPayInfo$ProductsItem$DescItem detailDesc = detailDescs.get(i);
 			LinearLayout itemView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.live_item_desc_item, null);
 			TextView keyText = (TextView) itemView.findViewById(R.id.desc_key);
 			TextView valueText = (TextView) itemView.findViewById(R.id.desc_value);
@@ -578,7 +582,7 @@ public class PlatformPayActivity extends TitleActivity implements PayCallback {
 	}
 
 	@Override
-	public void onPayResult(int payType, int code) {
+	public void onPayResult(int code, int payType) {
 		startPayCheck(payType);
 	}
 

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.live.pay;
 
+import com.baidu.homework.common.net.model.v1.ChargeTokenCoinList$RecordListItem;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -14,11 +15,11 @@ import java.util.Date;
 import java.util.List;
 
 class RechargeRecordAdapter extends BaseListAdapter {
-	private List<ChargeTokenCoinList.RecordListItem> records;
+	private List<ChargeTokenCoinList$RecordListItem> records;
 
 	@Override
 	protected void bindView(int position, BaseMarker holder, Object item) {
-		bindRecordItem(position, holder, (ChargeTokenCoinList.RecordListItem)item);
+		bindRecordItem(position, holder, (ChargeTokenCoinList$RecordListItem)item);
 	}
 
 	@Override
@@ -30,13 +31,13 @@ class RechargeRecordAdapter extends BaseListAdapter {
 		super(context, R.layout.item_recharge_record);
 	}
 
-	public void setRecords(List<ChargeTokenCoinList.RecordListItem> records) {
+	public void setRecords(List<ChargeTokenCoinList$RecordListItem> records) {
 		this.records = records;
 		notifyDataSetChanged();
 	}
 
 	protected void bindRecordItem(int position,
-								  BaseMarker holder, ChargeTokenCoinList.RecordListItem item) {
+								  BaseMarker holder, ChargeTokenCoinList$RecordListItem item) {
 		RecordViewHolder viewHolder = (RecordViewHolder) holder;
 		Date date=new Date(item.chargeTime);
 		SimpleDateFormat sf=new SimpleDateFormat("yyyy/MM/dd");
@@ -63,7 +64,7 @@ class RechargeRecordAdapter extends BaseListAdapter {
 		return records == null ? 0 : records.size();
 	}
 
-	public ChargeTokenCoinList.RecordListItem getRecordAt(int position) {
+	public ChargeTokenCoinList$RecordListItem getRecordAt(int position) {
 		return records.get(position);
 	}
 }

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.live.pay;
 
+import com.baidu.homework.common.net.model.v1.MyTokenCoin$ChargeListItem;
 import com.baidu.homework.common.net.model.v1.MyTokenCoin$Input;
 import android.app.Activity;
 import android.content.Context;
@@ -82,7 +83,7 @@ public class StudyCoinPayInfoActivity extends TitleActivity {
     ListPullView listView;
     GridView coinGrid;
 
-    MyTokenCoin.ChargeListItem selectedItem;
+    MyTokenCoin$ChargeListItem selectedItem;
     Returnmoneyapi returnMoneyInfo = new Returnmoneyapi();
     int presetPrice = -1;
 
@@ -142,7 +143,7 @@ public class StudyCoinPayInfoActivity extends TitleActivity {
         listView.setPageSize(100);
         gridAdapter = new CoinAdapter(this, showPayHint, new CoinSelectListener() {
             @Override
-            public void onCoinSelected(MyTokenCoin.ChargeListItem item) {
+            public void onCoinSelected(MyTokenCoin$ChargeListItem item) {
                 selectedItem = item;
                 showPrice(item.bargain);
             }
@@ -260,7 +261,7 @@ public class StudyCoinPayInfoActivity extends TitleActivity {
                 });
     }
 
-    private List<ChargeOption> buildChargeItems(List<MyTokenCoin.ChargeListItem> itemList, int presetPrice) {
+    private List<ChargeOption> buildChargeItems(List<MyTokenCoin$ChargeListItem> itemList, int presetPrice) {
         List<ChargeOption> itemOptions = null;
         if (itemList != null && itemList.size() != 0) {
             itemOptions = new ArrayList<>();

@@ -14,8 +14,8 @@ import com.baidu.homework.common.net.NetErrorListener;
 import com.baidu.homework.common.net.NetRequestHelper;
 import com.baidu.homework.common.net.NetResponseListener;
 import com.baidu.homework.common.net.model.v1.DictionarySug;
-import com.baidu.homework.common.net.model.v1.DictionarySug.Input;
-import com.baidu.homework.common.net.model.v1.DictionarySug.ListItem;
+import com.baidu.homework.common.net.model.v1.DictionarySug$Input;
+import com.baidu.homework.common.net.model.v1.DictionarySug$ListItem;
 import com.baidu.homework.common.stat.StatManager;
 import com.baidu.homework.common.utils.TimeUtils;
 import com.baidu.homework.livecommon.logreport.LiveStatLogger;
@@ -28,11 +28,11 @@ public class LiveSearchSugFragment extends BaseFragment implements SearchKeyword
     LiveMainSearchActivity searchActivity;
     SuggestionAdapter adapter;
     private ListView listView;
-    private ArrayList<ListItem> items = new ArrayList();
+    private ArrayList<DictionarySug$ListItem> items = new ArrayList();
     AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-            String searchword = ((ListItem) adapter.getItem(i)).word;
+            String searchword = ((DictionarySug$ListItem) adapter.getItem(i)).word;
             searchActivity.hideKeyboard();
             searchActivity.setShouldSearch(false);
             searchActivity.getSearchEdit().setText(searchword);
@@ -75,7 +75,7 @@ public class LiveSearchSugFragment extends BaseFragment implements SearchKeyword
     private void requestSuggestions(final String searchKey) {
         if (!searchKey.isEmpty()) {
             long requestStartTime = TimeUtils.currentTimeMillis();
-            final Input input = Input.buildInput(searchKey);
+            final DictionarySug$Input input = DictionarySug$Input.buildInput(searchKey);
             NetRequestHelper.request(
                     getActivity(),
                     input,
@@ -107,11 +107,11 @@ public class LiveSearchSugFragment extends BaseFragment implements SearchKeyword
         }
     }
 
-    void copyItems(ArrayList<ListItem> otherList) {
-        ListItem item;
+    void copyItems(ArrayList<DictionarySug$ListItem> otherList) {
+        DictionarySug$ListItem item;
         for (Iterator i = otherList.iterator(); i.hasNext(); ) {
-            ListItem otherItem = (ListItem) i.next();
-            item = new ListItem();
+            DictionarySug$ListItem otherItem = (DictionarySug$ListItem) i.next();
+            item = new DictionarySug$ListItem();
             item.summary = otherItem.summary;
             item.word = otherItem.word;
             items.add(item);

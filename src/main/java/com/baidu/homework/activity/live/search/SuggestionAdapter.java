@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.live.search;
 
+import com.baidu.homework.common.net.model.v1.DictionarySug$ListItem;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,9 +16,9 @@ import java.util.ArrayList;
 public class SuggestionAdapter extends BaseAdapter {
 
     Context context;
-    ArrayList<DictionarySug.ListItem> suggestions;
+    ArrayList<DictionarySug$ListItem> suggestions;
 
-    public SuggestionAdapter(Context context, ArrayList<DictionarySug.ListItem> suggestions){
+    public SuggestionAdapter(Context context, ArrayList<DictionarySug$ListItem> suggestions){
         this.context = context;
         this.suggestions = suggestions;
     }

@@ -33,6 +33,7 @@ import com.baidu.homework.common.net.NetErrorListener;
 import com.baidu.homework.common.net.NetRequestHelper;
 import com.baidu.homework.common.net.NetResponseListener;
 import com.baidu.homework.common.net.model.v1.Courseudeskgetservicephone;
+import com.baidu.homework.common.net.model.v1.Courseudeskgetservicephone$Input;
 import com.baidu.homework.common.stat.StatManager;
 import com.baidu.homework.common.ui.dialog.DialogButtonListener;
 import com.baidu.homework.common.ui.dialog.DialogHelper;
@@ -216,7 +217,7 @@ public class LiveCacheWebActivity extends LiveBaseActivity implements LoadingVie
 
   public void requestServicePhone() {
     final long requestStartTime = TimeUtils.now();
-    final Courseudeskgetservicephone.Input input = Courseudeskgetservicephone.Input.buildInput();
+    final Courseudeskgetservicephone$Input input = Courseudeskgetservicephone$Input.buildInput();
     NetRequestHelper.sendRequest(this, input,
             new NetResponseListener<Courseudeskgetservicephone>() {
               @Override

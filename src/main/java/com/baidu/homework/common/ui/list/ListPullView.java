@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AbsListView.OnScrollListener;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import com.baidu.homework.common.ui.dialog.DialogHelper;
 import com.baidu.homework.common.ui.list.core.PullDownView;
 import com.baidu.homework.common.ui.list.core.PullOffsetListener;
+import com.baidu.homework.common.ui.list.core.RefreshStateListener;
 import com.baidu.homework.common.ui.list.core.ResetListener;
 import com.baidu.homework.common.ui.list.core.SwitchListViewUtil;
 import com.baidu.homework.common.ui.list.core.SwitchListViewUtil.ViewType;
@@ -225,6 +227,9 @@ public class ListPullView extends PullDownView implements OnScrollListener, Rese
 			boolean hasMore) {
 		// Any status update ends the current load-more, so scrolling can request another page.
 		this.loadingMore = false;
+		if (refreshStateListener != null) {
+			refreshStateListener.onRefreshEnd();
+		}
 		boolean hasHeader = listView.getHeaderViewsCount() > 0;
 		// Real rows are the adapter count minus header and footer views. Example: count 12 with 1
 		// header and 1 footer gives 10 rows. With minItemCount 20 and no more data, this branch
@@ -472,6 +477,9 @@ public class ListPullView extends PullDownView implements OnScrollListener, Rese
 
 	@Override
 	public void onReset() {
+		if (refreshStateListener != null) {
+			refreshStateListener.onRefreshStart();
+		}
 		if (loadMoreListener != null) {
 	        loadMoreListener.onRefresh(false);
 	    }
@@ -496,6 +504,65 @@ public class ListPullView extends PullDownView implements OnScrollListener, Rese
 		// Called here so viewSwitcher exists before the first applyDataStatus.
 		ensureSwitchView();
 		this.minItemCount = minItemCount;
+	}
+
+	RefreshStateListener refreshStateListener;
+
+	public void setRefreshStateListener(RefreshStateListener listener) {
+		this.refreshStateListener = listener;
+	}
+
+	public void setOnRefreshListener(OnRefreshListener listener) {
+		setLoadMoreListener(listener);
+	}
+
+	public void setOnUpdateListener(OnRefreshListener listener) {
+		setLoadMoreListener(listener);
+	}
+
+	public void setOnUpdateListener(final OnUpdateListener listener) {
+		setLoadMoreListener(new OnRefreshListener() {
+			@Override
+			public void onRefresh(boolean isLoadMore) {
+				listener.onUpdate(isLoadMore);
+			}
+		});
+	}
+
+	public void setPageSize(int pageSize) {
+		setMinItemCount(pageSize);
+	}
+
+	public void prepareLoad(int pageSize) {
+		showLoading(pageSize);
+	}
+
+	public void refresh(boolean empty, boolean failed, boolean hasMore) {
+		updateDataStatus(empty, failed, hasMore);
+	}
+
+	public SwitchListViewUtil getLayoutSwitchViewUtil() {
+		return getViewSwitcher();
+	}
+
+	public void setHalfEmptyView(View view) {
+		setEmptyView(view);
+	}
+
+	public void showHalfEmptyView() {
+		showEmptyHeader();
+	}
+
+	public void setLoadMoreEnabled(boolean enabled) {
+		setFooterEnabled(enabled);
+	}
+
+	public void setPullToRefreshEnabled(boolean enabled) {
+		setRefreshEnabled(enabled);
+	}
+
+	public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
+		listView.setOnItemClickListener(listener);
 	}
 
 	public int getLimit() {

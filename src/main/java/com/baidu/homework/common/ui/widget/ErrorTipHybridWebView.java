@@ -19,7 +19,7 @@ public class ErrorTipHybridWebView extends FrameLayout {
     boolean hasError;
     View loadingView;
     View errorView;
-    ErrorTipCallback callback;
+    PageStatusListener callback;
 
     public ErrorTipHybridWebView(Context context) {
         super(context);
@@ -102,6 +102,18 @@ public class ErrorTipHybridWebView extends FrameLayout {
 
     public void setCallback(ErrorTipCallback callback) {
         this.callback = callback;
+    }
+
+    public void setPageStatusListener(PageStatusListener listener) {
+        this.callback = listener;
+    }
+
+    public void setHybridWebViewClient(HybridWebViewClient client) {
+        this.callback = client;
+    }
+
+    public void setWebViewBackgroundColor(int color) {
+        webView.setBackgroundColor(color);
     }
 
     public HybridWebView getWebView() {

@@ -315,8 +315,7 @@ public class CourseFilterMenu {
      * 判断是否有二级分类
      * @param filterList 第2项带有二级分类时用二维筛选展示, 否则用一级筛选展示
      */
-    private boolean hasSubOptions(List<GoodsGetSkuTab$SubjectListItem$FilterListItem
-            .OptionsListItem> filterList) {
+    private boolean hasSubOptions(List<GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem> filterList) {
         // Only the second option is examined. The list must be non-null and have at least two
         // entries. That entry needs a non-empty sub option list and a non-empty subOptionsType.
         return filterList.size() > 1 && filterList.get(1).subOptionsList != null

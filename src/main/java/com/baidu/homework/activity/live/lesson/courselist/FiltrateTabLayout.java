@@ -8,9 +8,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.homework.common.net.model.v1.common.GoodsGetSkuTab;
+import com.baidu.homework.common.net.model.v1.common.GoodsGetSkuTab$SubjectListItem$FilterListItem;
 import com.baidu.homework.common.net.model.v1.common.GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem;
 import com.baidu.homework.common.net.model.v1.common.GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem$SubOptionsListItem;
-import com.baidu.homework.common.net.model.v1.common.GoodsGetSkuTab.SubjectListItem.FilterListItem;
 import com.homework.lib_lessondetail.R;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class FiltrateTabLayout extends RelativeLayout {
      * Looks up child views by id, so it must run after the layout is inflated. Filter i maps to
      * the i-th text view and container, in the order course, ban subject, season.
      */
-    public void bind(List<FilterListItem> filterList, OnSubOptionsChosenListener callback) {
+    public void bind(List<GoodsGetSkuTab$SubjectListItem$FilterListItem> filterList, OnSubOptionsChosenListener callback) {
         this.callback = callback;
 
         courseText = (TextView) findViewById(R.id.tv_filter_course);

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.baidu.homework.activity.live.lesson.course.OverScrollListView;
-import com.baidu.homework.common.net.model.v1.common.GoodsGetSkuTab.SubjectListItem.FilterListItem.OptionsListItem;
-import com.baidu.homework.common.net.model.v1.common.GoodsGetSkuTab.SubjectListItem.FilterListItem.OptionsListItem.SubOptionsListItem;
+import com.baidu.homework.common.net.model.v1.common.GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem;
+import com.baidu.homework.common.net.model.v1.common.GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem$SubOptionsListItem;
 import com.baidu.homework.common.ui.screen.ScreenUtils;
 import com.homework.lib_lessondetail.R;
 
@@ -46,7 +46,7 @@ public class TwoDimensionFilterView extends FiltrateItemView {
         // happens, not even the width change.
         leftAdapter.setOnOptionClickListener(new OnOptionClickListener() {
             @Override
-            public void onOptionClick(OptionsListItem option, int pos) {
+            public void onOptionClick(GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem option, int pos) {
                 if (listener != null) {
                     listener.onOptionSelected(true, tabIndex, option);
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) leftList.getLayoutParams();
@@ -72,7 +72,7 @@ public class TwoDimensionFilterView extends FiltrateItemView {
         // pos is the index of the parent option in options, not of the sub option.
         rightAdapter.setOnSubOptionClickListener(new OnSubOptionClickListener() {
             @Override
-            public void onSubOptionClick(SubOptionsListItem option, int pos) {
+            public void onSubOptionClick(GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem$SubOptionsListItem option, int pos) {
                 if (option != null) {
                     if(listener != null) {
                         listener.onSubOptionSelected(index, option);
@@ -110,7 +110,7 @@ public class TwoDimensionFilterView extends FiltrateItemView {
     }
 
     @Override
-    public void setOptions(List<OptionsListItem> options, String title) {
+    public void setOptions(List<GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem> options, String title) {
         super.setOptions(options, title);
         // The base class stores the list first; the left adapter is given the stored this.options.
         leftAdapter.setOptions(this.options);
@@ -124,7 +124,7 @@ public class TwoDimensionFilterView extends FiltrateItemView {
     /**
      * True once any sub option has selected == 1; an empty list gives false.
      */
-    private boolean hasSelectedSubOption(List<SubOptionsListItem> subs) {
+    private boolean hasSelectedSubOption(List<GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem$SubOptionsListItem> subs) {
         boolean selected = false;
         for (int i = 0; i < subs.size(); i++) {
             if (subs.get(i).selected == 1) {
@@ -153,7 +153,7 @@ public class TwoDimensionFilterView extends FiltrateItemView {
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 leftList.setLayoutParams(params);
                 animateTopMargin(leftList, ScreenUtils.dpToPx(20.0F));
-                for (OptionsListItem option : options) {
+                for (GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem option : options) {
                     option.selected = 0;
                 }
                 rightAdapter.clear();
@@ -190,7 +190,7 @@ public class TwoDimensionFilterView extends FiltrateItemView {
     /**
      * Only selected flags are changed; the list keeps its items.
      */
-    final void clearSelection(List<SubOptionsListItem> list) {
+    final void clearSelection(List<GoodsGetSkuTab$SubjectListItem$FilterListItem$OptionsListItem$SubOptionsListItem> list) {
         for (int i = 0; i < list.size(); i++) {
             list.get(i).selected = 0;
         }

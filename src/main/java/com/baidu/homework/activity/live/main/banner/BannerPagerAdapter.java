@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.baidu.homework.common.net.model.v1.GoodsCourseindexv4.BannerListItem;
+import com.baidu.homework.common.net.model.v1.GoodsCourseindexv4;
 
 import java.util.List;
 

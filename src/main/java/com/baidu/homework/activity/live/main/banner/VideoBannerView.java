@@ -14,7 +14,7 @@ import android.widget.VideoView;
 
 import com.baidu.homework.activity.live.main.RoundRelativeLayout;
 import com.baidu.homework.common.net.RecyclingImageView;
-import com.baidu.homework.common.net.model.v1.GoodsCourseindexv4.BannerListItem;
+import com.baidu.homework.common.net.model.v1.GoodsCourseindexv4;
 import com.baidu.homework.livecommon.util.DisplayUtils;
 import com.homework.lib_lessondetail.R;
 

@@ -3,7 +3,7 @@ package com.baidu.homework.activity.live.pay.coupon;
 import com.baidu.homework.common.net.model.v1.ChargePlaceOrder$Data$CouponListItem;
 import com.baidu.homework.common.net.model.v1.Tradepayway$CouponListItem;
 import com.baidu.homework.common.net.model.v1.ChargePlaceOrder;
-import com.baidu.homework.common.net.model.v1.CouponList.DataItem;
+import com.baidu.homework.common.net.model.v1.CouponList$DataItem;
 import com.baidu.homework.common.net.model.v1.Tradepayway;
 
 import java.io.Serializable;
@@ -37,7 +37,7 @@ public class CouponItem implements Serializable {
         discountText = bean.discountText;
     }
 
-    public CouponItem(DataItem bean) {
+    public CouponItem(CouponList$DataItem bean) {
         couponId = bean.couponId;
         discount = bean.discount;
         unit = bean.unit;

@@ -9,7 +9,7 @@ import com.baidu.homework.common.net.NetErrorListener;
 import com.baidu.homework.common.net.NetRequestHelper;
 import com.baidu.homework.common.net.NetResponseListener;
 import com.baidu.homework.common.net.model.v1.Studentindexnew;
-import com.baidu.homework.common.net.model.v1.Studentindexnew.CourseListItem;
+import com.baidu.homework.common.net.model.v1.Studentindexnew$CourseListItem;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.baidu.homework.common.stat.StatManager;
 import com.baidu.homework.common.ui.dialog.DialogHelper;
@@ -49,7 +49,7 @@ public class TablePresenter implements TableContract.ITablePresenter {
      */
     private boolean tomorrowSelected = false;
 
-    Map<String, List<CourseListItem>> courseCache = new HashMap<>();
+    Map<String, List<Studentindexnew$CourseListItem>> courseCache = new HashMap<>();
 
     LiveBaseActivity activity = null;
     TableView view;

@@ -2,7 +2,7 @@ package com.baidu.homework.activity.live.usercenter.table;
 
 import android.content.Context;
 
-import com.baidu.homework.common.net.model.v1.Studentindexnew.CourseListItem;
+import com.baidu.homework.common.net.model.v1.Studentindexnew$CourseListItem;
 import com.baidu.homework.common.ui.list.core.SwitchListViewUtil;
 
 import java.util.Calendar;
@@ -20,7 +20,7 @@ public interface TableView extends BaseView<TableContract.ITablePresenter> {
 
     void showCalendarMonth(Calendar c, final List<String> dList, String yearMonthTitle);
 
-    void showCourseList(List<CourseListItem> courseList);
+    void showCourseList(List<Studentindexnew$CourseListItem> courseList);
 
     void findPresenter(String todayDate);
 

@@ -11,16 +11,16 @@ public class CouponList$DataItem implements Serializable {
     public String desc = "";
     public String discountText = "";
     public int status = 0;
-    public String target = "";
+    public int target = 0;
     public String unit = "";
     public String url = "";
     public String couponId = "";
-    public List<String> discount = new ArrayList<String>();
+    public int discount = 0;
     public String endTime = "";
     public String expiryDateText = "";
     public String priceRuleText = "";
     public List<String> rules = new ArrayList<String>();
     public String rulesText = "";
     public String statusText = "";
-    public int type = 0;
+    public String type = "";
 }

@@ -10,5 +10,5 @@ import java.util.List;
 public class CouponList implements Serializable {
     public String couponReadmeUrl = "";
     public List<CouponList$DataItem> data = new ArrayList<CouponList$DataItem>();
-    public int hasMore = 0;
+    public boolean hasMore = false;
 }

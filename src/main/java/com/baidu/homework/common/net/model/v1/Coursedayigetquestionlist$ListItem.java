@@ -10,7 +10,7 @@ public class Coursedayigetquestionlist$ListItem implements Serializable {
     public String agreeNum = "";
     public String avatar = "";
     public String content = "";
-    public String qid = "";
+    public long qid = 0;
     public int status = 0;
     public String statusName = "";
     public String studentName = "";

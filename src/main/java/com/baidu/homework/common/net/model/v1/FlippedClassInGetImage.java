@@ -10,13 +10,13 @@ import java.util.List;
  */
 public class FlippedClassInGetImage implements Serializable {
     public StudentInfo studentInfo;
-    private long curMsgId = 0;
+    private int curMsgId = 0;
     private List<FlippedClassInGetPosition.GroupListItem.GroupstudentsListItem> currentGroupStudents = new ArrayList<FlippedClassInGetPosition.GroupListItem.GroupstudentsListItem>();
     private int recommendSendType = 0;
     private TeacherInfo teacherInfo;
     private FlippedClassInGetImage$VideoInfo videoInfo;
 
-    public long getCurMsgId() {
+    public int getCurMsgId() {
         return curMsgId;
     }
 

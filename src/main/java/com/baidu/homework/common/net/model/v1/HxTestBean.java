@@ -21,14 +21,14 @@ public class HxTestBean implements Serializable {
     public String getExtraParams() {
         return extraParams;
     }
-    private String feedback = "";
+    private int feedback = 0;
 
-    public String getFeedback() {
+    public int getFeedback() {
         return feedback;
     }
-    private String volumeRate = "";
+    private long volumeRate = 0;
 
-    public String getVolumeRate() {
+    public long getVolumeRate() {
         return volumeRate;
     }
 }

@@ -12,5 +12,5 @@ public class PlatCommonPayInfo$CouponsItem implements Serializable {
     public String couponId = "";
     public int discount = 0;
     public int unit = 0;
-    public List<String> useItems = new ArrayList<String>();
+    public List<Integer> useItems = new ArrayList<Integer>();
 }

@@ -6,6 +6,6 @@ import java.io.Serializable;
  * Reply data of the server (the "data" of its JSON reply), with the fields the app reads.
  */
 public class PlatCommonPayInfo$ProductsItem$VersionsItem implements Serializable {
-    public String bargain = "";
+    public int bargain = 0;
     public String verId = "";
 }

@@ -271,7 +271,7 @@ public class Studentcoursedetailv1 {
     public int signSwitch = 0;
     public int nearStartLessonIndex = -1;
     public int nearStopLessonIndex = -1;
-    public int endLessonIndex = 0;
+    public String endLessonIndex = "";
     public List<LessonItem> lesson = new ArrayList<LessonItem>();
     public MyclassInfo myclassInfo = new MyclassInfo();
     public ConsultwechatInfo consultwechatInfo = new ConsultwechatInfo();

@@ -84,6 +84,13 @@ public class SwitchListViewUtil {
         this.skinDisabled = skinDisabled;
     }
 
+    /**
+     * Turns the per-type images and texts (imageResIds, bigTexts, smallTexts) on or off.
+     */
+    public void setEnabled(boolean enabled) {
+        this.extraViewsEnabled = enabled;
+    }
+
     public SwitchListViewUtil(Activity activity, HomeworkItemHolder stateHolder, View.OnClickListener onClickListener) {
         this.activity = activity;
         this.viewStateHolder = stateHolder;
@@ -115,6 +122,10 @@ public class SwitchListViewUtil {
 
     public void setCachedView(ViewType type, View view) {
         viewCache.put(type, view);
+    }
+
+    public void setViewOfType(ViewType type, View view) {
+        setCachedView(type, view);
     }
 
     public ViewType resolveViewType(ViewType viewType) {

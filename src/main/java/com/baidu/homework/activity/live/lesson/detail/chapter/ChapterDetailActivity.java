@@ -438,7 +438,7 @@ public class ChapterDetailActivity extends LiveBaseActivity implements View.OnCl
     private void initTitleBar2() {
     	setTitle2("章节详情");
     	setContentBackgroundColor(Color.parseColor("#f6f6f6"));
-        setBackVisible(false);
+        setTitleLineVisible(false);
         setRightText("反馈");
         ((TextView) getRightTextView()).setTextColor(getResources().getColor(R.color.common_gray_level_2));
         getRightTextView().setOnClickListener(new View.OnClickListener() {

@@ -208,7 +208,7 @@ public class ExpressActivity extends LiveBaseActivity implements OnClickListener
     private void initTitleBar3() {
         setTitle2(getString(R.string.express_detail_title));
         setContentBackgroundColor(Color.parseColor("#f6f6f6"));
-        setTitleBarFlag(false);
+        setTitleLineVisible(false);
         setRightText("反馈");
         ((TextView)getRightView()).setTextColor(getResources().getColor(R.color.common_gray_level_2));
         getRightView().setOnClickListener(new OnClickListener() {

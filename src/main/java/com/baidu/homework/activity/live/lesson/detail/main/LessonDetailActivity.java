@@ -292,7 +292,7 @@ public class LessonDetailActivity extends LiveBaseActivity implements View.OnCli
                 loadCourseDetail();
             }
         });
-        listPullView.setScrollListener(new AbsListView.OnScrollListener() {
+        listPullView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
 

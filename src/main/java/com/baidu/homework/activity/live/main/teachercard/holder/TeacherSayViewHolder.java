@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.live.main.teachercard.holder;
 
+import com.baidu.homework.common.net.model.v1.GoodsCourseindexv4$TeacherShowBlock$TeacherListItem;
 import android.graphics.Typeface;
 import android.support.v4.content.res.ResourcesCompat;
 import android.support.v7.widget.RecyclerView;
@@ -44,7 +45,7 @@ public class TeacherSayViewHolder extends RecyclerView.ViewHolder {
         imageLoader=new d();
     }
 
-    public void bind(final GoodsCourseindexv4.TeacherShowBlock.TeacherListItem item, final int position, final String uidPrefix) {
+    public void bind(final GoodsCourseindexv4$TeacherShowBlock$TeacherListItem item, final int position, final String uidPrefix) {
 
         avatarImage.load(item.teacherAvatar, R.drawable.user_default_portrait_male_26, R.drawable.user_default_portrait_male_26, imageLoader);
         nameText.setText(item.teacherName);

@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.live.main.teachercard.holder;
 
+import com.baidu.homework.common.net.model.v1.GoodsCourseindexv4$BrowseOneBlock$VideoListItem;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,7 +32,7 @@ public class YikeVideoViewHolder extends RecyclerView.ViewHolder{
         roundContainer = (RoundRelativeLayout) itemView.findViewById(R.id.round_container);
     }
 
-    public void bind(final GoodsCourseindexv4.BrowseOneBlock.VideoListItem item, int position) {
+    public void bind(final GoodsCourseindexv4$BrowseOneBlock$VideoListItem item, int position) {
         roundContainer.setRadius(DisplayUtils.dpToPx(4));//四位圆角
         subjectIdText.setText(item.subjectTag);
         teacherIcon.load(item.coverImg, 0, 0);

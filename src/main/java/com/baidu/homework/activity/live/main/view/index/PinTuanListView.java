@@ -1,5 +1,7 @@
 package com.baidu.homework.activity.live.main.view.index;
 
+import com.baidu.homework.common.net.model.v1.GoodsCourseindexv4$JoinTeamBlock$TeamListItem;
+import com.baidu.homework.common.net.model.v1.GoodsCourseindexv4$JoinTeamBlock$TeamListItem$TeamMemberListItem;
 import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Typeface;
@@ -83,7 +85,7 @@ public class PinTuanListView extends RelativeLayout {
         if (block.teamList.size() == 1) {
             viewFlipper.setAutoStart(false);
         }
-        final List<GoodsCourseindexv4.JoinTeamBlock.TeamListItem> discountItemList = block.teamList;
+        final List<GoodsCourseindexv4$JoinTeamBlock$TeamListItem> discountItemList = block.teamList;
         for (int i = 0; i < discountItemList.size(); i++) {
             View flipperView = LayoutInflater.from(getContext()).inflate(R.layout.live_discount_short_class_view, null);
             View llFlipperRoot = flipperView.findViewById(R.id.ll_entry_ban_root);
@@ -95,7 +97,7 @@ public class PinTuanListView extends RelativeLayout {
             TextView preprice_tv = (TextView) flipperView.findViewById(R.id.tv_lesson_info_price_pre);
             TextView stnum_tv = (TextView) flipperView.findViewById(R.id.entry_ban_card_st_num_tv);
 
-            final GoodsCourseindexv4.JoinTeamBlock.TeamListItem discountItem = discountItemList.get(i);
+            final GoodsCourseindexv4$JoinTeamBlock$TeamListItem discountItem = discountItemList.get(i);
             titleView.setText(block.blockTitle);
             ivFlipperTag.setText(discountItem.subjectName);
             tvFlipperTitle.setText(discountItem.skuName);
@@ -116,7 +118,7 @@ public class PinTuanListView extends RelativeLayout {
 
             llFlipperAvatar.removeAllViews();
             for (int j = 0; j < discountItem.teamMemberList.size(); j++) {
-                GoodsCourseindexv4.JoinTeamBlock.TeamListItem.TeamMemberListItem discountTeacher = discountItem.teamMemberList.get(j);
+                GoodsCourseindexv4$JoinTeamBlock$TeamListItem$TeamMemberListItem discountTeacher = discountItem.teamMemberList.get(j);
                 RecyclingImageView iconView = new RecyclingImageView(getContext());
                 iconView.bind(discountTeacher.userAvatar,
                         R.drawable.user_default_portrait_male_26, R.drawable.user_default_portrait_male_26,

@@ -12,7 +12,7 @@ import com.baidu.homework.R;
 import com.baidu.homework.activity.live.pay.coupon.expired.ui.ExpandableTextView;
 import com.baidu.homework.base.BaseListAdapter;
 import com.baidu.homework.base.BaseMarker;
-import com.baidu.homework.common.net.model.v1.CouponList.DataItem;
+import com.baidu.homework.common.net.model.v1.CouponList$DataItem;
 import com.baidu.homework.livecommon.util.DisplayUtils;
 
 import java.util.ArrayList;
@@ -20,14 +20,14 @@ import java.util.List;
 
 public abstract class CouponAdapter extends BaseListAdapter {
     private Context context;
-    private List<DataItem> coupons = new ArrayList<DataItem>();
+    private List<CouponList$DataItem> coupons = new ArrayList<CouponList$DataItem>();
 
     public CouponAdapter(Context context) {
         super(context, R.layout.activity_mine_coupon_expired_item);
         this.context = context;
     }
 
-    public void setCoupons(List<DataItem> coupons) {
+    public void setCoupons(List<CouponList$DataItem> coupons) {
         if (!isExpanded()) {
             this.coupons.clear();
         }
@@ -37,10 +37,10 @@ public abstract class CouponAdapter extends BaseListAdapter {
 
     @Override
     protected void bindView(int position, BaseMarker marker, Object itemData) {
-        bindCoupon(position, (CouponViewHolder) marker, (DataItem) itemData);
+        bindCoupon(position, (CouponViewHolder) marker, (CouponList$DataItem) itemData);
     }
 
-    protected void bindCoupon(int position, final CouponViewHolder holder, DataItem coupon) {
+    protected void bindCoupon(int position, final CouponViewHolder holder, CouponList$DataItem coupon) {
         applyTopMargin(position, holder.container, getLayoutType(), getTopSpacing());
         holder.discountView.setText(coupon.discountText);
         holder.unitView.setText(coupon.unit);
@@ -115,7 +115,7 @@ public abstract class CouponAdapter extends BaseListAdapter {
         return coupons == null ? 0 : coupons.size();
     }
 
-    public DataItem getCouponItem(int position) {
+    public CouponList$DataItem getCouponItem(int position) {
         return position >= 0 && position < coupons.size() ? coupons.get(position) : null;
     }
 

@@ -7,7 +7,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.homework.base.BaseMarker;
+import com.baidu.homework.common.net.NetErrorListener;
 import com.baidu.homework.common.net.NetRequestHelper;
+import com.baidu.homework.common.net.NetResponseListener;
 import com.baidu.homework.common.net.model.v1.GuideCourseDone;
 import com.baidu.homework.common.net.model.v1.Remaintasklist;
 import com.baidu.homework.common.replay.LiveReplayLauncher;
