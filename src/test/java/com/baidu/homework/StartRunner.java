@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,6 +46,8 @@ import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 
 /**
@@ -60,6 +63,7 @@ import java.util.List;
 public class StartRunner {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final Map<Activity, Object[]> callers = new HashMap<>();
     private BackendServer server;
     private File out;
     private int shot;
@@ -199,18 +203,24 @@ public class StartRunner {
         return stack.get(stack.size() - 1).get();
     }
 
-    private void start(Intent intent) throws Exception {
+    private Activity start(Intent intent) throws Exception {
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         ComponentName cn = intent.getComponent();
         if (cn == null) {
             ResolveInfo ri = pm.resolveActivity(intent, 0);
             if (ri == null) {
                 System.out.println("no activity for " + intent);
-                return;
+                return null;
             }
             cn = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
         }
-        ActivityInfo info = pm.getActivityInfo(cn, 0);
+        ActivityInfo info;
+        try {
+            info = pm.getActivityInfo(cn, 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            System.out.println("not in the manifest: " + cn.getClassName());
+            info = new ActivityInfo();
+        }
         boolean reuse = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
                 || info.launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE
                 || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
@@ -227,7 +237,7 @@ public class StartRunner {
                 }
                 if (reuse) {
                     stack.get(i).newIntent(intent);
-                    return;
+                    return stack.get(i).get();
                 }
                 close(stack.remove(i));
                 break;
@@ -250,9 +260,17 @@ public class StartRunner {
         if (prev != null && !prev.get().isFinishing() && stack.contains(prev)) {
             prev.stop();
         }
+        return next.get();
     }
 
     private void close(ActivityController<? extends Activity> c) {
+        // a result goes back to the activity that asked for it
+        Object[] caller = callers.remove(c.get());
+        if (caller != null && stack.contains(caller[0])) {
+            ShadowActivity finished = shadowOf(c.get());
+            shadowOf(((ActivityController<?>) caller[0]).get()).receiveResult((Intent) caller[1],
+                    finished.getResultCode(), finished.getResultIntent());
+        }
         try {
             c.pause().stop().destroy();
         } catch (RuntimeException e) {
@@ -270,7 +288,12 @@ public class StartRunner {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                start(next);
+                ActivityController<? extends Activity> caller = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+                ShadowActivity.IntentForResult forResult = caller == null ? null : shadowOf(caller.get()).getNextStartedActivityForResult();
+                Activity started = start(next);
+                if (started != null && forResult != null && forResult.requestCode >= 0) {
+                    callers.put(started, new Object[]{caller, forResult.intent});
+                }
                 busy = true;
             }
             for (int i = stack.size() - 1; i >= 0; i--) {

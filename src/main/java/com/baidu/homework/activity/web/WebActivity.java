@@ -721,7 +721,7 @@ public class WebActivity extends TitleActivity implements LoadingControl
             ShareBuilder shareBuilder = new ShareBuilder().setActivity(this).setTitle(title).setContent(text)
                     .setSummary(shareUrl).setTargetUrl(summary).setLink(logId)
                     .setImageUrl(img).setRequestCode(drawableIdx)
-                    .setShareType(ShareUtils.ShareType.SHARE_NG).setListener(helper.listener).setChannels(typeList);
+                    .setShareType(ShareUtils.ShareType.SHARE_NG).setListener(helper.shareListener).setChannels(typeList);
             new ShareUtils().share(shareBuilder);
         } catch (Exception e) {
             e.printStackTrace();

@@ -19,7 +19,7 @@ public class WebShareHelper {
         this.callback = callback;
     }
 
-    public ShareListener2 listener = new ShareListener2() {
+    public ShareListener2 shareListener = new ShareListener2() {
         @Override
         public void onStart(ShareUtils$ShareChannel channel) {
         }

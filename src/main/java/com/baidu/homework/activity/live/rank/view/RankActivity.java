@@ -164,7 +164,7 @@ public class RankActivity extends LiveBaseActivity implements RankView, OnRefres
   private void updateNotices(CourseScoreRanklist ranklist) {
     // Both views are removed first so repeated loads do not stack duplicate notices. Each is added
     // back only when its text is non-empty.
-    listView.removeFooterView(footerView);
+    listView.removeFooterContent(footerView);
     listView.getListView().removeHeaderView(headerView);
 
     if (!TextUtils.isEmpty(ranklist.topNotice)) {
@@ -173,7 +173,7 @@ public class RankActivity extends LiveBaseActivity implements RankView, OnRefres
     }
 
     if (!TextUtils.isEmpty(ranklist.bottomNotice)) {
-      listView.addFooterView(footerView);
+      listView.addFooterContent(footerView);
       footerText.setText(ranklist.bottomNotice);
     }
   }

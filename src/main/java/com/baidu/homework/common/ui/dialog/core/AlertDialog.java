@@ -2,17 +2,24 @@ package com.baidu.homework.common.ui.dialog.core;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.dradenor.lib.R;
+
 /**
  * The app's alert dialog (see AlertDialogBuilder). With the config's allowCancel off, the back
  * key does not cancel it. A touch outside it dismisses it where touchOutsideDismiss is on, and
- * then also finishes its activity where touchOutsideFinishActivity is on.
+ * then also finishes its activity where touchOutsideFinishActivity is on. As a DialogHost it takes
+ * a DialogBuilder's close and confirm buttons (a close button also dismisses the dialog), its cancel
+ * click and its padding around the content.
  */
-public class AlertDialog extends android.app.AlertDialog {
+public class AlertDialog extends android.app.AlertDialog implements DialogHost {
     DialogConfig config = new DialogConfig();
+    View.OnClickListener cancelClickListener;
+    int padding;
     boolean customStyle;
     boolean touchOutsideDismiss;
     boolean touchOutsideFinishActivity;
@@ -56,5 +63,60 @@ public class AlertDialog extends android.app.AlertDialog {
             return true;
         }
         return super.onTouchEvent(event);
+    }
+
+    @Override
+    public void setCancelListener(final View.OnClickListener listener) {
+        this.cancelClickListener = listener;
+        if (listener != null) {
+            this.setOnCancelListener(new OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    listener.onClick(null);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void setPadding(int padding) {
+        this.padding = padding;
+    }
+
+    @Override
+    public void setConfirmButton(int resId, final View.OnClickListener listener) {
+        if (resId != 0) {
+            this.setButton(BUTTON_POSITIVE, this.getContext().getText(R.string.common_dialog_confirm), new OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    if (listener != null) {
+                        listener.onClick(null);
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public void setCloseButton(int resId, final View.OnClickListener listener) {
+        if (resId != 0) {
+            this.setButton(BUTTON_NEUTRAL, this.getContext().getText(R.string.common_dialog_close), new OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    dialog.dismiss();
+                    if (listener != null) {
+                        listener.onClick(null);
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public void apply() {
+        View content = this.findViewById(android.R.id.content);
+        if (content != null && this.padding > 0) {
+            content.setPadding(this.padding, this.padding, this.padding, this.padding);
+        }
     }
 }

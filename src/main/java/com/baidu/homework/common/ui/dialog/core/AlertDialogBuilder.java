@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import com.dradenor.lib.R;
@@ -13,7 +14,8 @@ import com.dradenor.lib.R;
 /**
  * Builds and shows an AlertDialog: title, message or own view or a list of items, the positive
  * ("left") and negative ("right") buttons, a cancel button when the config has its listener.
- * A null or empty button text leaves that button out. Picking an item closes the dialog.
+ * A null or empty button text leaves that button out. Picking an item closes the dialog. A config
+ * that is a DialogBuilder is applied to the dialog and its content before it shows.
  */
 public class AlertDialogBuilder {
     final Context context;
@@ -104,6 +106,7 @@ public class AlertDialogBuilder {
         if (this.message != null) {
             dialog.setMessage(this.message);
         }
+        View contentView = this.view;
         if (this.items != null) {
             ListView list = new ListView(this.context);
             list.setAdapter(new ArrayAdapter<CharSequence>(this.context, android.R.layout.simple_list_item_1, this.items));
@@ -117,8 +120,12 @@ public class AlertDialogBuilder {
                 }
             });
             dialog.setView(list);
+            contentView = list;
         } else if (this.view != null) {
             dialog.setView(this.view);
+        } else if (this.config instanceof DialogBuilder) {
+            contentView = new FrameLayout(this.context);
+            dialog.setView(contentView);
         }
         if (this.positiveText != null && this.positiveText.length() > 0) {
             dialog.setButton(DialogInterface.BUTTON_POSITIVE, this.positiveText, this.positiveListener);
@@ -135,6 +142,9 @@ public class AlertDialogBuilder {
             });
         }
         dialog.setOnCancelListener(this.cancelListener);
+        if (this.config instanceof DialogBuilder) {
+            ((DialogBuilder) this.config).applyTo(dialog, contentView);
+        }
         dialog.show();
         if ((width != 0 || height != 0) && dialog.getWindow() != null) {
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();

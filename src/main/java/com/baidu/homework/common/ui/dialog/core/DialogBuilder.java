@@ -11,7 +11,7 @@ import java.util.List;
  * All dialog builder. 
  *
  */
-public class DialogBuilder {
+public class DialogBuilder extends DialogConfig {
 	/**
 	 * backgroundRes is applied only when greater than 0, so the default 0 leaves the content
 	 * view's own background in place.

@@ -177,7 +177,7 @@ public class LessonDetailHelper {
     public void setDragListener(ListPullView listView, final DragDirectionListener listener) {
         // A null list view is ignored.
         if (null != listView) {
-            listView.setPullOffsetListener(new PullDragListener(this, listener));
+            listView.setScrollListener(new PullDragListener(this, listener));
         }
     }
 

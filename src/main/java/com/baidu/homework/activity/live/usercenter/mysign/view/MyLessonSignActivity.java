@@ -136,10 +136,10 @@ public class MyLessonSignActivity extends LiveBaseActivity implements View.OnCli
         listViewSwitcher = new SimpleSwitchListViewUtil(this, contentView);
         // The empty, error and no-network views all route clicks to onClick, which reloads the
         // lesson list.
-        listViewSwitcher.setViewClickListener(SwitchListViewUtil.ViewType.EMPTY_VIEW, this);
-        listViewSwitcher.setCustomView(SwitchListViewUtil.ViewType.EMPTY_VIEW, createEmptyView());
-        listViewSwitcher.setViewClickListener(SwitchListViewUtil.ViewType.ERROR_VIEW, this);
-        listViewSwitcher.setViewClickListener(SwitchListViewUtil.ViewType.NO_NETWORK_VIEW, this);
+        listViewSwitcher.setClickListener(SwitchListViewUtil.ViewType.EMPTY_VIEW, this);
+        listViewSwitcher.setCachedView(SwitchListViewUtil.ViewType.EMPTY_VIEW, createEmptyView());
+        listViewSwitcher.setClickListener(SwitchListViewUtil.ViewType.ERROR_VIEW, this);
+        listViewSwitcher.setClickListener(SwitchListViewUtil.ViewType.NO_NETWORK_VIEW, this);
 
         pagerAdapter = new LessonPagerAdapter(getSupportFragmentManager(), this.lessonList);
         viewPager.setAdapter(pagerAdapter);
