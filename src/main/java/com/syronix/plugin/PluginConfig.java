@@ -32,6 +32,8 @@ public class PluginConfig {
     public boolean paused = false;
     public boolean resumed = false;
     public int id;
+    public boolean isErrorShown, isPartOfScreen, interceptMove;
+    public android.view.View loadingView;
 
     public JSONObject requestDataFromNative;
 

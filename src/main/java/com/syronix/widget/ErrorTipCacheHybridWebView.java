@@ -118,6 +118,26 @@ public class ErrorTipCacheHybridWebView extends FrameLayout {
 		return loadFailed;
 	}
 
+	public boolean isErrorTipShown() {
+		return loadFailed;
+	}
+
+	public boolean isShowingError() {
+		return loadFailed;
+	}
+
+	public boolean isLoaded() {
+		return loading;
+	}
+
+	public boolean isPageLoaded() {
+		return loading;
+	}
+
+	public boolean isPageFinished() {
+		return loading;
+	}
+
 	/**
 	 * Null is accepted; every callback checks for it before forwarding.
 	 */

@@ -68,6 +68,7 @@ public class StartRunner {
     private File out;
     private int shot;
     private int toastsSeen;
+    private int requestsSeen;
 
     @Test
     public void run() throws Exception {
@@ -405,7 +406,10 @@ public class StartRunner {
             sb.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
         }
         List<String> req = server.requests();
-        sb.append("requests so far: ").append(req.size()).append('\n');
+        for (String r : req.subList(requestsSeen, req.size())) {
+            sb.append("request: ").append(r).append('\n');
+        }
+        requestsSeen = req.size();
         Files.write(new File(out, nn + ".txt").toPath(), sb.toString().getBytes(StandardCharsets.UTF_8));
     }
 

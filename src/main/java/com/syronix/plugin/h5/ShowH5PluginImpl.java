@@ -197,6 +197,7 @@ public class ShowH5PluginImpl extends BaseH5Plugin {
             // The tag lets onPageFinished find this config from the WebView's parent.
             h5PluginConfig.parentView.setTag(h5PluginConfig);
             h5PluginConfig.webView = (CacheHybridWebView) h5PluginConfig.contentView.findViewById(R.id.web);
+            h5PluginConfig.loadingView = h5PluginConfig.contentView.findViewById(R.id.web_loading);
         }
         // A view may have only one parent; adding it while still attached would throw.
         if (h5PluginConfig.contentView.getParent() != null) {

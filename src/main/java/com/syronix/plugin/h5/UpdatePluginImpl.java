@@ -19,7 +19,7 @@ public class UpdatePluginImpl extends BaseH5Plugin {
             PluginConfig config = (PluginConfig) getWebViewMap().get(PluginUtils.buildKey(webBudelUrl, pid));
             // A missing or ready config goes straight to the page lookup. A known config that is
             // not ready keeps the update in pendingUpdates, with the newest first.
-            if (config == null || config.isReady) {
+            if (config == null || config.pageLoaded) {
                 PluginConfig futureConfig = (PluginConfig) getWebViewMap().get(PluginUtils.buildKey(webBudelUrl, pid));
                 if (futureConfig != null) {
                     // rawData is spliced in unescaped as the data value, so it must itself be a
@@ -28,7 +28,7 @@ public class UpdatePluginImpl extends BaseH5Plugin {
                 }
             } else {
                 // Plugin not ready yet: queue the update
-                config.pendingUpdates.addFirst(updateData);
+                config.pendingActions.addFirst(updateData);
             }
         }
     }

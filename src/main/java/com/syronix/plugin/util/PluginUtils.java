@@ -38,11 +38,11 @@ public class PluginUtils {
      * unparsable rawData is only logged.
      */
     public static void scheduleAutoClose(PluginConfig config, Handler handler) {
-        if (config == null || config.pluginData == null) {
+        if (config == null || config.lcsModel == null) {
             return;
         }
         try {
-            JSONObject rootJObj = new JSONObject(config.pluginData.rawData);
+            JSONObject rootJObj = new JSONObject(config.lcsModel.rawData);
             JSONObject tmpJObj = rootJObj.optJSONObject("webBudelData");
             if (tmpJObj == null) {
                 tmpJObj = rootJObj.optJSONObject("updateWebBudelData");
@@ -53,7 +53,7 @@ public class PluginUtils {
             if (tmpJObj != null) {
                 int displayMillis = tmpJObj.optInt("display_time");
                 if (displayMillis > 0) {
-                    handler.postDelayed(config.autoCloseRunnable, displayMillis);
+                    handler.postDelayed(config.removeTask, displayMillis);
                 }
             }
         } catch (JSONException e) {
@@ -66,11 +66,11 @@ public class PluginUtils {
      * both positive and displaytype is not 3; otherwise the container is left untouched.
      */
     public static void applyLayout(PluginConfig config) {
-        if (config == null || config.pluginData == null || TextUtils.isEmpty(config.pluginData.rawData)) {
+        if (config == null || config.lcsModel == null || TextUtils.isEmpty(config.lcsModel.rawData)) {
             return;
         }
         try {
-            JSONObject rootJObj = new JSONObject(config.pluginData.rawData);
+            JSONObject rootJObj = new JSONObject(config.lcsModel.rawData);
             JSONObject data = rootJObj.optJSONObject("webBudelData");
             if (data != null) {
                 JSONObject display = data.optJSONObject("display");

@@ -32,11 +32,11 @@ public class WebLoadResultHelper implements View.OnClickListener {
         if (webView.getParent() != null) {
             config = (PluginConfig) ((View) webView.getParent()).getTag();
         }
-        if (config == null || config.rootView == null) {
+        if (config == null || config.contentView == null) {
             return;
         }
 
-        Logger.log((Object) ("h5plugin: WebLoadResultHelper.onPageError isPartOfScreen=[" + config.isPartOfScreen + "] url=[" + config.url + "] pid=[" + config.pid + "]"));
+        Logger.log((Object) ("h5plugin: WebLoadResultHelper.onPageError isPartOfScreen=[" + config.isPartOfScreen + "] url=[" + config.url + "] pid=[" + config.id + "]"));
 
         // isErrorShown turns repeated errors into no-ops until showPageContent or a close or leave
         // click clears it.
@@ -45,7 +45,7 @@ public class WebLoadResultHelper implements View.OnClickListener {
         }
         config.isErrorShown = true;
 
-        View contentView = config.rootView;
+        View contentView = config.contentView;
         if (config.isPartOfScreen) {
             // partial-screen plugin: show the close button on a white background
             config.webView.setVisibility(View.VISIBLE);
@@ -119,7 +119,7 @@ public class WebLoadResultHelper implements View.OnClickListener {
         if (webView.getParent() != null) {
             config = (PluginConfig) ((View) webView.getParent()).getTag();
         }
-        if (config != null && config.rootView != null) {
+        if (config != null && config.contentView != null) {
             // A successful load clears the flag so a later failure shows the error UI again.
             config.isErrorShown = false;
             config.loadingView.setVisibility(View.GONE);

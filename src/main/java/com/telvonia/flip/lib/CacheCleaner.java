@@ -6,14 +6,16 @@ import com.baidu.homework.imsdk.common.ImLogger;
 import com.baidu.homework.livecommon.util.FileUtils;
 import com.telvonia.flip.lib.download.DownLoadPaths;
 
-import io.reactivex.d.f;
-import io.reactivex.d.g;
-import io.reactivex.d.i;
-import io.reactivex.g.a;
-import io.reactivex.g_2;
-import io.reactivex.h;
-import io.reactivex.j;
-import io.reactivex.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.Calendar;
@@ -25,42 +27,42 @@ public class CacheCleaner {
 
     @SuppressLint("CheckResult")
     public static void clean(boolean sync) {
-        l scheduler = a.b();
+        Scheduler scheduler = Schedulers.io();
         if (sync) {
-            scheduler = io.reactivex.a.b.a.a();
+            scheduler = AndroidSchedulers.mainThread();
         }
-        g_2.a(new io.reactivex.i<String>() {
+        Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void a(h<String> emitter) {
+            public void subscribe(ObservableEmitter<String> emitter) {
                 String[] temps = new String[]{DownLoadPaths.getRootDir() + DownLoadPaths.downDirName,
                         DownLoadPaths.getRootDir() + DownLoadPaths.unzipDirName};
                 for (int k = 0; k < temps.length; k++) {
-                    emitter.a(temps[k]);
+                    emitter.onNext(temps[k]);
                 }
-                emitter.a();
+                emitter.onComplete();
             }
         })
-                .b(scheduler)
-                .a(scheduler)
-                .a(new g<Object, j<?>>() {
+                .subscribeOn(scheduler)
+                .observeOn(scheduler)
+                .flatMap(new Function<Object, ObservableSource<?>>() {
                     @Override
-                    public j<?> apply(Object path) {
+                    public ObservableSource<?> apply(Object path) {
                         return listFilesOf((String) path);
                     }
 
-                    public j<?> listFilesOf(String pathOfDir) {
+                    public ObservableSource<?> listFilesOf(String pathOfDir) {
                         File directory = new File(pathOfDir);
-                        j temp = null;
+                        ObservableSource temp = null;
                         if (directory.isDirectory()) {
                             File[] children = directory.listFiles();
-                            temp = g_2.a(children);
+                            temp = Observable.fromArray(children);
                         }
                         return temp;
                     }
                 })
-                .a(new i<Object>() {
+                .filter(new Predicate<Object>() {
                     @Override
-                    public boolean a(Object o) {
+                    public boolean test(Object o) {
                         // keeps files that were not modified today, skipping "static" entries
                         boolean valid = false;
                         if (o != null && o instanceof File) {
@@ -80,14 +82,14 @@ public class CacheCleaner {
                         return valid;
                     }
                 })
-                .a(new f<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object file) {
                         if (file instanceof File) {
                             FileUtils.delete((File) file);
                         }
                     }
-                }, new f() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object throwable) {
                         logDeleteError((Throwable) throwable);

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.baidu.homework.activity.live.update.AppUpdateStoreInfo;
 import com.baidu.homework.base.AppContext;
 import com.baidu.homework.common.net.NetError;
@@ -28,7 +28,7 @@ import com.telvonia.flip.lib.util.LiveConstants;
 import com.telvonia.flip.lib.util.LiveLogger;
 import com.telvonia.flip.lib.util.LogReporter;
 import com.telvonia.flip.lib.util.LogUtil2;
-import com.yanzhenjie.permission.a_2;
+import com.yanzhenjie.permission.Action;
 import com.syronix.common.logger.logcat.LogcatManager;
 import com.syronix.common.logger.upload.DefaultUploader;
 import com.syronix.dialogs.DialogAction;
@@ -179,8 +179,8 @@ public class LiveEntryHelper {
             LiveLogger.logDebug("" + Log.getStackTraceString(e));
         }
         setupLogUpload(context, "" + liveId);
-        Intent intent = a.a()
-                .a(HxLiveService.class)
+        Intent intent = ARouter.getInstance()
+                .navigation(HxLiveService.class)
                 .createRoomIntent(context, liveId, liveRoleType, response, from,extData);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("startTime", startTime);
@@ -228,22 +228,22 @@ public class LiveEntryHelper {
     private boolean requestPermissions(final Activity context, final int liveId,final int roleType, final int requestCode,
                                        final String from, final boolean isFinish, final String extData) {
         final boolean[] canceled = {false};
-        com.yanzhenjie.permission.b_2
-                .a(context)
-                .a()
-                .a("android.permission.CAMERA", "android.permission.RECORD_AUDIO",
+        com.yanzhenjie.permission.AndPermission
+                .with(context)
+                .runtime()
+                .permission("android.permission.CAMERA", "android.permission.RECORD_AUDIO",
                         "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
-                .a(new a_2<List<String>>() {
+                .onGranted(new Action<List<String>>() {
                     @Override
-                    public void a(List<String> grantedPermissions) {
+                    public void onAction(List<String> grantedPermissions) {
                         LiveLogger.logDebug("" + "LiveEntryHelper " + "permission are allowed.");
                         canceled[0] = true;
                         fetchRoomInit(context, liveId,roleType,requestCode,from, isFinish,extData);
                     }
                 })
-                .b(new a_2<List<String>>() {
+                .onDenied(new Action<List<String>>() {
                     @Override
-                    public void a(List<String> deniedPermissions) {
+                    public void onAction(List<String> deniedPermissions) {
                         boolean isOpenCamera = PermissionUtil.isAlwaysDenied(context, new String[]{});
                         boolean isOpenAudio = PermissionUtil.isAlwaysDenied(context, new String[]{});
                         boolean isOpenSD_card = PermissionUtil.isAlwaysDenied(context, new String[]{});
@@ -255,7 +255,7 @@ public class LiveEntryHelper {
                         ToastUtil.showLong("");
                         canceled[0] = false;
                     }
-                }).m_();
+                }).start();
         return canceled[0];
     }
 

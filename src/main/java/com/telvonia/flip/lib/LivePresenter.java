@@ -16,11 +16,11 @@ import com.baidu.homework.imsdk.common.net.ConnectionQuality;
 import com.baidu.homework.livecommon.LiveCommon;
 import com.telvonia.flip.lib.record.LivingRecordHelper;
 import com.telvonia.flip.lib.callback.CallbackPlaceholder;
-import com.telvonia.flip.lib.util.LivePreferenceKeys;
 import com.telvonia.flip.lib.util.AgoraLogUploader;
 import com.telvonia.flip.lib.util.FileUtils;
 import com.telvonia.flip.lib.util.LogReporter;
 import com.telvonia.flip.lib.util.LiveJsonBuilder;
+import com.telvonia.flip.lib.util.LiveConstants;
 import com.telvonia.flip.lib.util.LiveLogger;
 import com.telvonia.flip.lib.util.LogUtil2;
 import com.telvonia.flip.lib.util.PeriodicTaskManager;
@@ -165,7 +165,7 @@ public class LivePresenter extends PluginPresenter implements TickListener {
                 if (click) {
                     set = 1;
                 }
-                PreferenceStore.setInt(LivePreferenceKeys.extremeSpeedKey(), set);
+                PreferenceStore.setInt(LiveConstants.getExtremeSpeedKey(), set);
                 if (videoPresenter != null) {
                     videoPresenter.setFastMode(click);
                 }

@@ -21,7 +21,7 @@ class TransferDataResponseListener extends NetResponseListener {
     }
 
     public void handleData(FlippedClassInTransferData response) {
-        FilppedClassInImage filppedClassInImage = GsonUtil.getGson().a("", FilppedClassInImage.class);
+        FilppedClassInImage filppedClassInImage = GsonUtil.getGson().fromJson("", FilppedClassInImage.class);
         callback.callback(response);
     }
 }

@@ -160,7 +160,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
 				break;
 			case MSG_ORIENTATION_CHECK:
 				if (orientationHelper != null) {
-					if (orientationHelper.isSupported()) {
+					if (orientationHelper.isAvailable()) {
 						orientationHelper.start();
 					}
 				}
@@ -336,7 +336,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
 					return;
 				}
 				// The shake detector must exist before configureParameters, which reads
-				// orientationHelper.isSupported().
+				// orientationHelper.isAvailable().
 				orientationHelper = new ShakeDetector(context);
 				orientationHelper.setShakeListener(this);
 				scaleDetector = new ScaleGestureDetector(context,
@@ -498,7 +498,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
 	        
 	        // With a shake detector, focus is triggered by shake-stop and taps, so plain auto mode
 	        // is used. Continuous focus is used only without one.
-	        if (orientationHelper.isSupported()) {
+	        if (orientationHelper.isAvailable()) {
 	        	setFocusMode(parameters, Camera.Parameters.FOCUS_MODE_AUTO);
 	        } else if(CameraHelper.supportsContinuousFocus(parameters)){
 	        	setFocusMode(parameters, Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);

@@ -33,8 +33,8 @@ public class GradeCatalog {
      */
     public String getGradeName(int id) {
         for (Pair<Integer, String> pair : grades) {
-            if (pair.getKey() == id) {
-                return pair.getValue();
+            if (pair.first == id) {
+                return pair.second;
             }
         }
         return null;

@@ -118,8 +118,8 @@ public class GradeChooser {
             // Item 0 of the grade list is never placed; with primaryOnly, item 1 is skipped too.
             for (int i = primaryOnly ? 2 : 1; i < grades.size(); i++) {
                 Pair<Integer, String> grade = grades.get(i);
-                Integer gradeId = grade.getKey();
-                String gradeName = grade.getValue();
+                Integer gradeId = grade.first;
+                String gradeName = grade.second;
                 // Three cells per row. For example, item 4 goes to row 1, slot 0, and item 7 goes
                 // to row 2, slot 0.
                 line = (i - 1) / 3;
@@ -223,7 +223,7 @@ public class GradeChooser {
                     new DialogViewCallback() {
 
                         @Override
-                        protected void customizeView(DialogHost host, View view) {
+                        protected void applyAfter(DialogHost host, View view) {
                             view.setBackgroundResource(R.drawable.shape_tab_choice);
                         }
                     });

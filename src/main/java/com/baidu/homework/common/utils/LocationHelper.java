@@ -66,7 +66,7 @@ public class LocationHelper {
                             if (upload && NetworkUtils.isNetworkConnected()) {
                                 UserGpsUpload$Input input = UserGpsUpload$Input.buildInput(info.longitude + "",
                                         info.latitude + "", info.province, info.city, info.district);
-                                NetRequestHelper.request(BaseApplication.getApplication(), input, null, null);
+                                NetRequestHelper.request(BaseApplication.getApplication(), input, (com.baidu.homework.common.net.NetResponseListener<Object>) null, null);
                             }
 
                             if (callback != null) {

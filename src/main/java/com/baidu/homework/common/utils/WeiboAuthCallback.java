@@ -1,10 +1,10 @@
 package com.baidu.homework.common.utils;
 
-import com.sina.weibo.sdk.a.a.a;
+import com.sina.weibo.sdk.auth.sso.SsoHandler;
 
 public interface WeiboAuthCallback {
     /**
      * Receives the authorization result object.
      */
-    public void onResult(a result);
+    public void onResult(SsoHandler result);
 }

@@ -31,7 +31,7 @@ class ImagePagerAdapter extends PagerAdapter {
         View view = View.inflate(viewGroup.getContext(), R.layout.live_common_image_view_item, null);
         // Loading starts as soon as the page is created, which the pager also does for off-screen
         // neighbours.
-        final ImagePreviewController holder = new ImagePreviewController(activity, view, (String) activity.imageList.get(position));
+        final ImagePreviewController holder = new ImagePreviewController(activity, view, (String) activity.imagePaths.get(position));
         holder.loadImage();
         if (view != null) {
             views.put(position, holder);
@@ -42,7 +42,7 @@ class ImagePagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return activity.imageList.size();
+        return activity.imagePaths.size();
     }
 
     @Override

@@ -1,13 +1,13 @@
 package com.baidu.homework.livecommon.photo;
 
-import android.support.v4.view.ar;
+import android.support.v4.view.ViewPager;
 
 import com.baidu.homework.livecommon.log.LiveLogger;
 
 /**
- * Page listener for viewPager. Only e_ does any work.
+ * Page listener for viewPager. Only onPageSelected does any work.
  */
-class ImagesViewActivity$1 implements ar {
+class ImagesViewActivity$1 implements ViewPager.OnPageChangeListener {
     final ImagesViewActivity activity;
 
     ImagesViewActivity$1(ImagesViewActivity activity) {
@@ -15,7 +15,7 @@ class ImagesViewActivity$1 implements ar {
     }
 
     @Override
-    public void e_(int i) {
+    public void onPageSelected(int i) {
                 // Stores the index as the pager's tag.
                 activity.viewPager.setTag(i);
                 ImagePreviewController ipc = null;
@@ -41,10 +41,10 @@ class ImagesViewActivity$1 implements ar {
             }
 
     @Override
-    public void a(int i, float v, int i2) {
+    public void onPageScrolled(int i, float v, int i2) {
             }
 
     @Override
-    public void c_(int i) {
+    public void onPageScrollStateChanged(int i) {
             }
 }

@@ -129,10 +129,10 @@ public class ImagesViewActivity extends LiveBaseActivity implements View.OnClick
         loadingLayout = (RelativeLayout) findViewById(R.id.common_photo_rl_loading);
         viewPager = (SecureViewPager) findViewById(R.id.im_viewpager);
         pagerAdapter = new ImagePagerAdapter(ImagesViewActivity.this);
-        viewPager.a(pagerAdapter);
-        viewPager.c(1);
-        viewPager.a(new ImagesViewActivity$1(this));
-        viewPager.b(currentIndex);
+        viewPager.setAdapter(pagerAdapter);
+        viewPager.setOffscreenPageLimit(1);
+        viewPager.addOnPageChangeListener(new ImagesViewActivity$1(this));
+        viewPager.setCurrentItem(currentIndex);
         // Built from the same intent as the extras above. savedInstanceState is passed through.
         transitionHelper = HomeworkPageAdapter.from(getIntent()).to(viewPager).start(savedInstanceState);
 
@@ -167,7 +167,7 @@ public class ImagesViewActivity extends LiveBaseActivity implements View.OnClick
             handler8.removeCallbacksAndMessages(null);
         }
         if (pagerAdapter != null) {
-            pagerAdapter.release();
+            pagerAdapter.clearViews();
         }
     }
 
@@ -192,8 +192,8 @@ public class ImagesViewActivity extends LiveBaseActivity implements View.OnClick
     private String savedPath;
 
     public void saveImage() {
-        // The index from viewPager.c() must lie within imagePaths.
-        String url = imagePaths.get(viewPager.c());
+        // The index from viewPager.getCurrentItem() must lie within imagePaths.
+        String url = imagePaths.get(viewPager.getCurrentItem());
         if (TextUtils.isEmpty(url)) {
             ToastUtil.show("图片地址无效，请稍后再试");
             return;

@@ -143,6 +143,13 @@ public class StickyNavLayoutCopy extends RelativeLayout {
 		StickyNavLayoutCopy.stickyEnabled = enabled;
 	}
 
+	/**
+	 * The list below reports whether it is scrolled to its top: only then may a pull-down open the top view.
+	 */
+	public static void setListAtTop(boolean listAtTop) {
+		setStickyEnabled(listAtTop);
+	}
+
 	public boolean checkPending = false;
 
 	public void setCheckPending(boolean checkPending) {

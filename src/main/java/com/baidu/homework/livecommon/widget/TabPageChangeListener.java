@@ -1,12 +1,12 @@
 package com.baidu.homework.livecommon.widget;
 
-import android.support.v4.view.ar;
+import android.support.v4.view.ViewPager;
 
 /**
  * Callback when viewpager change
  *
  */
-class TabPageChangeListener implements ar {
+class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     /**
      * Reads and writes the strip's package-private fields directly, so this class must stay in the
      * same package.
@@ -17,7 +17,7 @@ class TabPageChangeListener implements ar {
         strip = pagerSlidingTabStrip;
     }
 
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         strip.currentPosition = position;
         strip.currentPositionOffset = positionOffset;
 
@@ -30,22 +30,22 @@ class TabPageChangeListener implements ar {
         strip.invalidate();
 
         if (strip.delegatePageListener != null) {
-            strip.delegatePageListener.a(position, positionOffset, positionOffsetPixels);
+            strip.delegatePageListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
     }
 
-    public void c_(int position) {
+    public void onPageScrollStateChanged(int position) {
         if (strip.delegatePageListener != null) {
-            strip.delegatePageListener.c_(position);
+            strip.delegatePageListener.onPageScrollStateChanged(position);
         }
     }
 
-    public void e_(int position) {
+    public void onPageSelected(int position) {
         // The strip is updated before the delegate is told.
         strip.selectTab(position, true);
         strip.onTabSelected(position);
         if (strip.delegatePageListener != null) {
-            strip.delegatePageListener.e_(position);
+            strip.delegatePageListener.onPageSelected(position);
         }
     }
 

@@ -32,7 +32,7 @@ import com.telvonia.flip.lib.util.LiveConstants;
 import com.telvonia.flip.lib.util.LiveLogger;
 import com.syronix.plugin.PluginController;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public class MessageDispather implements ImListener {
     Handler timeoutHandler = new Handler();
 
 
-    private io.reactivex.b.b timerDisposable;
+    private io.reactivex.disposables.Disposable timerDisposable;
     private LiveEventListener messageRecorder;
 
     public static MessageDispather getInstance() {
@@ -372,10 +372,10 @@ public class MessageDispather implements ImListener {
                 timerDisposable.dispose();
                 timerDisposable = null;
             }
-            timerDisposable = g_2.a(2, TimeUnit.MINUTES)
-                    .b(io.reactivex.g.a.b())
-                    .a(io.reactivex.g.a.b())
-                    .a(new io.reactivex.d.f<Long>() {
+            timerDisposable = Observable.interval(2, TimeUnit.MINUTES)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe(new io.reactivex.functions.Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) {
                             // Reads through instance; release() disposes this subscription before

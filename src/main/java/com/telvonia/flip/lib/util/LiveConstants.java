@@ -18,7 +18,7 @@ public class LiveConstants {
     public static String lastMessage = "";
     public static volatile boolean paused = false;
     public static double ratio = 0.0;
-    public static boolean enabled = false;
+    public static boolean speedEnabled = false;
     public static boolean videoEnabled = false;
 
     /**

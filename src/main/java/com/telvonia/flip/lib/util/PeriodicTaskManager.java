@@ -1,6 +1,6 @@
 package com.telvonia.flip.lib.util;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -25,10 +25,10 @@ public class PeriodicTaskManager {
       }
 
       // Each value the consumer receives runs notifyListeners; the value itself is ignored.
-      timerDisposable = g_2.a(6L, TimeUnit.MINUTES)
-          .b(io.reactivex.g.a.b())
-          .a(io.reactivex.g.a.b())
-          .a(new io.reactivex.functions.Consumer<Long>() {
+      timerDisposable = Observable.interval(6L, TimeUnit.MINUTES)
+          .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+          .observeOn(io.reactivex.schedulers.Schedulers.io())
+          .subscribe(new io.reactivex.functions.Consumer<Long>() {
             @Override
             public void accept(Long aLong) {
               onTick(aLong);

@@ -1,5 +1,7 @@
 package com.telvonia.flip.lib.util;
 
+import com.syronix.net.HttpClientHolder;
+
 import java.io.IOException;
 
 import okhttp3.Interceptor;
@@ -12,9 +14,9 @@ import okhttp3.Response;
 class RetryInterceptor implements Interceptor {
 	public int maxRetries;
 	private int retryCount;
-	final HttpClientManager owner;
+	final HttpClientHolder owner;
 
-	public RetryInterceptor(HttpClientManager owner, int maxRetries) {
+	public RetryInterceptor(HttpClientHolder owner, int maxRetries) {
 		this.owner = owner;
 
 		retryCount = 0;

@@ -912,4 +912,31 @@ public class DialogHelper {
         }
     }
 
+    public void showDialog(Activity activity, String title, String leftText, String rightText,
+                           DialogButtonListener buttonListener, CharSequence msg, boolean cancelable,
+                           boolean canceledOnTouchOutside, OnCancelListener cancelListener, DialogConfig config) {
+        showMessageDialogWithOptions(activity, title, leftText, rightText, buttonListener, msg, cancelable,
+                canceledOnTouchOutside, cancelListener, config);
+    }
+
+    public void dismissWaitingDialog() {
+        dismissWaiting();
+    }
+
+    public void showWaitingDialog(Activity activity, int resId) {
+        showWaitingResourceDefault(activity, resId);
+    }
+
+    public void showWaitingDialog(Activity activity, CharSequence message) {
+        showWaiting(activity, message);
+    }
+
+    public static void showToast(Context context, CharSequence msg, boolean longTime) {
+        showToastWithFlag(context, msg, longTime);
+    }
+
+    public static void showToast(Context context, int resId, boolean longTime) {
+        showToastResource(context, resId, longTime);
+    }
+
 }

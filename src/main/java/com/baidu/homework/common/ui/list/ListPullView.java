@@ -545,6 +545,10 @@ public class ListPullView extends PullDownView implements OnScrollListener, Rese
 		return getViewSwitcher();
 	}
 
+	public SwitchListViewUtil getSwitchListViewUtil() {
+		return getViewSwitcher();
+	}
+
 	public void setHalfEmptyView(View view) {
 		setEmptyView(view);
 	}
@@ -559,6 +563,30 @@ public class ListPullView extends PullDownView implements OnScrollListener, Rese
 
 	public void setPullToRefreshEnabled(boolean enabled) {
 		setRefreshEnabled(enabled);
+	}
+
+	public void setCanPullDown(boolean enabled) {
+		setRefreshEnabled(enabled);
+	}
+
+	public void setPullDownEnabled(boolean enabled) {
+		setRefreshEnabled(enabled);
+	}
+
+	public void setPullRefreshEnabled(boolean enabled) {
+		setRefreshEnabled(enabled);
+	}
+
+	public void setPullEnabled(boolean enabled) {
+		setRefreshEnabled(enabled);
+	}
+
+	public void refreshComplete(boolean empty, boolean failed, boolean hasMore) {
+		updateDataStatus(empty, failed, hasMore);
+	}
+
+	public void addFooterView(View view) {
+		addFooterContent(view);
 	}
 
 	public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {

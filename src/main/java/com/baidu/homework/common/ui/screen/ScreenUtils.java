@@ -24,6 +24,10 @@ public class ScreenUtils {
         return (int) (context.getResources().getDisplayMetrics().density * value + 0.5f);
     }
 
+    public static int dp2px(float value) {
+        return dpToPx(value);
+    }
+
     public static int pxToDp(float value) {
         return (int) (value / AppContext.getApplication().getResources().getDisplayMetrics().density + 0.5f);
     }

@@ -100,6 +100,18 @@ public class ErrorTipHybridWebView extends FrameLayout {
         return pageFinished;
     }
 
+    public boolean isPageLoaded() {
+        return pageFinished;
+    }
+
+    public boolean isWebViewAvailable() {
+        return pageFinished;
+    }
+
+    public void setWebPageListener(WebPageListener listener) {
+        this.callback = listener;
+    }
+
     public void setCallback(ErrorTipCallback callback) {
         this.callback = callback;
     }

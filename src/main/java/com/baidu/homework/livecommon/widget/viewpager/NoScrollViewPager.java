@@ -78,12 +78,12 @@ public class NoScrollViewPager extends SecureViewPager {
      * Delegates unchanged; noScroll does not block this call.
      */
     @Override
-    public void a(final int item, final boolean smoothScroll) {
-        super.a(item, smoothScroll);
+    public void setCurrentItem(final int item, final boolean smoothScroll) {
+        super.setCurrentItem(item, smoothScroll);
     }
 
     @Override
-    public void b(final int item) {
-        super.b(item);
+    public void setCurrentItem(final int item) {
+        super.setCurrentItem(item);
     }
 }

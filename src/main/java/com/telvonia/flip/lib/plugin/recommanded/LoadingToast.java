@@ -74,7 +74,7 @@ public class LoadingToast {
         if (context == null)
             return;
         setMessage();
-        loadingView.a("anm/loading.json");
-        loadingView.f();
+        loadingView.setAnimation("anm/loading.json");
+        loadingView.playAnimation();
     }
 }

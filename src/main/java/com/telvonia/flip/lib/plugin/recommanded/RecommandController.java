@@ -13,7 +13,7 @@ import com.telvonia.flip.lib.LiveActivity;
 import com.telvonia.flip.lib.R;
 import com.telvonia.flip.lib.util.LayoutSizes;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -81,8 +81,8 @@ public class RecommandController implements View.OnClickListener {
                 if (timerDisposable != null && !timerDisposable.isDisposed()) {
                     timerDisposable.dispose();
                 }
-                timerDisposable = g.b(10, TimeUnit.SECONDS).a(io.reactivex.a.b.a.a()).a(new
-                        io.reactivex.d.f<Long>() {
+                timerDisposable = Observable.timer(10, TimeUnit.SECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new
+                        io.reactivex.functions.Consumer<Long>() {
                             @Override
                             public void accept(Long aLong) {
                                 //显示超过10秒后消失
@@ -102,8 +102,8 @@ public class RecommandController implements View.OnClickListener {
         @Override
         public void onJump(final String url) {
             new LoadingToast(activity, "即将跳转浏览器进行支付").show(3);
-            g.b(3, TimeUnit.SECONDS).a(io.reactivex.a.b.a.a()).a(new
-                    io.reactivex.d.f<Long>() {
+            Observable.timer(3, TimeUnit.SECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new
+                    io.reactivex.functions.Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) {
                             Intent action = new Intent();
@@ -128,7 +128,7 @@ public class RecommandController implements View.OnClickListener {
     /**
      * 定时关闭任务
      */
-    io.reactivex.b.b timerDisposable;
+    io.reactivex.disposables.Disposable timerDisposable;
 
     @SuppressLint("CheckResult")
     public RecommandController(LiveActivity activity, int showType, ActionListener actionListener) {

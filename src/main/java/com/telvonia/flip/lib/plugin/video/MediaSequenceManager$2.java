@@ -37,7 +37,7 @@ class MediaSequenceManager$2 extends ResponseListener {
             // as success.
             int errno = responseJson.optInt("errNo", 0xffffffff);
             if (errno == 0) {
-                GetMediaPlaybackData getMediaPlaybackData = GsonUtil.getGson().a(response, GetMediaPlaybackData.class);
+                GetMediaPlaybackData getMediaPlaybackData = GsonUtil.getGson().fromJson(response, GetMediaPlaybackData.class);
                 if (getMediaPlaybackData == null || FileUtils.isListEmpty(getMediaPlaybackData.getData())) {
                     LiveLogger.logDebug("ack重新拉取信息为Null");
                 } else {

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.baidu.homework.common.net.model.v1.StageStudentList;
+import com.baidu.homework.common.net.model.v1.StageStudentList$PositionInfo;
 import com.telvonia.flip.lib.plugin.video.widget.StudentAvaterView;
 import com.telvonia.flip.lib.util.LiveLogger;
 import com.telvonia.flip.lib.util.SoundPlayer;
@@ -37,7 +37,7 @@ class StageHandler extends Handler {
             size = 0;
             for( ;i < maxDelay.size(); i ++) {
                // Null entries are logged and skipped, so the other students still move.
-               StageStudentList.PositionInfo info = (StageStudentList.PositionInfo) maxDelay.get(i);
+               StageStudentList$PositionInfo info = (StageStudentList$PositionInfo) maxDelay.get(i);
                if (info != null) {
                   int move = 10000;
 

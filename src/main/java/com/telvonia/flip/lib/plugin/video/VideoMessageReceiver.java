@@ -148,17 +148,17 @@ public class VideoMessageReceiver extends AbstractLcsListener {
                     } else if (msgCode == 300015) {
                         LiveLogger.logDebug("MessageDispather.receiver: lcscode:" + msgCode + "  content:" + content + " your uid:" + LiveCommon.getInstance().getServerTime());
                         // A null parse result is skipped.
-                        GroupBeanNum groupBean = GsonUtil.getGson().a(content, GroupBeanNum.class);
+                        GroupBeanNum groupBean = GsonUtil.getGson().fromJson(content, GroupBeanNum.class);
                         if (groupBean != null && presenter != null) {
                             presenter.handleBeanNum(groupBean);
                         }
                     } else if (msgCode == 300034) {
                         LiveLogger.logDebug("MessageDispather.receiver: lcscode:" + msgCode + "  content:" + content + " your uid:" + LiveCommon.getInstance().getServerTime());
-                        AddToAllBeansModel addToAllBeansModel = GsonUtil.getGson().a(content, AddToAllBeansModel.class);
+                        AddToAllBeansModel addToAllBeansModel = GsonUtil.getGson().fromJson(content, AddToAllBeansModel.class);
                         presenter.showBeansToAll(addToAllBeansModel);
                     } else if (msgCode == 300016) {
                         this.logger.debug("push", "用户加入或离开教室 ->" + content);
-                        UserJoinLeaveMsgBean msgBean = GsonUtil.getGson().a(content, UserJoinLeaveMsgBean.class);
+                        UserJoinLeaveMsgBean msgBean = GsonUtil.getGson().fromJson(content, UserJoinLeaveMsgBean.class);
                         if (msgBean != null) {
                             // Action 2 mutes the user's video and action 1 unmutes audio; any
                             // other action is ignored.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.telvonia.flip.lib.plugin.video.room.LiveVideoRoom;
 import com.telvonia.flip.lib.plugin.video.engine.core.MediaConfig;
-import com.telvonia.flip.lib.plugin.video.room.engine.util.ByteUtils;
+import com.telvonia.flip.lib.plugin.video.engine.util.ByteUtils;
 import com.telvonia.flip.lib.plugin.video.widget.TeacherAvaterView;
 import com.telvonia.flip.lib.util.LiveConstants;
 import com.telvonia.flip.lib.util.LiveJsonBuilder;

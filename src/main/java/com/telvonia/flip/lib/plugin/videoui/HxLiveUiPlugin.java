@@ -11,7 +11,7 @@ import com.baidu.homework.livecommon.base.LiveBasePresenter;
 import com.telvonia.flip.lib.R;
 import com.telvonia.flip.lib.plugin.videoui.input.HxLiveUiInput;
 import com.telvonia.flip.lib.plugin.videoui.input.HxLiveUiRequest;
-import com.telvonia.flip.lib.plugin.videoui.ppt.OnPptTouchListener;
+import com.telvonia.flip.lib.plugin.videoui.ppt.PPTTouchListener;
 import com.telvonia.flip.lib.plugin.videoui.ppt.PPTPlugin;
 import com.telvonia.flip.lib.plugin.videoui.ppt.input.PPTQuestionLoader;
 import com.telvonia.flip.lib.plugin.videoui.ppt.input.PPTRequest;
@@ -46,7 +46,7 @@ public class HxLiveUiPlugin extends LiveBasePresenter{
         pptPlugin = new PPTPlugin(new PPTQuestionLoader(config.config,getActivity()),
                 new PPTRequest() {
                 }
-                , new OnPptTouchListener() {
+                , new PPTTouchListener() {
             @Override
             public void onPptTouched() {
                 request.showAndHide();

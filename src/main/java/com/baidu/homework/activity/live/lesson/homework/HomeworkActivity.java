@@ -19,7 +19,7 @@ import com.baidu.homework.common.utils.TimeUtils;
 import com.baidu.homework.livecommon.LiveCommon;
 import com.baidu.homework.livecommon.base.LiveBaseActivity;
 import com.baidu.homework.livecommon.photo.PhotoUtils;
-import com.baidu.homework.livecommon.photo.PhotoUtils.PhotoId;
+import com.baidu.homework.livecommon.photo.PhotoUtils$PhotoId;
 import com.baidu.homework.livecommon.util.ToastUtil;
 import com.baidu.homework.router.Function;
 import com.baidu.homework.router.FunctionRouter;
@@ -264,12 +264,12 @@ public class HomeworkActivity extends LiveBaseActivity implements View.OnClickLi
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == REQUEST_CHOOSE_PICTURE) {
 			if (resultCode == RESULT_OK) {
-				File captureFile = PhotoUtils.createCaptureFile(PhotoId.HOMEWORK);
+				File captureFile = PhotoUtils.createCaptureFile(PhotoUtils$PhotoId.HOMEWORK);
 				if (captureFile != null && captureFile.exists() && captureFile.length() > 0) {
 					if (pagerAdapter.getFragment(currentPosition) != null) {
 
 						WaitingDialog dialog = WaitingDialog.show(this, "上传中...");
-						((HomeworkPageFragment)pagerAdapter.getFragment(currentPosition)).uploadPhoto(this, PhotoId.HOMEWORK, 
+						((HomeworkPageFragment)pagerAdapter.getFragment(currentPosition)).uploadPhoto(this, PhotoUtils$PhotoId.HOMEWORK, 
 								new HomeworkActivity$2(this, dialog));
 					
 					}

@@ -22,6 +22,7 @@ import com.baidu.homework.common.ui.widget.ErrorTipHybridWebView;
 import com.baidu.homework.common.utils.StringUtils;
 import com.baidu.homework.livecommon.LiveCommon;
 import com.baidu.homework.livecommon.photo.PhotoUtils;
+import com.baidu.homework.livecommon.photo.PhotoUtils$PhotoId;
 import com.baidu.homework.livecommon.voice.controller.player.MediaVoicePlayer;
 import com.homework.lib_lessondetail.R;
 
@@ -82,7 +83,7 @@ public class HomeworkPageFragment extends BaseFragment {
         addAnswerText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new PhotoUtils().showSourceDialog(getActivity(), PhotoUtils.PhotoId.HOMEWORK);
+                new PhotoUtils().showSourceDialog(getActivity(), PhotoUtils$PhotoId.HOMEWORK);
             }
         });
         submitButton = rootView.findViewById(R.id.live_homework_page_submit);
@@ -130,7 +131,7 @@ public class HomeworkPageFragment extends BaseFragment {
      * Uploads the captured photo, registers it as a course file and adds its id to the answer. The
      * callback gets the Uploadfile reply, or null when either step fails.
      */
-    void uploadPhoto(final HomeworkActivity activity, PhotoUtils.PhotoId photoId, final ResultCallback callback) {
+    void uploadPhoto(final HomeworkActivity activity, PhotoUtils$PhotoId photoId, final ResultCallback callback) {
         File file = PhotoUtils.createCaptureFile(photoId);
         new PhotoUtils().uploadPicture(activity, file, new ResultCallback<Picture>() {
             @Override

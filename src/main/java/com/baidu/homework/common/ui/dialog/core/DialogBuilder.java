@@ -31,6 +31,13 @@ public class DialogBuilder extends DialogConfig {
     boolean outsideCancelable = true;
     boolean dimBackground = true;
 
+	/**
+	 * The finished settings, handed to DialogHelper as the dialog's config.
+	 */
+	public DialogBuilder build() {
+		return this;
+	}
+
 	public void setCancelListener(View.OnClickListener cancelListener) {
 		this.cancelListener = cancelListener;
 	}

@@ -23,7 +23,7 @@ import com.telvonia.flip.lib.plugin.video.VideoPlayerView;
 import com.telvonia.flip.lib.plugin.video.VideoPresenterListener;
 import com.telvonia.flip.lib.plugin.video.bean.BarrageRecordType;
 import com.telvonia.flip.lib.plugin.video.VideoCallbackAdapter;
-import com.telvonia.flip.lib.plugin.video.room.data.util.ByteUtils;
+import com.telvonia.flip.lib.plugin.video.engine.util.ByteUtils;
 import com.telvonia.flip.lib.plugin.video.room.zego.DisplayUtils;
 import com.telvonia.flip.lib.plugin.video.room.zego.LiveVideoCodecManager;
 import com.telvonia.flip.lib.plugin.video.room.zego.ZegoManager;

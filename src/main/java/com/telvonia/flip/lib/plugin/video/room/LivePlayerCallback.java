@@ -7,7 +7,7 @@ import com.zego.zegoliveroom.entity.ZegoPlayStreamQuality;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -41,9 +41,9 @@ class LivePlayerCallback implements IZegoLivePlayerCallback {
             // id, so retries continue until success.
             if (engine.retryStreams.contains(s)) {
                 // retry the stream after 3 seconds on the main thread
-                g_2.b(3L, TimeUnit.SECONDS)
-                        .a(AndroidSchedulers.mainThread())
-                        .a(new Consumer<Long>() {
+                Observable.timer(3L, TimeUnit.SECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<Long>() {
                             @Override
                             public void accept(Long aLong) {
                                 engine.restartStream(s);

@@ -15,8 +15,8 @@ import com.telvonia.flip.lib.plugin.videoui.ppt.util.PPTWebBridge;
 import com.telvonia.flip.lib.util.LiveJsonBuilder;
 import com.syronix.widget.CacheHybridWebView;
 
-import io.reactivex.d.f;
-import io.reactivex.g_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -101,7 +101,7 @@ public class PPTPlugin extends LiveBasePresenter {
     @SuppressLint("CheckResult")
     public void callWeb(final String handler, final Object data) {
         try {
-            g_2.a(1).b(io.reactivex.a.b.a.a()).a(io.reactivex.a.b.a.a()).a(new f() {
+            Observable.just(1).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) throws JSONException {
                     JSONObject sendData = new JSONObject();

@@ -18,7 +18,7 @@ import com.baidu.homework.livecommon.base.LiveBaseActivity;
 import com.baidu.homework.livecommon.util.ToastUtil;
 import com.baidu.homework.router.Function;
 import com.telvonia.flip.lib.R;
-import com.telvonia.flip.lib.download.DownloadPaths;
+import com.telvonia.flip.lib.download.DownLoadPaths;
 import com.telvonia.flip.lib.util.LiveLogger;
 import com.syronix.cache.WebCacheManager;
 import com.syronix.widget.CacheHybridWebView;
@@ -116,7 +116,7 @@ public class PPTWebViewController extends ActivityRef {
             return;
         }
 
-        String iFrameUrl = DownloadPaths.getIFrameResourcesPath();
+        String iFrameUrl = DownLoadPaths.getIFrameResourcesPath();
         File iframe = new File(iFrameUrl);
         // If the local iframe file is missing, a toast is shown and nothing is loaded.
         if (!iframe.exists()) {

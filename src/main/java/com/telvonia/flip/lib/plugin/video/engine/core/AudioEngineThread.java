@@ -238,7 +238,7 @@ public class AudioEngineThread extends Thread {
 
         // When paused is true, sessionId is passed as the token instead of the channel token.
         if (!LiveConstants.paused) {
-            rtcEngine.joinChannel(AgoraConfig.channelToken, channelName, "OpenLive", uid);
+            rtcEngine.joinChannel(MediaConfig.channelKey, channelName, "OpenLive", uid);
         } else {
             rtcEngine.joinChannel(LiveConstants.sessionId, channelName, "OpenLive", uid);
         }
@@ -311,7 +311,7 @@ public class AudioEngineThread extends Thread {
         }
         initRtcEngine();
         if (!LiveConstants.paused) {
-            int result = rtcEngine.joinSubChannel(AgoraConfig.subChannelToken, channelName, "", uid, rtcConfig.subEngineEventHandler);
+            int result = rtcEngine.joinSubChannel(MediaConfig.subChannelKey, channelName, "", uid, rtcConfig.subEngineEventHandler);
             LiveLogger.logDebug("joinSubChannel:" + result);
         } else {
             int result = rtcEngine.joinSubChannel(LiveConstants.sessionToken, channelName, "", uid, rtcConfig.subEngineEventHandler);
@@ -427,7 +427,7 @@ public class AudioEngineThread extends Thread {
      */
     private RtcEngine initRtcEngine() {
         if (rtcEngine == null) {
-            String appId = AgoraConfig.appId;
+            String appId = MediaConfig.appId;
 
             if (TextUtils.isEmpty(appId)) {
                 throw new RuntimeException("NEED TO use your App ID, get your own ID at https://dashboard.agora.io/");

@@ -3,7 +3,7 @@ package com.telvonia.flip.lib.plugin.video.engine.core;
 import android.content.Context;
 
 import com.telvonia.flip.lib.plugin.video.MediaSequenceManager;
-import com.telvonia.flip.lib.plugin.video.rtc.engine.util.ByteUtils;
+import com.telvonia.flip.lib.plugin.video.engine.util.ByteUtils;
 import com.telvonia.flip.lib.plugin.video.rtc.engine.util.MediaPacketParser;
 import com.telvonia.flip.lib.plugin.video.message.MediaMessage;
 import com.telvonia.flip.lib.util.LiveConstants;

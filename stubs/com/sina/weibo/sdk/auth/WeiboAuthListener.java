@@ -1,0 +1,16 @@
+package com.sina.weibo.sdk.auth;
+
+import android.os.Bundle;
+
+import com.sina.weibo.sdk.exception.WeiboException;
+
+/**
+ * Stand-in for the old Weibo SDK's authorization listener (that API is not served).
+ */
+public interface WeiboAuthListener {
+    void onComplete(Bundle values);
+
+    void onWeiboException(WeiboException e);
+
+    void onCancel();
+}

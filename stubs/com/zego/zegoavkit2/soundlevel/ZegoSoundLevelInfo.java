@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Zego LiveRoom SDK (not served by any registry; a device and renderer SDK).
+ * Only the members the app calls; no audio or video leaves the device.
+ */
+package com.zego.zegoavkit2.soundlevel;
+
+public class ZegoSoundLevelInfo {
+    public String streamID = "";
+    public float soundLevel;
+}

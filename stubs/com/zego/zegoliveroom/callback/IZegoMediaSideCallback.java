@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Zego LiveRoom SDK (not served by any registry; a device and renderer SDK).
+ * Only the members the app calls; no audio or video leaves the device.
+ */
+package com.zego.zegoliveroom.callback;
+
+import java.nio.ByteBuffer;
+
+public interface IZegoMediaSideCallback {
+    void onRecvMediaSideInfo(String streamID, ByteBuffer content, int dataLen);
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Zego LiveRoom SDK (not served by any registry; a device and renderer SDK).
+ * Only the members the app calls; no audio or video leaves the device.
+ */
+package com.zego.zegoliveroom.entity;
+
+public class ZegoStreamInfo {
+    public String userID = "";
+    public String userName = "";
+    public String streamID = "";
+    public String extraInfo = "";
+}
