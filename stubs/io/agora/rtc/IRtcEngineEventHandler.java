@@ -22,6 +22,8 @@ public abstract class IRtcEngineEventHandler {
         public int txBytes;
         public int rxBytes;
         public int users;
+        public int lastmileDelay;
+        public double cpuTotalUsage;
     }
 
     public void onWarning(int warn) {

@@ -504,7 +504,7 @@ public class FunctionRouter {
                 break;
             }
             case INDEX_ACTIVITY_ISCREATE: {
-                success = (IndexActivity.isCreated);
+                success = (IndexActivity.isRunning);
                 break;
             }
             case LIVE_UPDATE_INDEX: {
@@ -624,7 +624,7 @@ public class FunctionRouter {
                     boolean isFirst = data.getBoolean("INPUT_IS_FIRST_ENTER");
                     PreferenceStore.putBoolean(LivePreference.KEY_LIVE_IS_FIRST_ENTER, isFirst);
                 } else if ("KEY_LIVE_SELECT_TAB".equals(keyName)) {
-                    functionValue = IndexActivity.selectTab;
+                    functionValue = IndexActivity.currentTab;
                 }
                 break;
             }

@@ -96,7 +96,7 @@ public class CacheCleaner {
                     }
 
                     public void logDeleteError(Throwable e) {
-                        ImLogger.error("HxLiveInitClass", "file delete error:" + e.toString());
+                        ImLogger.error("HxLiveInitClass file delete error", e);
                     }
                 });
     }

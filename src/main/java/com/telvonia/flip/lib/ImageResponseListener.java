@@ -21,7 +21,7 @@ class ImageResponseListener extends NetResponseListener {
 
     public void handleImage(FlippedClassInGetImage response) {
         try {
-            LiveLogger.logDebug("LivePresenter 镜像： " + new com.google.jtm.e().a(response));
+            LiveLogger.logDebug("LivePresenter 镜像： " + new com.google.gson.Gson().toJson(response));
         } catch (Exception e) {
             LiveLogger.logDebug("LivePresenter 镜像解析出错： " + e.getMessage());
         }

@@ -327,19 +327,19 @@ public class LivePresenter extends PluginPresenter implements TickListener {
             public boolean isLogout() {
                 // Reports false while logoutPlugin is still null, which is the case during
                 // construction.
-                return logoutPlugin != null && logoutPlugin.isLoggedOut();
+                return logoutPlugin != null && logoutPlugin.isLogoutPending();
             }
 
             @Override
             public void onUserOnline(long uid) {
                 //用户加入房间
-                pptPlugin.dispatchToFe(FeAction.jsStudentState, videoPresenter.getStudentState());
+                pptPlugin.dispatchToFe(FeAction.jsStudentState, videoPresenter.buildStudentListJson());
             }
 
             @Override
             public void onUserOffline(long uid) {
                 //房间中移除用户
-                pptPlugin.dispatchToFe(FeAction.jsStudentState, videoPresenter.getStudentState());
+                pptPlugin.dispatchToFe(FeAction.jsStudentState, videoPresenter.buildStudentListJson());
             }
 
             @Override
@@ -633,7 +633,7 @@ public class LivePresenter extends PluginPresenter implements TickListener {
         // destroy.
         PeriodicTaskManager.getInstance().stop();
         PeriodicTaskManager.getInstance().removeListener(this);
-        BarrageManager.Companion.getPlugin().clear();
+        BarrageManager.Companion.getInstance().clear();
 
         if (videoPresenter != null) {
             videoPresenter.onDestroy();

@@ -1,5 +1,7 @@
 package com.telvonia.flip.lib;
 
+
+import com.baidu.homework.common.net.model.v1.FlippedClassInGetImage$Input;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -35,6 +37,8 @@ public class LiveRoomParams {
     public FlippedClassInAttendRoom attendRoom;
     public LiveUserInfo userInfo;
     public String extData;
+    /** "zego" picks the Zego engine, as roomInit.sdkMode 2 does. */
+    public String sdkType = "";
 
     /**
      * Intent for the download screen. It always asks for landscape and carries no position or
@@ -133,31 +137,12 @@ public class LiveRoomParams {
 
     /**
      * Requests the image data for a key built from liveId, e.g. liveId 42 gives
-     * "_win_live_data_42". callback may be null.
+     * "_win_live_data_42".
      */
     public void loadImage(Activity activity, ResultCallback<FlippedClassInGetImage> callback) {
         NetRequestHelper.request(activity,
-                FlippedClassInGetImage.Input.buildInput(liveId, "_win_live_data_" + liveId),
-                new ResultCallback<FlippedClassInGetImage>() {
-                    @Override
-                    public void onSuccess(final FlippedClassInGetImage data) {
-                        LiveLogger.logDebug("LivePresenter  loadImageList onSuccess data [ " + data + " ]");
-                        if (callback != null) {
-                            callback.onSuccess(data);
-                        }
-
-                    }
-                }, new ResultCallback() {
-                    // Failure path. The caller gets onError(null, null), so no error detail is
-                    // passed on.
-                    @Override
-                    public void onSuccess(Object data) {
-                        LiveLogger.logDebug("LivePresenter  loadImageList onSuccess error ");
-                        if (callback != null) {
-                            callback.onError(null, null);
-                        }
-                    }
-                });
+                FlippedClassInGetImage$Input.buildInput(liveId, "_win_live_data_" + liveId),
+                new ImageResponseListener(this, callback), new ImageErrorListener(this, callback));
     }
 
     /**
@@ -192,24 +177,6 @@ public class LiveRoomParams {
                 + array.toString() + " ] liveId [ " + liveId + " ] ");
         NetRequestHelper.request(activity,
                 FlippedClassInTransferData.Input.buildInput(liveId, array.toString(), data),
-                new ResultCallback<FlippedClassInTransferData>() {
-                    @Override
-                    public void onSuccess(final FlippedClassInTransferData data) {
-                        LiveLogger.logDebug("LivePresenter  loadSyncData onSuccess data [ " + data + " ]");
-                        if (callback != null) {
-                            callback.onSuccess(data);
-                        }
-
-                    }
-                }, new ResultCallback() {
-                    // Failure path. The caller gets onError(null, null) whatever the error was.
-                    @Override
-                    public void onSuccess(Object data) {
-                        LiveLogger.logDebug("LivePresenter  loadSyncData onSuccess error data [ " + data + " ]");
-                        if (callback != null) {
-                            callback.onError(null, null);
-                        }
-                    }
-                });
+                new TransferDataResponseListener(this, callback), new LiveErrorListener(this, callback));
     }
 }

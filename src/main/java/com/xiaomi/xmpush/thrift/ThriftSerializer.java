@@ -6,8 +6,7 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TDeserializer;
 import org.apache.thrift.TException;
 import org.apache.thrift.TSerializer;
-import org.apache.thrift.protocol.a$a;
-import org.apache.thrift.protocol.k$a;
+import org.apache.thrift.protocol.TBinaryProtocol;
 
 public class ThriftSerializer {
 
@@ -19,7 +18,7 @@ public class ThriftSerializer {
         if (bytes == null) {
             throw new TException("the message byte is empty.");
         }
-        new TDeserializer(new k$a(true, true, bytes.length)).deserialize(tb, bytes);
+        new TDeserializer(new TBinaryProtocol.Factory(true, true, bytes.length, -1)).deserialize(tb, bytes);
     }
 
     /**
@@ -31,7 +30,7 @@ public class ThriftSerializer {
             return null;
         }
         try {
-            return new TSerializer(new a$a()).serialize(tb);
+            return new TSerializer(new TBinaryProtocol.Factory()).serialize(tb);
         } catch (TException e) {
             Logger.log("convertThriftObjectToBytes catch TException.", e);
             return null;

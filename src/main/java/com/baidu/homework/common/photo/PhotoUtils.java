@@ -40,7 +40,7 @@ public class PhotoUtils {
         DialogHelper dialogHelper = this.dialogHelper;
         dialogHelper.createChoiceDialog(activity, "", null, null, null, Arrays.asList(items), new DialogChoiceListener() {
             @Override
-            public void onChoiceClick(int which) {
+            public void onChoice(int which) {
                 if (which == 0) {
                     Intent intent = SystemCameraActivity.createCaptureIntent(activity, photoId);
                     activity.startActivityForResult(intent, 1000);
@@ -57,7 +57,7 @@ public class PhotoUtils {
         DialogHelper dialogHelper = this.dialogHelper;
         dialogHelper.createChoiceDialogWithCancel(activity, "", null, null, null, Arrays.asList(items), new DialogChoiceListener() {
             @Override
-            public void onChoiceClick(int which) {
+            public void onChoice(int which) {
                 if (photoChoiceListener != null) {
                     photoChoiceListener.onChoose(which);
                 }
@@ -97,11 +97,11 @@ public class PhotoUtils {
 
     public void deletePhotoFiles(PhotoId photoId) {
         if (photoId != null) {
-            File photoFile = PhotoFileHelper.getPhotoFile(photoId);
+            File photoFile = PhotoFileHelper.getCaptureFile(photoId);
             if (photoFile != null && photoFile.exists()) {
                 photoFile.delete();
             }
-            File cacheFile = this.fileHelper.getCacheFile(photoId);
+            File cacheFile = this.fileHelper.getCopyCaptureFile(photoId);
             if (cacheFile != null && cacheFile.exists()) {
                 cacheFile.delete();
             }
@@ -109,7 +109,7 @@ public class PhotoUtils {
     }
 
     public Request uploadPhoto(final Activity activity, final PhotoId photoId, final ResultCallback<Picture> resultCallback) {
-        File photoFile = PhotoFileHelper.getPhotoFile(photoId);
+        File photoFile = PhotoFileHelper.getCaptureFile(photoId);
         if (photoFile != null && photoFile.exists() && photoFile.length() > 0) {
             NetResponseListener<com.baidu.homework.common.net.model.v1.Picture> netResponseListener = new NetResponseListener<com.baidu.homework.common.net.model.v1.Picture>() {
                 // Converts the upload response into the common picture model.
@@ -126,7 +126,7 @@ public class PhotoUtils {
                     toCommonPicture(picture);
                 }
             };
-            return NetRequestHelper.upload(activity, com.baidu.homework.common.net.model.v1.Picture.Input.buildInput(), "", photoFile, netResponseListener, new NetErrorListener() {
+            return NetRequestHelper.upload(activity, com.baidu.homework.common.net.model.v1.Picture$Input.buildInput(), "", photoFile, netResponseListener, new NetErrorListener() {
                 @Override
                 public void onErrorResponse(NetError netError) {
                     DialogHelper.showToastWithFlag((Context) activity, (CharSequence) netError.getErrorCode().getErrorInfo(), false);

@@ -1,5 +1,8 @@
 package com.telvonia.flip.lib.download;
 
+
+import com.baidu.homework.common.net.model.v1.FlippedClassInAttendRoom$Input;
+import com.baidu.homework.common.net.model.v1.LoginLogInfo$Input;
 import android.content.Intent;
 import android.util.Log;
 
@@ -47,7 +50,7 @@ public class EnterRoomChecker {
             return;
         }
         LiveLogger.logDebug("LiveEnterRoomCheck  startEntryLiveRoom liveId [ " + roomInit.liveId + " ] role [ 2 ] groupId [ " + roomInit.roomInit.curGroupNum + " ]");
-        FlippedClassInAttendRoom.Input input = FlippedClassInAttendRoom.Input.buildInput(roomInit.liveId, 2, roomInit.roomInit.curGroupNum);
+        FlippedClassInAttendRoom$Input input = FlippedClassInAttendRoom$Input.buildInput(roomInit.liveId, 2, roomInit.roomInit.curGroupNum);
             NetRequestHelper.request(activity, input, new NetResponseListener<FlippedClassInAttendRoom>() {
                 @Override
                 public void onResponse(FlippedClassInAttendRoom response) {
@@ -107,7 +110,7 @@ public class EnterRoomChecker {
      * must run before release.
      */
     public void reportDeviceInfo() {
-        LoginLogInfo.Input input = LoginLogInfo.Input.buildInput(roomInit.role, "");
+        LoginLogInfo$Input input = LoginLogInfo$Input.buildInput(roomInit.role, "");
         NetRequestHelper.request(activity, input, new NetResponseListener<LoginLogInfo>() {
             @Override
             public void onResponse(LoginLogInfo response) {
@@ -128,7 +131,7 @@ public class EnterRoomChecker {
     final void goLiveRoom(LiveRoomParams roomInit) {
         if (canEnterRoom){
             LiveLogger.logDebug("LiveEnterRoomCheck  start go liveRoom ");
-            Intent intent = ARouter.getInstance().navigation(HxLiveService.class).createLiveRoomIntent(activity, roomInit.liveId, roomInit.role, roomInit.roomInit, roomInit.attendRoom, roomInit.classPosition, "downLoad", roomInit.extData);
+            Intent intent = ARouter.getInstance().navigation(HxLiveService.class).createAttendRoomIntent(activity, roomInit.liveId, roomInit.role, roomInit.roomInit, roomInit.attendRoom, roomInit.classPosition, "downLoad", roomInit.extData);
             activity.startActivity(intent);
             activity.finish();
             canEnterRoom = false;

@@ -29,10 +29,10 @@ public class LogoutDialog implements DialogClickListener {
             // Cancelable(false) and no outside-touch cancel mean the positive button is the only
             // way out.
             MDialogBuilder builder = new MDialogBuilder(plugin.input.activity)
-                    .content(R.string.live_ui_logout_dialog_text)
-                    .title(R.string.live_ui_logout_dialog_title)
-                    .positiveText(R.string.live_ui_logout_dialog_btn)
-                    .clickListener(this)
+                    .contentRes(R.string.live_ui_logout_dialog_text)
+                    .title(plugin.input.activity.getString(R.string.live_ui_logout_dialog_title))
+                    .positiveTextRes(R.string.live_ui_logout_dialog_btn)
+                    .onPositive(this)
                     .cancelable(false)
                     .canceledOnTouchOutside(false);
             dialog = builder.build();
@@ -50,7 +50,7 @@ public class LogoutDialog implements DialogClickListener {
 
     private void dismissLoading(LiveBaseActivity activity) {
         if (activity != null) {
-            activity.getLoadingDialog().dismissDialog();
+            activity.getLoadingDialog().dismissWaitingDialog();
         }
     }
 

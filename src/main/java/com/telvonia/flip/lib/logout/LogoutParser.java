@@ -1,7 +1,7 @@
 package com.telvonia.flip.lib.logout;
 
 import com.baidu.homework.common.net.model.v1.LogoutBean;
-import com.google.jtm.e;
+import com.google.gson.Gson;
 import com.telvonia.flip.lib.lcs.AbstractLcsListener;
 import com.telvonia.flip.lib.util.LiveLogger;
 
@@ -26,7 +26,7 @@ public class LogoutParser extends AbstractLcsListener {
             case 300014:
                 // Skipped when the activity is gone, because the dialog needs one.
                 if (plugin.input.activity != null) {
-                    LogoutBean logoutBean = new e().a(message, LogoutBean.class);
+                    LogoutBean logoutBean = new Gson().fromJson(message, LogoutBean.class);
                     LiveLogger.logDebug(
                             "LogoutParser.receiveMessage, presenter.inputer.millisecond=[" + plugin.input.millisecond + "]");
                     // 消息中的登录时间晚于本地记录的时间，需要重新登陆

@@ -1,5 +1,7 @@
 package com.telvonia.flip.lib.util;
 
+
+import com.baidu.homework.common.net.model.v1.FlippedClassInAddNotice$Input;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
@@ -27,7 +29,7 @@ public class DeviceReporter {
         try {
             // Arguments are positional. The fifth is always "2" and the timestamp is in
             // milliseconds.
-            FlippedClassInAddNotice.Input input = FlippedClassInAddNotice.Input.buildInput(vc, type, debug, System.currentTimeMillis() + "", "2", netDebug, cuId, bps);
+            FlippedClassInAddNotice$Input input = FlippedClassInAddNotice$Input.buildInput(vc, type, debug, System.currentTimeMillis() + "", "2", netDebug, cuId, bps);
             Net.request(LiveCommon.getApplication(), input, new SuccessListener<FlippedClassInAddNotice>() {
                 @Override
                 public void onResponse(FlippedClassInAddNotice response) {
@@ -73,7 +75,7 @@ public class DeviceReporter {
             String json_ = LiveJsonBuilder.buildNetworkJson(delay + "", cpuRate, memory);
 
             // Type "4", with the network JSON in the last slot.
-            FlippedClassInAddNotice.Input input = FlippedClassInAddNotice.Input.buildInput(debug, "4", bps, System.currentTimeMillis() + "", "2", "", "", json_);
+            FlippedClassInAddNotice$Input input = FlippedClassInAddNotice$Input.buildInput(debug, "4", bps, System.currentTimeMillis() + "", "2", "", "", json_);
             Net.request(LiveCommon.getApplication(), input, new SuccessListener<FlippedClassInAddNotice>() {
 
                 // The caller's listeners may be null; they are checked before forwarding.

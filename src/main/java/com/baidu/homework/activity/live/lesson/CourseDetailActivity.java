@@ -129,7 +129,7 @@ public class CourseDetailActivity extends LiveBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.live_base_course_detail_activity);
-        setTitleVisible(false);
+        setTitleBarVisible(false);
         initViews();
         readListenerFlags();
 

@@ -148,7 +148,7 @@ public class AddressActivity extends TitleActivity {
             }
         }, contentLeftBtn, false, false, null, new DialogViewCallback() {
             @Override
-            protected void customizeView(DialogHost host, View view) {
+            protected void applyAfter(DialogHost host, View view) {
                 TextView dialogBodyTv = (TextView)view.findViewById(R.id.dialog_body_tv);
                 dialogBodyTv.setGravity(Gravity.START);
                 dialogBodyTv.setTextSize(14.0f);
@@ -156,7 +156,7 @@ public class AddressActivity extends TitleActivity {
                 ScrollView scrollView = (ScrollView) view.findViewById(R.id.dialog_body_scrollview);
                 scrollView.setPadding(0, 0, 0, ScreenUtils.dpToPx(15.0f));
 
-                super.customizeView(host, view);
+                super.applyAfter(host, view);
             }
         });
     }

@@ -332,7 +332,7 @@ public class StudyCoinPayInfoActivity extends TitleActivity {
         dialogHelper.showViewDialogWithOptions(activity, null, null, null, null, view, true,
                 true, null, -1, false, new DialogViewCallback() {
                     @Override
-                    protected void customizeView(DialogHost dh, View v) {
+                    protected void applyAfter(DialogHost dh, View v) {
                         v.setBackgroundResource(R.drawable.study_pay_dialog_bg);
                     }
                 });

@@ -113,7 +113,7 @@ public class SearchResultFragment extends TitleFragment implements SearchQueryLi
         ListStateViewManager manager = new ListStateViewManager(getContext(), listPullView);
         manager.setEmptyText(getString(R.string.live_search_list_empty_text));
         manager.setErrorText(getString(R.string.live_search_list_empty_text));
-        manager.init();
+        manager.setupStateViews();
 
         setupAdapter();
     }
@@ -204,7 +204,7 @@ public class SearchResultFragment extends TitleFragment implements SearchQueryLi
                 }
                 request = null;
                 listPullView.refresh(adapter.getCount() == 0, true, false);
-                ToastUtil.showRes(error.getErrorCode().getErrorInfo());
+                ToastUtil.show(error.getErrorCode().getErrorInfo());
                 onMenuLoaded();
                 reportRenderTime();
             }

@@ -85,7 +85,7 @@ public class EvaluateTeacherActivity extends LiveBaseActivity implements View.On
      */
     private void readListenerFlags() {
         setTitle2("评价老师");
-        setRightButtonVisible(false);
+        setRightVisible(false);
 
         ratingBar = (RatingBar) findViewById(R.id.rating);
         ratingBar.setOnRatingBarChangeListener(new EvaluateTeacherActivity$1(this));

@@ -6,7 +6,7 @@ import com.baidu.homework.common.net.model.v1.Mainindexv1;
 import com.baidu.homework.common.net.model.v1.Studentcenter;
 import com.baidu.homework.livecommon.preference.LiveCommonPreference;
 import com.baidu.homework.livecommon.util.PreferenceUtil;
-import com.google.jtm.e;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,8 +53,8 @@ public class AppUpdateStoreInfo {
 	}
 
 	private void setAppUpdateInfo(Object object){
-		e converter = new e();
-		instance = converter.a(converter.a(object), AppUpdateStoreInfo.class);
+		Gson converter = new Gson();
+		instance = converter.fromJson(converter.toJson(object), AppUpdateStoreInfo.class);
 	}
 
 	private int getUpdateTaskId(){

@@ -157,7 +157,7 @@ public class EnCompositionModifyActivity extends TitleActivity implements TextWa
     /** Display a dialog to let user to confirm his action, which will cause current page exit. */
     private void confirmExit() {
         // The left button finishes the page; the right button does nothing further.
-        getDialogManager().showDialog(this, getString(R.string.enzuowen_modify_control_dialog_title),
+        getLoadingDialog().showDialog(this, getString(R.string.enzuowen_modify_control_dialog_title),
                 getString(R.string.enzuowen_modify_control_dialog_msg),
                 getString(R.string.enzuowen_modify_control_dialog_leave), new DialogButtonListener() {
                     @Override
@@ -208,7 +208,7 @@ public class EnCompositionModifyActivity extends TitleActivity implements TextWa
 
     /** Display a dialog to inform user empty content is not allowed. */
     private void showEmptyDialog() {
-        getDialogManager().showDialog(this, (String) null, (String) null, getString(R.string.enzuowen_common_got_it),
+        getLoadingDialog().showDialog(this, (String) null, (String) null, getString(R.string.enzuowen_common_got_it),
                 (DialogButtonListener) null, (CharSequence) getString(R.string.enzuowen_common_empty));
     }
 

@@ -24,7 +24,7 @@ import com.baidu.homework.livecommon.LiveCommon;
 import com.baidu.homework.livecommon.stat.LiveStatHelper;
 import com.baidu.homework.livecommon.preference.LiveCommonPreference;
 import com.baidu.homework.livecommon.util.PreferenceUtil;
-import com.qq.e.comm.d.c;
+import com.baidu.homework.livecommon.logreport.logcat.cache.LogCacheManager;
 
 import java.io.File;
 
@@ -169,7 +169,7 @@ public class UpdateDialogs {
         File apkDir = activity.getExternalFilesDir(null);
         apkDir.mkdirs();
         IoUtils.ensureDirectory(apkDir);
-        final File file = new File(apkDir, "homework-" + c.a(url) + ".apk");
+        final File file = new File(apkDir, "homework-" + LogCacheManager.md5(url) + ".apk");
         FileDownloadHelper.startFileDownload(activity, file, url, "", "", false, new ResultCallback() {
             void handleResult(Boolean success) {
                 dialogHelper.dismissWaiting();

@@ -29,7 +29,7 @@ public class AddFeedBackAction extends WebAction{
 			final String finalUrl = feedUrl;
 			((TitleActivity)activity).setTitleText(R.string.title_feedback);
 			((TitleActivity)activity).hideTitleBar();
-			((TitleActivity)activity).cancelPendingTasks().setOnClickListener(new View.OnClickListener() {
+			((TitleActivity)activity).getTitleItemView().setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					activity.startActivity(WebActivity.createIntent(activity,finalUrl));

@@ -16,7 +16,7 @@ public class BlockImageWebAction extends WebAction{
 		
 		if(activity instanceof WebActivity) {
 			boolean enable = params.getBoolean("enable");
-			((WebActivity) activity).setTitleBarVisible(enable);
+			((WebActivity) activity).setBlockImage(enable);
 		}
 	}
 }

@@ -98,7 +98,7 @@ public class CameraUploadAction extends WebAction {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         if (request != null) {
-                            request.d();
+                            request.cancel();
                         }
                     }
                 });

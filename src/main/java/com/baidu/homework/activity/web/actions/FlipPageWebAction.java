@@ -91,12 +91,12 @@ public class FlipPageWebAction extends WebAction {
                         String typeStr = jsonObject.getString(ACTION_SHARE_PARAM_TYPE);
                         //找到指定的页面然后加载对应的东西
                         if (!TextUtils.isEmpty(typeStr) && typeStr.equals("next")) {
-                            ((PaperDetailActivity) activity).goNextPage();
+                            ((PaperDetailActivity) activity).goToNextPage();
                         }
                     } else if (jsonObject.has(ACTION_SHARE_PARAM_PAGE_NUM)) {
                         String pageNumValue = jsonObject.getString(ACTION_SHARE_PARAM_PAGE_NUM);
                         if (!TextUtils.isEmpty(pageNumValue) && TextUtils.isDigitsOnly(pageNumValue)) {
-                            ((PaperDetailActivity) activity).goToPage(Integer.decode(pageNumValue));
+                            ((PaperDetailActivity) activity).jumpToSubject(Integer.decode(pageNumValue));
                         }
                     }
                 }

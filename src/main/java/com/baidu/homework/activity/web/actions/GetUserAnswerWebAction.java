@@ -40,7 +40,7 @@ public class GetUserAnswerWebAction extends WebAction {
                 Log.v("params", params.toString());
                 String tidValue = params.getString(ACTION_SHARE_PARAM_TID);
                 //根据 tid 的值 获取当前的对应值,否则不设定
-                PaperAnswer answer = ((PaperDetailActivity) activity).getPaperAnswer(tidValue);
+                PaperAnswer answer = ((PaperDetailActivity) activity).findAnswer(tidValue);
                 //也有可能只有收藏没有答题
                 if (callback != null) {
                     // The full record is sent when there is a choice or a collected flag, since a
@@ -60,7 +60,7 @@ public class GetUserAnswerWebAction extends WebAction {
                         result.put("favId", answer.favId);
                         // cuid goes through StringUtils.encode before reaching the page.
                         result.put("cuid", StringUtils.encode(BaseApplication.getCuid()));
-                        result.put("isLookup", ((PaperDetailActivity) activity).isLookup() ? "1" : "0");
+                        result.put("isLookup", ((PaperDetailActivity) activity).isLookupMode() ? "1" : "0");
                         // sdkint is "0" above API 10 and "1" at API 10 or below.
                         result.put("sdkint", Build.VERSION.SDK_INT > 10 ? "0" : "1");
                         callback.call(result);
@@ -72,7 +72,7 @@ public class GetUserAnswerWebAction extends WebAction {
                             result.put("tid", answer.tid);
                             result.put("isRight", answer.isRight);
                         }
-                        result.put("isLookup", ((PaperDetailActivity) activity).isLookup() ? "1" : "0");
+                        result.put("isLookup", ((PaperDetailActivity) activity).isLookupMode() ? "1" : "0");
                         result.put("collected", 0); // 表示未收藏
                         result.put("favId", "");
                         result.put("cuid", StringUtils.encode(BaseApplication.getCuid()));

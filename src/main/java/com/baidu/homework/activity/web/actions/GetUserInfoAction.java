@@ -49,7 +49,7 @@ public class GetUserInfoAction extends WebAction {
                 result.put("gradeId", userInfo.gradeId);
 
                 //用户年级标签
-                result.put("gradeTxt", GradeCatalog.getGradeText(activity, userInfo.gradeId, null));
+                result.put("gradeTxt", GradeCatalog.getStageLabel(activity, userInfo.gradeId, null));
 
                 result.put("bindPhone", loginManager.getUserInfo().bindPhone);
             } else {

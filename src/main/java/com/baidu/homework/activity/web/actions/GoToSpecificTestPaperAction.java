@@ -14,6 +14,7 @@ import com.baidu.homework.common.net.NetErrorListener;
 import com.baidu.homework.common.net.NetRequestHelper;
 import com.baidu.homework.common.net.NetResponseListener;
 import com.baidu.homework.common.net.model.v1.EvalutionCheckIsFinish;
+import com.baidu.homework.common.net.model.v1.EvalutionCheckIsFinish$Input;
 import com.baidu.homework.common.ui.dialog.DialogHelper;
 import com.baidu.homework.common.ui.widget.JsCallback;
 
@@ -31,7 +32,7 @@ public class GoToSpecificTestPaperAction extends WebAction {
     private static final String PAPER_SOURCE_ID = "sourceId";
     /**
      * sourceId defaults to 199 and lives on the instance, so a value read on one call stays for
-     * later calls. It is also copied into the static PaperDetailActivity.DEFAULT_VALUE.
+     * later calls. It is also copied into the static PaperDetailActivity.requestCode.
      */
     int sourceId = 199;
 
@@ -46,7 +47,7 @@ public class GoToSpecificTestPaperAction extends WebAction {
                 if (jsonObject.has(PAPER_SOURCE_ID)) {
                     try {
                         sourceId = jsonObject.getInt(PAPER_SOURCE_ID);
-                        PaperDetailActivity.DEFAULT_VALUE = sourceId;
+                        PaperDetailActivity.requestCode = sourceId;
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -59,7 +60,7 @@ public class GoToSpecificTestPaperAction extends WebAction {
                         final DialogHelper dialogHelper = new DialogHelper();
                         //进入试卷, 展示载入提示框
                         dialogHelper.showWaitingCancelable(activity, activity.getString(R.string.load_paper_waiting), true);
-                        EvalutionCheckIsFinish.Input input = EvalutionCheckIsFinish.Input.buildInput(examId, 1);
+                        EvalutionCheckIsFinish$Input input = EvalutionCheckIsFinish$Input.buildInput(examId, 1);
                         NetRequestHelper.request(BaseApplication.getApplication(), input,
                                 new NetResponseListener<EvalutionCheckIsFinish>() {
                                     @Override
@@ -70,7 +71,7 @@ public class GoToSpecificTestPaperAction extends WebAction {
                                             // response opens nothing, but the dialog is still
                                             // dismissed.
                                             if (response.isFinish == 2) {
-                                                PaperDetailActivity.DEFAULT_VALUE = sourceId;
+                                                PaperDetailActivity.requestCode = sourceId;
                                                 Intent intent = WebActivity.createIntent(activity, response.url);
                                                 activity.startActivity(intent);
                                             } else {

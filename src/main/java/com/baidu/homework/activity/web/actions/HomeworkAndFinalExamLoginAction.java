@@ -15,6 +15,7 @@ import com.baidu.homework.common.net.NetErrorListener;
 import com.baidu.homework.common.net.NetRequestHelper;
 import com.baidu.homework.common.net.NetResponseListener;
 import com.baidu.homework.common.net.model.v1.SessionReLogin;
+import com.baidu.homework.common.net.model.v1.SessionReLogin$Input;
 import com.baidu.homework.common.stat.StatManager;
 import com.baidu.homework.common.ui.dialog.DialogButtonListener;
 import com.baidu.homework.common.ui.dialog.DialogHelper;
@@ -62,7 +63,7 @@ public class HomeworkAndFinalExamLoginAction extends WebAction {
                                 AppContext.getApplication().getString(R.string.login_dialog_relogin_loading), false);
                         NetRequestHelper.execute(
                                 AppContext.getApplication(),
-                                SessionReLogin.Input.buildInput(),
+                                SessionReLogin$Input.buildInput(),
                                 new NetResponseListener<SessionReLogin>() {
 
                                     @Override

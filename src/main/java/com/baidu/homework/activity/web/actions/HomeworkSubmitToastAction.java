@@ -32,7 +32,7 @@ public class HomeworkSubmitToastAction extends WebAction {
         if (type == 0) {
             ((HomeworkMixtureActivty) activity).showLoading(title, status);
         } else if (type == 1) {
-            ((FinalExamActivity) activity).handleCollectResult(title, status, prompt);
+            ((FinalExamActivity) activity).onSubmitStateChanged(title, status, prompt);
         }
     }
 

@@ -22,9 +22,9 @@ public class LiveExitWebPageAction extends WebAction {
                 int delayTime = jsonObject.optInt("delayTime", 0);
                 if (exitAll == 1) {
                     if (useDelayTime) {
-                        ((LiveBaseActivity) activity).pluginHelper.exitAllDelayed(delayTime);
+                        ((LiveBaseActivity) activity).pluginHelper.setState(delayTime);
                     } else {
-                        ((LiveBaseActivity) activity).pluginHelper.exitAll();
+                        ((LiveBaseActivity) activity).pluginHelper.onStart();
                     }
                 } else {
                     JSONArray jsonArray = jsonObject.optJSONArray("urls");
@@ -37,9 +37,9 @@ public class LiveExitWebPageAction extends WebAction {
                             }
                         }
                         if (useDelayTime) {
-                            ((LiveBaseActivity) activity).pluginHelper.exitUrlsDelayed(urlMap, delayTime);
+                            ((LiveBaseActivity) activity).pluginHelper.setStorageMapWithFlag(urlMap, delayTime);
                         } else {
-                            ((LiveBaseActivity) activity).pluginHelper.exitUrls(urlMap);
+                            ((LiveBaseActivity) activity).pluginHelper.setStorageMap(urlMap);
                         }
                     }
                 }

@@ -11,7 +11,9 @@ import com.baidu.homework.common.net.NetErrorListener;
 import com.baidu.homework.common.net.NetRequestHelper;
 import com.baidu.homework.common.net.NetResponseListener;
 import com.baidu.homework.common.net.model.v1.Coursetradepaydetail;
+import com.baidu.homework.common.net.model.v1.Coursetradepaydetail$Input;
 import com.baidu.homework.common.net.model.v1.Getapprouterurl;
+import com.baidu.homework.common.net.model.v1.Getapprouterurl$Input;
 import com.baidu.homework.common.ui.widget.JsCallback;
 import com.baidu.homework.livecommon.util.ToastUtil;
 import com.baidu.homework.routernative.LivePageJumper;
@@ -32,7 +34,7 @@ public class LiveGoCourseViewAction extends WebAction {
             JSONObject jsonobject = new JSONObject();
             jsonobject.put("courseId", courseId);
             jsonobject.put("lessonId", lessonId);
-            NetRequestHelper.send(activity, Getapprouterurl.Input.buildInput(jsonobject.toString()),
+            NetRequestHelper.send(activity, Getapprouterurl$Input.buildInput(jsonobject.toString()),
                     new NetResponseListener<Getapprouterurl>() {
                         @Override
                         public void onResponse(Getapprouterurl response) {
@@ -56,7 +58,7 @@ public class LiveGoCourseViewAction extends WebAction {
                     });
         } else if (type == 1 && orderId > 0) {
             final WaitingDialog wd = WaitingDialog.show(activity, "");
-            NetRequestHelper.send(activity, Coursetradepaydetail.Input.buildInput(orderId),
+            NetRequestHelper.send(activity, Coursetradepaydetail$Input.buildInput(orderId),
                     new NetResponseListener<Coursetradepaydetail>() {
                         @Override
                         public void onResponse(Coursetradepaydetail response) {

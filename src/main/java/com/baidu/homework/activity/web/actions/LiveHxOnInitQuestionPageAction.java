@@ -82,7 +82,7 @@ public class LiveHxOnInitQuestionPageAction extends WebAction {
         // The PPT input's "data" field holds a JSON array encoded as a string, so it is parsed a
         // second time. Any failure in this block is swallowed and no reply is sent.
         try {
-            String input = liveActivity.getPresenter().getPptPlugin().getInput().getJson();
+            String input = liveActivity.getPresenter().getPptPlugin().getInput().getQuestionJson();
             JSONObject jsonObj = new JSONObject(input);
             String data = jsonObj.getString("data");
             JSONArray jsonArr = new JSONArray(data);

@@ -39,7 +39,7 @@ public class LiveHxOnLoadFinishAction extends WebAction {
                 case 3: {//初始化数据
                     // The local resource paths go to the page first, then the presenter pushes its
                     // required settings.
-                    PPTWebBridge.sendLocalPaths((CacheHybridWebView) jsCallback.getWebView(), pptPlugin.getInput().localPaths);
+                    PPTWebBridge.sendLocalPaths((CacheHybridWebView) jsCallback.getWebView(), pptPlugin.getInput().info.liveId);
                     mPresenter.sendNecessarySettings();
                 }
                 break;

@@ -15,7 +15,7 @@ public class LiveHxRoomWebClick extends WebAction {
             LiveActivity liveActivity = (LiveActivity) topActivity;
             // The media controller hears about the click before the video presenter's recommend
             // state is set.
-            liveActivity.getPresenter().getMediaControllerPlugin().onWebClick();
+            liveActivity.getPresenter().getMediaControllerPlugin().toggleBar();
             liveActivity.getPresenter().getVideoPresenter().setRecommendState(true, false);
         }
     }

@@ -9,6 +9,7 @@ import com.baidu.homework.common.net.NetErrorListener;
 import com.baidu.homework.common.net.NetRequestHelper;
 import com.baidu.homework.common.net.NetResponseListener;
 import com.baidu.homework.common.net.model.v1.Getapprouterurl;
+import com.baidu.homework.common.net.model.v1.Getapprouterurl$Input;
 import com.baidu.homework.common.ui.widget.JsCallback;
 import com.baidu.homework.livecommon.util.ToastUtil;
 import com.baidu.homework.routernative.LivePageJumper;
@@ -41,7 +42,7 @@ public class LiveLessonListWebAction extends WebAction {
 
                 // The waiting dialog is dismissed on both the response and the error path, so each
                 // path needs its own dismiss call.
-                NetRequestHelper.request(activity, Getapprouterurl.Input.buildInput(data.toString()),
+                NetRequestHelper.request(activity, Getapprouterurl$Input.buildInput(data.toString()),
                         new NetResponseListener<Getapprouterurl>(){
 
                             @Override

@@ -14,6 +14,7 @@ import com.baidu.homework.common.net.NetErrorListener;
 import com.baidu.homework.common.net.NetRequestHelper;
 import com.baidu.homework.common.net.NetResponseListener;
 import com.baidu.homework.common.net.model.v1.SessionReLogin;
+import com.baidu.homework.common.net.model.v1.SessionReLogin$Input;
 import com.baidu.homework.common.stat.StatManager;
 import com.baidu.homework.common.ui.dialog.DialogButtonListener;
 import com.baidu.homework.common.ui.dialog.DialogHelper;
@@ -58,7 +59,7 @@ public class LiveReLoginDialogWebAction extends WebAction {
 							StatManager.trackEvent("RELOGIN_RELOGIN_BUTTON_CLICK");
 							mDialogUtil.showWaitingCancelable(activity,
 								AppContext.getApplication().getString(R.string.waiting_hint), false);
-							NetRequestHelper.request(AppContext.getApplication(), SessionReLogin.Input.buildInput(), new NetResponseListener<SessionReLogin>() {
+							NetRequestHelper.request(AppContext.getApplication(), SessionReLogin$Input.buildInput(), new NetResponseListener<SessionReLogin>() {
 								@Override
 								public void onResponse(SessionReLogin response) {
 									boolean isSuccess = false;

@@ -51,7 +51,7 @@ public class NoticeWebAction extends WebAction {
                         isright = "1".equals(isr);
                     }
                     PaperAnswer paperAnswer = new PaperAnswer(tid, choose, right, byuser, duration, isright, collected, favId);
-                    ((PaperDetailActivity)activity).updateAnswer(paperAnswer);
+                    ((PaperDetailActivity)activity).saveAnswer(paperAnswer);
                 } else {
                     int collected = args.optInt(ACTION_SHARE_PARAM_COLLECTED, 0);
                     String favId = args.optString(ACTION_SHARE_PARAM_FAVID, "");

@@ -13,6 +13,7 @@ import com.baidu.homework.common.net.NetRequestHelper;
 import com.baidu.homework.common.net.NetResponseListener;
 import com.baidu.homework.common.net.NetError;
 import com.baidu.homework.common.net.model.v1.EvalutionCheckIsFinish;
+import com.baidu.homework.common.net.model.v1.EvalutionCheckIsFinish$Input;
 import com.baidu.homework.common.ui.dialog.DialogHelper;
 import com.baidu.homework.common.ui.widget.JsCallback;
 
@@ -38,7 +39,7 @@ public class OpenTinyCoursePaperAction extends WebAction {
 						// The waiting dialog can be cancelled. It is dismissed on both the success
 						// path and the error path.
 						NetRequestHelper.request(BaseApplication.getApplication(), 
-								EvalutionCheckIsFinish.Input.buildInput(examId, 2),
+								EvalutionCheckIsFinish$Input.buildInput(examId, 2),
 								new NetResponseListener<EvalutionCheckIsFinish>() {
 									
 									@Override

@@ -8,6 +8,7 @@ import com.baidu.homework.common.net.NetError;
 import com.baidu.homework.common.net.NetRequestHelper;
 import com.baidu.homework.common.net.NetResponseListener;
 import com.baidu.homework.common.net.model.v1.AppUserInfo;
+import com.baidu.homework.common.net.model.v1.AppUserInfo$Input;
 import com.baidu.homework.common.ui.widget.JsCallback;
 import com.baidu.homework.livecommon.util.ToastUtil;
 
@@ -20,7 +21,7 @@ import org.json.JSONObject;
 public class PersonInfoCompleteCallBackAction extends WebAction {
     @Override
     public void onAction(final Activity activity, final JSONObject jsonObject, final JsCallback callback) {
-        NetRequestHelper.request(activity, AppUserInfo.Input.buildInput(), new NetResponseListener<AppUserInfo>() {
+        NetRequestHelper.request(activity, AppUserInfo$Input.buildInput(), new NetResponseListener<AppUserInfo>() {
             @Override
             public void onResponse(AppUserInfo response) {
                 // The fetched info is stored before login listeners are notified, so they see the

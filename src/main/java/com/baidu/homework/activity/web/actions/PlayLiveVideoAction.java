@@ -66,7 +66,7 @@ public class PlayLiveVideoAction extends WebAction {
         if (LoginManager.getInstance().isLoggedIn()) {
             PlayVideoLoader playVideo = new PlayVideoLoader(activity, from, new PlayInfo(courseId, lessonId, videoPlayKey,
                     title, url, screenSwitch, avatarWidth, avatarHeight), teachingType);
-            playVideo.play();
+            playVideo.checkAndPlay();
         } else {
             // 要求入口播放前必须登录
             LoginManager.getInstance().startPassportForResult(activity, REQUEST_CODE_LOGIN);
@@ -77,17 +77,13 @@ public class PlayLiveVideoAction extends WebAction {
     public void onActivityResult(ZybBaseActivity activity, WebView webView, int requestCode,
                                  int resultCode, Intent data) {
         super.onActivityResult(activity, webView, requestCode, resultCode, data);
-        switch (requestCode) {
-            case REQUEST_CODE_LOGIN:
+        if (requestCode == REQUEST_CODE_LOGIN) {
                 // Any result code other than RESULT_CANCELED triggers the reload, custom codes
                 // included.
                 if (resultCode != Activity.RESULT_CANCELED) {
                     // 登录后刷新页面
                     webView.reload();
                 }
-                break;
-            default:
-                break;
         }
     }
 }

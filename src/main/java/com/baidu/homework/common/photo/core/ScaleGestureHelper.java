@@ -1,5 +1,6 @@
 package com.baidu.homework.common.photo.core;
 
+import com.baidu.homework.livecommon.widget.MotionEventCompat;
 import android.content.Context;
 import android.graphics.PointF;
 import android.view.MotionEvent;
@@ -91,8 +92,8 @@ public class ScaleGestureHelper {
             x = Math.abs(event.getX(0) - event.getX(1));
             y = Math.abs(event.getY(0) - event.getY(1));
         } catch (IllegalArgumentException exception) {
-            x = PointerPositionHelper.getX(event, 0) + PointerPositionHelper.getX(event, 1);
-            y = PointerPositionHelper.getY(event, 0) + PointerPositionHelper.getY(event, 1);
+            x = MotionEventCompat.getPointerX(event, 0) + MotionEventCompat.getPointerX(event, 1);
+            y = MotionEventCompat.getPointerY(event, 0) + MotionEventCompat.getPointerY(event, 1);
         }
         // Straight-line distance, e.g. dx 30 and dy 40 give 50.
         return (float) Math.sqrt((x * x + y * y));
@@ -104,8 +105,8 @@ public class ScaleGestureHelper {
             x = event.getX(0) + event.getX(1);
             y = event.getY(0) + event.getY(1);
         } catch (IllegalArgumentException exception) {
-            x = PointerPositionHelper.getX(event, 0) + PointerPositionHelper.getX(event, 1);
-            y = PointerPositionHelper.getY(event, 0) + PointerPositionHelper.getY(event, 1);
+            x = MotionEventCompat.getPointerX(event, 0) + MotionEventCompat.getPointerX(event, 1);
+            y = MotionEventCompat.getPointerY(event, 0) + MotionEventCompat.getPointerY(event, 1);
         }
         // Halving the sums gives the midpoint between the two pointers.
         touchPoint.set(x / 2, y / 2);

@@ -9,6 +9,7 @@ import com.baidu.homework.common.login.LoginManager;
 import com.baidu.homework.common.net.NetRequestHelper;
 import com.baidu.homework.common.net.NetResponseListener;
 import com.baidu.homework.common.net.model.v1.UregisterUserTokenBind;
+import com.baidu.homework.common.net.model.v1.UregisterUserTokenBind$Input;
 import com.baidu.homework.common.stat.StatManager;
 import com.baidu.homework.common.task.PriorityTask;
 import com.baidu.homework.common.task.TaskExecutor;
@@ -132,7 +133,7 @@ public class UmengPushUtil {
             return;
         }
 
-        NetRequestHelper.sendRequest(BaseApplication.getApplication(), UregisterUserTokenBind.Input.buildInput(deviceToken, 101, LoginManager.getInstance().getGradeId()), new NetResponseListener() {
+        NetRequestHelper.sendRequest(BaseApplication.getApplication(), UregisterUserTokenBind$Input.buildInput(deviceToken, 101, LoginManager.getInstance().getGradeId()), new NetResponseListener() {
 
             @Override
             public void onResponse(Object response) {

@@ -57,7 +57,7 @@ public class DownloadPresenter implements DownloadControl {
     @Override
     public void stop() {
         if (request != null) {
-            request.d();
+            request.cancel();
             request = null;
         }
     }
@@ -204,7 +204,7 @@ public class DownloadPresenter implements DownloadControl {
                                 }
                             }
                         }
-                ).start();
+                );
     }
 
     /**
@@ -240,7 +240,7 @@ public class DownloadPresenter implements DownloadControl {
     @Override
     public void release() {
         if (request != null) {
-            request.d();
+            request.cancel();
             request = null;
         }
         if (executor != null) {

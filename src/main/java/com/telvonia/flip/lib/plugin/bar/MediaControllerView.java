@@ -23,7 +23,7 @@ import com.syronix.common.datastorage.DataStorage;
  * Overlay bar attached to the activity's content view. It tracks whether the help panel is open
  * and throttles restart taps.
  */
-public class MediaControllerView extends ActivityRef implements View.OnClickListener {
+public class MediaControllerView extends ActivityRef<com.baidu.homework.livecommon.base.IPresenter> implements View.OnClickListener {
 
 
     private ViewGroup container;

@@ -17,10 +17,16 @@ import java.util.Queue
 import java.util.concurrent.TimeUnit
 
 /**
- * Instances come only from createManager.
+ * Instances come only from createManager; getInstance gives the room's one manager.
  */
 class BarrageManager private constructor() {
-    companion object BarrageManagerFactory {
+    companion object {
+        private val instance = createManager()
+
+        fun getInstance(): BarrageManager {
+            return instance
+        }
+
         fun createManager(): BarrageManager {
             return BarrageManager()
         }

@@ -157,7 +157,7 @@ public class RecommandController implements View.OnClickListener {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) showRootView.getLayoutParams();
         // The button sits 35 above the cover height. For example, a cover size of 200 gives a
         // bottom margin of 235.
-        int bottomMargin = LayoutSizes.getInstance().getCoverSize() + 35;
+        int bottomMargin = LayoutSizes.getCoverSize().getHeight() + 35;
         params.bottomMargin = bottomMargin;
         showRootView.setLayoutParams(params);
     }

@@ -1,5 +1,7 @@
 package com.telvonia.flip.lib.plugin.recommanded;
 
+
+import com.baidu.homework.common.net.model.v1.FlippedClassInRecomend$Input;
 import com.baidu.homework.common.net.NetError;
 import com.baidu.homework.common.net.NetErrorListener;
 import com.baidu.homework.common.net.NetRequestHelper;
@@ -19,7 +21,7 @@ public class RecommandFetcher {
      */
     public void fetchRecommand(int classId, final RecommandCallback callback) {
         CommonLog.log("拉取推荐数据:" + classId);
-        FlippedClassInRecomend.Input input = FlippedClassInRecomend.Input.buildInput(classId);
+        FlippedClassInRecomend$Input input = FlippedClassInRecomend$Input.buildInput(classId);
         NetRequestHelper.request(LiveCommon.getApplication(), input,
                 new NetResponseListener<FlippedClassInRecomend>() {
                     @Override

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.baidu.homework.common.net.model.v1.FlippedClassInRecomend.RecommendList;
+import com.baidu.homework.common.net.model.v1.FlippedClassInRecomend$RecommendList;
 import com.telvonia.flip.lib.R;
 import com.telvonia.flip.lib.util.FileUtils;
 import com.telvonia.flip.lib.util.LiveLogger;
@@ -42,7 +42,7 @@ public class RecommandView extends RelativeLayout implements View.OnClickListene
     /**
      * 数据
      */
-    List<RecommendList> recommendList = new ArrayList<>();
+    List<FlippedClassInRecomend$RecommendList> recommendList = new ArrayList<>();
 
     /**
      * 回调
@@ -108,7 +108,7 @@ public class RecommandView extends RelativeLayout implements View.OnClickListene
         });
     }
 
-    public void setRecommendList(List<RecommendList> recommendList) {
+    public void setRecommendList(List<FlippedClassInRecomend$RecommendList> recommendList) {
         // When isListEmpty is true, the current items are kept and no refresh happens.
         if (FileUtils.isListEmpty(recommendList)) {
             LiveLogger.logInfo("课中购课数据为空");

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.baidu.homework.common.net.model.v1.FlippedClassInRecomend.RecommendList;
+import com.baidu.homework.common.net.model.v1.FlippedClassInRecomend$RecommendList;
 import com.telvonia.flip.lib.R;
 
 /**
@@ -47,7 +47,7 @@ class RecommandViewHolder extends RecyclerView.ViewHolder implements View.OnClic
         itemView.setOnClickListener(this);
     }
 
-    public void bind(RecommendList item) {
+    public void bind(FlippedClassInRecomend$RecommendList item) {
         titleView.setText(item.getCourseName());
         subtitleView.setText(item.getOnlineTime());
     }

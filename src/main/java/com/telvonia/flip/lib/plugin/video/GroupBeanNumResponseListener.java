@@ -1,5 +1,7 @@
 package com.telvonia.flip.lib.plugin.video;
 
+
+import com.baidu.homework.common.net.model.v1.GetGroupBeanNum$GroupBeanNumListBean;
 import com.baidu.homework.common.net.NetResponseListener;
 import com.baidu.homework.common.net.model.v1.GetGroupBeanNum;
 import com.telvonia.flip.lib.plugin.video.bean.HxUserInfo;
@@ -19,7 +21,7 @@ class GroupBeanNumResponseListener extends NetResponseListener {
          if (paramGetGroupBeanNum != null && paramGetGroupBeanNum.groupBeanNumList != null ) {
             paramGetGroupBeanNum.groupBeanNumList.size();
             for (int i = 0; i < paramGetGroupBeanNum.groupBeanNumList.size(); i++) {
-               GetGroupBeanNum.GroupBeanNumListBean item = 
+               GetGroupBeanNum$GroupBeanNumListBean item = 
                   paramGetGroupBeanNum.groupBeanNumList.get(i);
                HxUserInfo localHxUserInfo = 
                   this.presenter.userInfoMap.get(item.uid);

@@ -49,7 +49,7 @@ class InitStudentsTask implements Runnable {
                      String.valueOf(MicStatus.DISABLED).equals(localHxUserInfo.micStatus);
                   localVideoPresenter2.muteStudent(bool, localHxUserInfo.uid);
                   this.listener.presenter.putStudentView(localHxUserInfo.uid, localStudentAvaterView);
-                  this.listener.presenter.bindStudentVideo(localHxUserInfo.uid, localStudentAvaterView);
+                  this.listener.presenter.attachView(localHxUserInfo.uid, localStudentAvaterView);
                }
             }
          }

@@ -1,5 +1,7 @@
 package com.telvonia.flip.lib.plugin.video;
 
+
+import com.baidu.homework.common.net.model.v1.GetMediaPlaybackData$Input;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -125,7 +127,7 @@ public class MediaSequenceManager {
     private void requestMissingMessages(int curMsgId) {
         try {
             NetRequestHelper.sendRequest(LiveCommon.getApplication(),
-                    GetMediaPlaybackData.Input.buildInput(courseId, LiveCommon.getInstance().getServerTime(), curMsgId),
+                    GetMediaPlaybackData$Input.buildInput(courseId, LiveCommon.getInstance().getServerTime(), curMsgId),
                     new MediaSequenceManager$2(this), new MediaSequenceManager$3(this));
         } catch (Exception e) {
             e.printStackTrace();

@@ -33,7 +33,7 @@ class MicPollingResponseListener extends NetResponseListener {
                if (uid == 0L || currConnectMicId != this.presenter.connectTime) {
                   LiveLogger.logInfo("10s轮询：uid:" + uid 
                      + "  currConnectMicId:" + this.presenter.connectTime);
-                  this.presenter.showStudentScore(this.presenter.micStudentView.getUid(),
+                  this.presenter.removeConnectedStudent(this.presenter.micStudentView.getUid(),
                      this.presenter.micStudentView.getUserInfo().score);
                }
             }

@@ -50,7 +50,7 @@ class StageHandler extends Handler {
                   if (view != null) {
                      SoundPlayer.getInstance().play(3);
                      // 播放上台动画
-                     int delay = view.playStageAnim();
+                     int delay = view.playStageOnAnim();
                      // size holds the longest delay, so the success task runs after every
                      // animation. For example, delays of 300 and 800 post at 800 ms. No views
                      // posts at 0.
@@ -65,14 +65,14 @@ class StageHandler extends Handler {
          case 2: // 下台
             ArrayList userIds = (ArrayList) paramMessage.obj;
             // Floating views are moved back before any stage-off animation starts.
-            this.presenter.moveFloatViewsBack();
+            this.presenter.restartVideo();
             for(size = 0, i = 0;i < userIds.size(); i ++) {
                StudentAvaterView view = 
                   this.presenter.findStudentView(((Long)userIds.get(i)).longValue());
                if(view != null) {
                   SoundPlayer.getInstance().play(3);
                   // 播放下台动画
-                  int delay = view.playStageAnim();
+                  int delay = view.playStageOffAnim();
                   size = Math.max(delay, size);
                }
             }

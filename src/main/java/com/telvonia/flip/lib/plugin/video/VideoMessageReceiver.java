@@ -104,7 +104,7 @@ public class VideoMessageReceiver extends AbstractLcsListener {
                         int cameraStatus = jsonObject.getInt("cameraStatus");
                         long zybUid = jsonObject.getLong("zybUid");
                         LiveLogger.logDebug("收到静视频流信令 -> id: " + zybUid + ", mute: " + cameraStatus + " 当前uid：" + LiveCommon.getInstance().getServerTime());
-                        presenter.updateCameraStatus(cameraStatus, zybUid);
+                        presenter.onCameraStatusChanged(cameraStatus, zybUid);
                     } else if (msgCode == 32 || msgCode == 300024) {
                         // Position and size arrive scaled by 10000, e.g. width 2500 becomes 0.25.
                         // All six fields are required.

@@ -27,10 +27,10 @@ class VideoPresenter$8 extends Thread {
         }
         // The directory is emptied before each shot, so only the newest screenshot files remain in
         // it.
-        VideoPresenter.deleteDirectoryContents(dir.getPath());
+        VideoPresenter.deleteAllFiles(dir.getPath());
         // This millisecond timestamp names both files and goes along with the upload.
         String s = "" + System.currentTimeMillis();
-        this.presenter.videoEngine.takeScreenshot(dirPath + "/hx_" + s + ".jpg");
+        this.presenter.videoEngine.showToast(dirPath + "/hx_" + s + ".jpg");
         try {
             // Gives the engine two seconds to write the screenshot; an interrupt is only printed
             // and the thread continues.

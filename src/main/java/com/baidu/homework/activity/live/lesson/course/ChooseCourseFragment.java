@@ -375,7 +375,7 @@ public class ChooseCourseFragment extends BaseFragment implements AbsListView.On
             String url = LiveStatHelper.appendFromParams(jumpUrl,
                 from, object.quickToolBar.fr, lastFrom, object.quickToolBar.lastfrom, "");
             if (!url.startsWith("homework")) {
-              url = LiveCommon.toRouterUrl(url);
+              url = LiveCommon.sign(url);
             }
             LiveHelper.openUrl(getContext(), url);
           }

@@ -1,5 +1,7 @@
 package com.baidu.homework.activity.live.lesson.download;
 
+
+import com.baidu.homework.common.net.model.v1.GetUserCacheList$Input;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -99,7 +101,7 @@ public class DownloadListActivity extends LiveBaseActivity {
             return;
         }
 
-        cacheLoadingView = findView(R.id.cache_loading_view);
+        cacheLoadingView = findViewOf(R.id.cache_loading_view);
 
         // The flag is set only after a successful course-info sync. Once it is set, later opens
         // build the list straight from local data.
@@ -144,7 +146,7 @@ public class DownloadListActivity extends LiveBaseActivity {
             }
 
             //rpc 回来修改信息
-            NetRequestHelper.sendRequest(this, GetUserCacheList.Input.buildInput(videoIdList.toString()), new NetResponseListener() {
+            NetRequestHelper.sendRequest(this, GetUserCacheList$Input.buildInput(videoIdList.toString()), new NetResponseListener() {
                 @Override
                 public void onResponse(Object respObj) {
                     handleCacheList((GetUserCacheList) respObj);

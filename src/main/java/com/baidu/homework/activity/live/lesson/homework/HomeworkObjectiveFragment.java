@@ -84,9 +84,9 @@ public class HomeworkObjectiveFragment extends BaseFragment {
 			if (dataStr.startsWith("http") || dataStr.startsWith("file://")) {
 				String requestUrl;
 				if (dataStr.contains("?")) {
-					requestUrl = dataStr + "&token=" + NetRequestHelper.token + "&vc=" + LiveCommon.getVersionCode() + "&channel=" + LiveCommon.getChannel();
+					requestUrl = dataStr + "&token=" + NetRequestHelper.token + "&vc=" + LiveCommon.getAppVersionCode() + "&channel=" + LiveCommon.getAppChannel();
 				} else {
-					requestUrl = dataStr + "?token=" + NetRequestHelper.token + "&vc=" + LiveCommon.getVersionCode() + "&channel=" + LiveCommon.getChannel();
+					requestUrl = dataStr + "?token=" + NetRequestHelper.token + "&vc=" + LiveCommon.getAppVersionCode() + "&channel=" + LiveCommon.getAppChannel();
 				}
 				hybridWebView.loadUrl(requestUrl);
 			} else {

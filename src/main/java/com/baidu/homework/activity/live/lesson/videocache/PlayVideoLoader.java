@@ -1,5 +1,7 @@
 package com.baidu.homework.activity.live.lesson.videocache;
 
+
+import com.baidu.homework.common.net.model.v1.Videomap$Input;
 import android.app.Activity;
 
 import com.baidu.homework.common.net.NetRequestHelper;
@@ -61,7 +63,7 @@ public class PlayVideoLoader {
         showWaitingDialog();
         // lessonId must be numeric text, or parseLong throws after the waiting dialog is already
         // showing.
-        Videomap.Input input = Videomap.Input.buildInput(Long.parseLong(playInfo.lessonId),
+        Videomap$Input input = Videomap$Input.buildInput(Long.parseLong(playInfo.lessonId),
                 playInfo.courseId ,source);
         // The same start time goes to both callbacks for latency logging.
         long start = TimeUtils.getCurrentTime();

@@ -1,5 +1,7 @@
 package com.baidu.homework.activity.live.lesson.videocache;
 
+
+import com.baidu.homework.common.net.model.v1.Videomap$Input;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.baidu.homework.common.net.NetError;
 import com.baidu.homework.common.net.NetErrorListener;
@@ -11,10 +13,10 @@ class VideoMapErrorCallback extends NetErrorListener {
 
 	final PlayVideoLoader owner;
 
-	final Videomap.Input input;
+	final Videomap$Input input;
 	final long startTime;
 
-	VideoMapErrorCallback(final PlayVideoLoader owner, final Videomap.Input input, final long startTime) {
+	VideoMapErrorCallback(final PlayVideoLoader owner, final Videomap$Input input, final long startTime) {
 		this.owner = owner;
 		this.input = input;
 		this.startTime = startTime;

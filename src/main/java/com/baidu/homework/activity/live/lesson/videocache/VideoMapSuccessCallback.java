@@ -1,5 +1,7 @@
 package com.baidu.homework.activity.live.lesson.videocache;
 
+
+import com.baidu.homework.common.net.model.v1.Videomap$Input;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.baidu.homework.common.net.NetResponseListener;
 import com.baidu.homework.common.net.model.v1.Videomap;
@@ -10,10 +12,10 @@ class VideoMapSuccessCallback extends NetResponseListener{
 
 	final PlayVideoLoader owner;
 
-	final Videomap.Input input;
+	final Videomap$Input input;
 	final long startTime;
 
-	VideoMapSuccessCallback(final PlayVideoLoader owner, final Videomap.Input input, final long startTime) {
+	VideoMapSuccessCallback(final PlayVideoLoader owner, final Videomap$Input input, final long startTime) {
 		this.owner = owner;
 		this.input = input;
 		this.startTime = startTime;

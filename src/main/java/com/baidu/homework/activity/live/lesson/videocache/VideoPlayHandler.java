@@ -1,5 +1,7 @@
 package com.baidu.homework.activity.live.lesson.videocache;
 
+
+import com.baidu.homework.common.net.model.v1.Videomap$Input;
 import android.app.Activity;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -165,7 +167,7 @@ public class VideoPlayHandler {
         final long startTime = TimeUtils.getCurrentTime();
         if (NetworkUtils.isNetworkConnected()) {
             showLoadingDialog();
-            final Videomap.Input input = Videomap.Input.buildInput(Long.parseLong(videoInfo.lessonId), videoInfo.courseId, from);
+            final Videomap$Input input = Videomap$Input.buildInput(Long.parseLong(videoInfo.lessonId), videoInfo.courseId, from);
             NetRequestHelper.request(activity, input, new NetResponseListener<Videomap>() {
                 @Override
                 public void onResponse(Videomap response) {

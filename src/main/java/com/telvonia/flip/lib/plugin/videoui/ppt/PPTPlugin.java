@@ -1,5 +1,7 @@
 package com.telvonia.flip.lib.plugin.videoui.ppt;
 
+
+import com.baidu.homework.common.net.model.v1.FlippedClassInGetImage$VideoInfo;
 import android.annotation.SuppressLint;
 import android.view.View;
 
@@ -46,7 +48,7 @@ public class PPTPlugin extends LiveBasePresenter {
         videoViewController = new PPTVideoController(pptInput.activity, touchListener);
         webViewController.loadIframe(pptInput.state);
         webView = webViewController.getWebView();
-        checkLateStart(pptInput.info.lessonInfo.beginTime);
+        checkLateStart(pptInput.info.roomInit.beginTime);
     }
 
     /**
@@ -200,7 +202,7 @@ public class PPTPlugin extends LiveBasePresenter {
      * Does nothing unless isPlaying is 1. The url is embedded in the same play-page address used
      * for control messages.
      */
-    public void playVideoInfo(FlippedClassInGetImage.VideoInfo videoInfo) {
+    public void playVideoInfo(FlippedClassInGetImage$VideoInfo videoInfo) {
         if(videoInfo.getIsPlaying() == 1) {
             String videoUrl = videoInfo.getVideoUrl();
             String url = LiveCommon.getAppName() + "/flipped-classin/view/common/playvideo?url=" + videoUrl + "&inApp=1";

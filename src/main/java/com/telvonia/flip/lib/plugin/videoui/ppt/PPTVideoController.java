@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * Owns the video web view inside the activity's player container. The view is created lazily and
  * can be torn down and created again.
  */
-public class PPTVideoController extends ActivityRef{
+public class PPTVideoController extends ActivityRef<com.baidu.homework.livecommon.base.IPresenter> {
     FrameLayout container;
     PPTTouchListener touchListener;
 

@@ -33,7 +33,7 @@ import java.io.File;
  * Owns the inflated PPT layout and its web view. Callers attach getRootView themselves, since it
  * is inflated without a parent.
  */
-public class PPTWebViewController extends ActivityRef {
+public class PPTWebViewController extends ActivityRef<com.baidu.homework.livecommon.base.IPresenter> {
     private ViewGroup rootView;
     private ErrorTipCacheHybridWebView webViewHolder;
     HxWebViewCallInterface callInterface;

@@ -148,7 +148,7 @@ public class HomeworkAnswerCardActivity extends LiveBaseActivity {
                     try {
                         // The action receives the current foreground activity, which may differ
                         // from this one.
-                        action.onAction(LiveCommon.getCurrentActivity(), actionData, callback);
+                        action.onAction(LiveCommon.getTopActivity(), actionData, callback);
                     } catch (JSONException e) {
                     }
                 }

@@ -89,7 +89,7 @@ public class HomeworkMixtureActivty extends LiveBaseActivity implements OnPageCh
         LiveLogger.info("HomeworkMixtureActivty.onCreate");
         setTitleRes(R.string.live_base_homework_title);
 
-        if (!LiveCommon.getUserManager().isLogin()) {
+        if (!LiveCommon.getInstance().isLogin()) {
             ToastUtil.show(getString(R.string.live_unlogin_text));
             finish();
         }

@@ -1,5 +1,7 @@
 package com.baidu.homework.activity.live.lesson.videocache.playback;
 
+
+import com.baidu.homework.common.net.model.v1.Lessondetail$Input;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -87,7 +89,7 @@ public class PlaybackSchemeActivity extends LiveBaseActivity {
                 return;
             }
         }
-        final Lessondetail.Input input = Lessondetail.Input.buildInput(courseId, lessonId);
+        final Lessondetail$Input input = Lessondetail$Input.buildInput(courseId, lessonId);
         final WaitingDialog dialog = WaitingDialog.show(PlaybackSchemeActivity.this, "数据获取中……");
         NetRequestHelper.request(PlaybackSchemeActivity.this,
                 input,

@@ -59,7 +59,7 @@ public class CouponExpiredItemFragment extends Fragment implements CouponListVie
             manager.setEmptyText(getString(R.string.list_empty_no_overdule_ticket));
             manager.setErrorText(getString(R.string.list_empty_no_overdule_ticket));
         }
-        manager.setup();
+        manager.setupStateViews();
         presenter.loadCoupons(state, false);
     }
 

@@ -63,7 +63,7 @@ public class AudioEngineThread extends Thread {
         channelState = new PlaybackState();
         // The server time is cast to int, so only its low 32 bits form the uid, and the value may
         // be negative.
-        channelState.setUid((int) LiveCommon.getInstance().getServerTime());
+        channelState.setPosition((int) LiveCommon.getInstance().getServerTime());
         rtcConfig = new MediaEngine(this.context, channelState);
         rtcConfig.setMessageListener(MediaSequenceManager.getInstance());
 

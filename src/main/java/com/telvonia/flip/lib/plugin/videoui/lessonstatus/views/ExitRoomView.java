@@ -101,7 +101,7 @@ public class ExitRoomView implements LessonStatusView {
             public void run() {
                 LiveLogger.logDebug("lessonStatus LiveExitRoomView  -------  下课,开始清除文件... -------");
                 // Runs on the executor thread and reads the lesson id from the plugin.
-                int lessonId = plugin.getInputConfig().lessonId;
+                int lessonId = plugin.getInputConfig().position;
                 File downDir = new File(DownLoadPaths.getDownDir(lessonId));
                 File unzipDir = new File(DownLoadPaths.getUnzipDir(lessonId));
                 FileUtils.delete(downDir);

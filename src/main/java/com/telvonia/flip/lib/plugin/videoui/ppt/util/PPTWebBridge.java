@@ -78,7 +78,7 @@ public class PPTWebBridge {
         if (!(context instanceof LiveActivity)) {
             return;
         }
-        PPTQuestionLoader info = ((LiveActivity) context).getPresenter().getPptPlugin().getQuestionLoader();
+        PPTQuestionLoader info = ((LiveActivity) context).getPresenter().getPptPlugin().getInput();
         int problemState = info.problemState,
                 timeState = info.timeState,
                 showTime = info.showTime;
