@@ -3,7 +3,7 @@ package com.syronix.plugin.action;
 import android.text.TextUtils;
 
 import com.baidu.homework.common.ui.widget.JsCallback;
-import com.syronix.plugin.util.PreferenceStore;
+import com.baidu.homework.livecommon.util.LiveMapConfig;
 import com.syronix.widget.CacheHybridWebView;
 
 import java.util.Map;
@@ -39,7 +39,7 @@ public class GetStorageValueAction implements WebActionHandler {
                 }
                 else if(saveType == 2)
                 {
-                    temp = PreferenceStore.getInstance().getString(" webBudle", key,"");
+                    temp = LiveMapConfig.getInstance().getString(" webBudle", key);
                 }
                 // Stored abc is sent as "abc" with quotes. A missing map key leaves temp null, and
                 // "" + null sends the bare text null.

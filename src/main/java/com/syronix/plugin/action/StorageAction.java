@@ -3,7 +3,7 @@ package com.syronix.plugin.action;
 import android.text.TextUtils;
 
 import com.baidu.homework.common.ui.widget.JsCallback;
-import com.syronix.plugin.util.PreferenceStore;
+import com.baidu.homework.livecommon.util.LiveMapConfig;
 import com.syronix.widget.CacheHybridWebView;
 
 import java.util.HashMap;
@@ -32,7 +32,7 @@ public class StorageAction implements WebActionHandler {
             // An empty key or value is skipped, so a stored value can never be cleared.
             if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
                 if (saveType == 2) {
-                    PreferenceStore.getInstance().putString(" webBudle", key, value);
+                    LiveMapConfig.getInstance().putString(" webBudle", key, value);
                 }
                 else if (saveType == 1) {
                     storage.put(key, value);

@@ -426,19 +426,19 @@ public class LiveSelectTabFragment extends TitleFragment implements View.OnClick
   }
 
   @Override
-  public void onStartFragment() {
+  public void onResume() {
     EventBus.register(this);
     if (!LiveCommon.getInstance().isLogin()) {
       EventBus.postCode(14);
     } else {
       EventBus.postCode(18);
     }
-    super.onStartFragment();
+    super.onResume();
   }
 
   @Override
-  public void onStopFragment() {
-    super.onStopFragment();
+  public void onPause() {
+    super.onPause();
     EventBus.unregisterIfRegistered(this);
   }
 

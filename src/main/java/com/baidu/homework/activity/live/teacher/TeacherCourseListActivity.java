@@ -54,19 +54,18 @@ public class TeacherCourseListActivity extends LiveBaseActivity {
         public void run() {
             // Dropping any pending post first collapses duplicates. readListenerFlags posts again
             // after every page load, and this leaves exactly one scheduled run.
-            handler.removeCallbacks(refreshTask);
+            handler2.removeCallbacks(refreshTask);
             adapter.notifyDataSetChanged();
-            handler.postDelayed(refreshTask, 1000);
+            handler2.postDelayed(refreshTask, 1000);
         }
     };
 
     /**
-     * Starts the one-second redraw. handler comes from the base class and may be null, in which
-     * case nothing is scheduled.
+     * Starts the one-second redraw on the base activity's main-thread handler.
      */
     void readListenerFlags() {
-        if (handler != null) {
-            handler.postDelayed(refreshTask, 1000);
+        if (handler2 != null) {
+            handler2.postDelayed(refreshTask, 1000);
         }
     }
 
@@ -186,8 +185,8 @@ public class TeacherCourseListActivity extends LiveBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Removing the task here stops the self-rescheduling loop once the activity is gone.
-        if (handler != null) {
-            handler.removeCallbacks(refreshTask);
+        if (handler2 != null) {
+            handler2.removeCallbacks(refreshTask);
         }
     }
 }

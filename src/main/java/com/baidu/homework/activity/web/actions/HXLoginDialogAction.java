@@ -106,7 +106,7 @@ public class HXLoginDialogAction extends WebAction {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                     }
-                },new DialogViewCallback().addButton(R.drawable.z_close_btn, new View.OnClickListener() {
+                },new DialogViewCallback().setCloseButton(R.drawable.z_close_btn, new View.OnClickListener() {
 
                     @Override
                     public void onClick(View view) {

@@ -6,7 +6,7 @@ import com.baidu.homework.common.ui.widget.JsCallback;
 import com.telvonia.flip.lib.LiveActivity;
 import com.telvonia.flip.lib.plugin.video.CameraStatus;
 import com.telvonia.flip.lib.plugin.video.VideoPresenter;
-import com.telvonia.flip.lib.util.FlipLogger;
+import com.telvonia.flip.lib.util.LiveLogger;
 
 import org.json.JSONObject;
 
@@ -15,7 +15,7 @@ public class HxLiveAudioMutedAction extends WebAction {
 	@Override
 	public void onAction(Activity activity, JSONObject params,
 			JsCallback callback) {
-        FlipLogger.logDebug("onAudioMuted " + params);
+        LiveLogger.logDebug("onAudioMuted " + params);
 
         if (activity instanceof LiveActivity) {
             ((LiveActivity) activity).readListenerFlags();

@@ -38,7 +38,7 @@ class HxWebViewCallImpl(videoPlugin: VideoPresenter) : HxWebViewCallInterface {
                     if (data != null) {
                         // A missing recordType reads as 0.
                         val recordType = data.optInt("recordType")
-                        mVideoPlugin?.startVoiceRecognition(recordType)
+                        mVideoPlugin?.onVoiceRecognitionStart(recordType)
                     }
                     return
                 }
@@ -68,10 +68,10 @@ class HxWebViewCallImpl(videoPlugin: VideoPresenter) : HxWebViewCallInterface {
                         return
                     }
                     // 1 while the stored value is at most 1, otherwise 2
-                    val state = if (DataStorage.getInt(LiveConstants.storageKey()) > 1) 2 else 1
+                    val state = if (DataStorage.getInt(LiveConstants.getBarrageKey()) > 1) 2 else 1
                     // The web callback is skipped until setPPTPlugin has been called.
                     mpptPlugin?.let {
-                        val callbackData = LiveJsonBuilder.buildShowTimeJson(state.toString(), it.getInput().extraInfo)
+                        val callbackData = LiveJsonBuilder.buildShowTimeJson(state.toString(), it.getInput().showTime)
                         it.callWeb(callback, callbackData)
                     }
                     return

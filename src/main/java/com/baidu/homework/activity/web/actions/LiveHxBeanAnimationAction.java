@@ -3,9 +3,9 @@ package com.baidu.homework.activity.web.actions;
 import android.app.Activity;
 
 import com.baidu.homework.common.net.model.v1.BeanModle;
-import com.baidu.homework.common.net.model.v1.BeanModle.ListBean;
+import com.baidu.homework.common.net.model.v1.BeanModle$ListBean;
 import com.baidu.homework.common.ui.widget.JsCallback;
-import com.google.jtm.b.a;
+import com.google.gson.reflect.TypeToken;
 import com.telvonia.flip.lib.LiveActivity;
 import com.telvonia.flip.lib.util.LiveLogger;
 import com.telvonia.flip.lib.plugin.video.VideoPresenter;
@@ -27,11 +27,11 @@ public class LiveHxBeanAnimationAction extends WebAction {
             VideoPresenter videoPresenter = liveActivity.getPresenter().getVideoPresenter();
             // update the praise data
             if (videoPresenter != null) {
-                BeanModle beanModle = (BeanModle) GsonUtil.getGson().a(jsonObject.toString(), new a<BeanModle>() {
+                BeanModle beanModle = (BeanModle) GsonUtil.getGson().fromJson(jsonObject.toString(), new TypeToken<BeanModle>() {
                 }.getType());
 
                 if (beanModle.getList() != null) {
-                    List<ListBean> starCountBeen = beanModle.getList();
+                    List<BeanModle$ListBean> starCountBeen = beanModle.getList();
                     if (starCountBeen != null) {
                         for (int i = 0; i < starCountBeen.size(); i++) {
                             videoPresenter.updatePraiseState(starCountBeen.get(i).getUid(),

@@ -20,7 +20,7 @@ public class LiveHxMemDataWebAction extends WebAction {
             String methodType = jsonObject.optString("");
             String isStatic = jsonObject.optString("");
 
-            android.support.v4.e.a<String, String> m = null;
+            android.support.v4.util.ArrayMap<String, String> m = null;
 
             if("true".equals(isStatic)) {
                 m = BaseActivity.getStaticParams();

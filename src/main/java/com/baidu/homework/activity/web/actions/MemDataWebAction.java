@@ -16,7 +16,7 @@ public class MemDataWebAction extends WebAction {
     public void onAction(Activity activity, JSONObject args, JsCallback callback) {
         if(activity instanceof BaseActivity){
             String op = args.optString("op");
-            android.support.v4.e.a<String, String> map;
+            android.support.v4.util.ArrayMap<String, String> map;
             if("true".equals(args.optString("g"))){
                 map = BaseActivity.getStaticParams();
             }else{

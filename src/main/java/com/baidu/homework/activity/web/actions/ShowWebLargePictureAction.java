@@ -2,7 +2,7 @@ package com.baidu.homework.activity.web.actions;
 
 import android.app.Activity;
 
-import com.baidu.homework.common.photo.PhotoShowActivity;
+import com.baidu.homework.livecommon.photo.PhotoShowActivity;
 import com.baidu.homework.common.ui.widget.JsCallback;
 
 import org.json.JSONObject;
@@ -16,8 +16,8 @@ public class ShowWebLargePictureAction extends WebAction {
 			JsCallback callback) {
 		// A missing "imageUrl" reads as "" and the viewer is still started.
 		String imgUrl = params.optString(ACTION_IMAGE_URL);
-		activity.startActivity(PhotoShowActivity.createShowIntent(
-				activity, imgUrl, false));
+		activity.startActivity(PhotoShowActivity.createIntent(
+				activity, imgUrl, "", false, false));
 	}
 
 }

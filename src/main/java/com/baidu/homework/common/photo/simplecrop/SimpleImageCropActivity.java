@@ -16,7 +16,7 @@ import android.view.WindowManager;
 
 import com.baidu.homework.R;
 import com.baidu.homework.common.CommonPreference;
-import com.baidu.homework.common.photo.core.PhotoPreprocessor;
+import com.baidu.homework.common.photo.core.PhotoPostProcessor;
 import com.baidu.homework.common.ui.dialog.DialogHelper;
 import com.baidu.homework.common.ui.screen.ScreenUtils;
 import com.baidu.homework.common.utils.DisplayUtils;
@@ -100,7 +100,7 @@ public class SimpleImageCropActivity extends Activity {
 		cropView.setCropRect(cropRect);
 		try
 		{
-			PhotoPreprocessor.prepare(this, inputFilePath);
+			PhotoPostProcessor.process(this, inputFilePath);
 		}
 		catch(Exception ex)
 		{

@@ -315,6 +315,11 @@ public class GoodsCourseindexv4 implements Serializable {
 	 * 加入会场
 	 **/
 	public static class JoinTeamBlock implements Serializable {
+		public String blockTitle = "";
+		public List<GoodsCourseindexv4$JoinTeamBlock$TeamListItem> teamList = new ArrayList<GoodsCourseindexv4$JoinTeamBlock$TeamListItem>();
+		public String joinTeamUrl = "";
+		public String fr = "";
+		public String lastfrom = "";
 		public int status = 0;
 		/**
 		 * 入口名
@@ -361,6 +366,17 @@ public class GoodsCourseindexv4 implements Serializable {
 	 * 学唐豆双重好礼
 	 **/
 	public static class TangDouBlockItem implements Serializable {
+		public int tagId = 0;
+		public String jumpUrl = "";
+		public int skipType = 0;
+		public String fr = "";
+		public String lastfrom = "";
+		public int blockId = 0;
+		public String conditionData = "";
+		public String title = "";
+		public String iconUrl = "";
+		public String tagBackgroundUrl = "";
+		public String tagName = "";
 		/**
 		 * btnId(0:学豆 1:学生丰 2: 展开比例尺 3 展开 4 收起)
 		 */
@@ -387,6 +403,7 @@ public class GoodsCourseindexv4 implements Serializable {
 	 * 授权名师二维码大图
 	 **/
 	public static class TeacherShowBlock implements Serializable {
+		public List<GoodsCourseindexv4$TeacherShowBlock$TeacherListItem> teacherList = new ArrayList<GoodsCourseindexv4$TeacherShowBlock$TeacherListItem>();
 		/**
 		 * qrPic
 		 */
@@ -397,6 +414,15 @@ public class GoodsCourseindexv4 implements Serializable {
 	 * banner列表
 	 **/
 	public static class BannerListItem implements Serializable {
+		public String fr = "";
+		public String lastfrom = "";
+		public int skipType = 0;
+		public int blockId = 0;
+		public int tagId = 0;
+		public String conditionData = "";
+		public String videoUrl = "";
+		public String shortVideoUrl = "";
+		public String bannerImage = "";
 		/**
 		 * 跳转url
 		 */
@@ -419,6 +445,11 @@ public class GoodsCourseindexv4 implements Serializable {
 		 * 广告图
 		 */
 		public String adImg = "";
+		public String adTitle = "";
+		public String adUrl = "";
+		public int urlType = 0;
+		public String fr = "";
+		public String lastfrom = "";
 		/**
 		 * 前置
 		 */
@@ -433,6 +464,7 @@ public class GoodsCourseindexv4 implements Serializable {
 	 * 禁期课程卡片
 	 **/
 	public static class BanCourseCardBlock implements Serializable {
+		public String blockTitle = "";
 		/**
 		 * 禁期课程卡片列表
 		 */
@@ -540,6 +572,11 @@ public class GoodsCourseindexv4 implements Serializable {
 	 * 广告推荐楼层
 	 **/
 	public static class AdvertisementBlock implements Serializable {
+		public int width = 0;
+		public int height = 0;
+		public String backGroundImg = "";
+		public String fr = "";
+		public String lastfrom = "";
 		/**
 		 * 跳转schema
 		 */
@@ -594,6 +631,9 @@ public class GoodsCourseindexv4 implements Serializable {
 	 * 找回新生赠送双科课
 	 **/
 	public static class FreshStudentGift implements Serializable {
+		public int height = 0;
+		public String webHtml = "";
+		public String webUrl = "";
 		public String popupUrl = "";
 		public String labelUrl = "";
 		public String title = "";
@@ -603,6 +643,7 @@ public class GoodsCourseindexv4 implements Serializable {
 	 * 浏览一得一课程
 	 **/
 	public static class BrowseOneBlock implements Serializable {
+		public List<GoodsCourseindexv4$BrowseOneBlock$VideoListItem> videoList = new ArrayList<GoodsCourseindexv4$BrowseOneBlock$VideoListItem>();
 		/**
 		 * 得一课程列表
 		 */
@@ -755,6 +796,7 @@ public class GoodsCourseindexv4 implements Serializable {
 	 * 特殊卡片
 	 **/
 	public static class SpecialCardBlock implements Serializable {
+		public String blockTitle = "";
 		/**
 		 * blockType
 		 */

@@ -8,17 +8,17 @@ import java.io.Serializable;
 public class Lessondetail implements Serializable {
     public int lessonId = 0;
     public int courseId = 0;
-    public String afterClass = "";
+    public Exercise afterClass = new Exercise();
     public String downloadVideo = "";
-    public String examInfo = "";
-    public String examSurver = "";
+    public ExamInfo examInfo = new ExamInfo();
+    public TestPaper examSurver = new TestPaper();
     public String finishLecturePdf = "";
     public String jmpUrlForPlayback = "";
     public String lessonAttached = "";
     public String lessonReport = "";
     public int lessonStartTime = 0;
     public String lessonVideo = "";
-    public String preClass = "";
+    public Exercise preClass = new Exercise();
     public String status = "";
     public int surverSwitch = 0;
     public long videoExpire = 0;
@@ -42,5 +42,26 @@ public class Lessondetail implements Serializable {
     public String teacherDetailUrl = "";
     public String teacherName = "";
     public long teacherUid = 0;
-    public String testPaper = "";
+    public TestPaper testPaper = new TestPaper();
+
+    /** 课前预习 / 课后练习 */
+    public static class Exercise implements Serializable {
+        public int isShow = 0;
+        public int isRecord = 0;
+    }
+
+    /** 堂堂测 */
+    public static class ExamInfo implements Serializable {
+        public int status = 0;
+        public String examUrl = "";
+    }
+
+    /** 试卷 / 摸底测 */
+    public static class TestPaper implements Serializable {
+        public String strTestPaper = "";
+        public String strTestName = "";
+        public int isAsh = 0;
+        public int isShowPlayBack = 0;
+        public String playbackStr = "";
+    }
 }

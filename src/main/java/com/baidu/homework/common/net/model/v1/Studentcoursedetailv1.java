@@ -73,6 +73,7 @@ public class Studentcoursedetailv1 {
      */
     public static class RecomCourseInfo {
         public int isShow = 0;
+        public String showContent = "";
         public List<ChapterRecCourseListItem> chapterRecCourseList = new ArrayList<ChapterRecCourseListItem>();
 
         /**

@@ -153,7 +153,7 @@ public class AgoraVideoEngine implements VideoPlayerView {
             // Recorded frames (16000 Hz mono, as configured in release()) go to the evaluator only
             // during a test.
             if (speechEvaluator != null && testRunning.get()) {
-                speechEvaluator.putAudioData(data, data.length);
+                speechEvaluator.feedAudio(data, data.length);
             }
         }
     };
@@ -601,7 +601,7 @@ public class AgoraVideoEngine implements VideoPlayerView {
             audioMutedBeforeTest = localAudioMuted;
             // testRunning is set before evaluating so that an early onStart passes the gate.
             testRunning.set(true);
-            speechEvaluator.evaluateSentence(testBean.getText(), testBean.getType(), testBean.getFeedback(), testBean.getExtraParams());
+            speechEvaluator.evaluateWithOptions(testBean.getText(), testBean.getType(), testBean.getFeedback(), testBean.getExtraParams());
         }
     }
 
