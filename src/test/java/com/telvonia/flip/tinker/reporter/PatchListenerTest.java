@@ -8,10 +8,12 @@ import android.os.SystemClock;
 
 import com.telvonia.flip.tinker.PatchSignature;
 import com.tencent.tinker.entry.DefaultApplicationLike;
+import com.tencent.tinker.lib.tinker.Tinker;
 import com.tencent.tinker.lib.tinker.TinkerInstaller;
 import com.tencent.tinker.loader.shareutil.ShareConstants;
 import com.tencent.tinker.loader.shareutil.ShareIntentUtil;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,6 +25,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -36,21 +39,36 @@ public class PatchListenerTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private static boolean tinkerInstalled;
+    private static boolean installedHere;
     private Application app;
 
     @Before
     public void installTinker() {
         app = RuntimeEnvironment.getApplication();
-        // Tinker keeps one instance per process, so it is installed once for all tests.
-        if (tinkerInstalled) {
+        // Tinker keeps one instance per process: installed once here unless the app's start did.
+        if (Tinker.isTinkerInstalled()) {
             return;
         }
-        tinkerInstalled = true;
+        installedHere = true;
         Intent loadResult = new Intent();
         ShareIntentUtil.setIntentReturnCode(loadResult, ShareConstants.ERROR_LOAD_DISABLE);
         TinkerInstaller.install(new DefaultApplicationLike(app, ShareConstants.TINKER_ENABLE_ALL, false,
                 SystemClock.elapsedRealtime(), System.currentTimeMillis(), loadResult));
+    }
+
+    /**
+     * Leaves no Tinker instance behind for the app's own install in later tests.
+     */
+    @AfterClass
+    public static void uninstallTinker() throws Exception {
+        if (installedHere) {
+            installedHere = false;
+            for (String name : new String[]{"sInstance", "sInstalled"}) {
+                Field field = Tinker.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(null, name.equals("sInstance") ? null : Boolean.FALSE);
+            }
+        }
     }
 
     private File patch(String name, String tinkerId) throws Exception {

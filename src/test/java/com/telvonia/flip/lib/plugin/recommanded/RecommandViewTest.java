@@ -16,15 +16,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * I4: the in-class course recommendation list.
+ * I4: the in-class course recommendation list. The view needs nothing of the app's start, so a
+ * plain Application hosts it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class RecommandViewTest {
     private Activity activity;
     private RecommandView view;

@@ -1,6 +1,8 @@
 package com.baidu.homework.common.net.model.v1;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Reply data of the server (the "data" of its JSON reply), with the fields the app reads.
@@ -16,9 +18,9 @@ public class StageStudentList$PositionInfo implements Serializable {
     public int getHeight() {
         return height;
     }
-    private int position = 0;
+    private List<Integer> position = new ArrayList<Integer>();
 
-    public int getPosition() {
+    public List<Integer> getPosition() {
         return position;
     }
     private int width = 0;

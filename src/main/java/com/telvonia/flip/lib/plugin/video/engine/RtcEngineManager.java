@@ -35,4 +35,14 @@ public class RtcEngineManager {
     public synchronized AudioEngineThread getEngine() {
         return engineWrapper;
     }
+
+    /**
+     * Ends the engine thread; the next initEngine starts a new one.
+     */
+    public synchronized void destroy() {
+        if (engineWrapper != null) {
+            engineWrapper.exit2();
+            engineWrapper = null;
+        }
+    }
 }

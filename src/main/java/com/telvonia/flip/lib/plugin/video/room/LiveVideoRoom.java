@@ -165,7 +165,7 @@ public class LiveVideoRoom implements VideoPlayerView {
                                 // listener is told, so remoteViews already reflects the removal.
                                 remoteViews.remove(Integer.valueOf(uid));
                                 if (listener != null) {
-                                    listener.onUserViewRemoved(uid);
+                                    listener.onModeChanged(uid);
                                 }
                             }
                         }
@@ -509,7 +509,7 @@ public class LiveVideoRoom implements VideoPlayerView {
      */
     @Override
     public void startTest(HxTestBean testBean, VideoCallbackAdapter videoCallbackAdapter) {
-        getRoomService().setVideoCallback(videoCallbackAdapter);
+        getRoomService().setTestListener(videoCallbackAdapter);
         getRoomService().startTestDelayed(testBean);
     }
 
