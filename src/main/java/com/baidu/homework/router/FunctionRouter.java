@@ -290,6 +290,16 @@ public class FunctionRouter {
                 }
                 break;
             }
+            case IM_SESSIONFANS_ACTIVITY:
+            case IM_CHAT_GROUP_ACTIVITY: {
+                // The caller's extras (course_id, session_id) go to the screen as they are.
+                intent = new Intent();
+                intent.setClassName(BaseApplication.getApplication().getPackageName(), key.getPath());
+                if (data != null) {
+                    intent.putExtras(data);
+                }
+                break;
+            }
             case EN_COMPOSITION_HOME_ACTIVITY: {
                 intent = EnCompositionHomeActivity.createIntent(BaseApplication.getTopActivity());
                 break;

@@ -99,7 +99,7 @@ public class LiveActivity extends LiveBaseActivity {
         // room then stays open with no presenter.
         try {
             presenter = new LivePresenter(this, liveInfo);
-            presenter.start();
+            presenter.onStart();
         } catch (Throwable t) {
             LiveLogger.logError("LiveActivity onCreate Throwable ", t);
         }
@@ -207,7 +207,6 @@ public class LiveActivity extends LiveBaseActivity {
         }
     }
 
-    @Override
     public boolean isSwipeBackEnabled() {
         // Swipe-back is turned off so a gesture cannot leave the room.
         return false;

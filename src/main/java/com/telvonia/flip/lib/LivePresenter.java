@@ -616,6 +616,12 @@ public class LivePresenter extends PluginPresenter implements TickListener {
     }
 
 
+    public void onNetChange() {
+        if (videoPresenter != null) {
+            videoPresenter.refreshVideo();
+        }
+    }
+
     public VideoPresenter getVideoPresenter() {
         return videoPresenter;
     }

@@ -11,5 +11,6 @@ public class TinkerConfig {
     public static boolean enableLogging = false;
 
     public static boolean enableRollback = false;
+    public static boolean assertionsEnabled = false;
     public static String buildSignature = "7b5ea04b6385f47f9fab1bd4a51447b6";
 }

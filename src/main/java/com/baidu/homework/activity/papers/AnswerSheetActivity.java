@@ -17,6 +17,8 @@ import com.baidu.homework.common.net.model.v1.EvaluationExam;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import com.baidu.homework.common.net.model.v1.EvaluationExam$Profile;
+import com.baidu.homework.common.net.model.v1.EvaluationExam$UserAnswerListItem;
 
 /**
  * 答题卡: 每题一格, 已作答的格子为选中状态. 点一格返回该题的序号 SUBJECT_PAGE, 交卷返回 -1.
@@ -26,13 +28,13 @@ public class AnswerSheetActivity extends BaseActivity implements AdapterView.OnI
     static final String INPUT_PROFILE = "INPUT_PROFILE";
     static final String INPUT_ANSWERS = "INPUT_ANSWERS";
 
-    List<EvaluationExam.UserAnswerListItem> answers;
+    List<EvaluationExam$UserAnswerListItem> answers;
 
-    public static Intent createIntent(Context context, EvaluationExam.Profile profile, List<EvaluationExam.UserAnswerListItem> answers) {
+    public static Intent createIntent(Context context, EvaluationExam$Profile profile, List<EvaluationExam$UserAnswerListItem> answers) {
         Intent intent = new Intent(context, AnswerSheetActivity.class);
         intent.putExtra(INPUT_PROFILE, profile);
-        intent.putExtra(INPUT_ANSWERS, answers == null ? new ArrayList<EvaluationExam.UserAnswerListItem>()
-                : new ArrayList<EvaluationExam.UserAnswerListItem>(answers));
+        intent.putExtra(INPUT_ANSWERS, answers == null ? new ArrayList<EvaluationExam$UserAnswerListItem>()
+                : new ArrayList<EvaluationExam$UserAnswerListItem>(answers));
         return intent;
     }
 
@@ -40,10 +42,10 @@ public class AnswerSheetActivity extends BaseActivity implements AdapterView.OnI
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.paper_answer_sheet_activity);
-        EvaluationExam.Profile profile = (EvaluationExam.Profile) getIntent().getSerializableExtra(INPUT_PROFILE);
-        answers = (List<EvaluationExam.UserAnswerListItem>) getIntent().getSerializableExtra(INPUT_ANSWERS);
+        EvaluationExam$Profile profile = (EvaluationExam$Profile) getIntent().getSerializableExtra(INPUT_PROFILE);
+        answers = (List<EvaluationExam$UserAnswerListItem>) getIntent().getSerializableExtra(INPUT_ANSWERS);
         if (answers == null) {
-            answers = new ArrayList<EvaluationExam.UserAnswerListItem>();
+            answers = new ArrayList<EvaluationExam$UserAnswerListItem>();
         }
         TextView title = (TextView) findViewById(R.id.paper_answer_sheet_title);
         if (profile != null) {
@@ -70,7 +72,7 @@ public class AnswerSheetActivity extends BaseActivity implements AdapterView.OnI
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView cell = convertView != null ? (TextView) convertView
                         : (TextView) View.inflate(AnswerSheetActivity.this, R.layout.paper_answer_sheet_item, null);
-                EvaluationExam.UserAnswerListItem item = answers.get(position);
+                EvaluationExam$UserAnswerListItem item = answers.get(position);
                 cell.setText(String.valueOf(item.index + 1));
                 cell.setSelected(item.myChoice != null && item.myChoice.length() > 0);
                 return cell;

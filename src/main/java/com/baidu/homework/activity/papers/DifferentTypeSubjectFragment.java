@@ -31,6 +31,8 @@ import com.baidu.homework.common.utils.LocationHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import com.baidu.homework.common.net.model.v1.EvaluationPaperList$Input;
+import com.baidu.homework.common.net.model.v1.EvaluationPaperList$ListItem;
 
 /**
  * Shows two lists for one subject and area. A main section is drawn into the list header from the
@@ -49,12 +51,12 @@ public class DifferentTypeSubjectFragment extends Fragment implements View.OnCli
     EvaluationPaperList examPaperList;
     boolean examLoaded;
     /** 数据 */
-    ArrayList<EvaluationPaperList.ListItem> mainItems = new ArrayList<EvaluationPaperList.ListItem>();
+    ArrayList<EvaluationPaperList$ListItem> mainItems = new ArrayList<EvaluationPaperList$ListItem>();
     /**
      * The adapter is built on examItems. Paging appends to it, and a fresh exam response replaces
      * its contents.
      */
-    ArrayList<EvaluationPaperList.ListItem> examItems = new ArrayList<EvaluationPaperList.ListItem>();
+    ArrayList<EvaluationPaperList$ListItem> examItems = new ArrayList<EvaluationPaperList$ListItem>();
 
     private SwitchListViewUtil switchListUtil;
     /**
@@ -240,7 +242,7 @@ public class DifferentTypeSubjectFragment extends Fragment implements View.OnCli
         // that follows this one finishes.
         switchListUtil.showView(SwitchListViewUtil.ViewType.LOADING_VIEW);
         // 请求最新数据
-        EvaluationPaperList.Input input = EvaluationPaperList.Input.buildInput(PapersAreaHelper.getSemesterCode(subjectType, gradeId), subjectId, gradeId, semesterId, "", 0, 10, areaName, 1, 0);
+        EvaluationPaperList$Input input = EvaluationPaperList$Input.buildInput(PapersAreaHelper.getSemesterCode(subjectType, gradeId), subjectId, gradeId, semesterId, "", 0, 10, areaName, 1, 0);
         // Success and failure both lead to refreshList, so the main state is always set before the
         // exam state is judged.
         NetRequestHelper.request(getContext(), input, new NetResponseListener() {
@@ -278,7 +280,7 @@ public class DifferentTypeSubjectFragment extends Fragment implements View.OnCli
         pullListView.reset();
 
         pageOffset = 0;
-        EvaluationPaperList.Input input = EvaluationPaperList.Input.buildInput(PapersAreaHelper.getSemesterCode(subjectType, gradeId), subjectId, gradeId, semesterId, "", pageOffset, pageSize, areaName,
+        EvaluationPaperList$Input input = EvaluationPaperList$Input.buildInput(PapersAreaHelper.getSemesterCode(subjectType, gradeId), subjectId, gradeId, semesterId, "", pageOffset, pageSize, areaName,
                 2, 0);
         NetRequestHelper.request(getContext(), input, new NetResponseListener() {
             @Override
@@ -310,7 +312,7 @@ public class DifferentTypeSubjectFragment extends Fragment implements View.OnCli
         // Advanced before the request: after the first page (offset 0), this asks for offset 10,
         // then 20.
         pageOffset += pageSize;
-        EvaluationPaperList.Input input = EvaluationPaperList.Input.buildInput(PapersAreaHelper.getSemesterCode(subjectType, gradeId), subjectId, gradeId, semesterId, "", pageOffset, pageSize, areaName,
+        EvaluationPaperList$Input input = EvaluationPaperList$Input.buildInput(PapersAreaHelper.getSemesterCode(subjectType, gradeId), subjectId, gradeId, semesterId, "", pageOffset, pageSize, areaName,
                 2, 0);
         NetRequestHelper.request(getContext(), input, new NetResponseListener() {
             @Override
@@ -413,7 +415,7 @@ public class DifferentTypeSubjectFragment extends Fragment implements View.OnCli
         return paperList != null && !paperList.list.isEmpty();
     }
 
-    private View createItemView(int i, final EvaluationPaperList.ListItem item) {
+    private View createItemView(int i, final EvaluationPaperList$ListItem item) {
         View view = View.inflate(getContext(), R.layout.paper_list_item, null);
         TextView examName = (TextView) view.findViewById(R.id.exam_name);
         TextView userNum = (TextView) view.findViewById(R.id.exam_users);
@@ -481,7 +483,7 @@ public class DifferentTypeSubjectFragment extends Fragment implements View.OnCli
         if (position < 1 || position > examItems.size())
             return;//排除空视图和头视图
         if (LoginManager.getInstance().isLoggedIn()) {
-            EvaluationPaperList.ListItem item = examItems.get(position - 1);//减1是去掉头视图
+            EvaluationPaperList$ListItem item = examItems.get(position - 1);//减1是去掉头视图
             if (item != null) {
                 if (item.isFinish == 2) {
                     if (!TextUtils.isEmpty(item.displayUrl) && getActivity() != null) {

@@ -11,6 +11,7 @@ import com.baidu.homework.common.net.model.v1.EvaluationPaperIndex;
 import com.baidu.homework.common.ui.screen.ScreenUtils;
 
 import java.util.List;
+import com.baidu.homework.common.net.model.v1.EvaluationPaperIndex$FreshListItem;
 
 /**
  * RecyclerView adapter for fresh papers; a null list counts as empty.
@@ -18,11 +19,11 @@ import java.util.List;
 public class FreshPaperAdapter extends RecyclerView.Adapter implements View.OnClickListener {
 
     private Context context;
-    private List<EvaluationPaperIndex.FreshListItem> items;
+    private List<EvaluationPaperIndex$FreshListItem> items;
     private int edgePadding;
     private int innerPadding;
 
-    public FreshPaperAdapter(Context context, List<EvaluationPaperIndex.FreshListItem> items) {
+    public FreshPaperAdapter(Context context, List<EvaluationPaperIndex$FreshListItem> items) {
         this.context = context;
         this.items = items;
         // 15dp at the two ends of the list and 5dp on inner sides, converted to pixels once; two
@@ -63,7 +64,7 @@ public class FreshPaperAdapter extends RecyclerView.Adapter implements View.OnCl
     }
 
     public void bindHolder(FreshPaperViewHolder holder, int position) {
-        EvaluationPaperIndex.FreshListItem item = items.get(position);
+        EvaluationPaperIndex$FreshListItem item = items.get(position);
         // The first item gets edge padding on its left, the last on its right, the rest inner
         // padding on both sides. A lone item takes only the first branch, so its right side gets
         // inner padding.

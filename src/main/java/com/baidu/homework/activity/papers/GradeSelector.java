@@ -8,6 +8,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.baidu.homework.R;
+import com.baidu.homework.common.ui.dialog.DialogButtonListener;
 import com.baidu.homework.common.ui.dialog.DialogHelper;
 import com.baidu.homework.common.ui.dialog.core.DialogHost;
 import com.baidu.homework.common.ui.dialog.core.DialogViewCallback;
@@ -189,7 +190,7 @@ public class GradeSelector {
                 activity.getResources().getString(R.string.subject_choose_grade),
                 (String) null,
                 (String) null,
-                (String) null,
+                (DialogButtonListener) null,
                 root,
                 true,
                 true,

@@ -11,16 +11,17 @@ import com.baidu.homework.base.BaseMarker;
 import com.baidu.homework.common.net.model.v1.EvaluationPaperIndex;
 
 import java.util.List;
+import com.baidu.homework.common.net.model.v1.EvaluationPaperIndex$LatestListItem;
 
 /**
  * List adapter for latest papers; getCount expects a non-null list.
  */
 public class LatestPaperAdapter extends BaseListAdapter {
 
-    private List<EvaluationPaperIndex.LatestListItem> items;
+    private List<EvaluationPaperIndex$LatestListItem> items;
     private Typeface scoreFont;
 
-    public LatestPaperAdapter(Context context, List<EvaluationPaperIndex.LatestListItem> items) {
+    public LatestPaperAdapter(Context context, List<EvaluationPaperIndex$LatestListItem> items) {
         super(context, R.layout.latest_paper_item);
         this.items = items;
         // The score font is loaded once per adapter, not on every bind.
@@ -37,7 +38,7 @@ public class LatestPaperAdapter extends BaseListAdapter {
         return getItemAt(pos);
     }
 
-    public EvaluationPaperIndex.LatestListItem getItemAt(int pos) {
+    public EvaluationPaperIndex$LatestListItem getItemAt(int pos) {
         return items.get(pos);
     }
 
@@ -55,10 +56,10 @@ public class LatestPaperAdapter extends BaseListAdapter {
 
     @Override
     protected void bindHolder(int position, BaseMarker holder, Object item) {
-        bindHolder(position, (LatestPaperViewHolder) holder, (EvaluationPaperIndex.LatestListItem) item);
+        bindHolder(position, (LatestPaperViewHolder) holder, (EvaluationPaperIndex$LatestListItem) item);
     }
 
-    protected void bindHolder(int position, LatestPaperViewHolder holder, EvaluationPaperIndex.LatestListItem item) {
+    protected void bindHolder(int position, LatestPaperViewHolder holder, EvaluationPaperIndex$LatestListItem item) {
         holder.courseNameView.setText(item.courseName);
         holder.courseNameView.setTextColor(PaperStyles.getCourseColor(item.courseId));
         holder.titleView.setText(item.title);

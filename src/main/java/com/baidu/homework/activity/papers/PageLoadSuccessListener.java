@@ -2,6 +2,7 @@ package com.baidu.homework.activity.papers;
 
 import com.baidu.homework.common.net.NetResponseListener;
 import com.baidu.homework.common.net.model.v1.EvaluationExam;
+import com.baidu.homework.common.net.model.v1.EvaluationExam$TListItem;
 
 /**
  * Stores a returned page in the manager's cache and notifies callbacks waiting on that page.
@@ -26,7 +27,7 @@ class PageLoadSuccessListener extends NetResponseListener {
         if (exam != null && exam.tList != null) {
             // pn is taken as the flat position of the first returned item.
             int pos = exam.pn;
-            for (EvaluationExam.TListItem item : exam.tList
+            for (EvaluationExam$TListItem item : exam.tList
                     ) {
                 manager.tListItems.put(pos, item);
                 pos++;

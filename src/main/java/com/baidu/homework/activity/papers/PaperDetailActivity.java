@@ -34,6 +34,9 @@ import com.baidu.homework.common.ui.dialog.core.DialogViewCallback;
 import com.baidu.homework.common.ui.list.core.SwitchListViewUtil;
 import com.baidu.homework.common.ui.screen.ScreenStateHelper;
 import com.baidu.homework.common.utils.PreferenceStore;
+import com.baidu.homework.common.net.model.v1.EvaluationExam$Input;
+import com.baidu.homework.common.net.model.v1.EvaluationExam$TListItem;
+import com.baidu.homework.common.net.model.v1.EvaluationSubmit$Input;
 
 public class PaperDetailActivity extends BaseActivity implements View.OnClickListener {
     public static int requestCode = 199;
@@ -257,7 +260,7 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
     void loadExam() {
         viewSwitcher.showView(SwitchListViewUtil.ViewType.LOADING_VIEW);
 
-        NetRequestHelper.request(this, EvaluationExam.Input.buildInput(examId,
+        NetRequestHelper.request(this, EvaluationExam$Input.buildInput(examId,
                 0, 0, 0), new NetResponseListener<EvaluationExam>() {
             @Override
             public void onResponse(EvaluationExam o) {
@@ -370,7 +373,7 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     void checkAnswer(int pos) {
-        EvaluationExam.TListItem bean = dataManager.getTListItem(pos);
+        EvaluationExam$TListItem bean = dataManager.getTListItem(pos);
         if (bean != null) {
             // The answer carries pageStartTime, which is set whenever a page is selected, then the
             // pager advances.
@@ -381,7 +384,7 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     void uncheckAnswer(int pos) {
-        EvaluationExam.TListItem bean = dataManager.getTListItem(pos);
+        EvaluationExam$TListItem bean = dataManager.getTListItem(pos);
         if (bean != null) {
             PaperAnswer answer = dataManager.createAnswer(bean.tid, false, pageStartTime, pos);
             dataManager.updateAnswer(answer);
@@ -609,7 +612,7 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
             }
         }
 
-        NetRequestHelper.request(this, EvaluationSubmit.Input.buildInput(
+        NetRequestHelper.request(this, EvaluationSubmit$Input.buildInput(
                 answers, examId, "", (int) (submitTime / 1000),
                 finished ? 1 : 0, TextUtils.equals(fromType, "SEARCH_RESULT_FROM") ? 1 : 0),
                 new NetResponseListener<EvaluationSubmit>() {

@@ -8,6 +8,7 @@ import com.baidu.homework.common.net.model.v1.EvaluationExam;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.common.ui.widget.HybridWebViewClient;
 import com.baidu.homework.common.utils.PreferenceStore;
+import com.baidu.homework.common.net.model.v1.EvaluationExam$TListItem;
 
 class PaperDetailAdapter$11 extends HybridWebViewClient {
     final PaperDetailAdapter outer;
@@ -31,7 +32,7 @@ class PaperDetailAdapter$11 extends HybridWebViewClient {
     * here.
     */
    @Override public void onPageFinished(WebView view, String url) {
-      EvaluationExam.TListItem question = (EvaluationExam.TListItem) webView.getTag(R.id.paper_detail_item_tag);
+      EvaluationExam$TListItem question = (EvaluationExam$TListItem) webView.getTag(R.id.paper_detail_item_tag);
       if (question != null) {
          // Only the page at the current top-level position is told it is active.
          if (index == outer.currentPosition) {

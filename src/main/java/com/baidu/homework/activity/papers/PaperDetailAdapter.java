@@ -23,6 +23,9 @@ import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.common.utils.PreferenceStore;
 
 import java.lang.ref.WeakReference;
+import com.baidu.homework.common.net.model.v1.EvaluationExam$MaterialsItem;
+import com.baidu.homework.common.net.model.v1.EvaluationExam$Profile;
+import com.baidu.homework.common.net.model.v1.EvaluationExam$TListItem;
 
 /**
  * 答题区域外层adapter，负责标题页、试题页和材料题页
@@ -83,7 +86,7 @@ public class PaperDetailAdapter extends PagerAdapter {
                         // The question tag exists only after bindWebContent has loaded content, so
                         // a page still waiting for data is skipped.
                         if (webView.isWebViewAvailable()) {
-                            EvaluationExam.TListItem question = (EvaluationExam.TListItem) webView.getWebView().getTag(R.id.paper_detail_item_tag);
+                            EvaluationExam$TListItem question = (EvaluationExam$TListItem) webView.getWebView().getTag(R.id.paper_detail_item_tag);
                             if (question != null && question.qType == 2) {
                                 activity.goToNextPage();
                             }
@@ -158,7 +161,7 @@ public class PaperDetailAdapter extends PagerAdapter {
                     if (questionInfo.getStatus() == 2) {
                         ErrorTipHybridWebView webView = (ErrorTipHybridWebView) v.findViewById(R.id.errortip_webview);
                         if (webView.isWebViewAvailable()) {
-                            EvaluationExam.TListItem question = (EvaluationExam.TListItem) webView.getWebView().getTag(R.id.paper_detail_item_tag);
+                            EvaluationExam$TListItem question = (EvaluationExam$TListItem) webView.getWebView().getTag(R.id.paper_detail_item_tag);
                             final int qSourceId = questionInfo.getSourceId();
                             // Tells the page script which source id is now active. The trailing
                             // void(0) keeps the javascript: URL from replacing the loaded
@@ -244,10 +247,10 @@ public class PaperDetailAdapter extends PagerAdapter {
             TextView tag = (TextView) view.findViewById(R.id.paper_tag);
             TextView selectTipText = (TextView) view.findViewById(R.id.paper_select_tip);
 
-            desc.setText(titleInfo.desc);
-            tag.setText(titleInfo.tag);
+            desc.setText(titleInfo.tag);
+            tag.setText(titleInfo.name);
 
-            EvaluationExam.Profile profile = dataSource.getProfile();
+            EvaluationExam$Profile profile = dataSource.getProfile();
             if (profile != null) {
                 title.setText(profile.title);
             }
@@ -259,7 +262,7 @@ public class PaperDetailAdapter extends PagerAdapter {
             if (position + 1 < getCount()) {
                 TypedItem question = dataSource.getQuestion(position+1);
                 if (question != null && question.getStatus() == 2) {
-                    EvaluationExam.TListItem tListItem = dataSource.getTListItem(info.getSourceId());
+                    EvaluationExam$TListItem tListItem = dataSource.getTListItem(info.getSourceId());
                     if (tListItem != null && tListItem.qType == 0) {
                         selectTipText.setVisibility(View.VISIBLE);
                     }
@@ -297,7 +300,7 @@ public class PaperDetailAdapter extends PagerAdapter {
             webView.setJsActionListener(new PaperDetailAdapter$8(this));
 
             // The material is looked up by the item's getCount() value, not by its pager position.
-            EvaluationExam.MaterialsItem mi = dataSource.getMaterial(paperQueryItem.getCount());
+            EvaluationExam$MaterialsItem mi = dataSource.getMaterial(paperQueryItem.getCount());
             if (mi != null) {
                 webView.loadDataWithBaseURL(Config.getHost(), mi.content, "text/html", "utf-8", "");
                 webView.setTag(R.id.paper_detail_item_tag, mi);
@@ -332,7 +335,7 @@ public class PaperDetailAdapter extends PagerAdapter {
      * A null question or null content is ignored. The question is stored as the web view tag,
      * which onPageFinished, checkPageEnd and notifyPageActive read back.
      */
-    void bindWebContent(final HybridWebView webView, EvaluationExam.TListItem question) {
+    void bindWebContent(final HybridWebView webView, EvaluationExam$TListItem question) {
         if (question != null && question.content != null) {
             webView.loadDataWithBaseURL(Config.getHost(), question.content, "text/html", "utf-8", "");
             webView.setTag(R.id.paper_detail_item_tag, question);
@@ -435,7 +438,7 @@ public class PaperDetailAdapter extends PagerAdapter {
             webViews.put(dataPos, new WeakReference<HybridWebView>(webView));
             // Cached question data is bound at once; otherwise it is requested and bound when the
             // callback fires.
-            EvaluationExam.TListItem question = dataSource.getTListItem(dataPos);
+            EvaluationExam$TListItem question = dataSource.getTListItem(dataPos);
             if (question != null) {
                 log.debug("loadData item != null,  dataPos = " + dataPos);
                 bindWebContent(webView, question);

@@ -17,6 +17,13 @@ import com.baidu.homework.common.net.model.v1.EvaluationExam;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.baidu.homework.common.net.model.v1.EvaluationExam$Input;
+import com.baidu.homework.common.net.model.v1.EvaluationExam$MaterialsItem;
+import com.baidu.homework.common.net.model.v1.EvaluationExam$Profile;
+import com.baidu.homework.common.net.model.v1.EvaluationExam$Profile$TTypeItem;
+import com.baidu.homework.common.net.model.v1.EvaluationExam$Profile$TTypeItem$InfoItem;
+import com.baidu.homework.common.net.model.v1.EvaluationExam$TListItem;
+import com.baidu.homework.common.net.model.v1.EvaluationExam$UserAnswerListItem;
 
 /**
  * Holds one paper's profile, materials and user answers, and fetches question data lazily in pages
@@ -32,7 +39,7 @@ public class PaperDetailDataManager {
     /**
      * Cached question data keyed by flat data position; filled by PageLoadSuccessListener.
      */
-    SparseArray<EvaluationExam.TListItem> tListItems;
+    SparseArray<EvaluationExam$TListItem> tListItems;
     /**
      * Callbacks waiting for data, keyed by flat data position; a null value marks a removed
      * callback.
@@ -42,10 +49,10 @@ public class PaperDetailDataManager {
      * In-flight flag per page: 1 while a request is running, 0 or absent otherwise.
      */
     SparseArray<Integer> pageLoading;
-    private EvaluationExam.Profile profile;
-    private List<EvaluationExam.MaterialsItem> materials;
-    private List<EvaluationExam.UserAnswerListItem> userAnswers;
-    private HashMap<String, EvaluationExam.UserAnswerListItem> answerMap;
+    private EvaluationExam$Profile profile;
+    private List<EvaluationExam$MaterialsItem> materials;
+    private List<EvaluationExam$UserAnswerListItem> userAnswers;
+    private HashMap<String, EvaluationExam$UserAnswerListItem> answerMap;
 
     private List<TypedItem> questionItems;
 
@@ -54,7 +61,7 @@ public class PaperDetailDataManager {
     public PaperDetailDataManager(Context context, String paperId) {
         this.context = context;
         this.paperId = paperId;
-        tListItems = new SparseArray<EvaluationExam.TListItem>();
+        tListItems = new SparseArray<EvaluationExam$TListItem>();
         pendingCallbacks = new SparseArray<PageLoadCallback>();
         pageLoading = new SparseArray<Integer>();
         questionItems = new ArrayList<TypedItem>();
@@ -69,18 +76,18 @@ public class PaperDetailDataManager {
 
             // Page p asks for positions p*5 through p*5+4, e.g. page 3 requests offset 15, count
             // 5.
-            EvaluationExam.Input input = EvaluationExam.Input.buildInput(
+            EvaluationExam$Input input = EvaluationExam$Input.buildInput(
                     paperId, page * 5, 5, 1);
 
             NetRequestHelper.request(context, input, new PageLoadSuccessListener(this, page), new PageLoadErrorListener(this, page));
         }
     }
 
-    public void setMaterials(List<EvaluationExam.MaterialsItem> materials) {
+    public void setMaterials(List<EvaluationExam$MaterialsItem> materials) {
         this.materials = materials;
     }
 
-    public void setProfile(EvaluationExam.Profile profile) {
+    public void setProfile(EvaluationExam$Profile profile) {
         this.profile = profile;
         // The display list is rebuilt from the new profile on every call, so earlier display
         // indexes no longer hold.
@@ -129,7 +136,7 @@ public class PaperDetailDataManager {
             int size = profile.tType.size();
             int dataPos = 0;
             for (int i = 0; i < size; i++) {
-                EvaluationExam.Profile.TTypeItem item = profile.tType.get(i);
+                EvaluationExam$Profile$TTypeItem item = profile.tType.get(i);
                 questionItems.add(new ItemTag(item.name, item.count, item.desc));
                 if (item.count > 0) {
                     if (item.info == null || item.info.isEmpty()) {
@@ -142,7 +149,7 @@ public class PaperDetailDataManager {
                             throw new RuntimeException("material size is not match with the desc count");
                         }
                         for (int j = 0; j < item.count; j++) {
-                            EvaluationExam.Profile.TTypeItem.InfoItem info = item.info.get(j);
+                            EvaluationExam$Profile$TTypeItem$InfoItem info = item.info.get(j);
                             int subTnum = info != null ? info.subTnum : 0;
                             // A null info, subTnum below 1 or negative materialIdx makes a single
                             // question taking one position.
@@ -165,15 +172,15 @@ public class PaperDetailDataManager {
         }
     }
 
-    public EvaluationExam.Profile getProfile() {
+    public EvaluationExam$Profile getProfile() {
         return profile;
     }
 
-    public EvaluationExam.TListItem getTListItem(int pos) {
+    public EvaluationExam$TListItem getTListItem(int pos) {
         return tListItems.get(pos);
     }
 
-    public List<EvaluationExam.UserAnswerListItem> getUserAnswers() {
+    public List<EvaluationExam$UserAnswerListItem> getUserAnswers() {
         return userAnswers;
     }
 
@@ -181,14 +188,14 @@ public class PaperDetailDataManager {
      * Builds answerMap by tid and an answers array slotted by each item's index. An index not
      * below the list size leaves the item in the map only, and its slot stays null.
      */
-    public void setUserAnswers(List<EvaluationExam.UserAnswerListItem> userAnswers) {
+    public void setUserAnswers(List<EvaluationExam$UserAnswerListItem> userAnswers) {
         this.userAnswers = userAnswers;
         if (userAnswers != null) {
-            answerMap = new HashMap<String, EvaluationExam.UserAnswerListItem>();
+            answerMap = new HashMap<String, EvaluationExam$UserAnswerListItem>();
             int size = userAnswers.size();
             answers = new PaperAnswer[size];
             for (int i = 0; i < size; i++) {
-                EvaluationExam.UserAnswerListItem item = userAnswers.get(i);
+                EvaluationExam$UserAnswerListItem item = userAnswers.get(i);
                 answerMap.put(item.tid, item);
                 if (item.index < size) {
                     answers[item.index] = new PaperAnswer(item.tid, item.myChoice, "", item.judge + "", item.during, false, 0, "");
@@ -205,7 +212,7 @@ public class PaperDetailDataManager {
         return questionItems.get(pos);
     }
 
-    public EvaluationExam.MaterialsItem getMaterial(int materialIdx) {
+    public EvaluationExam$MaterialsItem getMaterial(int materialIdx) {
         if (materials != null && materialIdx < materials.size()) {
             return materials.get(materialIdx);
         }
@@ -222,7 +229,7 @@ public class PaperDetailDataManager {
             callback.page = page;
             callback.dataPos = pos;
         }
-        EvaluationExam.TListItem item = tListItems.get(pos);
+        EvaluationExam$TListItem item = tListItems.get(pos);
         if (item == null) {
             pendingCallbacks.put(pos, callback);
             loadPage(page);
@@ -272,7 +279,7 @@ public class PaperDetailDataManager {
      */
     public void updateAnswer(PaperAnswer answer) {
         if (answers != null && answer != null) {
-            EvaluationExam.UserAnswerListItem item = answerMap.get(answer.id);
+            EvaluationExam$UserAnswerListItem item = answerMap.get(answer.id);
             if (item != null) {
                 item.myChoice = answer.choice;
             }

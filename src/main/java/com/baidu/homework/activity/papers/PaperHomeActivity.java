@@ -30,6 +30,11 @@ import com.baidu.homework.common.utils.PreferenceStore;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.baidu.homework.common.net.model.v1.EvaluationPaperIndex$FreshListItem;
+import com.baidu.homework.common.net.model.v1.EvaluationPaperIndex$Input;
+import com.baidu.homework.common.net.model.v1.EvaluationPaperIndex$LatestListItem;
+import com.baidu.homework.common.net.model.v1.EvaluationPaperIndex$NoTypeListItem;
+import com.baidu.homework.common.net.model.v1.EvaluationPaperIndex$TypeListItem;
 
 /**
  * Paper home screen: a list of latest papers under a header with fresh papers and two subject
@@ -38,9 +43,9 @@ import java.util.List;
 public class PaperHomeActivity extends PaperBaseActivity {
 
     ListPullView listView;
-    List<EvaluationPaperIndex.LatestListItem> latestItems = new ArrayList<>();
+    List<EvaluationPaperIndex$LatestListItem> latestItems = new ArrayList<>();
     private CustomRecyclerView freshRecycler;
-    List<EvaluationPaperIndex.FreshListItem> freshItems = new ArrayList<>();
+    List<EvaluationPaperIndex$FreshListItem> freshItems = new ArrayList<>();
 
     DialogHelper loadingDialog8 = new DialogHelper();
 
@@ -104,7 +109,7 @@ public class PaperHomeActivity extends PaperBaseActivity {
                     if (index < 0 || index >= latestItems.size()) {
                         return;
                     }
-                    EvaluationPaperIndex.LatestListItem item = latestItems.get(index);
+                    EvaluationPaperIndex$LatestListItem item = latestItems.get(index);
                     if (item != null) {
                         startPaperDetail(item.isFinish, item.displayUrl, item.examId);
                         StatManager.trackEvent("PAPER_HOME_LATEST_CLICK");
@@ -131,7 +136,7 @@ public class PaperHomeActivity extends PaperBaseActivity {
             @Override
             public void onItemClick(View view, int position) {
                 if (LoginManager.getInstance().isLoggedIn()) {
-                    EvaluationPaperIndex.FreshListItem item = freshItems.get(position);
+                    EvaluationPaperIndex$FreshListItem item = freshItems.get(position);
                     if (item != null) {
                         startPaperDetail(item.isFinish, item.displayUrl, item.examId);
                         StatManager.sendEventParams("PAPER_HOME_FRESH_CLICK", "examId", item.examId, "courseId", String.valueOf(item.courseId));
@@ -237,7 +242,7 @@ public class PaperHomeActivity extends PaperBaseActivity {
 
     void loadGradeSemester() {
         NetRequestHelper.request(this,
-                EvaluationPaperIndex.Input.buildInput(gradeId, semesterId),
+                EvaluationPaperIndex$Input.buildInput(gradeId, semesterId),
                 new NetResponseListener<EvaluationPaperIndex>() {
                     @Override
                     public void onResponse(EvaluationPaperIndex response) {
@@ -287,7 +292,7 @@ public class PaperHomeActivity extends PaperBaseActivity {
 
     }
 
-    private void bindFreshList(List<EvaluationPaperIndex.FreshListItem> freshList) {
+    private void bindFreshList(List<EvaluationPaperIndex$FreshListItem> freshList) {
         // A null fresh list keeps the previous items; an empty one clears them.
         if(freshList != null) {
             freshItems.clear();
@@ -296,7 +301,7 @@ public class PaperHomeActivity extends PaperBaseActivity {
         }
     }
 
-    private void bindNoTypeList(List<EvaluationPaperIndex.NoTypeListItem> noTypeList) {
+    private void bindNoTypeList(List<EvaluationPaperIndex$NoTypeListItem> noTypeList) {
         // Unlike the type grid, a null or empty list leaves this grid and its previous items
         // untouched.
         if(noTypeList == null || noTypeList.isEmpty()) {
@@ -304,15 +309,15 @@ public class PaperHomeActivity extends PaperBaseActivity {
         }
 
         noTypeGrid.bindItems(noTypeList, R.layout.paper_home_grid_item,
-                new GridItemBinder<EvaluationPaperIndex.NoTypeListItem>() {
+                new GridItemBinder<EvaluationPaperIndex$NoTypeListItem>() {
                     @Override
-                    public void bindItem(View itemView, final EvaluationPaperIndex.NoTypeListItem item, int index, int columns, int total) {
+                    public void bindItem(View itemView, final EvaluationPaperIndex$NoTypeListItem item, int index, int columns, int total) {
                         bindNoTypeItem(itemView, item, index, columns, total);
                     }
                 });
     }
 
-    void bindNoTypeItem(View dragViewItem, final EvaluationPaperIndex.NoTypeListItem item, int index, int column, int total) {
+    void bindNoTypeItem(View dragViewItem, final EvaluationPaperIndex$NoTypeListItem item, int index, int column, int total) {
         TextView subjectNameText = (TextView) dragViewItem.findViewById(R.id.subject_name);
         TextView subjectCountText = (TextView) dragViewItem.findViewById(R.id.subject_count);
         subjectNameText.setText(item.courseName);
@@ -337,7 +342,7 @@ public class PaperHomeActivity extends PaperBaseActivity {
     }
 
 
-    private void bindTypeList(List<EvaluationPaperIndex.TypeListItem> typeList) {
+    private void bindTypeList(List<EvaluationPaperIndex$TypeListItem> typeList) {
         if (typeList == null || typeList.isEmpty()) {
             // With no typed subjects, the grid section and its empty icon are hidden together.
             setTitleBarVisible(false);
@@ -345,15 +350,15 @@ public class PaperHomeActivity extends PaperBaseActivity {
         }
         setTitleBarVisible(true);
         typeGrid.bindItems(typeList, R.layout.paper_home_grid_item,
-                new GridItemBinder<EvaluationPaperIndex.TypeListItem>() {
+                new GridItemBinder<EvaluationPaperIndex$TypeListItem>() {
                     @Override
-                    public void bindItem(View itemView, final EvaluationPaperIndex.TypeListItem item, int index, int columns, int total) {
+                    public void bindItem(View itemView, final EvaluationPaperIndex$TypeListItem item, int index, int columns, int total) {
                         bindTypeItem(itemView, item, index, columns, total);
                     }
                 });
     }
 
-    void bindTypeItem(View dragViewItem, final EvaluationPaperIndex.TypeListItem item, int index, int column, int total) {
+    void bindTypeItem(View dragViewItem, final EvaluationPaperIndex$TypeListItem item, int index, int column, int total) {
         TextView subjectNameText = (TextView) dragViewItem.findViewById(R.id.subject_name);
         TextView subjectCountText = (TextView) dragViewItem.findViewById(R.id.subject_count);
         subjectNameText.setText(item.courseName);

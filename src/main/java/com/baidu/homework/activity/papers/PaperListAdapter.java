@@ -13,16 +13,17 @@ import com.baidu.homework.common.net.model.v1.EvaluationPaperList;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.baidu.homework.common.net.model.v1.EvaluationPaperList$ListItem;
 
 /**
  * List adapter for the paper list; a null list reads as empty.
  */
 public class PaperListAdapter extends BaseListAdapter {
 
-    private List<EvaluationPaperList.ListItem> items;
+    private List<EvaluationPaperList$ListItem> items;
     private Typeface scoreFont;
 
-    public PaperListAdapter(Context context, ArrayList<EvaluationPaperList.ListItem> items) {
+    public PaperListAdapter(Context context, ArrayList<EvaluationPaperList$ListItem> items) {
         super(context, R.layout.paper_list_item);
         this.items = items;
         scoreFont = Typeface.createFromAsset(context.getAssets(), "fonts/score.ttf");
@@ -31,17 +32,17 @@ public class PaperListAdapter extends BaseListAdapter {
     /**
      * Swaps the list and redraws the rows.
      */
-    public void setItems(List<EvaluationPaperList.ListItem> items) {
+    public void setItems(List<EvaluationPaperList$ListItem> items) {
         this.items = items;
         notifyDataSetChanged();
     }
 
     @Override
     protected void bindHolder(int position, BaseMarker holder, Object item) {
-        bindHolder(position, (PaperListViewHolder) holder, (EvaluationPaperList.ListItem) item);
+        bindHolder(position, (PaperListViewHolder) holder, (EvaluationPaperList$ListItem) item);
     }
 
-    protected void bindHolder(int position, PaperListViewHolder holder, EvaluationPaperList.ListItem item) {
+    protected void bindHolder(int position, PaperListViewHolder holder, EvaluationPaperList$ListItem item) {
         holder.titleView.setText(item.title);
         // The user count goes through a formatted string resource.
         holder.userCountView.setText(context.getString(R.string.latest_paper_item_count, String.valueOf(item.userNum)));
@@ -87,7 +88,7 @@ public class PaperListAdapter extends BaseListAdapter {
         return getItemAt(pos);
     }
 
-    public EvaluationPaperList.ListItem getItemAt(int pos) {
+    public EvaluationPaperList$ListItem getItemAt(int pos) {
         return items.get(pos);
     }
 }

@@ -13,17 +13,18 @@ import com.baidu.homework.common.net.model.v1.EvaluationPaperList;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.baidu.homework.common.net.model.v1.EvaluationPaperList$ListItem;
 
 class PaperListAdapter2 extends BaseListAdapter{
-    private List<EvaluationPaperList.ListItem> items;
+    private List<EvaluationPaperList$ListItem> items;
     private Typeface typeface;
-    PaperListAdapter2(Context context, ArrayList<EvaluationPaperList.ListItem> items) {
+    PaperListAdapter2(Context context, ArrayList<EvaluationPaperList$ListItem> items) {
         super(context, R.layout.paper_item);
         this.items = items;
         typeface = Typeface.createFromAsset(context.getAssets(), "fonts/score.ttf");
     }
 
-    protected void fillItem(int position, PaperViewHolder holder, EvaluationPaperList.ListItem item) {
+    protected void fillItem(int position, PaperViewHolder holder, EvaluationPaperList$ListItem item) {
         holder.titleText.setText(item.title);
         holder.courseName.setText(item.courseName);
         holder.courseName.setTextColor(PaperStyles.getCourseColor(item.courseId));
@@ -65,13 +66,13 @@ class PaperListAdapter2 extends BaseListAdapter{
     }
 
     @Override
-    public EvaluationPaperList.ListItem getItem(int position) {
+    public EvaluationPaperList$ListItem getItem(int position) {
         return items.get(position);
     }
 
     @Override
     protected void onBindView(int position, BaseMarker holder, Object item) {
-        fillItem(position, (PaperViewHolder) holder, (EvaluationPaperList.ListItem) item);
+        fillItem(position, (PaperViewHolder) holder, (EvaluationPaperList$ListItem) item);
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.baidu.homework.common.net.NetErrorListener;
 import com.baidu.homework.common.net.NetRequestHelper;
 import com.baidu.homework.common.net.NetResponseListener;
 import com.baidu.homework.common.net.model.v1.EvaluationPaperList;
-import com.baidu.homework.common.net.model.v1.EvaluationPaperList.ListItem;
+import com.baidu.homework.common.net.model.v1.EvaluationPaperList$ListItem;
 import com.baidu.homework.common.stat.StatManager;
 import com.baidu.homework.common.ui.list.ListPullView;
 import com.baidu.homework.common.ui.list.OnRefreshListener;
@@ -34,6 +34,7 @@ import com.baidu.homework.common.utils.LocationHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import com.baidu.homework.common.net.model.v1.EvaluationPaperList$Input;
 
 /**
  * 指定科目的试卷搜索页面，class_id = 5。
@@ -81,11 +82,11 @@ public class SpecificSubjectActivity extends PaperBaseActivity implements
 	/**
 	 * 地区试卷列表
 	 */
-	ArrayList<ListItem> subjectItems = new ArrayList<ListItem>();
+	ArrayList<EvaluationPaperList$ListItem> subjectItems = new ArrayList<EvaluationPaperList$ListItem>();
 	/**
 	 * 全省试卷列表
 	 */
-	ArrayList<ListItem> listItems = new ArrayList<ListItem>();
+	ArrayList<EvaluationPaperList$ListItem> listItems = new ArrayList<EvaluationPaperList$ListItem>();
 	/**
 	 * 地区列表
 	 */
@@ -238,7 +239,7 @@ public class SpecificSubjectActivity extends PaperBaseActivity implements
 		switchListUtil.showView(ViewType.LOADING_VIEW);
 		NetRequestHelper.request(
 				this,
-				EvaluationPaperList.Input.buildInput(5, subjectId, gradeId,
+				EvaluationPaperList$Input.buildInput(5, subjectId, gradeId,
 						semesterId, "", 0, pageSize, areaName, 1, 0),
 				new NetResponseListener<EvaluationPaperList>() {
 					@Override
@@ -274,7 +275,7 @@ public class SpecificSubjectActivity extends PaperBaseActivity implements
 		pageOffset = 0;
 		NetRequestHelper.request(
 				this,
-				EvaluationPaperList.Input.buildInput(5, subjectId, gradeId,
+				EvaluationPaperList$Input.buildInput(5, subjectId, gradeId,
 						semesterId, "", pageOffset, pageSize, areaName, 2, 0),
 				new NetResponseListener<EvaluationPaperList>() {
 					@Override
@@ -304,7 +305,7 @@ public class SpecificSubjectActivity extends PaperBaseActivity implements
 		pageOffset += pageSize;
 		NetRequestHelper
 				.request(this,
-						EvaluationPaperList.Input.buildInput(5, subjectId,
+						EvaluationPaperList$Input.buildInput(5, subjectId,
 								gradeId, semesterId, "", pageOffset, pageSize,
 								areaName, 2, 0),
 						new NetResponseListener<EvaluationPaperList>() {
@@ -424,7 +425,7 @@ public class SpecificSubjectActivity extends PaperBaseActivity implements
 	/**
 	 * 生成地区列表的试卷
 	 */
-	private View createItemView(final int position, final ListItem item) {
+	private View createItemView(final int position, final EvaluationPaperList$ListItem item) {
 		View itemView = View
 				.inflate(this, R.layout.item_subject_specific, null);
 		TextView titleText = (TextView) itemView.findViewById(R.id.exam_title);
@@ -551,7 +552,7 @@ public class SpecificSubjectActivity extends PaperBaseActivity implements
 			return;
 		}
 		if (LoginManager.getInstance().isLoggedIn()) {
-			ListItem item = listItems.get(position - 1);
+			EvaluationPaperList$ListItem item = listItems.get(position - 1);
 			if (item != null) {
 				if (item.isFinish == 2) {
 					if (!TextUtils.isEmpty(item.displayUrl)) {

@@ -17,8 +17,8 @@ import com.baidu.homework.common.net.NetErrorListener;
 import com.baidu.homework.common.net.NetRequestHelper;
 import com.baidu.homework.common.net.NetResponseListener;
 import com.baidu.homework.common.net.model.v1.EvaluationPaperList;
-import com.baidu.homework.common.net.model.v1.EvaluationPaperList.Input;
-import com.baidu.homework.common.net.model.v1.EvaluationPaperList.ListItem;
+import com.baidu.homework.common.net.model.v1.EvaluationPaperList$Input;
+import com.baidu.homework.common.net.model.v1.EvaluationPaperList$ListItem;
 import com.baidu.homework.common.ui.list.ListPullView;
 import com.baidu.homework.common.ui.list.OnRefreshListener;
 
@@ -45,7 +45,7 @@ public class SpecificSubjectListActivity extends PaperBaseActivity implements On
 	ListPullView listView;
 	PaperListAdapter paperAdapter;
 	PaperListAdapter2 exerciseAdapter;
-	private ArrayList<ListItem> listItems = new ArrayList<ListItem>();
+	private ArrayList<EvaluationPaperList$ListItem> listItems = new ArrayList<EvaluationPaperList$ListItem>();
 	private int pageOffset = 0;
 
 	public static Intent createIntent(Context context, String provinceName, String subjectName, int subjectId,
@@ -144,25 +144,25 @@ public class SpecificSubjectListActivity extends PaperBaseActivity implements On
 			pageOffset = 0;
 		else
 			pageOffset += pageSize;
-		Input input = null;
+		EvaluationPaperList$Input input = null;
 		switch (listType) {
 		case 1:
 			// Type 1 uses class 5. Types 2 and 3 take their class id from
 			// PapersAreaHelper.getSemesterCode with the current grade. Type 4 sends no class, subject
 			// or area, and swaps the last two values to 0, 1.
-			input = EvaluationPaperList.Input.buildInput(5, subjectId, gradeId, semesterId, "",
+			input = EvaluationPaperList$Input.buildInput(5, subjectId, gradeId, semesterId, "",
 					pageOffset, pageSize, provinceNameValue, 1, 0);
 			break;
 		case 2:
-			input = EvaluationPaperList.Input.buildInput(PapersAreaHelper.getSemesterCode(2, gradeId), subjectId, gradeId,
+			input = EvaluationPaperList$Input.buildInput(PapersAreaHelper.getSemesterCode(2, gradeId), subjectId, gradeId,
 					semesterId, "", pageOffset, pageSize, provinceNameValue, 1, 0);
 			break;
 		case 3:
-			input = EvaluationPaperList.Input.buildInput(PapersAreaHelper.getSemesterCode(3, gradeId), subjectId, gradeId,
+			input = EvaluationPaperList$Input.buildInput(PapersAreaHelper.getSemesterCode(3, gradeId), subjectId, gradeId,
 					semesterId, "", pageOffset, pageSize, provinceNameValue, 1, 0);
 			break;
 		case 4:
-			input = EvaluationPaperList.Input.buildInput(0, 0, gradeId, semesterId, "", pageOffset, pageSize, "",
+			input = EvaluationPaperList$Input.buildInput(0, 0, gradeId, semesterId, "", pageOffset, pageSize, "",
 					0, 1);
 		default:
 			break;
@@ -248,7 +248,7 @@ public class SpecificSubjectListActivity extends PaperBaseActivity implements On
 		if (position >= listItems.size()) {
 			return;
 		}
-		ListItem item = listItems.get(position);
+		EvaluationPaperList$ListItem item = listItems.get(position);
 		if (item == null) {
 			return;
 		}

@@ -576,6 +576,10 @@ public class LiveBaseActivity extends BaseActivity {
      * Shows or hides the active right view with GONE. It always hides the progress and the other
      * right view.
      */
+    public void setRightButtonVisible(boolean visibility) {
+        setRightVisible(visibility);
+    }
+
     public void setRightVisible(boolean visibility) {
         if (titleBar != null) {
             if (this.rightViewType == RIGHT_VIEW_TYPE_NONE) {

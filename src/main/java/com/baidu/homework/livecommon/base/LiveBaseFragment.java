@@ -326,6 +326,13 @@ public abstract class LiveBaseFragment extends Fragment {
         getActivity().finish();
     }
 
+    /**
+     * True while the fragment is added to an activity that is not finishing.
+     */
+    public boolean isFragmentActive() {
+        return isAdded() && !isDetached() && getActivity() != null && !getActivity().isFinishing();
+    }
+
     public void onRightButtonClicked(View rightButton) {
 
     }

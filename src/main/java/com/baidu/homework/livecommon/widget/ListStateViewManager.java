@@ -22,6 +22,7 @@ public class ListStateViewManager {
     private SwitchListViewUtil viewUtil;
     private String customEmptyText;
     private String emptyText;
+    private String errorText;
 
     /**
      * Throws if the list has no SwitchListViewUtil yet. According to the message,
@@ -46,6 +47,10 @@ public class ListStateViewManager {
         this.emptyText = emptyText;
     }
 
+    public void setErrorText(String errorText) {
+        this.errorText = errorText;
+    }
+
     /**
      * Call this after the text setters, because the texts are read here and not later. A null or
      * empty text falls back to the common no-new-content string. Each call inflates new views and
@@ -65,6 +70,9 @@ public class ListStateViewManager {
             ((TextView) errorView.findViewById(R.id.live_common_error_tv)).setText(context.getString(R.string.common_net_error_text));
         } else {
             empytTextView.setText(TextUtils.isEmpty(emptyText) ? context.getString(R.string.common_no_new_content_text) : emptyText);
+            if (!TextUtils.isEmpty(errorText)) {
+                ((TextView) errorView.findViewById(R.id.live_common_error_tv)).setText(errorText);
+            }
         }
         viewUtil.setCachedView(SwitchListViewUtil.ViewType.EMPTY_VIEW, emptyView);
         viewUtil.setCachedView(SwitchListViewUtil.ViewType.ERROR_VIEW, errorView);

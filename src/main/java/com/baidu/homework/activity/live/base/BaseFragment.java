@@ -39,6 +39,14 @@ public class BaseFragment extends Fragment{
 		}
 	}
 	@Override
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
+		onUserVisibilityChanged(isVisibleToUser);
+	}
+	// called with each change of the fragment's visibility to the user
+	public void onUserVisibilityChanged(boolean visible) {
+	}
+	@Override
 	public void onPause() {
 		super.onPause();
 		// Reports the fragment end to StatManager after the superclass call.

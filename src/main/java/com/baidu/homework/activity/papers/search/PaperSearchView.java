@@ -22,6 +22,7 @@ import com.baidu.homework.common.net.model.v1.EvaluationPaperList;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.baidu.homework.common.net.model.v1.EvaluationPaperList$ListItem;
 
 /**
  * 试卷搜索页: 输入框, 以及一个列表. 无输入时列表是搜索记录, 输入中是提示, 提交后是搜索结果.
@@ -87,12 +88,12 @@ public class PaperSearchView extends LinearLayout implements SearchView, View.On
         rendering = false;
 
         if (state.searchResultList != null || state.hasResults) {
-            List<EvaluationPaperList.ListItem> list = state.searchResultList == null
-                    ? new ArrayList<EvaluationPaperList.ListItem>() : state.searchResultList;
-            listView.setAdapter(new PaperListAdapter(getContext(), new ArrayList<EvaluationPaperList.ListItem>(list)));
+            List<EvaluationPaperList$ListItem> list = state.searchResultList == null
+                    ? new ArrayList<EvaluationPaperList$ListItem>() : state.searchResultList;
+            listView.setAdapter(new PaperListAdapter(getContext(), new ArrayList<EvaluationPaperList$ListItem>(list)));
             clearRecordText.setVisibility(GONE);
         } else if (state.hintList != null && !TextUtils.isEmpty(text)) {
-            listView.setAdapter(new PaperListAdapter(getContext(), new ArrayList<EvaluationPaperList.ListItem>(state.hintList)));
+            listView.setAdapter(new PaperListAdapter(getContext(), new ArrayList<EvaluationPaperList$ListItem>(state.hintList)));
             clearRecordText.setVisibility(GONE);
         } else {
             List<String> records = state.searchRecord == null ? new ArrayList<String>() : state.searchRecord;
@@ -152,8 +153,8 @@ public class PaperSearchView extends LinearLayout implements SearchView, View.On
             return;
         }
         Object item = parent.getAdapter().getItem(position);
-        if (item instanceof EvaluationPaperList.ListItem) {
-            presenter.openPaper((EvaluationPaperList.ListItem) item);
+        if (item instanceof EvaluationPaperList$ListItem) {
+            presenter.openPaper((EvaluationPaperList$ListItem) item);
         } else if (item instanceof String) {
             presenter.submitSearch((String) item);
         }

@@ -22,6 +22,8 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.baidu.homework.common.net.model.v1.EvaluationPaperList$Input;
+import com.baidu.homework.common.net.model.v1.EvaluationPaperList$ListItem;
 
 public class SearchPresenterImpl implements SearchPresenter {
     Request request;
@@ -51,7 +53,7 @@ public class SearchPresenterImpl implements SearchPresenter {
             cancelRequest();
             final SearchState state = view.getState();
             request = NetRequestHelper.request(activity,
-                    EvaluationPaperList.Input.buildInput(
+                    EvaluationPaperList$Input.buildInput(
                             state.typeId,
                             state.courseId,
                             state.gradeId,
@@ -157,7 +159,7 @@ public class SearchPresenterImpl implements SearchPresenter {
     private void requestPaperList(SearchState state) {
         cancelRequest();
         request = NetRequestHelper.request(activity,
-                EvaluationPaperList.Input.buildInput(
+                EvaluationPaperList$Input.buildInput(
                         state.typeId,
                         state.courseId,
                         state.gradeId,
@@ -176,7 +178,7 @@ public class SearchPresenterImpl implements SearchPresenter {
                             state.searchResultList = hints.list;
                         } else {
                             // 这是一次加载更多
-                            List<EvaluationPaperList.ListItem> items = new ArrayList<EvaluationPaperList.ListItem>();
+                            List<EvaluationPaperList$ListItem> items = new ArrayList<EvaluationPaperList$ListItem>();
                             items.addAll(state.searchResultList);
                             items.addAll(hints.list);
                             state.searchResultList = items;
@@ -203,7 +205,7 @@ public class SearchPresenterImpl implements SearchPresenter {
     }
 
     @Override
-    public void openPaper(EvaluationPaperList.ListItem papers) {
+    public void openPaper(EvaluationPaperList$ListItem papers) {
         if (!LoginManager.getInstance().isLoggedIn()) {
             LoginManager.getInstance().startPassport(activity);
         } else {

@@ -3,6 +3,7 @@ package com.baidu.homework.activity.papers.search;
 import com.baidu.homework.common.net.model.v1.EvaluationPaperList;
 
 import java.util.List;
+import com.baidu.homework.common.net.model.v1.EvaluationPaperList$ListItem;
 
 public class SearchState {
     public boolean isLoadError;
@@ -13,10 +14,10 @@ public class SearchState {
     public String searchText;  // dynamically typed text
 
     // 提示
-    public List<EvaluationPaperList.ListItem> hintList;
+    public List<EvaluationPaperList$ListItem> hintList;
 
     // 搜索结果
-    public List<EvaluationPaperList.ListItem> searchResultList;
+    public List<EvaluationPaperList$ListItem> searchResultList;
 
     // 服务器状态
     public boolean isLoading;

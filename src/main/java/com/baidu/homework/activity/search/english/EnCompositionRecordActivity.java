@@ -24,6 +24,10 @@ import com.baidu.homework.livecommon.widget.ListStateViewManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.baidu.homework.common.net.model.v1.Delenzuowenevallist$Input;
+import com.baidu.homework.common.net.model.v1.Enzuowenevaldetail$Input;
+import com.baidu.homework.common.net.model.v1.Enzuowenevallist$EvallistItem;
+import com.baidu.homework.common.net.model.v1.Enzuowenevallist$Input;
 
 /**
  * Lists the user's past composition evaluations a page at a time. A tap opens an item's detail and
@@ -55,7 +59,7 @@ public class EnCompositionRecordActivity extends TitleActivity implements Adapte
      * This same list instance is handed to the adapter, so adapter.removeItem also changes
      * records.
      */
-    List<Enzuowenevallist.EvallistItem> records = new ArrayList<Enzuowenevallist.EvallistItem>();
+    List<Enzuowenevallist$EvallistItem> records = new ArrayList<Enzuowenevallist$EvallistItem>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,8 +95,8 @@ public class EnCompositionRecordActivity extends TitleActivity implements Adapte
         listView.getListView().setAdapter(adapter);
 
         ListStateViewManager lsvm = new ListStateViewManager(this, listView);
-        lsvm.setEmptyMessage(getString(R.string.en_composition_record_empty_msg));
-        lsvm.attach();
+        lsvm.setEmptyText(getString(R.string.en_composition_record_empty_msg));
+        lsvm.setupStateViews();
 
         // The first page loads with startIndex still 0.
         requestRecords(startIndex);
@@ -102,7 +106,7 @@ public class EnCompositionRecordActivity extends TitleActivity implements Adapte
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Guards against positions outside the loaded records.
         if (position >= 0 && position < records.size()) {
-            Enzuowenevallist.EvallistItem item = records.get(position);
+            Enzuowenevallist$EvallistItem item = records.get(position);
             if (item != null) {
                 requestDetail(item.sid);
             }
@@ -112,7 +116,7 @@ public class EnCompositionRecordActivity extends TitleActivity implements Adapte
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         if (position >= 0 && position < records.size()) {
-            Enzuowenevallist.EvallistItem item = records.get(position);
+            Enzuowenevallist$EvallistItem item = records.get(position);
             if (item != null) {
                 showDeleteConfirm(item);
             }
@@ -122,7 +126,7 @@ public class EnCompositionRecordActivity extends TitleActivity implements Adapte
         return true;
     }
 
-    void showDeleteConfirm(final Enzuowenevallist.EvallistItem item) {
+    void showDeleteConfirm(final Enzuowenevallist$EvallistItem item) {
         // Only the right button deletes. The left button does nothing here.
         getLoadingDialog().showDialog(this, getString(R.string.en_composition_search_record_delete_confirm), getString(R.string.en_composition_search_record_delete_positive), new DialogButtonListener() {
             @Override
@@ -142,7 +146,7 @@ public class EnCompositionRecordActivity extends TitleActivity implements Adapte
      * response for offset 0 replaces the list.
      */
     void requestRecords(final int startIndex) {
-        NetRequestHelper.request(this, Enzuowenevallist.Input.buildInput(startIndex, pageSize), new NetResponseListener<Enzuowenevallist>() {
+        NetRequestHelper.request(this, Enzuowenevallist$Input.buildInput(startIndex, pageSize), new NetResponseListener<Enzuowenevallist>() {
             @Override
             public void onResponse(Enzuowenevallist response) {
                 onRecordsLoaded(startIndex == 0, response);
@@ -168,9 +172,9 @@ public class EnCompositionRecordActivity extends TitleActivity implements Adapte
         listView.refresh(records.isEmpty(), false, response.hasMore);
     }
 
-    void deleteRecord(final Enzuowenevallist.EvallistItem item) {
+    void deleteRecord(final Enzuowenevallist$EvallistItem item) {
         getLoadingDialog().showWaitingDialog(this, R.string.please_wait);
-        NetRequestHelper.request(this, Delenzuowenevallist.Input.buildInput(item.sid), new NetResponseListener<Delenzuowenevallist>() {
+        NetRequestHelper.request(this, Delenzuowenevallist$Input.buildInput(item.sid), new NetResponseListener<Delenzuowenevallist>() {
             @Override
             public void onResponse(Delenzuowenevallist r) {
                 getLoadingDialog().dismissWaitingDialog();
@@ -197,7 +201,7 @@ public class EnCompositionRecordActivity extends TitleActivity implements Adapte
      */
     void requestDetail(String sid) {
         getLoadingDialog().showWaitingDialog(this, R.string.please_wait);
-        NetRequestHelper.request(this, Enzuowenevaldetail.Input.buildInput(sid), new NetResponseListener<Enzuowenevaldetail>() {
+        NetRequestHelper.request(this, Enzuowenevaldetail$Input.buildInput(sid), new NetResponseListener<Enzuowenevaldetail>() {
             @Override
             public void onResponse(Enzuowenevaldetail r) {
                 getLoadingDialog().dismissWaitingDialog();

@@ -12,23 +12,24 @@ import com.baidu.homework.common.net.model.v1.Enzuowenevallist;
 import com.baidu.homework.common.utils.TimeUtils;
 
 import java.util.List;
+import com.baidu.homework.common.net.model.v1.Enzuowenevallist$EvallistItem;
 
 /**
  * Rows of the evaluation record list. It reads from the caller's list rather than a copy.
  */
 public class EnCompositionRecordAdapter extends BaseListAdapter {
 
-    private List<Enzuowenevallist.EvallistItem> items;
+    private List<Enzuowenevallist$EvallistItem> items;
     private Typeface typeface;
 
-    public EnCompositionRecordAdapter(Context context, List<Enzuowenevallist.EvallistItem> items) {
+    public EnCompositionRecordAdapter(Context context, List<Enzuowenevallist$EvallistItem> items) {
         super(context, R.layout.cell_en_composition_record);
         this.items = items;
         // Loaded once per adapter and applied to each score view as it is created.
         typeface = Typeface.createFromAsset(context.getAssets(), "fonts/score.ttf");
     }
 
-    public boolean removeItem(Enzuowenevallist.EvallistItem item) {
+    public boolean removeItem(Enzuowenevallist$EvallistItem item) {
         boolean removed = false;
         if (items != null) {
             // Removing from the shared list also changes the activity's records. The list is
@@ -52,7 +53,7 @@ public class EnCompositionRecordAdapter extends BaseListAdapter {
 
     @Override
     protected void onBindViewHolder(int itemIndex, BaseMarker holder, Object item) {
-        bindItem(itemIndex, (EnCompositionRecordViewHolder) holder, (Enzuowenevallist.EvallistItem) item);
+        bindItem(itemIndex, (EnCompositionRecordViewHolder) holder, (Enzuowenevallist$EvallistItem) item);
     }
 
     @Override
@@ -60,7 +61,7 @@ public class EnCompositionRecordAdapter extends BaseListAdapter {
         return createViewHolder(itemView, itemIndex);
     }
 
-    protected void bindItem(int itemIndex, EnCompositionRecordViewHolder holder, Enzuowenevallist.EvallistItem item) {
+    protected void bindItem(int itemIndex, EnCompositionRecordViewHolder holder, Enzuowenevallist$EvallistItem item) {
         holder.contentText.setText(item.content);
         // The score is shown as plain text in the score font.
         holder.scoreText.setText(String.valueOf(item.score));
@@ -76,7 +77,7 @@ public class EnCompositionRecordAdapter extends BaseListAdapter {
         return holder;
     }
 
-    public Enzuowenevallist.EvallistItem getRecord(int index) {
+    public Enzuowenevallist$EvallistItem getRecord(int index) {
         return items.get(index);
     }
 }

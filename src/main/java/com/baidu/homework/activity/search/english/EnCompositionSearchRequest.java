@@ -16,6 +16,7 @@ import com.baidu.homework.common.stat.StatManager;
 import com.baidu.homework.common.ui.dialog.DialogHelper;
 
 import java.io.File;
+import com.baidu.homework.common.net.model.v1.Enzuoweneval$Input;
 
 /**
  * Sends a composition for evaluation and reports the result to the callback as a pair: 0 with the
@@ -38,7 +39,7 @@ public class EnCompositionSearchRequest {
             dialog.showWaitingDialog(activity, R.string.please_wait);
         }
 
-        Enzuoweneval.Input input = Enzuoweneval.Input.buildInput(q, webOcr);
+        Enzuoweneval$Input input = Enzuoweneval$Input.buildInput(q, webOcr);
         final NetResponseListener<Enzuoweneval> successListener = new NetResponseListener<Enzuoweneval>() {
             @Override
             public void onResponse(Enzuoweneval response) {

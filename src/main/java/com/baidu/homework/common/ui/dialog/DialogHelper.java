@@ -919,6 +919,20 @@ public class DialogHelper {
                 canceledOnTouchOutside, cancelListener, config);
     }
 
+    public void showDialog(Activity activity, String title, String leftText, String rightText,
+                           DialogButtonListener buttonListener, CharSequence msg) {
+        showDialog(activity, title, leftText, rightText, buttonListener, msg, true, true, null, null);
+    }
+
+    /**
+     * A message with two buttons and no title: the right button (rightText) comes before the
+     * listener and the left one (leftText) after it.
+     */
+    public void showDialog(Activity activity, CharSequence msg, String rightText,
+                           DialogButtonListener buttonListener, String leftText) {
+        showDialog(activity, null, leftText, rightText, buttonListener, msg, true, true, null, null);
+    }
+
     public void dismissWaitingDialog() {
         dismissWaiting();
     }

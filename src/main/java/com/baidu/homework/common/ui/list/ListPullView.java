@@ -36,6 +36,8 @@ public class ListPullView extends PullDownView implements OnScrollListener, Rese
 	protected ViewGroup footerContentLayout;
 
 	protected String noMoreText;
+	protected String loadMoreText;
+	protected boolean loadMoreTipVisible = true;
 	protected TextView moreText;
 	protected ListView listView;
 
@@ -300,7 +302,7 @@ public class ListPullView extends PullDownView implements OnScrollListener, Rese
 		if (dataStatus == DataStatus.LIST_HAS_MORE) {
 			viewSwitcher.showView(ViewType.MAIN_VIEW);
 
-			moreText.setText(R.string.common_list_pull_load_more);
+			moreText.setText(loadMoreText != null ? loadMoreText : getResources().getString(R.string.common_list_pull_load_more));
 			footerLayout.setVisibility(View.VISIBLE);
 			scheduleReset(new Date());
 			showMoreText();
@@ -407,7 +409,7 @@ public class ListPullView extends PullDownView implements OnScrollListener, Rese
 
 	protected void showMoreText() {
 		emptyLayout.setVisibility(View.GONE);
-		moreText.setVisibility(View.VISIBLE);
+		moreText.setVisibility(loadMoreTipVisible ? View.VISIBLE : View.GONE);
 	}
 
 	@Override
@@ -535,6 +537,63 @@ public class ListPullView extends PullDownView implements OnScrollListener, Rese
 
 	public void prepareLoad(int pageSize) {
 		showLoading(pageSize);
+	}
+
+	public void prepareLoad(int pageSize, boolean retryOnEmpty, boolean retryOnError,
+			boolean retryOnNoNetwork) {
+		ensureSwitchViewConditional(retryOnEmpty, retryOnError, retryOnNoNetwork);
+		viewSwitcher.displayView(ViewType.LOADING_VIEW, loadingView);
+		this.minItemCount = pageSize;
+	}
+
+	public void prepareRefresh(int pageSize) {
+		prepareLoad(pageSize);
+	}
+
+	/**
+	 * The pull state of PullDownView (3: released before the refresh height).
+	 */
+	public int getState() {
+		return state;
+	}
+
+	public void resetState() {
+		reset();
+	}
+
+	public void setLoadMoreText(String loadMoreText) {
+		this.loadMoreText = loadMoreText;
+	}
+
+	public void setLoadMoreTipVisible(boolean visible) {
+		this.loadMoreTipVisible = visible;
+		moreText.setVisibility(visible ? View.VISIBLE : View.GONE);
+	}
+
+	public void setFooterView(View view) {
+		addFooterContent(view);
+	}
+
+	public void setBottomView(View view) {
+		addFooterContent(view);
+	}
+
+	public void setCustomEmptyView(View view) {
+		setEmptyView(view);
+	}
+
+	public void setErrorView(View view) {
+		ensureSwitchView();
+		viewSwitcher.setViewOfType(ViewType.ERROR_VIEW, view);
+	}
+
+	/**
+	 * Drops the listeners, which hold the screen, when its view is destroyed.
+	 */
+	public void release() {
+		loadMoreListener = null;
+		scrollListener3 = null;
+		refreshStateListener = null;
 	}
 
 	public void refresh(boolean empty, boolean failed, boolean hasMore) {

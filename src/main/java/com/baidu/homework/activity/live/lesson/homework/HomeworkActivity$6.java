@@ -7,6 +7,7 @@ import com.baidu.homework.livecommon.logreport.LiveStatLogger;
 import com.baidu.homework.livecommon.util.ToastUtil;
 
 import org.json.JSONArray;
+import com.baidu.homework.common.net.model.v1.Submitexercise$Input;
 
 class HomeworkActivity$6 extends NetErrorListener {
     final JSONArray answerArray;
@@ -21,7 +22,7 @@ class HomeworkActivity$6 extends NetErrorListener {
 
     @Override
     public void onErrorResponse(NetError error) {
-        LiveStatLogger.logNetError(Submitexercise.Input.buildInput(this.activity.courseId, this.activity.lessonId, this.answerArray.toString(), 2, 0, 0L).toString(), error, this.startTime);
+        LiveStatLogger.logNetError(Submitexercise$Input.buildInput(this.activity.courseId, this.activity.lessonId, this.answerArray.toString(), 2, 0, 0L).toString(), error, this.startTime);
         ToastUtil.show(error.getErrorCode().getErrorInfo());
     }
 }

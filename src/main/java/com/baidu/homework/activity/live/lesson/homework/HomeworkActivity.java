@@ -35,6 +35,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.baidu.homework.common.net.model.v1.Submitexercise$Input;
 
 /**
  * 课后作业ACTIVITY
@@ -390,7 +391,7 @@ public class HomeworkActivity extends LiveBaseActivity implements View.OnClickLi
 		}
 		
 		long startTime = TimeUtils.currentTimeMillis();
-		NetRequestHelper.request(this, Submitexercise.Input.buildInput(courseId, lessonId, answerArray.toString(), 2, 0, 0L),
+		NetRequestHelper.request(this, Submitexercise$Input.buildInput(courseId, lessonId, answerArray.toString(), 2, 0, 0L),
 				new HomeworkActivity$5(this), new HomeworkActivity$6(this, answerArray, startTime));
 	}
 	

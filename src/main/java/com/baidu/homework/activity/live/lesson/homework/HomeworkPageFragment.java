@@ -27,6 +27,7 @@ import com.baidu.homework.livecommon.voice.controller.player.MediaVoicePlayer;
 import com.homework.lib_lessondetail.R;
 
 import java.io.File;
+import com.baidu.homework.common.net.model.v1.Uploadfile$Input;
 
 /**
  * 课后作业的解答题页: 上面是题目, 下面是作答图片、老师点评和解析. 未提交时可拍照添加答案, 最后一页可提交.
@@ -140,7 +141,7 @@ public class HomeworkPageFragment extends BaseFragment {
                     callback.callback(null);
                     return;
                 }
-                NetRequestHelper.request(activity, Uploadfile.Input.buildInput(picture.pid), new NetResponseListener<Uploadfile>() {
+                NetRequestHelper.request(activity, Uploadfile$Input.buildInput(picture.pid), new NetResponseListener<Uploadfile>() {
                     @Override
                     public void onResponse(Uploadfile response) {
                         exerciseItem.result.answer.pic.add(picture.pid);

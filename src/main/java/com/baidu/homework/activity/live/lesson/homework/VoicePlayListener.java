@@ -47,7 +47,7 @@ class VoicePlayListener implements VoicePlayChangedListener {
         if (null == owner.page.voiceController) {
             return;
         }
-        holder.voiceView.setSeekMax(owner.page.voiceController.getMediaPlayer().getDuration());
+        holder.voiceView.setSeekMax(owner.page.voiceController.getPlayer().getDuration());
         // Seek bar and player both resume from the position stored on the view.
         holder.voiceView.setSeekProgress(holder.voiceView.currentPosition);
         owner.page.voiceController.seekTo(holder.voiceView.currentPosition);

@@ -146,6 +146,9 @@ public class AlertDialogBuilder {
             ((DialogBuilder) this.config).applyTo(dialog, contentView);
         }
         dialog.show();
+        if (this.config.flag && this.config instanceof DialogViewCallback && contentView != null) {
+            ((DialogViewCallback) this.config).customizeView(dialog, contentView);
+        }
         if ((width != 0 || height != 0) && dialog.getWindow() != null) {
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
             if (width != 0) {

@@ -9,9 +9,19 @@ import android.view.View;
 public class DialogConfig {
     boolean allowCancel = true;
     View.OnClickListener onCancelClickListener;
+    boolean flag;
 
     public DialogConfig setAllowCancel(boolean allowCancel) {
         this.allowCancel = allowCancel;
+        return this;
+    }
+
+    /**
+     * With the flag set, a DialogViewCallback's customizeView runs on the content view once the
+     * dialog is shown.
+     */
+    public DialogConfig setFlag(boolean flag) {
+        this.flag = flag;
         return this;
     }
 

@@ -37,4 +37,14 @@ public class DialogViewCallback extends DialogBuilder {
 	@Override
 	protected void applyAfter(DialogHost dialog, View contentView) {
 	}
+
+	public DialogConfig getConfig() {
+		return this;
+	}
+
+	/**
+	 * Called once the dialog is shown, when the flag is set (see DialogConfig.setFlag).
+	 */
+	protected void customizeView(DialogHost dialog, View contentView) {
+	}
 }

@@ -18,6 +18,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
+import com.baidu.homework.common.net.model.v1.Exercisenotedelete$Input;
 
 /**
  * Deletes single notes and rebuilds the paging query on each detail url.
@@ -43,7 +44,7 @@ public class ExerciseDetailPresenter {
             JSONArray arr = new JSONArray();
             arr.put(noteId);
             final long startTime = TimeUtils.getCurrentTime();
-            final Exercisenotedelete.Input input = Exercisenotedelete.Input.buildInput(0, null, arr.toString(), 0);
+            final Exercisenotedelete$Input input = Exercisenotedelete$Input.buildInput(0, null, arr.toString(), 0);
             NetRequestHelper.request(activity, input, new NetResponseListener<Exercisenotedelete>() {
                 @Override
                 public void onResponse(Exercisenotedelete response) {

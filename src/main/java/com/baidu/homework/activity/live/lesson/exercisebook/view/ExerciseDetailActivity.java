@@ -99,7 +99,7 @@ public class ExerciseDetailActivity extends LiveBaseActivity implements Exercise
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
             public void onPageSelected(int position) {
                 // The adapter is told which page was left before currentPosition moves.
-                adapter.onPageLeft(currentPosition);
+                adapter.resetPage(currentPosition);
                 currentPosition = position;
             }
             public void onPageScrollStateChanged(int state) { }

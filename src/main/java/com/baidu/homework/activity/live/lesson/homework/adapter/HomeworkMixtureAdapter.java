@@ -39,6 +39,7 @@ import org.json.JSONObject;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import com.baidu.homework.common.net.model.v1.Courseexamgethomeworkurllist$ListItem;
 
 /**
  * Pager adapter for a homework list that mixes plain web pages with material pages. A material
@@ -86,7 +87,7 @@ public class HomeworkMixtureAdapter extends WebPagerAdapter implements LoadListe
     public void setHomeworkData(Courseexamgethomeworkurllist homeworkData) {
         this.homeworkData = homeworkData;
         urls3.clear();
-        for (Courseexamgethomeworkurllist.ListItem item : this.homeworkData.list) {
+        for (Courseexamgethomeworkurllist$ListItem item : this.homeworkData.list) {
             urls3.add(item.url);
         }
         setUrls(urls3);
@@ -366,7 +367,7 @@ public class HomeworkMixtureAdapter extends WebPagerAdapter implements LoadListe
 
                 ViewPager viewPager = (ViewPager) view.findViewById(R.id.live_base_homework_material_viewpager);
                 WebPagerAdapter webPagerAdapter = (WebPagerAdapter) viewPager.getAdapter();
-                webView = webPagerAdapter.getWebViewAt((isMaterialWebView) ? viewPager.getCurrentItem() : subjectPosition);
+                webView = webPagerAdapter.getWebView((isMaterialWebView) ? viewPager.getCurrentItem() : subjectPosition);
             }
         }
 

@@ -14,6 +14,7 @@ import com.syronix.dialogs.WaitingDialog;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import com.baidu.homework.common.net.model.v1.Courseexamgethomeworkurllist$Input;
 
 /**
  * Starts either homework flow. It opens a log session, shows a waiting dialog, then hands the
@@ -33,7 +34,7 @@ public class HomeworkMixtureLauncher {
         // Taken before the request so the error callback can report how long it took.
         long startTime = TimeUtils.currentTime();
         // Kept in a local so the error callback reports the same input that was sent.
-        Courseexamgethomeworkurllist.Input input = Courseexamgethomeworkurllist.Input.buildInput(courseId, lessonId);
+        Courseexamgethomeworkurllist$Input input = Courseexamgethomeworkurllist$Input.buildInput(courseId, lessonId);
         NetRequestHelper.request(
                 activity,
                 input,

@@ -1,7 +1,7 @@
 package com.baidu.homework.activity.live.main.card.commonClass;
 
 import com.baidu.homework.common.net.model.v1.Courselistv1$ListItem;
-import com.baidu.homework.activity.live.lesson.detail.main.adapter.model.LessionDetailItem;
+import com.baidu.homework.activity.live.lesson.detail.main.adapter.model.LessionDetailItem$ListItem;
 import com.baidu.homework.activity.live.main.card.base.CardData;
 import com.baidu.homework.common.net.model.v1.Courselistv1;
 import com.google.gson.Gson;
@@ -105,7 +105,7 @@ public class CommonClassData extends CardData {
         return data;
     }
 
-    public static CommonClassData convertItemFromLessonDetail(LessionDetailItem.ListItem item) {
+    public static CommonClassData convertItemFromLessonDetail(LessionDetailItem$ListItem item) {
         CommonClassData data = (CommonClassData) getData(item);
         data.courseDetailUrl = item.courseDetailUrl;
         return data;
