@@ -44,7 +44,7 @@ public class LcsManager {
     public LcsSession session = null;
 
     long lastVersion = -1;
-    LcsConnectListener connectListener = null;
+    public LcsConnectListener connectListener = null;
     int reConnectTimes = 0;
     //上次的消息versionId
     long lastMsgVersionId = 0;

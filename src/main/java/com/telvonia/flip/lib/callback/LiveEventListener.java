@@ -1,10 +1,10 @@
 package com.telvonia.flip.lib.callback;
 
-import com.baidu.homework.livecommon.result.LiveResult;
+import com.baidu.homework.livecommon.model.LcsMessage;
 
 /**
  * Single-method callback that receives a LiveResult.
  */
 public interface LiveEventListener {
-    void onResult(LiveResult result);
+    void onResult(LcsMessage result);
 }

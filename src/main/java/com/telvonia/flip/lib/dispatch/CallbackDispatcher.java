@@ -3,7 +3,7 @@ package com.telvonia.flip.lib.dispatch;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import com.baidu.homework.livecommon.message.LiveMessage;
+import com.baidu.homework.livecommon.model.LcsMessage;
 import com.syronix.plugin.PluginController;
 
 import java.lang.ref.WeakReference;
@@ -45,12 +45,12 @@ public class CallbackDispatcher {
      * the web path handles the message. Returns false for a null message, non-JSON content, other
      * types, a JSON parse failure, or a collected web controller.
      */
-    public boolean dispatch(WeakReference<PluginController> mPluginController, LiveMessage msg,
+    public boolean dispatch(WeakReference<PluginController> mPluginController, LcsMessage msg,
                             int courseID, int lessionID, int classesID, MessageInterceptor interceptor) {
         boolean isDispatched = false;
         if (msg != null) {
             try {
-                String body = msg.content;
+                String body = msg.msg;
                 // Only bodies starting with "{" are parsed, and anything else is ignored.
                 if (!TextUtils.isEmpty(body) && body.startsWith("{")) {
                     JSONObject jsonObject = new JSONObject(body);
@@ -79,7 +79,7 @@ public class CallbackDispatcher {
      * type, because it is tested before flowType.
      */
     private boolean handleWebMessage(WeakReference<PluginController> mPluginController,
-                                     JSONObject jsonObject, LiveMessage msg,
+                                     JSONObject jsonObject, LcsMessage msg,
                                      int courseID, int lessionID, int classesID, MessageInterceptor interceptor) {
         // A missing webBudelData or synchro_flow counts as flow type 0.
         JSONObject data = jsonObject.optJSONObject("webBudelData");
@@ -88,16 +88,16 @@ public class CallbackDispatcher {
             flowType = data.optInt("synchro_flow", 0);
         }
 
-        // The ids are written into msg.content itself, so the interceptor and the web view both
+        // The ids are written into msg.msg itself, so the interceptor and the web view both
         // see lessonId, courseId and classId.
-        if (!TextUtils.isEmpty(msg.content) && msg.content.startsWith("{")) {
+        if (!TextUtils.isEmpty(msg.msg) && msg.msg.startsWith("{")) {
             JSONObject jsonOri;
             try {
-                jsonOri = new JSONObject(msg.content);
+                jsonOri = new JSONObject(msg.msg);
                 jsonOri.put("lessonId", lessionID);
                 jsonOri.put("courseId", courseID);
                 jsonOri.put("classId", classesID);
-                msg.content = jsonOri.toString();
+                msg.msg = jsonOri.toString();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -108,14 +108,14 @@ public class CallbackDispatcher {
             PluginController mWebviewCtrl = mPluginController.get();
             if (mWebviewCtrl == null)
                 return false;
-            mWebviewCtrl.handleJson(msg.content);
+            mWebviewCtrl.handleJson(msg.msg);
         }
 
         // Returns true also when the web view was skipped.
         return true;
     }
 
-    private void notifyListeners(LiveMessage msg, JSONObject jsonObject) {
+    private void notifyListeners(LcsMessage msg, JSONObject jsonObject) {
         if (msg == null || jsonObject == null)
             return;
 

@@ -327,7 +327,7 @@ public class MessageDispather implements ImListener {
     public void checkConnect() {
         LiveLogger.logDebug("MessageDispatcher.checkConnect _instance==null?[" + (instance == null) + "]");
         if (instance != null && instance.isNewLcs) {
-            LcsManager.getInstance().setImListener(instance);// 长连接状态监听
+            LcsManager.getInstance().setListener(instance);// 长连接状态监听
             instance.mainHandler.postDelayed(instance.checkStateTask, 6000);
         }
         LiveCommon.getInstance().setLoginStatusListener(new LoginStatusListener() {
@@ -420,8 +420,8 @@ public class MessageDispather implements ImListener {
                 LiveLogger.logDebug("MessageDispather.setConnectionSignListener.onFail appId = [" + appId + "], config = [" + config + "]");
             }
         });
-        LcsManager.getInstance().connect(appId, jsonObject.toString()); // 连接长连接
-        LcsManager.getInstance().setImListener(this);// 长连接状态监听
+        LcsManager.getInstance().startConnect(appId, jsonObject.toString()); // 连接长连接
+        LcsManager.getInstance().setListener(this);// 长连接状态监听
     }
 
     /**
@@ -432,7 +432,7 @@ public class MessageDispather implements ImListener {
         @Override
         public void run() {
             if (isNewLcs && LcsManager.getInstance().connectListener == null) {
-                LcsManager.getInstance().setImListener(instance);// 长连接状态监听
+                LcsManager.getInstance().setListener(instance);// 长连接状态监听
             }
             if (LcsManager.getInstance().isConnected() && !TextUtils.isEmpty(LcsManager.getInstance().appId) && LcsManager.getInstance().appId.equals("flipped")) {
                 LiveLogger.logDebug("长连接开始5秒后,检测一个长连接,已经连上了:" + LcsManager.getInstance().isConnected() + "   ,appid=" + LcsManager.getInstance().appId);
@@ -462,7 +462,7 @@ public class MessageDispather implements ImListener {
                     }
                 } else {
                     LiveLogger.logDebug("MessageDispatcher checkLcsStateRunnable not Connected");
-                    LcsManager.getInstance().checkLcsState("live_check_lcs_state");
+                    LcsManager.getInstance().connectLcs("live_check_lcs_state");
                 }
                 //持续检测，5秒后再次检查
                 mainHandler.postDelayed(this, 5000);
@@ -571,7 +571,7 @@ public class MessageDispather implements ImListener {
             instance.receivers.clear();
             instance.recentMessageIds.clear();
             if (instance.isNewLcs) {
-                LcsManager.getInstance().setImListener(null);
+                LcsManager.getInstance().setListener(null);
             }
             instance.latency.set(0);
             if (instance.timerDisposable != null) {
@@ -580,7 +580,7 @@ public class MessageDispather implements ImListener {
 
             LiveLogger.logDebug("MessageDispather.release mIsNewLcs=" + instance.isNewLcs + "   ,LcsNotifyListener=" + LcsManager.getInstance().connectListener);
             // 关闭长连接。
-            LcsManager.getInstance().disconnect("close lcs");
+            LcsManager.getInstance().closeConnect("close lcs");
             LcsManager.getInstance().setConnectListener(null); // 设置长连接状态监听为空
 
             instance.mainHandler.removeCallbacksAndMessages(null);

@@ -8,5 +8,5 @@ import java.util.List;
  * Reply data of the server (the "data" of its JSON reply), with the fields the app reads.
  */
 public class GetUserCacheList implements Serializable {
-    public List<String> lesson = new ArrayList<String>();
+    public List<GetUserCacheList$LessonItem> lesson = new ArrayList<GetUserCacheList$LessonItem>();
 }
