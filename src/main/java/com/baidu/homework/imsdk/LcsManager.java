@@ -45,9 +45,11 @@ public class LcsManager {
 
     long lastVersion = -1;
     public LcsConnectListener connectListener = null;
+    public LcsConfigListener configListener = null;
+    public LcsConfigChangeListener connectionListener = null;
     int reConnectTimes = 0;
     //上次的消息versionId
-    long lastMsgVersionId = 0;
+    public long lastMsgVersionId = 0;
     /**
      * Retry delays for the config loop, used in order and wrapped back to index 0: 6s, 8s, 10s,
      * 13s, then 6s again.

@@ -83,8 +83,8 @@ public class RetrofitClient {
         } catch (Exception e) {
             ImLogger.error("RetrofitUtils.init.Exception " + e.getMessage(), e);
             e.printStackTrace();
-            if (LcsManager.getInstance().statistics != null) {
-                LcsManager.getInstance().statistics.onEvent("OKHTTP_INIT_ERROR", "Exception", e.getMessage());
+            if (LcsManager.getInstance().reporter != null) {
+                LcsManager.getInstance().reporter.reportEvent("OKHTTP_INIT_ERROR", "Exception", e.getMessage());
             }
         }
 
@@ -96,8 +96,8 @@ public class RetrofitClient {
             } catch (Throwable e) {
                 ImLogger.error("RetrofitUtils.init.SocketFactory fail " + e.getMessage(), e);
                 e.printStackTrace();
-                if (LcsManager.getInstance().statistics != null) {
-                    LcsManager.getInstance().statistics.onEvent("OKHTTP_SET_HTTPS_ERROR", "Exception", e.getMessage());
+                if (LcsManager.getInstance().reporter != null) {
+                    LcsManager.getInstance().reporter.reportEvent("OKHTTP_SET_HTTPS_ERROR", "Exception", e.getMessage());
                 }
             }
         }
@@ -180,8 +180,8 @@ public class RetrofitClient {
                                     LcsManager.getInstance().configListener.onConfigReceived(appId, config);
                                 }
                             } else {
-                                if (LcsManager.getInstance().statistics != null) {
-                                    LcsManager.getInstance().statistics.onEvent("LCS_LONGCONNSIGN_ERROR", "currAppId", appId, "config.appId", config.appId);
+                                if (LcsManager.getInstance().reporter != null) {
+                                    LcsManager.getInstance().reporter.reportEvent("LCS_LONGCONNSIGN_ERROR", "currAppId", appId, "config.appId", config.appId);
                                 }
                                 ImLogger.debug("RetrofitUtils.onErrorResponse 返回的LcsConfig不是预期的 appid" + appId + "   config.appId=" + config.appId );
                                 if (callback != null) {
@@ -204,8 +204,8 @@ public class RetrofitClient {
                         if (errorMsg != null && (errorMsg.contains("java.io.IOException: Canceled") || errorMsg.equals("Canceled"))) {
                             ImLogger.debug("RetrofitUtils.onError: cancel the okHttp request, do nothing");
                         } else {
-                            if (LcsManager.getInstance().statistics != null) {
-                                LcsManager.getInstance().statistics.onEvent("OKHTTP_ERROR", "code", "" + errorNo, "message", errorMsg);
+                            if (LcsManager.getInstance().reporter != null) {
+                                LcsManager.getInstance().reporter.reportEvent("OKHTTP_ERROR", "code", "" + errorNo, "message", errorMsg);
                             }
                             if (callback != null) {
                                 callback.onResult(new LcsConfig());

@@ -155,6 +155,10 @@ public class LiveBaseActivity extends BaseActivity {
         LOG.debug(getClass().getSimpleName() + ".onNetChange");
     }
 
+    public void updateState(int state) {
+        LOG.debug(getClass().getSimpleName() + ".updateState:" + state);
+    }
+
     /**
      * The return value becomes the result of dispatchKickOff and isKickOff.
      */

@@ -163,6 +163,11 @@ public class DownLoadPresenter extends LiveBasePresenter<LiveDownLoadActivity> i
 	}
 
 	@Override
+	public void onError(String err) {
+		onError2(err);
+	}
+
+	@Override
 	public void onError2(String err) {
 		// Reported through onUnzipSuccess, which the activity shows as a download error.
 		if (listener != null) {
@@ -280,7 +285,6 @@ public class DownLoadPresenter extends LiveBasePresenter<LiveDownLoadActivity> i
 		return true;
 	}
 
-	@Override
 	public void onFailed(String errmsg) {
 		if (listener != null) {
 			listener.onFailed(errmsg);

@@ -188,9 +188,9 @@ public class ConnectionHelper {
                         // 将收到的消息分发出去
                         if (notifyCallback == null) {
                             // 重新给个初始值
-                            LcsManager.getInstance().initNotifyCallback();
+                            LcsManager.getInstance().updateLcsNotifyCallBack();
                         }
-                        // Checked again because initNotifyCallback may still leave it null.
+                        // Checked again because updateLcsNotifyCallBack may still leave it null.
                         if (notifyCallback != null) {
                             notifyCallback.onMessage((String) msg.obj);
                         } else {
@@ -228,15 +228,15 @@ public class ConnectionHelper {
                             if (state == STATE_DISCONNECTED || !connectWebSocketSuccess) {
                                 ImLogger.debug("长连接连接失败，使用短连接拉取");
                                 lastShortConnectTime = System.currentTimeMillis();
-                                if (null != LcsManager.getInstance().lcsConfig) {
+                                if (null != LcsManager.getInstance().config) {
                                     // Filled from config only once; a later switchIdc does not
                                     // change it here.
                                     if (TextUtils.isEmpty(RetrofitClient.getInstance().syncUrl)) {
-                                        RetrofitClient.getInstance().syncUrl = LcsManager.getInstance().lcsConfig.getScsUrl();
+                                        RetrofitClient.getInstance().syncUrl = LcsManager.getInstance().config.getScsUrl();
                                     }
-                                    RetrofitClient.getInstance().requestSyncMsg(LcsManager.getInstance().lcsConfig.sign,
-                                            LcsManager.getInstance().lcsConfig.appId,
-                                            LcsManager.getInstance().getCurrentVersionId(), shortConnectCallback);
+                                    RetrofitClient.getInstance().requestSyncMsg(LcsManager.getInstance().config.sign,
+                                            LcsManager.getInstance().config.appId,
+                                            LcsManager.getInstance().lastMsgVersionId, shortConnectCallback);
                                 } else {
                                     ImLogger.debug("LcsConfig file 为空,不能开始短连接了");
                                 }
@@ -279,14 +279,14 @@ public class ConnectionHelper {
                     ConnectionHelper.getInstance().onText(data, 1001);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (null != LcsManager.getInstance().statReporter) {
-                        LcsManager.getInstance().statReporter.report("IM_MESSAGE_HTTP_ERROR", "data",
+                    if (null != LcsManager.getInstance().reporter) {
+                        LcsManager.getInstance().reporter.reportEvent("IM_MESSAGE_HTTP_ERROR", "data",
                                 data, "error", e.getMessage());
                     }
                 }
             } else {
-                if (null != LcsManager.getInstance().statReporter) {
-                    LcsManager.getInstance().statReporter.report("IM_MESSAGE_HTTP_ERROR", "data", data,
+                if (null != LcsManager.getInstance().reporter) {
+                    LcsManager.getInstance().reporter.reportEvent("IM_MESSAGE_HTTP_ERROR", "data", data,
                             "error",
                             "empty");
 
@@ -533,7 +533,7 @@ public class ConnectionHelper {
                             }
                             socketClient.addListener(socketListener);
                             // 自加参数
-                            socketClient.setQueryParams(String.format("%s&cur_ver_id=%d", secSignParams, LcsManager.getInstance().getCurrentVersionId()));
+                            socketClient.setQueryParams(String.format("%s&cur_ver_id=%d", secSignParams, LcsManager.getInstance().lastMsgVersionId));
 
                             ImLogger.debug("ConnectionHelper.run start connect");
                             socketClient.connect();
@@ -576,19 +576,19 @@ public class ConnectionHelper {
     }
 
     /**
-     * Needs LcsManager.lcsConfig to be set. URLs are reloaded from the new IDC, and the attempt
+     * Needs LcsManager.config to be set. URLs are reloaded from the new IDC, and the attempt
      * counter starts again.
      */
     private void switchIdc() {
-        LcsManager.getInstance().lcsConfig.switchIdc();
-        primaryUrl = LcsManager.getInstance().lcsConfig.getWssUrl();
-        fallbackUrl = LcsManager.getInstance().lcsConfig.getWsUrl();
+        LcsManager.getInstance().config.nextIdc();
+        primaryUrl = LcsManager.getInstance().config.getWssUrl();
+        fallbackUrl = LcsManager.getInstance().config.getWsUrl();
         curIdcConnectTimes = 0;
-        LcsManager.getInstance().onIdcSwitched(idcTag);
+        LcsManager.getInstance().updateLastVersionKey(LcsManager.getInstance().appId);
 
         // 上报最新的配置文件
         if (null != LcsManager.getInstance().connectionListener) {
-            LcsConfig config = LcsManager.getInstance().lcsConfig;
+            LcsConfig config = LcsManager.getInstance().config;
             LcsManager.getInstance().connectionListener.onConfigChanged(config.host, config.port, config.wssHost
                     , config.wssPort);
         }

@@ -12,6 +12,20 @@ import kotlin.reflect.KClass
 
  class FlippedClassInGetConnectMicStatus : Serializable {
 
+    var data: Data? = null
+
+    class Data : Serializable {
+        var uid = 0L
+        var connectMicType = 0
+        var channelKey = ""
+        var subChannelKey = ""
+        var smallStreamId = ""
+        var hashcode = ""
+        var connectMicId = 0L
+        var wndRect: FlippedClassInGetImage.WndRect? = null
+        var userInfo: FlippedClassInGetImage.UserInfo? = null
+    }
+
     /**
      * Request for the connect-mic info of one live room. It can be built only through buildInput,
      * which turns the integer liveId into a string.

@@ -12,6 +12,8 @@ import kotlin.reflect.KClass
 
  class FlippedClassInReqConnectMic : Serializable {
 
+    var errorNo = 0
+
     /**
      * Reports the connect-mic status for a room. The type and status are sent exactly as the
      * caller passes them, with no checks.

@@ -1,5 +1,6 @@
 package com.telvonia.flip.lib.plugin.video.room;
 
+import com.baidu.homework.livecommon.voice.SingEngineResultModel;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -95,7 +96,7 @@ public class AgoraVideoEngine implements VideoPlayerView {
         @Override
         public void onChange(int i) {
             if (callback != null) {
-                callback.onVoiceChanged(i);
+                callback.onProgress(i);
             }
         }
 
@@ -113,7 +114,7 @@ public class AgoraVideoEngine implements VideoPlayerView {
         public void onFailed(int state, String msg) {
             logger.debug("speech", "onError state:" + state);
             if (testRunning.get() && callback != null) {
-                callback.onFailed(state, msg);
+                callback.onError(state);
             }
         }
 
@@ -125,7 +126,7 @@ public class AgoraVideoEngine implements VideoPlayerView {
         @Override
         public void onVolume(int state, int volume) {
             if (testRunning.get() && callback != null) {
-                callback.onVolume(state, volume);
+                callback.onProgress(volume);
             }
         }
 
@@ -137,7 +138,10 @@ public class AgoraVideoEngine implements VideoPlayerView {
         @Override
         public void onResult(int state, int score, String msg, String recordId, File wavFile) {
             if (testRunning.get() && callback != null) {
-                callback.onResult(state, score, msg, recordId, wavFile);
+                SingEngineResultModel result = new SingEngineResultModel();
+                result.src = msg;
+                result.setOverall(score);
+                callback.onResult(state, result);
                 // Only the first result of a test is delivered, because testRunning is cleared
                 // right after it.
                 testRunning.set(false);
@@ -559,7 +563,7 @@ public class AgoraVideoEngine implements VideoPlayerView {
     }
 
     @Override
-    public void reset() {
+    public void reset2() {
         if (mediaPlayer != null) {
             mediaPlayer.resume();
         }

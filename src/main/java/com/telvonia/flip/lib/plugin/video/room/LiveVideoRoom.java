@@ -593,7 +593,7 @@ public class LiveVideoRoom implements VideoPlayerView {
     }
 
     @Override
-    public void reset() {
+    public void reset2() {
         getRoomService().resumeAllEffects2();
     }
 

@@ -123,7 +123,7 @@ public class PPTVideoController extends ActivityRef<com.baidu.homework.livecommo
 
         webView.setJsActionListener(new JsActionListener() {
             @Override
-            public void onJsAction(String actionName, JSONObject data, JsCallback callback) {
+            public void onAction(String actionName, JSONObject data, JsCallback callback) {
                 // Each JS action is resolved by name through the router. If routing fails, the
                 // error is logged and the call is ignored.
                 final Bundle input = new Bundle();

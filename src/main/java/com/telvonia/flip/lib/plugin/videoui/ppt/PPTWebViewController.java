@@ -63,7 +63,7 @@ public class PPTWebViewController extends ActivityRef<com.baidu.homework.livecom
         webView.setVerticalScrollBarEnabled(false);
         webView.setJsActionListener(new JsActionListener() {
             @Override
-            public void onJsAction(String actionName, JSONObject data, JsCallback callback) {
+            public void onAction(String actionName, JSONObject data, JsCallback callback) {
                 final Bundle input = new Bundle();
                 input.putString("INPUT_ACTION", actionName);
                 WebAction action = null;
