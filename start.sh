@@ -10,6 +10,6 @@ cd "$(dirname "$0")"
 steps=$(realpath "$1")
 data=$(realpath "${2:-stubs/backend/data}")
 out=$(realpath -m "${3:-target/start}")
-mvn -q -B -o test -Dtest=StartRunner -Dsurefire.failIfNoSpecifiedTests=false \
+mvn -q -B test -Dtest=StartRunner -Dsurefire.failIfNoSpecifiedTests=false \
     -Dsteps="$steps" -Ddata="$data" -Dout="$out"
 for f in "$out"/[0-9][0-9].txt; do echo "== $f"; cat "$f"; done

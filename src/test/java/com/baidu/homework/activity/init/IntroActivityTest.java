@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.TextView;
 
 import com.baidu.homework.activity.index.IndexActivity;
-import com.baidu.homework.activity.user.AccountBackend;
+import com.baidu.homework.TestBackend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +21,7 @@ public class IntroActivityTest {
 
     @Test
     public void greetsTheCachedUserAndEntersTheIndex() {
-        AccountBackend.logIn("t-1");
+        TestBackend.logIn("t-1");
         IntroActivity activity = Robolectric.buildActivity(IntroActivity.class,
                 IntroActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
         assertEquals("小明", ((TextView) activity.findViewById(2131689719)).getText().toString());

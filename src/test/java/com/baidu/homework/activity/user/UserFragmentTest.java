@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.user;
 
+import com.baidu.homework.TestBackend;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +23,7 @@ import java.time.Duration;
 /** The Me tab: the user's name on top, its settings and about rows open their screens (D1, D2). */
 @RunWith(RobolectricTestRunner.class)
 public class UserFragmentTest {
-    private AccountBackend backend;
+    private TestBackend backend;
 
     @After
     public void tearDown() {
@@ -42,8 +43,8 @@ public class UserFragmentTest {
 
     @Test
     public void rowsOpenSettingsAndAbout() throws Exception {
-        backend = new AccountBackend("");
-        AccountBackend.logIn("t-1");
+        backend = new TestBackend("account");
+        TestBackend.logIn("t-1");
         BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
         UserFragment fragment = new UserFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();

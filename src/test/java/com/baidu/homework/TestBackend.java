@@ -1,20 +1,24 @@
-package com.baidu.homework.activity.user;
+package com.baidu.homework;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.content.SharedPreferences;
+import android.support.v4.util.ArrayMap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.homework.activity.user.passport.PassportManager;
+import com.baidu.homework.common.CommonPreference;
 import com.baidu.homework.common.login.LoginManager;
 import com.baidu.homework.common.net.model.v1.UserInfo;
+import com.baidu.homework.common.utils.PreferenceStore;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -22,25 +26,28 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 
 /**
- * Test helper of the account tests: the backend stand-in on a data folder of
- * src/test/resources/account, the app's host setting pointed at it, and waiting for replies.
+ * Test helper: the backend stand-in on a data folder, the app's host setting pointed at it, and
+ * waiting for replies. Robolectric makes a new Application for each test in the same class loader,
+ * so it first drops what the previous test's app left in static fields (the preference files that
+ * PreferenceStore keeps open, the login manager) and loads the token again, as a new process would.
  */
-public class AccountBackend {
+public class TestBackend {
     public final BackendServer server;
 
     public final int port;
 
-    public AccountBackend(String folder) throws Exception {
-        this(new File("src/test/resources/account/" + folder));
+    /** The stand-in on the folder src/test/resources/{folder}. */
+    public TestBackend(String folder) throws Exception {
+        this(new File("src/test/resources/" + folder));
     }
 
-    public AccountBackend(File data) throws Exception {
+    public TestBackend(File data) throws Exception {
+        ReflectionHelpers.setStaticField(PreferenceStore.class, "cache", new ArrayMap<String, SharedPreferences>());
+        ReflectionHelpers.setStaticField(LoginManager.class, "instance", null);
+        LoginManager.getInstance().clearPassportSession(RuntimeEnvironment.getApplication());
         server = new BackendServer(data);
         port = server.start();
-        RuntimeEnvironment.getApplication()
-                .getSharedPreferences("com.baidu.homework.Preference.CommonPreference", Context.MODE_PRIVATE)
-                .edit().putString("HTTP_HOST", "http://127.0.0.1:" + port).commit();
-        PassportManager.getInstance().setToken("");
+        PreferenceStore.putString(CommonPreference.HTTP_HOST, "http://127.0.0.1:" + port);
     }
 
     public void stop() {

@@ -1,0 +1,56 @@
+package com.baidu.homework.activity.user.passport.findpassword;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+
+import com.baidu.homework.R;
+import com.baidu.homework.activity.index.IndexActivity;
+import com.baidu.homework.TestBackend;
+import com.baidu.homework.activity.user.passport.PassportManager;
+import com.baidu.homework.activity.user.passport.edittext.VerificationCodeView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Find password (C5): phone, SMS code, new password, then logged in on the index. */
+@RunWith(RobolectricTestRunner.class)
+public class FindPasswordActivityTest {
+    private TestBackend backend;
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void resetsThePasswordWithTheSmsCodeAndLogsIn() throws Exception {
+        backend = new TestBackend("account");
+        FindPasswordVerifyCodeFragment.lastPhone = "";
+        final FindPasswordActivity activity = Robolectric.buildActivity(FindPasswordActivity.class,
+                FindPasswordActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        ((EditText) activity.findViewById(R.id.phone_edit)).setText("13800000000");
+        activity.findViewById(R.id.find_password_next_btn).performClick();
+        TestBackend.waitUntil(() -> activity.findViewById(R.id.login_verify_code) != null);
+        TestBackend.waitUntil(() -> backend.request("/session/submit/passwordtoken") != null);
+
+        ((VerificationCodeView) activity.findViewById(R.id.login_verify_code)).getEditText().setText("5678");
+        TestBackend.waitUntil(() -> activity.findViewById(R.id.get_new_password_edit) != null);
+        ((EditText) activity.findViewById(R.id.get_new_password_edit)).setText("newpass1");
+        activity.findViewById(R.id.set_submit_btn).performClick();
+        TestBackend.waitUntil(() -> activity.isFinishing());
+
+        String set = backend.request("/session/submit/passwordset");
+        assertTrue(set, set.contains("13800000000") && set.contains("5678"));
+        assertTrue(backend.request("/session/submit/login") != null);
+        assertEquals("pwd-token", PassportManager.getInstance().getToken());
+        assertEquals(IndexActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
