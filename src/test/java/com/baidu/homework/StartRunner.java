@@ -286,7 +286,8 @@ public class StartRunner {
         long end = System.currentTimeMillis() + (network ? 20000 : 3000);
         while (System.currentTimeMillis() < end) {
             boolean busy = false;
-            shadowOf(Looper.getMainLooper()).idle();
+            // the app's clock goes on as the real one does, so delayed messages and timers run
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                 ActivityController<? extends Activity> caller = stack.isEmpty() ? null : stack.get(stack.size() - 1);

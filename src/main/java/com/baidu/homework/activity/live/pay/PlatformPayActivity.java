@@ -406,7 +406,7 @@ public class PlatformPayActivity extends TitleActivity implements PayCallback {
 
 	private void showExitDialog() {
 		getLoadingDialog().showMessageDialogNoTitle(this,
-				getString(R.string.live_pay_dialog_title),
+				getString(R.string.live_pay_ensure_button),
 				getString(R.string.live_pay_cancel_button),
 				new DialogButtonListener() {
 					@Override
@@ -417,7 +417,7 @@ public class PlatformPayActivity extends TitleActivity implements PayCallback {
 						finish();
 					}
 				},
-				getString(R.string.live_pay_ensure_button));
+				getString(R.string.live_pay_dialog_title));
 	}
 
 	//返回选中的支付类型
