@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.baidu.homework.common.pay.PayInstance;
 import com.baidu.homework.common.utils.WxShareUtil;
 import com.telvonia.flip.common.FlipConstants;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -14,7 +16,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * WeChat opens this activity with the answer to a share; the answer goes to the WxShareUtil that
- * sent the request (set before the request goes out), then the activity closes.
+ * sent the request (set before the request goes out), then the activity closes. The answer to a
+ * payment (opened as WXPayEntryActivity) goes to PayInstance.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     private static WxShareUtil shareUtil;
@@ -50,6 +53,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
+        if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
+            PayInstance.getInstance().handleWXPayResult(resp);
+            finish();
+            return;
+        }
         WxShareUtil util = shareUtil;
         shareUtil = null;
         if (util != null) {

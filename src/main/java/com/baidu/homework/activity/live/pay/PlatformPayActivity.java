@@ -583,7 +583,7 @@ public class PlatformPayActivity extends TitleActivity implements PayCallback {
 
 	@Override
 	public void onPayResult(int code, int payType) {
-		startPayCheck(payType);
+		startPayCheck(code);
 	}
 
 	void startPayCheck(int payType) {
