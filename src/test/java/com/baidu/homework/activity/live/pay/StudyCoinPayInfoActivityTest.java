@@ -1,0 +1,72 @@
+package com.baidu.homework.activity.live.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.baidu.homework.R;
+import com.baidu.homework.TestBackend;
+import com.baidu.homework.activity.web.WebActionHandler;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The study-coin account (F4) from the H5 liveFePayRecharge action: balance, packs, history. */
+@RunWith(RobolectricTestRunner.class)
+public class StudyCoinPayInfoActivityTest {
+    private TestBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new TestBackend("store/data");
+        TestBackend.logIn("t-1");
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "|";
+        }
+        StringBuilder sb = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                sb.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+
+    @Test
+    public void showsTheBalanceAndPacksAndTheRechargeHistory() throws Exception {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        WebActionHandler.getAction("liveFePayRecharge").onAction(page, new JSONObject("{\"studyCoin\":100}"), null);
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        final StudyCoinPayInfoActivity coins = Robolectric.buildActivity(StudyCoinPayInfoActivity.class, intent).setup().get();
+        TestBackend.waitUntil(() -> "120".equals(((TextView) coins.findViewById(R.id.coins_count)).getText().toString()));
+        String shown = texts(coins.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("60|¥6.00|") && shown.contains("120|¥12.00|"));
+
+        coins.onRightButtonClicked(null);
+        Intent history = shadowOf(coins).getNextStartedActivity();
+        assertEquals(StudyCoinRechargeHistoryActivity.class.getName(), history.getComponent().getClassName());
+        final StudyCoinRechargeHistoryActivity records = Robolectric.buildActivity(StudyCoinRechargeHistoryActivity.class, history).setup().get();
+        // the record times are read as milliseconds: 1970 dates
+        TestBackend.waitUntil(() -> texts(records.getWindow().getDecorView()).contains("1970/01/"));
+        assertTrue(backend.request("/napi/user/chargetokencoinlist") != null);
+    }
+}
