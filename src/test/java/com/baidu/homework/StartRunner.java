@@ -403,7 +403,14 @@ public class StartRunner {
         }
         if (ShadowToast.shownToastCount() > toastsSeen) {
             toastsSeen = ShadowToast.shownToastCount();
-            sb.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+            String text = ShadowToast.getTextOfLatestToast();
+            View view = ShadowToast.getLatestToast().getView();
+            for (View v : view == null ? new ArrayList<View>() : all(view)) {
+                if (text == null && v instanceof TextView) {
+                    text = ((TextView) v).getText().toString(); // the app's own toast view
+                }
+            }
+            sb.append("toast: ").append(text).append('\n');
         }
         List<String> req = server.requests();
         for (String r : req.subList(requestsSeen, req.size())) {
