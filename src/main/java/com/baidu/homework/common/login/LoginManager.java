@@ -48,6 +48,7 @@ public class LoginManager {
 	private long lastPassportLaunch = 0;
 
 	public static void onLoginStateChanged(boolean isLoggedIn) {
+		NetRequestHelper.token = PassportManager.getInstance().getToken();
 		if (isLoggedIn) {
 			if (LoginManager.getInstance().getUserInfo() != null) {
 				PreferenceStore.putInt(LivePreference.KEY_LIVE_GRADE_ID,
@@ -76,6 +77,7 @@ public class LoginManager {
 	public void clearPassportSession(final Context context) {
 		if (!isLoggingOut) {
 			PassportManager.getInstance().loadToken();
+			NetRequestHelper.token = PassportManager.getInstance().getToken();
 		}
 	}
 

@@ -9,10 +9,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.baidu.homework.R;
 import com.baidu.homework.activity.user.passport.UserPassportActivity;
+import com.baidu.homework.common.login.LoginManager;
 
 import backend.BackendServer;
 import com.baidu.homework.TestBackend;
@@ -27,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** The home shell: tab choice from a link, the double back to exit, the forced login. */
+/** The home shell: tab choice from a link, reload on login, the double back to exit, the forced login. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexActivityTest {
 
@@ -56,6 +58,17 @@ public class IndexActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, c.get().tabHost.getCurrentTab());
         assertEquals(1, IndexActivity.currentTab);
+    }
+
+    @Test
+    public void loginReloadsCoursePageWithToken() throws Exception {
+        IndexActivity index = open(IndexActivity.createIntent(RuntimeEnvironment.getApplication())).get();
+        final WebView page = (WebView) index.findViewById(R.id.widget_error_tip_hybridwebview);
+        TestBackend.settle();
+        // a login finishes while the home screen is open: the user info refreshed, the web tabs reload
+        TestBackend.logIn("token-2");
+        LoginManager.getInstance().refreshUserInfo(null);
+        TestBackend.waitUntil(() -> shadowOf(page).getLastLoadedUrl().contains("practice.html?token=token-2&"));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.baidu.homework.R;
 import com.baidu.homework.activity.index.IndexActivity;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The start from the manifest: the Application, then the launcher activity and where it leads. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,11 +94,18 @@ public class InitActivityTest {
         assertTrue(request, request.contains(" /flipped/app/appuserinfo") && request.contains("ZYBUSS=token-1"));
         assertEquals("小明", LoginManager.getInstance().getUserInfo().uname);
 
-        IndexActivity index = Robolectric.buildActivity(IndexActivity.class, next).setup().get();
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class, next).setup();
+        IndexActivity index = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup tabs = (ViewGroup) index.findViewById(R.id.index_ll_tab_container);
         assertEquals(3, tabs.getChildCount());
         assertTrue(index.getSupportFragmentManager().findFragmentByTag("TAB_0") instanceof FlippedCourseFragment);
+        // each resume asks for the boot config; its reply reloads the Course page: the practice page, with the token
+        final WebView page = (WebView) index.findViewById(R.id.widget_error_tip_hybridwebview);
+        TestBackend.settle();
+        controller.pause().resume();
+        TestBackend.waitUntil(() -> shadowOf(page).getLastLoadedUrl()
+                .startsWith(Config.getHost() + "/static/flipped/practice.html?token=token-1&"));
         tabs.getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(index.getSupportFragmentManager().findFragmentByTag("TAB_2") instanceof UserFragment);
