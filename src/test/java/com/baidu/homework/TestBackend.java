@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.baidu.homework.activity.user.passport.PassportManager;
 import com.baidu.homework.common.CommonPreference;
@@ -18,6 +19,7 @@ import com.baidu.homework.common.utils.PreferenceStore;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -94,6 +96,14 @@ public class TestBackend {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /** The text of the latest toast; the app's toasts carry it in their own view. */
+    public static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        View text = toast == null || toast.getView() == null ? null
+                : toast.getView().findViewById(com.dradenor.lib.R.id.common_toast_message);
+        return text instanceof TextView ? ((TextView) text).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     /** Clicks the view showing the text in the latest dialog (or its nearest clickable parent). */

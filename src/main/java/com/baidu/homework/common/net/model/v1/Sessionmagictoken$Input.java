@@ -14,7 +14,7 @@ import java.util.Map;
 public class Sessionmagictoken$Input extends InputBase {
     public String phone;
     
-    public static final String URL = "//session/submit/magictoken";
+    public static final String URL = "/session/submit/magictoken";
     
     @Override
     public Map<String, Object> getParams() {
