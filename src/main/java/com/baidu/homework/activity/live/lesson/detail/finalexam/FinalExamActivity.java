@@ -186,14 +186,14 @@ public class FinalExamActivity extends LiveBaseActivity implements android.suppo
         // there and onKeyDown treats a non-empty container as an open card.
         cardContainer.removeAllViews();
         examAdapter = new FinalExamAdapter(this);
-        examAdapter.setData(examInfo);
+        examAdapter.setExamData(examInfo);
         viewPager.setAdapter(examAdapter);
         viewPager.setOnPageChangeListener(this);
         // The page is selected only after the adapter is attached; questionPosition then goes to
         // the adapter as the position inside that page.
         viewPager.setCurrentItem(examInfo.subjectPosition);
-        examAdapter.setQuestionPosition(examInfo.questionPosition);
-        examAdapter.setCallback(this);
+        examAdapter.setPageIndex(examInfo.questionPosition);
+        examAdapter.setListener(this);
 
         // The "window.f&&window.f()" guard makes this a no-op if the page has not defined the
         // function, and void(0) keeps the WebView from navigating to the result. The same call
@@ -265,7 +265,7 @@ public class FinalExamActivity extends LiveBaseActivity implements android.suppo
     @Override
     public void onPageSelected(int i) {
         if (examAdapter != null) {
-            examAdapter.onPageChanged(i);
+            examAdapter.setCurrentPosition(i);
         }
 
         // For status 2 the current page is asked for its collection data. This happens only once
@@ -288,7 +288,7 @@ public class FinalExamActivity extends LiveBaseActivity implements android.suppo
         if (position == 1) {
             isPageSelected = true;
             if (examAdapter != null) {
-                examAdapter.onPageScrollStart();
+                examAdapter.submitSingleSubject();
             }
         }
     }
@@ -331,7 +331,7 @@ public class FinalExamActivity extends LiveBaseActivity implements android.suppo
     }
 
     public void jumpToQuestion(String questionId) {
-        examAdapter.jumpToQuestion(questionId);
+        examAdapter.setSingleQuestionId(questionId);
     }
 
     /**
