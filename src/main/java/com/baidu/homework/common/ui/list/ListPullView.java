@@ -601,6 +601,8 @@ public class ListPullView extends PullDownView implements OnScrollListener, Rese
 	}
 
 	public SwitchListViewUtil getLayoutSwitchViewUtil() {
+		// Callers set their own state views on it before the first load, so it is made here.
+		ensureSwitchView();
 		return getViewSwitcher();
 	}
 
