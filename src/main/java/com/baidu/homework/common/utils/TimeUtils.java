@@ -73,10 +73,10 @@ public class TimeUtils {
     }
 
     /**
-     * A moment in milliseconds as "yyyy-MM-dd".
+     * A moment in milliseconds as "yyyy年MM月dd日" (the Q&A list cuts its day labels at 年 and 月).
      */
     public static String formatDate(long millis) {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(millis));
+        return new SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA).format(new Date(millis));
     }
 
     public static boolean isSameDay(long t1, long t2) {

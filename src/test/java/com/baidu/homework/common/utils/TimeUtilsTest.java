@@ -41,7 +41,7 @@ public class TimeUtilsTest {
         assertEquals("01:05", TimeUtils.formatTime(65));
         assertEquals("01:01:05", TimeUtils.formatTime(3665));
         assertEquals("2026-03-07 09:05", TimeUtils.formatTime(at(2026, 3, 7, 9, 5)));
-        assertEquals("2026-03-07", TimeUtils.formatDate(at(2026, 3, 7, 23, 59)));
+        assertEquals("2026年03月07日", TimeUtils.formatDate(at(2026, 3, 7, 23, 59)));
     }
 
     @Test

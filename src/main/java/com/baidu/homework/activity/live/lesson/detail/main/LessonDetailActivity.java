@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.android.volley.Request;
 import com.baidu.homework.activity.live.base.LiveWebActivity;
@@ -88,6 +89,8 @@ import com.syronix.dialogs.WaitingDialog;
 import java.io.File;
 import java.util.List;
 
+// The course home that the "/teachsenior/live/seniorlessonmain" callers open with course_id.
+@Route(path = "/teachsenior/live/seniorlessonmain")
 public class LessonDetailActivity extends LiveBaseActivity implements View.OnClickListener, OnLessonItemClickListener, OnMenuItemClickListener {
     Dialog guideDialog;
 
