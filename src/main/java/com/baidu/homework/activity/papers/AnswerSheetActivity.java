@@ -21,7 +21,7 @@ import com.baidu.homework.common.net.model.v1.EvaluationExam$Profile;
 import com.baidu.homework.common.net.model.v1.EvaluationExam$UserAnswerListItem;
 
 /**
- * 答题卡: 每题一格, 已作答的格子为选中状态. 点一格返回该题的序号 SUBJECT_PAGE, 交卷返回 -1.
+ * 答题卡: 每题一格, 已作答的格子为 activated 状态 (GridView 会重置 selected). 点一格返回该题的序号 SUBJECT_PAGE, 交卷返回 -1.
  */
 public class AnswerSheetActivity extends BaseActivity implements AdapterView.OnItemClickListener, View.OnClickListener {
 
@@ -74,7 +74,7 @@ public class AnswerSheetActivity extends BaseActivity implements AdapterView.OnI
                         : (TextView) View.inflate(AnswerSheetActivity.this, R.layout.paper_answer_sheet_item, null);
                 EvaluationExam$UserAnswerListItem item = answers.get(position);
                 cell.setText(String.valueOf(item.index + 1));
-                cell.setSelected(item.myChoice != null && item.myChoice.length() > 0);
+                cell.setActivated(item.myChoice != null && item.myChoice.length() > 0);
                 return cell;
             }
         });
