@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Teacher detail (E6) and teacher fans (E8) from their H5 actions. */
+/** Teacher detail (E6), a teacher's courses (E7) and teacher fans (E8) from their H5 actions. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherScreensTest {
     private TestBackend backend;
@@ -60,6 +60,15 @@ public class TeacherScreensTest {
                 && find(fans, "小红"));
         assertTrue(backend.request("/course/student/fanslist").contains("teacherUid=301"));
         assertTrue(find(fans, "王老师的粉丝列表"));
+    }
+
+    @Test
+    public void courseListShowsTheTeachersCourses() throws Exception {
+        WebActionHandler.getAction("gotoTeacherCourseList").onAction(page, new JSONObject("{\"teacherId\":301,\"teacherName\":\"王老师\",\"courseType\":0}"), null);
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        final TeacherCourseListActivity list = Robolectric.buildActivity(TeacherCourseListActivity.class, intent).setup().get();
+        TestBackend.waitUntil(() -> find(list, "初二数学暑期班"));
+        assertTrue(backend.request("/course/course/list").contains("teacherUid=301"));
     }
 
     private static boolean find(Activity activity, String text) {
