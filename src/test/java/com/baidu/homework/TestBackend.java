@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.baidu.homework.activity.user.passport.PassportManager;
 import com.baidu.homework.common.CommonPreference;
 import com.baidu.homework.common.login.LoginManager;
+import com.baidu.homework.common.net.NetRequestHelper;
 import com.baidu.homework.common.net.model.v1.UserInfo;
 import com.baidu.homework.common.utils.PreferenceStore;
 
@@ -31,7 +32,7 @@ import backend.BackendServer;
  * Test helper: the backend stand-in on a data folder, the app's host setting pointed at it, and
  * waiting for replies. Robolectric makes a new Application for each test in the same class loader,
  * so it first drops what the previous test's app left in static fields (the preference files that
- * PreferenceStore keeps open, the login manager) and loads the token again, as a new process would.
+ * PreferenceStore keeps open, the login manager, the image loader) and loads the token again, as a new process would.
  */
 public class TestBackend {
     public final BackendServer server;
@@ -47,6 +48,10 @@ public class TestBackend {
         ReflectionHelpers.setStaticField(PreferenceStore.class, "cache", new ArrayMap<String, SharedPreferences>());
         ReflectionHelpers.setStaticField(LoginManager.class, "instance", null);
         LoginManager.getInstance().clearPassportSession(RuntimeEnvironment.getApplication());
+        if (NetRequestHelper.requestQueue != null) {
+            // Volley's image loader waits for its own batch delivery, which the last test's looper dropped
+            ReflectionHelpers.callStaticMethod(Class.forName("com.baidu.homework.common.net.NetQueueManager"), "init");
+        }
         server = new BackendServer(data);
         port = server.start();
         PreferenceStore.putString(CommonPreference.HTTP_HOST, "http://127.0.0.1:" + port);

@@ -75,6 +75,7 @@ public class CourseDetailActivityTest {
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         WebActionHandler.getAction("classDetail").onAction(page, new JSONObject("{\"courseId\":101}"), null);
         Intent intent = shadowOf(page).getNextStartedActivity();
+        shadowOf(page).getNextStartedActivityForResult(); // the same start, kept in Robolectric's second list
         assertEquals(CourseDetailActivity.class.getName(), intent.getComponent().getClassName());
         final CourseDetailActivity detail = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get();
         TestBackend.waitUntil(() -> detail.courseDetail != null);
