@@ -45,7 +45,7 @@ import com.baidu.homework.common.utils.TimeUtils;
 import com.baidu.homework.livecommon.LiveCommon;
 import com.baidu.homework.livecommon.base.LiveBaseActivity;
 import com.baidu.homework.livecommon.logreport.LiveStatLogger;
-import com.baidu.homework.livecommon.stat.performance.PerformanceStat;
+import com.baidu.homework.livecommon.stat.perf.PerformanceStat;
 import com.baidu.homework.livecommon.util.DisplayUtils;
 import com.baidu.homework.livecommon.util.ShareCallbackHelper;
 import com.baidu.homework.livecommon.util.ToastUtil;

@@ -47,6 +47,22 @@ public class PerformanceStat {
         return put("logpath", value);
     }
 
+    public PerformanceStat setType(String value) {
+        return put("type", value);
+    }
+
+    public PerformanceStat setCategory(String value) {
+        return put("category", value);
+    }
+
+    public PerformanceStat setDuration(long millis) {
+        return setCostTime(millis);
+    }
+
+    public PerformanceStat setFrom(String value) {
+        return setFromPage(value);
+    }
+
     public PerformanceStat setUrl(String value) {
         return put("url", value);
     }
