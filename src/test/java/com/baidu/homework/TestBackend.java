@@ -24,6 +24,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -55,6 +58,20 @@ public class TestBackend {
         server = new BackendServer(data);
         port = server.start();
         PreferenceStore.putString(CommonPreference.HTTP_HOST, "http://127.0.0.1:" + port);
+    }
+
+    /** A copy of src/test/resources/{folder} in dir, with the file at path answering json instead. */
+    public static File dataWith(File dir, String folder, String path, String json) throws Exception {
+        Path from = new File("src/test/resources/" + folder).toPath();
+        for (Path p : (Iterable<Path>) Files.walk(from).filter(Files::isRegularFile)::iterator) {
+            Path to = dir.toPath().resolve(from.relativize(p).toString());
+            Files.createDirectories(to.getParent());
+            Files.copy(p, to);
+        }
+        if (path != null) {
+            Files.write(new File(dir, path).toPath(), json.getBytes(StandardCharsets.UTF_8));
+        }
+        return dir;
     }
 
     public void stop() {

@@ -33,8 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -54,21 +52,7 @@ public class CourseDetailActivityTest {
 
     /** The store data with one file answered otherwise. */
     private File data(String path, String json) throws Exception {
-        File dir = tmp.newFolder();
-        File from = new File("src/test/resources/store/data");
-        Files.walk(from.toPath()).filter(Files::isRegularFile).forEach(p -> {
-            try {
-                File to = new File(dir, from.toPath().relativize(p).toString());
-                to.getParentFile().mkdirs();
-                Files.copy(p, to.toPath());
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
-        if (path != null) {
-            Files.write(new File(dir, path).toPath(), json.getBytes(StandardCharsets.UTF_8));
-        }
-        return dir;
+        return TestBackend.dataWith(tmp.newFolder(), "store/data", path, json);
     }
 
     private CourseDetailActivity openFromPage() throws Exception {

@@ -28,8 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 
 /**
@@ -50,20 +48,8 @@ public class PlatformPayActivityTest {
 
     /** The store data, the pay check answering payResult. */
     private File data(int payResult) throws Exception {
-        File dir = tmp.newFolder();
-        File from = new File("src/test/resources/store/data");
-        Files.walk(from.toPath()).filter(Files::isRegularFile).forEach(p -> {
-            try {
-                File to = new File(dir, from.toPath().relativize(p).toString());
-                to.getParentFile().mkdirs();
-                Files.copy(p, to.toPath());
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
-        Files.write(new File(dir, "napi/pay/commonpaycheck.json").toPath(),
-                ("{\"errNo\":0,\"errstr\":\"success\",\"data\":{\"payResult\":" + payResult + "}}").getBytes(StandardCharsets.UTF_8));
-        return dir;
+        return TestBackend.dataWith(tmp.newFolder(), "store/data", "napi/pay/commonpaycheck.json",
+                "{\"errNo\":0,\"errstr\":\"success\",\"data\":{\"payResult\":" + payResult + "}}");
     }
 
     private PlatformPayActivity open() throws Exception {
