@@ -57,11 +57,11 @@ public class HomeworkDialogAction extends WebAction {
                 " cancleOutslide=[" + cancelOutSlide + "]"
         );
 
-        if (type == 0) {
+        if (type == 0 && activity instanceof HomeworkMixtureActivty) {
             ((HomeworkMixtureActivty) activity).showConfirmDialog(title, description,
                     neutral, negative, positive,
                     neutralFunction, negativeFunction, positiveFunction);
-        } else if (type == 1) {
+        } else if (type == 1 && activity instanceof FinalExamActivity) {
             ((FinalExamActivity) activity).showTipDialog(title, description,
                     neutral, negative, positive,
                     neutralFunction, negativeFunction, positiveFunction,
