@@ -1,0 +1,67 @@
+package com.baidu.homework.activity.web.actions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Environment;
+import android.util.Log;
+
+import com.baidu.homework.R;
+import com.baidu.homework.TestBackend;
+import com.baidu.homework.activity.web.WebActivity;
+import com.baidu.homework.common.ui.widget.HybridWebView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+/** K9: a page's stat events are recorded with their params, and its share opens the share dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareStatActionsTest {
+    private TestBackend backend;
+    private HybridWebView page;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new TestBackend("actions/data");
+        TestBackend.logIn("t-1");
+        WebActivity host = Robolectric.buildActivity(WebActivity.class,
+                WebActivity.createIntent(RuntimeEnvironment.getApplication(), "about:blank")).setup().get();
+        page = host.findViewById(R.id.web_web_view);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void statEventIsRecordedWithItsParamsAndNoneWithoutAName() {
+        ShadowLog.clear();
+        page.callNativeAction("stat", "{\"params\":{\"from\":\"course\"}}");
+        assertTrue(ShadowLog.getLogs().isEmpty());
+        page.callNativeAction("stat", "{\"action\":\"COURSE_PAGE_CLICK\",\"params\":{\"from\":\"course\"}}");
+        ShadowLog.LogItem item = ShadowLog.getLogs().get(ShadowLog.getLogs().size() - 1);
+        assertEquals(Log.ERROR, item.type);
+        assertEquals("name:COURSE_PAGE_CLICK\tparams:from  course  ", item.msg);
+    }
+
+    @Test
+    public void shareNeedsItsTextAndOpensTheShareDialog() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        page.callNativeAction("share", "{\"share_title\":\"一起学习\"}");
+        assertNull(ShadowDialog.getLatestDialog());
+        page.callNativeAction("share", "{\"share_title\":\"一起学习\",\"share_text\":\"好课推荐\",\"share_img\":\"\"}");
+        assertNotNull(ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
