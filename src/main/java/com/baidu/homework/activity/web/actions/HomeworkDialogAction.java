@@ -57,11 +57,11 @@ public class HomeworkDialogAction extends WebAction {
                 " cancleOutslide=[" + cancelOutSlide + "]"
         );
 
-        if (type == 0 && activity instanceof HomeworkMixtureActivty) {
+        if (type == 0) {
             ((HomeworkMixtureActivty) activity).showConfirmDialog(title, description,
                     neutral, negative, positive,
                     neutralFunction, negativeFunction, positiveFunction);
-        } else if (type == 1 && activity instanceof FinalExamActivity) {
+        } else if (type == 1) {
             ((FinalExamActivity) activity).showTipDialog(title, description,
                     neutral, negative, positive,
                     neutralFunction, negativeFunction, positiveFunction,

@@ -29,9 +29,9 @@ public class HomeworkSubmitToastAction extends WebAction {
         int type = params.optInt(INPUT_TYPE);
         String prompt = params.optString(EXERCISE_COLLECTION_PROMPT);
 
-        if (type == 0 && activity instanceof HomeworkMixtureActivty) {
+        if (type == 0) {
             ((HomeworkMixtureActivty) activity).showLoading(title, status);
-        } else if (type == 1 && activity instanceof FinalExamActivity) {
+        } else if (type == 1) {
             ((FinalExamActivity) activity).onSubmitStateChanged(title, status, prompt);
         }
     }

@@ -16,9 +16,9 @@ public class NewHomeworkRefreshUiAction extends WebAction {
 
     @Override
     public void onAction(Activity activity, JSONObject args, JsCallback callback) {
-        if (args.optInt(INPUT_TYPE) == 0 && activity instanceof HomeworkMixtureActivty) {
+        if ((args.optInt(INPUT_TYPE) == 0)) {
             ((HomeworkMixtureActivty) activity).readListenerFlags();
-        } else if (activity instanceof FinalExamActivity) {
+        } else {
             ((FinalExamActivity) activity).readListenerFlags();
         }
     }

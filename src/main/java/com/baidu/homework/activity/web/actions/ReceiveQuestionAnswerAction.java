@@ -20,11 +20,11 @@ public class ReceiveQuestionAnswerAction extends WebAction {
 		String answerObject = params.optString(INPUT_ANSWER_OBJECT);
 		// A missing "type" reads as 0, so it takes the homework branch.
 		int type = params.optInt(INPUT_TYPE);
-		// Type 0 is for a HomeworkMixtureActivty host and type 1 for FinalExamActivity. Any other
-		// type or host is ignored.
-		if (type == 0 && activity instanceof HomeworkMixtureActivty) {
+		// Type 0 requires the host to be HomeworkMixtureActivty and type 1 requires
+		// FinalExamActivity. Any other type is ignored.
+		if (type == 0) {
 			((HomeworkMixtureActivty) activity).onReceiveQuestionAnswer(answerObject);
-		} else if (type == 1 && activity instanceof FinalExamActivity) {
+		} else if (type == 1) {
 			((FinalExamActivity) activity).jumpToQuestion(answerObject);
 		}
 	}

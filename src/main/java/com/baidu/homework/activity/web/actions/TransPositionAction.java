@@ -20,19 +20,19 @@ public class TransPositionAction extends WebAction {
     @Override
     public void onAction(Activity activity, JSONObject params, JsCallback callback) {
         // A missing "type" reads as 0, so the answer-card screen is the default. Any type other
-        // than 0 or 1, or another host, does nothing.
+        // than 0 or 1 does nothing.
         int type = params.optInt(INPUT_TYPE);
-        if (type == 0 && activity instanceof HomeworkAnswerCardActivity) {
+        if (type == 0) {
             HomeworkAnswerCardActivity activity1 = (HomeworkAnswerCardActivity) activity;
             // Positions missing from params become 0.
             activity1.jumpToQuestion(params.optInt(STEM_POSITION), params.optInt(OPTION_POSITION));
         } else if (type == 1) {
-            // For type 1 the exam screen moves to the positions; the welcome screen opens its
-            // answer card at them.
+            // For type 1, any host that is not the exam screen is cast to the welcome screen,
+            // which opens its answer card at the given positions.
             if (activity instanceof FinalExamActivity) {
                 FinalExamActivity activity1 = (FinalExamActivity) activity;
                 activity1.onPositionChanged(params.optInt(STEM_POSITION), params.optInt(OPTION_POSITION));
-            } else if (activity instanceof FinalExamWelcomeActivity) {
+            } else {
                 FinalExamWelcomeActivity activity1 = (FinalExamWelcomeActivity) activity;
                 activity1.openAnswerCard(params.optInt(STEM_POSITION), params.optInt(OPTION_POSITION));
             }

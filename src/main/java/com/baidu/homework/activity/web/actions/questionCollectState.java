@@ -27,12 +27,12 @@ public class questionCollectState extends WebAction {
         int tIndex = params.optInt(TINDEX);
         int tCollectState = params.optInt(TCollectState);
         int examId = params.optInt(ExamId);
-        // Type 0 is for a homework mixture host and type 1 for an exam host. Other types or hosts
-        // are ignored.
-        if (type == 0 && activity instanceof HomeworkMixtureActivty) {
+        // Type 0 requires a homework mixture host and type 1 an exam host, or the cast throws.
+        // Other types are ignored.
+        if (type == 0) {
             HomeworkMixtureActivty activity1 = (HomeworkMixtureActivty) activity;
             activity1.showCollectState(tId, tIndex, tCollectState, examId);
-        } else if (type == 1 && activity instanceof FinalExamActivity) {
+        } else if (type == 1) {
             FinalExamActivity activity1 = (FinalExamActivity) activity;
             activity1.showCollectionTips(tId, tIndex, tCollectState, examId);
         }

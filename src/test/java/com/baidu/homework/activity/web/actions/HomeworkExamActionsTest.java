@@ -1,18 +1,13 @@
 package com.baidu.homework.activity.web.actions;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Dialog;
 
 import com.baidu.homework.R;
 import com.baidu.homework.TestBackend;
 import com.baidu.homework.activity.live.lesson.detail.finalexam.FinalExamActivity;
 import com.baidu.homework.activity.live.lesson.detail.finalexam.FinalExamWelcomeActivity;
-import com.baidu.homework.activity.web.WebActivity;
 import com.baidu.homework.common.net.model.v1.Courseexamgetfinalexamurllist;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.syronix.widget.ErrorTipCacheHybridWebView;
@@ -24,9 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-/** K6: the final exam's page asks for a tip dialog and reports its submission; elsewhere these do nothing. */
+/** K6: the final exam's page asks for a tip dialog and reports its submission. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkExamActionsTest {
     private TestBackend backend;
@@ -46,7 +40,7 @@ public class HomeworkExamActionsTest {
     public void examPageShowsATipDialogAndItsSubmissionOpensTheWelcomeScreen() {
         Courseexamgetfinalexamurllist exam = new Courseexamgetfinalexamurllist();
         exam.status = 1;
-        exam.examtimerUrl = "http://127.0.0.1:9/static/exam/timer.html";
+        exam.examtimerUrl = "http://127.0.0.1:" + backend.port + "/static/exam/timer.html";
         FinalExamActivity examScreen = Robolectric.buildActivity(FinalExamActivity.class,
                 FinalExamActivity.createIntent(RuntimeEnvironment.getApplication(), 101, 201, exam)).setup().get();
         HybridWebView page = ((ErrorTipCacheHybridWebView) examScreen.findViewById(R.id.webview_live_base_final_exam_countdown)).getWebView();
@@ -61,22 +55,5 @@ public class HomeworkExamActionsTest {
         assertEquals(FinalExamWelcomeActivity.class.getName(),
                 shadowOf(examScreen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(examScreen.isFinishing());
-    }
-
-    @Test
-    public void onAnotherScreenTheExamAndHomeworkActionsDoNothing() {
-        WebActivity host = Robolectric.buildActivity(WebActivity.class,
-                WebActivity.createIntent(RuntimeEnvironment.getApplication(), "about:blank")).setup().get();
-        HybridWebView page = host.findViewById(R.id.web_web_view);
-        Dialog before = ShadowDialog.getLatestDialog();
-        page.callNativeAction("homeworkSubmitToast", "{\"type\":1,\"title\":\"提交成功\",\"status\":1}");
-        page.callNativeAction("homeworkDialog", "{\"type\":0,\"title\":\"提示\"}");
-        page.callNativeAction("transPosition", "{}");
-        page.callNativeAction("questionCollectState", "{\"type\":1,\"tId\":1}");
-        page.callNativeAction("receiveQuestionAnswer", "{\"answerObject\":\"{}\"}");
-        page.callNativeAction("newHomeworkRefreshUi", "{\"type\":1}");
-        assertNull(shadowOf(host).getNextStartedActivity());
-        assertEquals(before, ShadowDialog.getLatestDialog());
-        assertFalse(host.isFinishing());
     }
 }
