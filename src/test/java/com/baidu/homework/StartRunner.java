@@ -165,6 +165,15 @@ public class StartRunner {
                 start(intent);
                 return null;
             }
+            case "push": // part push: a push message (its custom JSON) reaches the app's Umeng handler
+                return push(arg);
+            case "notification": // part push: click or dismiss the latest notification
+                return notification(arg);
+            case "broadcast": // part push: broadcast <action> [key=value ...]
+                return broadcast(p.length > 1 ? line.substring(line.indexOf(p[1])).split("\\s+") : new String[0]);
+            case "sms": // part push: a text message arrives (SMS_RECEIVED, ordered, with its PDU)
+                RuntimeEnvironment.getApplication().sendOrderedBroadcast(smsIntent(arg), null);
+                return null;
             default:
                 return "unknown step";
         }
@@ -196,6 +205,62 @@ public class StartRunner {
             }
         }
         return "the web view has no bridge dispatch";
+    }
+
+    // ---- part push: push messages, notifications, broadcasts ----
+
+    /** Delivers a notification message, as the push channel hands it on, to the handler that UmengPushUtil.registerPush sets. */
+    private String push(String custom) throws Exception {
+        org.json.JSONObject body = new org.json.JSONObject().put("title", "").put("text", "").put("custom", custom);
+        org.json.JSONObject raw = new org.json.JSONObject().put("display_type", "notification")
+                .put("msg_id", "run" + shot).put("body", body);
+        new com.telvonia.flip.common.push.umeng.UmengPushHandler()
+                .handleMessage(RuntimeEnvironment.getApplication(), new com.umeng.message.entity.UMessage(raw));
+        return null;
+    }
+
+    private String notification(String what) throws Exception {
+        List<android.app.Notification> all = shadowOf((android.app.NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        if (all.isEmpty()) {
+            return "no notification";
+        }
+        android.app.Notification n = all.get(0);
+        for (android.app.Notification each : all) {
+            n = each.when > n.when ? each : n; // the latest posted
+        }
+        ("dismiss".equals(what) ? n.deleteIntent : n.contentIntent).send();
+        return null;
+    }
+
+    private String broadcast(String[] words) {
+        if (words.length == 0) {
+            return "no action";
+        }
+        Intent intent = new Intent(words[0]);
+        for (int i = 1; i < words.length; i++) {
+            String[] kv = words[i].split("=", 2);
+            intent.putExtra(kv[0], kv.length > 1 ? kv[1] : "");
+        }
+        RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        return null;
+    }
+
+    /** SMS_RECEIVED as the phone sends it: one SMS-DELIVER PDU (3GPP, UCS-2 text) from 10690000. */
+    public static Intent smsIntent(String text) {
+        byte[] ud = text.getBytes(StandardCharsets.UTF_16BE);
+        java.io.ByteArrayOutputStream pdu = new java.io.ByteArrayOutputStream();
+        // no service centre; SMS-DELIVER; sender 8 digits, unknown type, in swapped BCD; PID 0; UCS-2
+        int[] head = {0x00, 0x04, 0x08, 0x81, 0x01, 0x96, 0x00, 0x00, 0x00, 0x08,
+                0x62, 0x21, 0x51, 0x80, 0x00, 0x00, 0x23, ud.length};
+        for (int b : head) {
+            pdu.write(b);
+        }
+        pdu.write(ud, 0, ud.length);
+        Intent intent = new Intent("android.provider.Telephony.SMS_RECEIVED");
+        intent.putExtra("pdus", new Object[]{pdu.toByteArray()});
+        intent.putExtra("format", "3gpp");
+        return intent;
     }
 
     // ---- the activity stack ----
@@ -401,6 +466,11 @@ public class StartRunner {
                 }
             }
             writePng(new File(out, nn + ".png"), a);
+        }
+        for (android.app.Notification n : shadowOf((android.app.NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            sb.append("notification: ").append(n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE))
+                    .append(" / ").append(n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)).append('\n');
         }
         if (ShadowToast.shownToastCount() > toastsSeen) {
             toastsSeen = ShadowToast.shownToastCount();
