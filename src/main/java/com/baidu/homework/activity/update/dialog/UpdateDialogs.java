@@ -67,7 +67,7 @@ public class UpdateDialogs {
                 public void onClick(View v) {
                     container.removeAllViews();
                     container.setVisibility(View.GONE);
-                    PreferenceUtil.putObject(LiveCommonPreference.KEY_LIVE_UPDATE_ID, item.taskId);
+                    PreferenceUtil.putInt(LiveCommonPreference.KEY_LIVE_UPDATE_ID, item.taskId);
                     LiveStatHelper.sendStat("", "", "", "", "");
 
                 }
@@ -128,7 +128,7 @@ public class UpdateDialogs {
                     if (dialog.isShowing()) {
                         dialog.dismiss();
                     }
-                    PreferenceUtil.putObject(LiveCommonPreference.KEY_LIVE_UPDATE_ID, item.taskId);
+                    PreferenceUtil.putInt(LiveCommonPreference.KEY_LIVE_UPDATE_ID, item.taskId);
                     LiveStatHelper.sendStat("", "", "", "", "");
                 }
             });

@@ -12,8 +12,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.baidu.homework.activity.live.lesson.CourseDetailActivity;
-import com.baidu.homework.activity.web.WebActivity;
-import com.baidu.homework.common.utils.DeepLinkHelper;
+import com.baidu.homework.activity.init.InitActivity;
+import com.baidu.homework.base.BaseApplication;
 import com.telvonia.flip.common.push.PushNotifyClickActivity;
 import com.umeng.message.entity.UMessage;
 
@@ -94,14 +94,22 @@ public class UmengPushHandlerTest {
     }
 
     @Test
-    public void webPushWithHideBarOpensWebPageWithoutTitleBar() throws Exception {
-        deliver("{\"type\":1,\"mid\":\"m4\",\"title\":\"活动\",\"content\":\"c\",\"data\":{\"url\":\"http://www.app.example/act?hideBar=1\"}}");
-
+    public void askTabRoutePushOpensTheLauncherScreenAndShowsOnlyInBackground() throws Exception {
+        int started = BaseApplication.startedActivityCount;
+        BaseApplication.startedActivityCount = 0; // the app in the background
+        String ask = "{\"type\":2,\"mid\":\"m5\",\"title\":\"t\",\"content\":\"c\",\"data\":{\"url\":\"app://homework/ask/tab\"}}";
+        deliver(ask);
         notifications().get(0).contentIntent.send();
-        Intent opened = shadowOf(app).getNextStartedActivity();
-        assertEquals(WebActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(WebActivity.createNoTitleBarIntent(app, "http://www.app.example/act?hideBar=1").getExtras().keySet().size() + 3,
-                opened.getExtras().keySet().size());
+        assertEquals(InitActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+        BaseApplication.startedActivityCount = 1; // the app in the foreground
+        try {
+            deliver(ask);
+        } finally {
+            BaseApplication.startedActivityCount = started;
+        }
+        assertTrue(notifications().isEmpty());
     }
 
     @Test
