@@ -472,6 +472,9 @@ public class StartRunner {
             sb.append("notification: ").append(n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE))
                     .append(" / ").append(n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)).append('\n');
         }
+        for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            sb.append("service started: ").append(service.getComponent()).append(' ').append(service.getExtras()).append('\n');
+        }
         if (ShadowToast.shownToastCount() > toastsSeen) {
             toastsSeen = ShadowToast.shownToastCount();
             String text = ShadowToast.getTextOfLatestToast();
