@@ -1,75 +1,43 @@
 package com.telvonia.flip.tinker.reporter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.job.JobScheduler;
+import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
 
 import com.telvonia.flip.tinker.PatchSignature;
-import com.tencent.tinker.entry.DefaultApplicationLike;
+import com.telvonia.flip.tinker.TinkerManager;
 import com.tencent.tinker.lib.tinker.Tinker;
-import com.tencent.tinker.lib.tinker.TinkerInstaller;
-import com.tencent.tinker.loader.shareutil.ShareConstants;
-import com.tencent.tinker.loader.shareutil.ShareIntentUtil;
 
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * A received patch is applied only when it was built against this build (its TINKER_ID is the
- * app's PatchSignature); any other patch is refused before the patch service starts.
+ * The app's start installs Tinker (no patch loaded: no Tinker loader starts this app). A received
+ * patch (TinkerManager.applyPatch, as the debug screen hands it on) goes to the patch service only
+ * when it was built against this build (its TINKER_ID is the app's PatchSignature); any other patch
+ * is refused before the patch service starts.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PatchListenerTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private static boolean installedHere;
-    private Application app;
-
-    @Before
-    public void installTinker() {
-        app = RuntimeEnvironment.getApplication();
-        // Tinker keeps one instance per process: installed once here unless the app's start did.
-        if (Tinker.isTinkerInstalled()) {
-            return;
-        }
-        installedHere = true;
-        Intent loadResult = new Intent();
-        ShareIntentUtil.setIntentReturnCode(loadResult, ShareConstants.ERROR_LOAD_DISABLE);
-        TinkerInstaller.install(new DefaultApplicationLike(app, ShareConstants.TINKER_ENABLE_ALL, false,
-                SystemClock.elapsedRealtime(), System.currentTimeMillis(), loadResult));
-    }
-
-    /**
-     * Leaves no Tinker instance behind for the app's own install in later tests.
-     */
-    @AfterClass
-    public static void uninstallTinker() throws Exception {
-        if (installedHere) {
-            installedHere = false;
-            for (String name : new String[]{"sInstance", "sInstalled"}) {
-                Field field = Tinker.class.getDeclaredField(name);
-                field.setAccessible(true);
-                field.set(null, name.equals("sInstance") ? null : Boolean.FALSE);
-            }
-        }
-    }
+    private final Application app = RuntimeEnvironment.getApplication();
 
     private File patch(String name, String tinkerId) throws Exception {
         File file = folder.newFile(name);
@@ -81,16 +49,30 @@ public class PatchListenerTest {
         return file;
     }
 
-    @Test
-    public void patchForThisBuildPassesItsCheck() throws Exception {
-        File file = patch("good.apk", PatchSignature.signature);
-        assertEquals(ShareConstants.ERROR_PATCH_OK, new PatchListener(app).onPatchReceived(file.getAbsolutePath()));
+    private boolean patchServiceStarted() {
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            if (started.getComponent().getClassName().startsWith("com.tencent.tinker.lib.service.TinkerPatch")) {
+                return true;
+            }
+        }
+        return !((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getAllPendingJobs().isEmpty();
     }
 
     @Test
-    public void patchForAnotherBuildIsRefused() throws Exception {
+    public void startInstallsTinkerAndPatchForThisBuildGoesToThePatchService() throws Exception {
+        assertTrue(Tinker.isTinkerInstalled());
+        assertFalse(TinkerManager.isTinkerLoaded2());
+
+        TinkerManager.applyPatch(patch("good.apk", PatchSignature.signature).getAbsolutePath());
+        assertTrue(patchServiceStarted());
+    }
+
+    @Test
+    public void patchForAnotherBuildOrWithoutMetaIsRefused() throws Exception {
         File other = patch("other.apk", "0123456789abcdef");
         assertEquals(PatchListener.ERROR_PATCH_SIGNATURE, new PatchListener(app).onPatchReceived(other.getAbsolutePath()));
+        TinkerManager.applyPatch(other.getAbsolutePath());
+        assertFalse(patchServiceStarted());
 
         File noMeta = folder.newFile("empty.apk");
         ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(noMeta));
