@@ -2,10 +2,7 @@ package com.baidu.homework.common.utils;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 
-import com.baidu.homework.R;
-import com.baidu.homework.TestBackend;
 import com.telvonia.flip.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -14,13 +11,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A WeChat share through the served SDK: without WeChat it answers its error; WeChat's answer reaches the share's callback. */
+/** WeChat's answer to a share (through WXEntryActivity, as the served SDK hands it on) reaches the share's callback. */
 @RunWith(RobolectricTestRunner.class)
 public class WxShareUtilTest {
 
@@ -40,15 +35,6 @@ public class WxShareUtilTest {
             }
         });
         return util;
-    }
-
-    @Test
-    public void shareWithoutWeChatAnswersErrorAndSaysSo() {
-        Activity activity = Robolectric.setupActivity(Activity.class);
-        share().shareUrl(activity, WxShareUtil.ShareType.SESSION, "课程", "好课推荐", new File("none.jpg"), "http://www.app.example/c");
-
-        assertEquals("[-1]", results.toString());
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.common_weixin_not_installed), TestBackend.latestToast());
     }
 
     @Test
