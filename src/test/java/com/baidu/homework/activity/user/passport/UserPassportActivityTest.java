@@ -13,6 +13,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.util.Base64;
 import android.widget.EditText;
@@ -43,6 +44,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 
 /**
  * The passport screen (C1 code login with registration, C2 password login, C4 skip) and the checks
@@ -177,6 +179,31 @@ public class UserPassportActivityTest {
 
         assertEquals("", PassportManager.getInstance().getToken());
         assertFalse(activity.isFinishing());
+    }
+
+    private long codeRequests() {
+        return backend.server.requests().stream().filter(r -> r.contains("/session/submit/tokenlogingettoken")).count();
+    }
+
+    @Test
+    public void aNewCodeCanBeAskedOnlyAfterTheSixtySecondCountdown() throws Exception {
+        open("account");
+        typePhone("13800000000", true);
+        TestBackend.waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("TAG_VERIFY") != null);
+        final TextView resend = (TextView) activity.findViewById(R.id.resend_button);
+        TestBackend.waitUntil(() -> resend.getText().toString().equals("59秒后重新发送"));
+        assertEquals(1, codeRequests());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(58));
+        assertEquals("1秒后重新发送", resend.getText().toString());
+        resend.performClick();
+        TestBackend.settle();
+        assertEquals("no new code before the countdown ends", 1, codeRequests());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("重新发送", resend.getText().toString());
+        resend.performClick();
+        TestBackend.waitUntil(() -> codeRequests() == 2);
     }
 
     /** The companion app's provider: its session sealed with RC4 under today's key, in Base64. */

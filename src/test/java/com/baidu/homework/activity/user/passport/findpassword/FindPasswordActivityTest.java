@@ -1,6 +1,7 @@
 package com.baidu.homework.activity.user.passport.findpassword;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,7 +43,10 @@ public class FindPasswordActivityTest {
 
         ((VerificationCodeView) activity.findViewById(R.id.login_verify_code)).getEditText().setText("5678");
         TestBackend.waitUntil(() -> activity.findViewById(R.id.get_new_password_edit) != null);
-        ((EditText) activity.findViewById(R.id.get_new_password_edit)).setText("newpass1");
+        EditText password = (EditText) activity.findViewById(R.id.get_new_password_edit);
+        password.setText("abc12");
+        assertFalse("at least 6 characters", activity.findViewById(R.id.set_submit_btn).isEnabled());
+        password.setText("newpass1");
         activity.findViewById(R.id.set_submit_btn).performClick();
         TestBackend.waitUntil(() -> activity.isFinishing());
 
