@@ -12,4 +12,4 @@ data=$(realpath "${2:-stubs/backend/data}")
 out=$(realpath -m "${3:-target/start}")
 mvn -q -B test -Dtest=StartRunner -Dsurefire.failIfNoSpecifiedTests=false \
     -Dsteps="$steps" -Ddata="$data" -Dout="$out"
-for f in "$out"/[0-9][0-9].txt; do echo "== $f"; cat "$f"; done
+for f in $(ls "$out"/*.txt | sort -V); do echo "== $f"; cat "$f"; done

@@ -79,7 +79,7 @@ public class StartRunner {
         File[] old = out.listFiles();
         if (old != null) {
             for (File f : old) {
-                if (f.getName().matches("\\d\\d\\.(png|txt)")) {
+                if (f.getName().matches("\\d+\\.(png|txt)")) {
                     f.delete();
                 }
             }

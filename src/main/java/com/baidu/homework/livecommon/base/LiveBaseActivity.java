@@ -859,7 +859,7 @@ public class LiveBaseActivity extends BaseActivity {
         try {
             screenReceiver = new ScreenBroadcastReceiver(activity);
             IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
-            filter.addAction(Intent.ACTION_SCREEN_OFF);
+            filter.addAction(Intent.ACTION_SCREEN_ON);
             registerReceiverSafely(activity, screenReceiver, filter);
         } catch (Exception throwable) {
             LiveLogger.error(throwable.getMessage(), throwable);
