@@ -126,6 +126,13 @@ public class StartRunner {
                     return "no view " + arg;
                 }
                 while (!v.isClickable() && v.getParent() instanceof View) {
+                    if (v.getParent() instanceof android.widget.AdapterView) {
+                        // a row of a list: the list's item click (study)
+                        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                        int position = list.getPositionForView(v);
+                        list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                        return null;
+                    }
                     v = (View) v.getParent();
                 }
                 v.performClick();
@@ -133,6 +140,14 @@ public class StartRunner {
             }
             case "type": {
                 View v = find(p[1]);
+                if (v instanceof android.widget.RatingBar) {
+                    // stars, as the user's touch sets them (study)
+                    android.widget.RatingBar bar = (android.widget.RatingBar) v;
+                    Method set = android.widget.ProgressBar.class.getDeclaredMethod("setProgressInternal", int.class, boolean.class, boolean.class);
+                    set.setAccessible(true);
+                    set.invoke(bar, Math.round(Float.parseFloat(p[2]) * bar.getMax() / bar.getNumStars()), true, false);
+                    return null;
+                }
                 if (!(v instanceof TextView)) {
                     return "no text field " + p[1];
                 }

@@ -56,7 +56,8 @@ public abstract class BaseListAdapter<T, H extends BaseMarker> extends BaseAdapt
         int type = getItemViewType(position);
         H holder;
         if (convertView == null || convertView.getTag() == null) {
-            convertView = LayoutInflater.from(context).inflate(layouts.get(type), parent, false);
+            // a type without its own layout takes the adapter's one layout (type 0)
+            convertView = LayoutInflater.from(context).inflate(layouts.get(type, layouts.get(0)), parent, false);
             holder = createViewHolder(convertView, type);
             convertView.setTag(holder);
         } else {

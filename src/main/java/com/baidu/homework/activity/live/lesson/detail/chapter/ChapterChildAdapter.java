@@ -95,6 +95,12 @@ public class ChapterChildAdapter extends BaseListAdapter {
 	}
 
 	@Override
+	public int getViewTypeCount() {
+		// the item types (ChapterItemBuilder) run to 12, all on the one row layout
+		return 13;
+	}
+
+	@Override
 	public int getItemViewType(int position) {
 		return childItems.get(position).getType();
 	}

@@ -69,8 +69,9 @@ public class MyLessonSignFragment extends BaseFragment implements SignResultList
     }
 
     @Override
-    public void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        // read before onCreateView, whose presenter loads the lesson's marks with them
+        super.onCreate(savedInstanceState);
 
         Bundle args = getArguments();
         if (args != null) {

@@ -1,0 +1,87 @@
+package com.baidu.homework.activity.live.im;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.baidu.homework.TestBackend;
+import com.baidu.homework.activity.live.usercenter.MyCoursesTest;
+import com.baidu.homework.activity.live.im.chat.gtalk.chatgroup.ImChatGroupActivity;
+import com.baidu.homework.imsdk.IMDataCache;
+import com.baidu.homework.imsdk.common.db.model.IMMessageModel;
+import com.baidu.homework.imsdk.common.db.model.IMSessionModel;
+import com.homework.lib_lessondetail.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import android.content.Intent;
+
+import java.util.Arrays;
+
+/** The class group chat (G19): the group's stored messages, oldest first, and sending without the long connection. */
+@RunWith(RobolectricTestRunner.class)
+public class ImChatGroupActivityTest {
+    private TestBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new TestBackend("study/data");
+        TestBackend.logIn("study-token");
+        MyCoursesTest.freshToasts();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void theChatShowsTheGroupsStoredMessagesOldestFirst() {
+        IMDataCache.getInstance().ensureDatabaseOpen();
+        IMSessionModel session = new IMSessionModel();
+        session.sid = 7002;
+        session.name = "初二数学1班";
+        IMDataCache.getInstance().addSession(session);
+        IMDataCache.getInstance().insertMessages(Arrays.asList(message(1, "同学们好", 1), message(2, "老师好", 0)));
+
+        ImChatGroupActivity chat = open(7002);
+        ListView list = chat.findViewById(R.id.live_im_chat_list);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("老师: 同学们好", list.getAdapter().getItem(0));
+        assertEquals("20001: 老师好", list.getAdapter().getItem(1));
+    }
+
+    @Test
+    public void aMessageIsKeptWhenTheLongConnectionIsDown() throws Exception {
+        ImChatGroupActivity chat = open(7003);
+        EditText input = chat.findViewById(R.id.live_im_chat_input);
+        input.setText("老师好，作业第3题不会");
+        chat.findViewById(R.id.live_im_chat_send).performClick();
+        TestBackend.waitUntil(() -> "发送失败，请检查网络".equals(TestBackend.latestToast()));
+        assertEquals("老师好，作业第3题不会", input.getText().toString());
+    }
+
+    private static ImChatGroupActivity open(long sessionId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImChatGroupActivity.class);
+        intent.putExtra("session_id", sessionId);
+        return Robolectric.buildActivity(ImChatGroupActivity.class, intent).setup().get();
+    }
+
+    private static IMMessageModel message(long msgid, String content, int teacher) {
+        IMMessageModel model = new IMMessageModel();
+        model.type = 1001;
+        model.msgid = msgid;
+        model.session = 7002;
+        model.sender = teacher == 1 ? 30001 : 20001;
+        model.content = content;
+        model.isTeacherSender = teacher;
+        return model;
+    }
+}

@@ -1,0 +1,181 @@
+package com.baidu.homework.activity.live.lesson.detail.main;
+
+import static com.baidu.homework.activity.live.usercenter.MyCoursesTest.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.RatingBar;
+
+import com.baidu.homework.R;
+import com.baidu.homework.TestBackend;
+import com.baidu.homework.activity.live.im.chat.gtalk.chatgroup.ImChatGroupActivity;
+import com.baidu.homework.activity.live.lesson.detail.chapter.ChapterDetailActivity;
+import com.baidu.homework.activity.live.lesson.detail.express.ExpressActivity;
+import com.baidu.homework.activity.live.lesson.detail.resubmit.ResubmitCourseActivity;
+import com.baidu.homework.activity.live.question.LiveDisplayQuestionActivity;
+import com.baidu.homework.activity.live.rank.view.RankActivity;
+import com.baidu.homework.activity.live.teacher.EvaluateSuccessActivity;
+import com.baidu.homework.activity.live.teacher.EvaluateTeacherActivity;
+import com.baidu.homework.activity.live.usercenter.mysign.view.MyLessonSignActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The course home (G4) from its link, and what it opens: chapter detail (G5) and from there
+ * evaluate the teacher (G16), the make-up list (G11), materials express (G12), Q&A (G13), ranking
+ * (G14), video marks (G15) and the class chat (G19).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LessonDetailActivityTest {
+    private TestBackend backend;
+
+    private LessonDetailActivity home;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new TestBackend("study/data");
+        TestBackend.logIn("study-token");
+        Intent link = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("approuter://www.app.example/live/native/lessonmain?course_id=3001&class_from=from_native_class"));
+        link.setClass(org.robolectric.RuntimeEnvironment.getApplication(), LessonDetailActivity.class);
+        home = Robolectric.buildActivity(LessonDetailActivity.class, link).setup().get();
+        TestBackend.waitUntil(() -> shows(home, "第2讲 二次函数"));
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void courseHomeListsTheLessonsOfTheCourseFromTheLink() {
+        assertTrue(backend.request("/course/student/coursedetailv1").contains("courseId=3001"));
+        assertTrue(shows(home, "初二数学秋季班"));
+        assertTrue(shows(home, "第1讲 一次函数"));
+        assertTrue(shows(home, "主讲：王老师"));
+    }
+
+    @Test
+    public void aLessonOpensItsChapterDetailWhereTheTeacherIsEvaluated() throws Exception {
+        Intent intent = open("第1讲 一次函数");
+        assertEquals(ChapterDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(4001, intent.getIntExtra("lesson_id", 0));
+        ChapterDetailActivity chapter = Robolectric.buildActivity(ChapterDetailActivity.class, intent).setup().get();
+        TestBackend.waitUntil(() -> shows(chapter, "评价老师"));
+
+        // the row's action button
+        ((View) find(chapter.getWindow().getDecorView(), "评价老师").getParent())
+                .findViewById(R.id.chapter_detail_main_item_input_classroom_text).performClick();
+        Intent evaluate = shadowOf(chapter).getNextStartedActivity();
+        assertEquals(EvaluateTeacherActivity.class.getName(), evaluate.getComponent().getClassName());
+        EvaluateTeacherActivity page = Robolectric.buildActivity(EvaluateTeacherActivity.class, evaluate).setup().get();
+        TestBackend.waitUntil(() -> shows(page, "王老师"));
+        RatingBar stars = page.findViewById(R.id.rating);
+        ReflectionHelpers.callInstanceMethod(android.widget.ProgressBar.class, stars, "setProgressInternal",
+                ReflectionHelpers.ClassParameter.from(int.class, stars.getMax() * 4 / stars.getNumStars()),
+                ReflectionHelpers.ClassParameter.from(boolean.class, true),
+                ReflectionHelpers.ClassParameter.from(boolean.class, false));
+        assertEquals("满意", ((android.widget.TextView) page.findViewById(R.id.evaluation_description_text)).getText().toString());
+        ((android.widget.EditText) page.findViewById(R.id.evaluation_edit)).setText("王老师讲得很清楚");
+        page.findViewById(R.id.evaluation_submit_btn).performClick();
+        TestBackend.waitUntil(() -> backend.request("/course/student/studentreviewact") != null);
+        TestBackend.settle();
+        String sent = backend.request("/course/student/studentreviewact");
+        assertTrue(sent, sent.contains("lessonId=4001") && sent.contains("star=4"));
+        assertEquals(EvaluateSuccessActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void makeUpListShowsTheCoursesToMakeUp() throws Exception {
+        Activity list = start(ResubmitCourseActivity.class, open("订正作业"));
+        TestBackend.waitUntil(() -> shows(list, "初二数学暑期提高班"));
+        assertTrue(backend.request("/course/course/resubmitcourselist").contains("courseId=3001"));
+    }
+
+    @Test
+    public void expressShowsTheDeliveryOfTheMaterials() throws Exception {
+        Activity express = start(ExpressActivity.class, open("教材物流"));
+        TestBackend.waitUntil(() -> shows(express, "顺丰 1234567890"));
+        assertTrue(shows(express, "收货人：小明"));
+    }
+
+    @Test
+    public void rankingListsTheClassByScore() throws Exception {
+        home.findViewById(R.id.course_title_rank).performClick();
+        Activity rank = start(RankActivity.class, shadowOf(home).getNextStartedActivity());
+        TestBackend.waitUntil(() -> shows(rank, "小红") && shows(rank, "92"));
+        assertTrue(shows(rank, "小刚"));
+    }
+
+    @Test
+    public void videoMarksListTheLessonsAndTheMarksOfTheFirst() throws Exception {
+        Activity marks = start(MyLessonSignActivity.class, open("我的标记"));
+        TestBackend.waitUntil(() -> backend.server.requests().stream()
+                .anyMatch(r -> r.contains("/course/lesson/videosignlesson") && r.contains("lessonId=4001")));
+        assertTrue(shows(marks, "第2讲 二次函数"));
+    }
+
+    @Test
+    public void questionMenuListsTheCoursesQuestions() throws Exception {
+        Activity questions = start(LiveDisplayQuestionActivity.class, open("作业提问"));
+        TestBackend.waitUntil(() -> shows(questions, "第3题的辅助线为什么这样画？"));
+        assertTrue(shows(questions, "3人问过同样的问题"));
+    }
+
+    @Test
+    public void groupIconOpensTheClassChatOfTheCourse() {
+        home.findViewById(R.id.group).performClick();
+        Intent chat = shadowOf(home).getNextStartedActivity();
+        assertEquals(ImChatGroupActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(7001, chat.getLongExtra("session_id", 0));
+    }
+
+    /** Taps the text on the course home (a lesson row or a menu) and returns the screen it starts. */
+    private Intent open(String text) {
+        View view = find(home.getWindow().getDecorView(), text);
+        while (!view.isClickable() && !(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        if (view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    private static Activity start(Class<? extends Activity> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static View find(View view, String text) {
+        if (view.isShown() && view instanceof android.widget.TextView
+                && ((android.widget.TextView) view).getText().toString().trim().equals(text)) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
