@@ -146,6 +146,9 @@ public class StartRunner {
                     Method set = android.widget.ProgressBar.class.getDeclaredMethod("setProgressInternal", int.class, boolean.class, boolean.class);
                     set.setAccessible(true);
                     set.invoke(bar, Math.round(Float.parseFloat(p[2]) * bar.getMax() / bar.getNumStars()), true, false);
+                    Method done = android.widget.RatingBar.class.getDeclaredMethod("dispatchRatingChange", boolean.class);
+                    done.setAccessible(true);
+                    done.invoke(bar, true);
                     return null;
                 }
                 if (!(v instanceof TextView)) {

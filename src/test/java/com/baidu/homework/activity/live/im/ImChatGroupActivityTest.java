@@ -64,7 +64,7 @@ public class ImChatGroupActivityTest {
         EditText input = chat.findViewById(R.id.live_im_chat_input);
         input.setText("老师好，作业第3题不会");
         chat.findViewById(R.id.live_im_chat_send).performClick();
-        TestBackend.waitUntil(() -> "发送失败，请检查网络".equals(TestBackend.latestToast()));
+        TestBackend.waitUntil(() -> "发送失败，请检查网络".equals(MyCoursesTest.liveToast()));
         assertEquals("老师好，作业第3题不会", input.getText().toString());
     }
 

@@ -49,7 +49,7 @@ public class LessonQuestionTest {
         backend = start("study/data");
         SubmitQuestionActivity ask = ask("太短了");
         TestBackend.settle();
-        assertEquals("提示文字描述超过5个字才能提交哦", TestBackend.latestToast());
+        assertEquals("提示文字描述超过5个字才能提交哦", MyCoursesTest.liveToast());
         assertNull(backend.request("/course/dayi/submitquestion"));
     }
 
@@ -68,7 +68,7 @@ public class LessonQuestionTest {
     public void aRefusedQuestionShowsTheServersMessage() throws Exception {
         backend = start("study/refused");
         SubmitQuestionActivity ask = ask("二次函数的对称轴怎么求？");
-        TestBackend.waitUntil(() -> "今天的提问次数已用完".equals(TestBackend.latestToast()));
+        TestBackend.waitUntil(() -> "今天的提问次数已用完".equals(MyCoursesTest.liveToast()));
         assertNull(shadowOf(ask).getNextStartedActivity());
     }
 

@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** My courses (G1) from its H5 action, the timetable (G2) from the list, study tasks (G3) and their tags. */
@@ -92,7 +94,7 @@ public class MyCoursesTest {
         TestBackend.waitUntil(() -> shows(tasks, "新手引导课") && shows(tasks, "回放(1)"));
         assertTrue(shows(tasks, "第1讲 一次函数"));
         assertTrue(shows(tasks, "全部(2)"));
-        assertEquals("任务已完成", TestBackend.latestToast());
+        assertEquals("任务已完成", liveToast());
 
         TestBackend.clickText(tasks.getWindow().getDecorView(), "回放(1)");
         TestBackend.settle();
@@ -104,6 +106,13 @@ public class MyCoursesTest {
     public static void freshToasts() {
         ReflectionHelpers.setStaticField(LiveCommon.class, "application", RuntimeEnvironment.getApplication());
         ReflectionHelpers.setStaticField(ToastUtil.class, "toast", null);
+    }
+
+    /** The text of the latest toast of the live screens (ToastUtil's own toast view). */
+    public static String liveToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        View text = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.live_common_toast_message);
+        return text instanceof TextView ? ((TextView) text).getText().toString() : null;
     }
 
     /** A text on the screen (titles may carry leading blanks for an icon). */

@@ -75,9 +75,7 @@ public class LessonDetailActivityTest {
         ChapterDetailActivity chapter = Robolectric.buildActivity(ChapterDetailActivity.class, intent).setup().get();
         TestBackend.waitUntil(() -> shows(chapter, "评价老师"));
 
-        // the row's action button
-        ((View) find(chapter.getWindow().getDecorView(), "评价老师").getParent())
-                .findViewById(R.id.chapter_detail_main_item_input_classroom_text).performClick();
+        TestBackend.clickText(chapter.getWindow().getDecorView(), "评价老师");
         Intent evaluate = shadowOf(chapter).getNextStartedActivity();
         assertEquals(EvaluateTeacherActivity.class.getName(), evaluate.getComponent().getClassName());
         EvaluateTeacherActivity page = Robolectric.buildActivity(EvaluateTeacherActivity.class, evaluate).setup().get();
@@ -87,6 +85,9 @@ public class LessonDetailActivityTest {
                 ReflectionHelpers.ClassParameter.from(int.class, stars.getMax() * 4 / stars.getNumStars()),
                 ReflectionHelpers.ClassParameter.from(boolean.class, true),
                 ReflectionHelpers.ClassParameter.from(boolean.class, false));
+        // the end of the user's touch
+        ReflectionHelpers.callInstanceMethod(RatingBar.class, stars, "dispatchRatingChange",
+                ReflectionHelpers.ClassParameter.from(boolean.class, true));
         assertEquals("满意", ((android.widget.TextView) page.findViewById(R.id.evaluation_description_text)).getText().toString());
         ((android.widget.EditText) page.findViewById(R.id.evaluation_edit)).setText("王老师讲得很清楚");
         page.findViewById(R.id.evaluation_submit_btn).performClick();
