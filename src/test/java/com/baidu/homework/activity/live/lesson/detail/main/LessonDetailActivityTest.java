@@ -123,8 +123,9 @@ public class LessonDetailActivityTest {
     @Test
     public void videoMarksListTheLessonsAndTheMarksOfTheFirst() throws Exception {
         Activity marks = start(MyLessonSignActivity.class, open("我的标记"));
-        TestBackend.waitUntil(() -> backend.server.requests().stream()
-                .anyMatch(r -> r.contains("/course/lesson/videosignlesson") && r.contains("lessonId=4001")));
+        TestBackend.waitUntil(() -> shows(marks, "一次函数的图像") && shows(marks, "02:05"));
+        assertTrue(backend.server.requests().stream()
+                .anyMatch(r -> r.contains("/course/lesson/videosignlesson") && r.contains("lessonId=4001&from=default&courseId=3001")));
         assertTrue(shows(marks, "第2讲 二次函数"));
     }
 
