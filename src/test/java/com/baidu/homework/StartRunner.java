@@ -141,6 +141,17 @@ public class StartRunner {
             }
             case "type": {
                 View v = find(p[1]);
+                if (v instanceof android.widget.RatingBar) {
+                    // stars, as the user's touch sets them (study)
+                    android.widget.RatingBar bar = (android.widget.RatingBar) v;
+                    Method set = android.widget.ProgressBar.class.getDeclaredMethod("setProgressInternal", int.class, boolean.class, boolean.class);
+                    set.setAccessible(true);
+                    set.invoke(bar, Math.round(Float.parseFloat(p[2]) * bar.getMax() / bar.getNumStars()), true, false);
+                    Method done = android.widget.RatingBar.class.getDeclaredMethod("dispatchRatingChange", boolean.class);
+                    done.setAccessible(true);
+                    done.invoke(bar, true);
+                    return null;
+                }
                 if (!(v instanceof TextView)) {
                     return "no text field " + p[1];
                 }
