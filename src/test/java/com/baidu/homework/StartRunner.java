@@ -126,6 +126,13 @@ public class StartRunner {
                     return "no view " + arg;
                 }
                 while (!v.isClickable() && v.getParent() instanceof View) {
+                    if (v.getParent() instanceof android.widget.AdapterView) {
+                        // a row of a list: the list's item click, as a tap on the row gives it
+                        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                        int position = list.getPositionForView(v);
+                        list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                        return null;
+                    }
                     v = (View) v.getParent();
                 }
                 v.performClick();
@@ -151,6 +158,10 @@ public class StartRunner {
                 return null;
             }
             case "wait":
+                return null;
+            case "grant":
+                // the user allows the system's permission dialog
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(arg);
                 return null;
             case "js":
                 return js(p[1], p.length > 2 ? p[2] : "{}");

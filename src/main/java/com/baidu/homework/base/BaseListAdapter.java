@@ -26,7 +26,8 @@ public abstract class BaseListAdapter<T, H extends BaseMarker> extends BaseAdapt
     }
 
     /**
-     * Each pair is {view type, layout id}; view types run from 0.
+     * Each pair is {view type, layout id}; view types run from 0. A type with no layout of its
+     * own (an adapter of one layout whose rows tell their kind as the type) takes the first.
      */
     public BaseListAdapter(Context context, int[]... typeLayouts) {
         this.context = context;
@@ -56,7 +57,7 @@ public abstract class BaseListAdapter<T, H extends BaseMarker> extends BaseAdapt
         int type = getItemViewType(position);
         H holder;
         if (convertView == null || convertView.getTag() == null) {
-            convertView = LayoutInflater.from(context).inflate(layouts.get(type), parent, false);
+            convertView = LayoutInflater.from(context).inflate(layouts.get(type, layouts.valueAt(0)), parent, false);
             holder = createViewHolder(convertView, type);
             convertView.setTag(holder);
         } else {

@@ -214,7 +214,9 @@ class HttpUploader implements IDataUploader {
         int errorId = 0;
         InputStreamReader reader = null;
         try {
-            // Blocks until the server responds, which finishes the chunked request body.
+            // Closing the stream finishes the chunked request body; then this blocks until the
+            // server responds.
+            outputStream.close();
             int code = connection.getResponseCode();
             // HttpURLConnection throws here for error statuses, so they are reported as errorId 2.
             reader = new InputStreamReader(connection.getInputStream());
@@ -230,7 +232,6 @@ class HttpUploader implements IDataUploader {
                 errorId = 1;
                 errorMsg = "error:" + code;
             }
-            outputStream.close();
             connected = false;
         } catch (IOException e) {
             e.printStackTrace();

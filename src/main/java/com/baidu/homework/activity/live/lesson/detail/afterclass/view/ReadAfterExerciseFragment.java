@@ -139,6 +139,7 @@ public class ReadAfterExerciseFragment extends TitleFragment implements View.OnC
 
     private void setListeners() {
         playButton.setOnClickListener(this);
+        findView(R.id.btn_live_base_voice_test).setOnClickListener(this);
     }
 
     private void findViews() {
@@ -200,7 +201,7 @@ public class ReadAfterExerciseFragment extends TitleFragment implements View.OnC
                 stopOtherAudio();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (ContextCompat.checkSelfPermission(LiveCommon.getApplication(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-                        ActivityCompat.requestPermissions(getReadAfterActivity(), new String[]{Manifest.permission.RECORD_AUDIO}, 73984);
+                        ActivityCompat.requestPermissions(getReadAfterActivity(), new String[]{Manifest.permission.RECORD_AUDIO}, 73984 & 0xffff); // FragmentActivity takes 16-bit request codes
                     } else {
                         onMenuLoaded();
                     }
