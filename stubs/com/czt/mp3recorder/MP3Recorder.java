@@ -64,15 +64,31 @@ public class MP3Recorder implements IAudioRecorder {
         }, "MP3Recorder").start();
     }
 
+    /** Samples come in real time, as from a microphone (a host's stand-in AudioRecord answers at once). */
+    public static void pace(long started, long samples) {
+        long due = started + samples * 1000 / SAMPLE_RATE - System.currentTimeMillis();
+        if (due > 0) {
+            try {
+                Thread.sleep(due);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
     void record(AudioRecord audioRecord, FileOutputStream out) {
         short[] samples = new short[FRAME_SAMPLES];
         byte[] encoded = new byte[FRAME_SAMPLES * 2 + 7200];
+        long started = System.currentTimeMillis();
+        long total = 0;
         try {
             while (this.recording) {
                 int read = audioRecord.read(samples, 0, samples.length);
                 if (read < 0) {
                     break;
                 }
+                total += read;
+                pace(started, total);
                 if (read == 0) {
                     continue;
                 }

@@ -109,11 +109,15 @@ public class XSAudioRecorder {
         callback.onBeginRecorder();
         ByteArrayOutputStream pcm = new ByteArrayOutputStream();
         byte[] buffer = new byte[640];
+        long started = System.currentTimeMillis();
+        long total = 0;
         while (this.recording) {
             int read = audioRecord.read(buffer, 0, buffer.length);
             if (read < 0) {
                 break;
             }
+            total += read / 2;
+            com.czt.mp3recorder.MP3Recorder.pace(started, total);
             if (read > 0) {
                 pcm.write(buffer, 0, read);
                 byte[] block = new byte[read];
