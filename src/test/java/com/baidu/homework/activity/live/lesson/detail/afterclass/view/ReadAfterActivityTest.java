@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.baidu.homework.R;
 import com.baidu.homework.TestBackend;
 import com.baidu.homework.activity.live.lesson.detail.chapter.ChapterDetailActivity;
 import com.baidu.homework.activity.live.lesson.detail.widget.ListenReadDialog;
+import com.baidu.homework.activity.live.lesson.detail.widget.ListenReadDialogBuilder;
+import com.baidu.homework.common.net.model.v1.ExerciseGetRecordExerciseList;
+import com.baidu.homework.common.net.model.v1.ExerciseGetRecordExerciseList$ListItem;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,5 +76,38 @@ public class ReadAfterActivityTest {
         TestBackend.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ListenReadDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Perfect, 太棒了", ((TextView) dialog.findViewById(R.id.tv_result_text)).getText().toString());
+    }
+
+    @Test
+    public void scoresAreLabelledAndStarredInBandsOfTwenty() {
+        int[] scores = {20, 21, 40, 41, 60, 61, 80, 81};
+        String[] labels = {"Fighting, 要努力啦", "Come on, 继续加油哦", "Come on, 继续加油哦", "Not bad, 不错哦",
+                "Not bad, 不错哦", "Congratulations, 棒棒哒", "Congratulations, 棒棒哒", "Perfect, 太棒了"};
+        float[] stars = {1, 2, 2, 3, 3, 4, 4, 5};
+        for (int i = 0; i < scores.length; i++) {
+            Dialog dialog = new ListenReadDialogBuilder(RuntimeEnvironment.getApplication()).setResult(scores[i]).build();
+            assertEquals(labels[i], ((TextView) dialog.findViewById(R.id.tv_result_text)).getText().toString());
+            assertEquals(stars[i], ((RatingBar) dialog.findViewById(R.id.rb_result_text)).getRating(), 0f);
+        }
+    }
+
+    @Test
+    public void aRecordingThatGetsNoScoreIn20SecondsCanBeReadAgain() throws Exception {
+        ExerciseGetRecordExerciseList list = new ExerciseGetRecordExerciseList();
+        ExerciseGetRecordExerciseList$ListItem item = new ExerciseGetRecordExerciseList$ListItem();
+        item.word = "apple";
+        item.passScore = 60;
+        list.list.add(item);
+        final ReadAfterActivity readAfter = Robolectric.buildActivity(ReadAfterActivity.class,
+                ReadAfterActivity.createIntent(RuntimeEnvironment.getApplication(), 3001, 4001, 3, list)).setup().get();
+        readAfter.findViewById(R.id.btn_live_base_voice_test).performClick();
+        backend.stop();
+        Thread.sleep(1100);
+        readAfter.findViewById(R.id.btn_live_base_voice_test).performClick();
+        assertEquals("评分中…", readAfter.stateText.getText().toString());
+        // no score within 20 seconds: the sentence can be read again
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(20));
+        assertEquals("点击开始跟读", readAfter.stateText.getText().toString());
+        assertEquals(null, backend.request("/course/exercise/submitenglishexercise"));
     }
 }
