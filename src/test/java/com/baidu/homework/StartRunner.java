@@ -171,6 +171,10 @@ public class StartRunner {
             }
             case "wait":
                 return null;
+            case "grant":
+                // the user allows the system's permission dialog
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(arg);
+                return null;
             case "js":
                 return js(p[1], p.length > 2 ? p[2] : "{}");
             case "link": {
