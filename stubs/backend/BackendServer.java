@@ -2,7 +2,8 @@
  * Stand-in for the app's API server (the host that Config.getHost() names, sign-in included).
  * Not the real server: a small HTTP server on 127.0.0.1 that answers each request path P with the
  * file <dataDir>/P.json (application/json), else the file <dataDir>/P as it is, else HTTP 404,
- * and logs every request (method, path, GET query and POST form params).
+ * and logs every request (method, path, GET query and POST form params). It also starts the IM
+ * long-connection stand-in (ImSocketServer) and writes its port where a data file says "${imPort}".
  */
 package backend;
 
@@ -28,6 +29,8 @@ public class BackendServer {
     private final File dataDir;
     private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
     private HttpServer server;
+    private final ImSocketServer im = new ImSocketServer();
+    private int imPort;
 
     public BackendServer(File dataDir) {
         this.dataDir = dataDir;
@@ -43,6 +46,7 @@ public class BackendServer {
             }
         });
         server.start();
+        imPort = im.start();
         return server.getAddress().getPort();
     }
 
@@ -51,6 +55,7 @@ public class BackendServer {
             server.stop(0);
             server = null;
         }
+        im.stop();
     }
 
     /** The log lines, "METHOD /path k=v&k=v", in the order the requests came. */
@@ -92,6 +97,9 @@ public class BackendServer {
             return;
         }
         byte[] data = Files.readAllBytes(file.toPath());
+        if (file.getName().endsWith(".json")) {
+            data = new String(data, StandardCharsets.UTF_8).replace("\"${imPort}\"", String.valueOf(imPort)).getBytes(StandardCharsets.UTF_8);
+        }
         exchange.getResponseHeaders().set("Content-Type", contentType(file.getName()));
         exchange.sendResponseHeaders(200, data.length == 0 ? -1 : data.length);
         write(exchange, data);

@@ -2,19 +2,26 @@ package com.baidu.homework.im;
 
 import com.baidu.homework.imsdk.IMDataCache;
 import com.baidu.homework.imsdk.ImListener;
+import com.baidu.homework.imsdk.ImReporter;
+import com.baidu.homework.imsdk.common.ImLogger;
 import com.baidu.homework.imsdk.LcsManager;
 import com.baidu.homework.imsdk.common.db.model.IMMessageModel;
+import com.baidu.homework.imsdk.common.db.model.IMSessionModel;
 import com.baidu.homework.imsdk.common.net.ConnectionQuality;
+import com.baidu.homework.imsdk.network.RetrofitClient;
+import com.baidu.homework.livecommon.LiveConfig;
 import com.baidu.homework.livecommon.LiveCommon;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
 /**
- * IM入口: 登录后建立"im"长连接(LcsManager), 收到的消息交给当前打开的聊天页
+ * IM入口: 登录后建立"im"长连接(LcsManager), 收到的消息交给当前打开的聊天页;
+ * 也是LcsManager的上报对象(有它才向服务器(LiveConfig.getHost())取长连接配置)
  */
-public class ImHelper implements ImListener {
+public class ImHelper implements ImListener, ImReporter {
 
     private static final String APP_ID = "im";
 
@@ -38,6 +45,8 @@ public class ImHelper implements ImListener {
         }
         IMDataCache.getInstance().ensureDatabaseOpen();
         LcsManager.getInstance().setListener(this);
+        LcsManager.getInstance().setReporter(this);
+        RetrofitClient.getInstance().setBaseUrl(LiveConfig.getHost());
         LcsManager.getInstance().addDealHandler(APP_ID);
         LcsManager.getInstance().startConnect(APP_ID, "");
     }
@@ -116,5 +125,35 @@ public class ImHelper implements ImListener {
         if (chatListener != null) {
             chatListener.onMessageList(list);
         }
+    }
+
+    @Override
+    public void reportEvent(String name, String... data) {
+        ImLogger.debug("ImHelper.reportEvent " + name + " " + Arrays.toString(data));
+    }
+
+    @Override
+    public void reportReadStatus(HashMap<Long, Integer> status) {
+    }
+
+    @Override
+    public void reportMessageStatus(HashMap<Long, Integer> status, ArrayList<String> didsStatusNotSend) {
+    }
+
+    /**
+     * 与配置的签名有效期(毫秒)比较的当前时间
+     */
+    @Override
+    public long getCurrentVersionId() {
+        return System.currentTimeMillis();
+    }
+
+    @Override
+    public int getUnreadCount() {
+        int count = 0;
+        for (IMSessionModel session : IMDataCache.getInstance().getSessions()) {
+            count += session.unread;
+        }
+        return count;
     }
 }

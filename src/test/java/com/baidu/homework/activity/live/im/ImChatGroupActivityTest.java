@@ -9,12 +9,15 @@ import com.baidu.homework.TestBackend;
 import com.baidu.homework.activity.live.usercenter.MyCoursesTest;
 import com.baidu.homework.activity.live.im.chat.gtalk.chatgroup.ImChatGroupActivity;
 import com.baidu.homework.imsdk.IMDataCache;
+import com.baidu.homework.imsdk.LcsManager;
 import com.baidu.homework.imsdk.common.db.model.IMMessageModel;
 import com.baidu.homework.imsdk.common.db.model.IMSessionModel;
 import com.homework.lib_lessondetail.R;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,10 +28,13 @@ import android.content.Intent;
 
 import java.util.Arrays;
 
-/** The class group chat (G19): the group's stored messages, oldest first, and sending without the long connection. */
+/** The class group chat (G19): the group's stored messages, oldest first; a sent message comes back through the long connection's pull (L5); none is sent to a user who is no IM user. */
 @RunWith(RobolectricTestRunner.class)
 public class ImChatGroupActivityTest {
     private TestBackend backend;
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @Before
     public void setUp() throws Exception {
@@ -59,8 +65,26 @@ public class ImChatGroupActivityTest {
     }
 
     @Test
-    public void aMessageIsKeptWhenTheLongConnectionIsDown() throws Exception {
+    public void aSentMessageComesBackThroughThePullOfTheLongConnection() throws Exception {
+        ImChatGroupActivity chat = open(7004);
+        TestBackend.waitUntil(() -> LcsManager.getInstance().isConnected());
+        EditText input = chat.findViewById(R.id.live_im_chat_input);
+        input.setText("老师，第3题怎么做");
+        chat.findViewById(R.id.live_im_chat_send).performClick();
+        assertEquals("", input.getText().toString());
+        ListView list = chat.findViewById(R.id.live_im_chat_list);
+        TestBackend.waitUntil(() -> list.getAdapter().getCount() == 1);
+        assertEquals(IMDataCache.getInstance().getCurrentUserId() + ": 老师，第3题怎么做", list.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void aMessageIsKeptWhenTheUserIsNoImUser() throws Exception {
+        backend.stop();
+        backend = new TestBackend(TestBackend.dataWith(folder.newFolder(), "study/data", "im/basic/longconnsign.json",
+                "{\"errNo\":0,\"data\":{\"imUserType\":0,\"product\":\"im\"}}"));
         ImChatGroupActivity chat = open(7003);
+        TestBackend.waitUntil(() -> backend.request("/im/basic/longconnsign") != null);
+        TestBackend.settle();
         EditText input = chat.findViewById(R.id.live_im_chat_input);
         input.setText("老师好，作业第3题不会");
         chat.findViewById(R.id.live_im_chat_send).performClick();

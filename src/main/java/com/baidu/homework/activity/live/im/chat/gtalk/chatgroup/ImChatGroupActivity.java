@@ -89,6 +89,7 @@ public class ImChatGroupActivity extends LiveBaseActivity implements ImListener 
         IMMessageText message = new IMMessageText(content);
         message.session = sessionId;
         message.receiver = sessionId;
+        message.sender = IMDataCache.getInstance().getCurrentUserId();
         String text = null;
         try {
             JSONObject command = new JSONObject();
