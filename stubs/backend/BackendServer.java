@@ -29,7 +29,7 @@ public class BackendServer {
     private final File dataDir;
     private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
     private HttpServer server;
-    private final ImSocketServer im = new ImSocketServer();
+    private final ImSocketServer im = new ImSocketServer(requests);
     private int imPort;
 
     public BackendServer(File dataDir) {

@@ -33,7 +33,13 @@ public class ImSocketServer {
     /** The stored messages; the one at index i has version i + 1. */
     private final List<JsonObject> messages = new ArrayList<JsonObject>();
     private final List<Socket> open = new CopyOnWriteArrayList<Socket>();
+    private final List<String> log;
     private ServerSocket server;
+
+    /** log: where each handshake and text frame is logged, as the backend stand-in logs requests. */
+    public ImSocketServer(List<String> log) {
+        this.log = log;
+    }
 
     /** Binds 127.0.0.1 on a free port and returns that port. */
     public int start() throws IOException {
@@ -71,7 +77,7 @@ public class ImSocketServer {
                 if (request == null) request = line;
                 if (line.toLowerCase().startsWith("sec-websocket-key:")) key = line.substring(18).trim();
             }
-            System.out.println("[backend] WS " + request);
+            log("WS " + request);
             if (key == null || request == null || !request.startsWith("GET /elive")) {
                 out.write("HTTP/1.1 404 Not Found\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
                 return;
@@ -113,7 +119,7 @@ public class ImSocketServer {
     }
 
     private void answer(OutputStream out, String text) throws IOException {
-        System.out.println("[backend] WS < " + text);
+        log("WS < " + text);
         JsonObject command = JsonParser.parseString(text).getAsJsonObject();
         int sigNo = command.get("sig_no").getAsInt();
         JsonObject data = command.has("data") ? command.getAsJsonObject("data") : new JsonObject();
@@ -151,8 +157,13 @@ public class ImSocketServer {
         }
     }
 
-    private static void sendText(OutputStream out, String text) throws IOException {
-        System.out.println("[backend] WS > " + text);
+    private void log(String line) {
+        log.add(line);
+        System.out.println("[backend] " + line);
+    }
+
+    private void sendText(OutputStream out, String text) throws IOException {
+        log("WS > " + text);
         send(out, 1, text.getBytes(StandardCharsets.UTF_8));
     }
 
