@@ -10,6 +10,7 @@ import com.baidu.homework.activity.live.usercenter.MyCoursesTest;
 import com.baidu.homework.activity.live.im.chat.gtalk.chatgroup.ImChatGroupActivity;
 import com.baidu.homework.imsdk.IMDataCache;
 import com.baidu.homework.imsdk.LcsManager;
+import com.baidu.homework.imsdk.LcsMessageReceiver;
 import com.baidu.homework.imsdk.common.db.model.IMMessageModel;
 import com.baidu.homework.imsdk.common.db.model.IMSessionModel;
 import com.homework.lib_lessondetail.R;
@@ -28,7 +29,7 @@ import android.content.Intent;
 
 import java.util.Arrays;
 
-/** The class group chat (G19): the group's stored messages, oldest first; a sent message comes back through the long connection's pull (L5); none is sent to a user who is no IM user. */
+/** The class group chat (G19): the group's stored messages, oldest first; a sent message comes back through the long connection's pull (L5); a pulled batch out of version sequence is dropped; none is sent to a user who is no IM user. */
 @RunWith(RobolectricTestRunner.class)
 public class ImChatGroupActivityTest {
     private TestBackend backend;
@@ -75,6 +76,27 @@ public class ImChatGroupActivityTest {
         ListView list = chat.findViewById(R.id.live_im_chat_list);
         TestBackend.waitUntil(() -> list.getAdapter().getCount() == 1);
         assertEquals(IMDataCache.getInstance().getCurrentUserId() + ": 老师，第3题怎么做", list.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void aPulledBatchOutOfSequenceIsDroppedAndOneInSequenceIsShown() throws Exception {
+        ImChatGroupActivity chat = open(7005);
+        TestBackend.waitUntil(() -> LcsManager.getInstance().isConnected());
+        TestBackend.settle();
+        ListView list = chat.findViewById(R.id.live_im_chat_list);
+        long version = LcsManager.getInstance().lastMsgVersionId;
+        String message = "[{\"type\":1001,\"msgid\":9,\"content\":\"明天交作业\",\"sender\":30001,\"session\":7005,\"isteachersender\":1}]";
+        LcsMessageReceiver.getInstance("im", "").onMessage("{\"sig_no\":50003,\"product\":\"im\",\"pre_ver_id\":"
+                + (version + 5) + ",\"cur_ver_id\":" + (version + 9) + ",\"msg_list\":" + message + "}");
+        TestBackend.settle();
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(version, LcsManager.getInstance().lastMsgVersionId);
+
+        LcsMessageReceiver.getInstance("im", "").onMessage("{\"sig_no\":50003,\"product\":\"im\",\"pre_ver_id\":"
+                + version + ",\"cur_ver_id\":" + (version + 9) + ",\"msg_list\":" + message + "}");
+        TestBackend.waitUntil(() -> list.getAdapter().getCount() == 1);
+        assertEquals("老师: 明天交作业", list.getAdapter().getItem(0));
+        assertEquals(version + 9, LcsManager.getInstance().lastMsgVersionId);
     }
 
     @Test
