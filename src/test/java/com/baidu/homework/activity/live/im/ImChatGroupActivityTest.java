@@ -11,6 +11,7 @@ import com.baidu.homework.activity.live.im.chat.gtalk.chatgroup.ImChatGroupActiv
 import com.baidu.homework.imsdk.IMDataCache;
 import com.baidu.homework.imsdk.LcsManager;
 import com.baidu.homework.imsdk.LcsMessageReceiver;
+import com.baidu.homework.imsdk.common.net.ConnectionHelper;
 import com.baidu.homework.imsdk.common.db.model.IMMessageModel;
 import com.baidu.homework.imsdk.common.db.model.IMSessionModel;
 import com.homework.lib_lessondetail.R;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import android.content.Intent;
 
@@ -42,6 +44,8 @@ public class ImChatGroupActivityTest {
         backend = new TestBackend("study/data");
         TestBackend.logIn("study-token");
         MyCoursesTest.freshToasts();
+        // a new process: the first connect attempt takes ws (each later one alternates ws and wss)
+        ReflectionHelpers.setField(ConnectionHelper.getInstance(), "reconnectCount", 0);
     }
 
     @After
