@@ -9,32 +9,43 @@ import com.baidu.homework.TestBackend;
 import com.baidu.homework.activity.live.usercenter.MyCoursesTest;
 import com.baidu.homework.activity.live.im.chat.gtalk.chatgroup.ImChatGroupActivity;
 import com.baidu.homework.imsdk.IMDataCache;
+import com.baidu.homework.imsdk.LcsManager;
+import com.baidu.homework.imsdk.LcsMessageReceiver;
+import com.baidu.homework.imsdk.common.net.ConnectionHelper;
 import com.baidu.homework.imsdk.common.db.model.IMMessageModel;
 import com.baidu.homework.imsdk.common.db.model.IMSessionModel;
 import com.homework.lib_lessondetail.R;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import android.content.Intent;
 
 import java.util.Arrays;
 
-/** The class group chat (G19): the group's stored messages, oldest first, and sending without the long connection. */
+/** The class group chat (G19): the group's stored messages, oldest first; a sent message comes back through the long connection's pull (L5); a pulled batch out of version sequence is dropped; none is sent to a user who is no IM user. */
 @RunWith(RobolectricTestRunner.class)
 public class ImChatGroupActivityTest {
     private TestBackend backend;
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @Before
     public void setUp() throws Exception {
         backend = new TestBackend("study/data");
         TestBackend.logIn("study-token");
         MyCoursesTest.freshToasts();
+        // a new process: the first connect attempt takes ws (each later one alternates ws and wss)
+        ReflectionHelpers.setField(ConnectionHelper.getInstance(), "reconnectCount", 0);
     }
 
     @After
@@ -59,8 +70,47 @@ public class ImChatGroupActivityTest {
     }
 
     @Test
-    public void aMessageIsKeptWhenTheLongConnectionIsDown() throws Exception {
+    public void aSentMessageComesBackThroughThePullOfTheLongConnection() throws Exception {
+        ImChatGroupActivity chat = open(7004);
+        TestBackend.waitUntil(() -> LcsManager.getInstance().isConnected());
+        EditText input = chat.findViewById(R.id.live_im_chat_input);
+        input.setText("老师，第3题怎么做");
+        chat.findViewById(R.id.live_im_chat_send).performClick();
+        assertEquals("", input.getText().toString());
+        ListView list = chat.findViewById(R.id.live_im_chat_list);
+        TestBackend.waitUntil(() -> list.getAdapter().getCount() == 1);
+        assertEquals(IMDataCache.getInstance().getCurrentUserId() + ": 老师，第3题怎么做", list.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void aPulledBatchOutOfSequenceIsDroppedAndOneInSequenceIsShown() throws Exception {
+        ImChatGroupActivity chat = open(7005);
+        TestBackend.waitUntil(() -> LcsManager.getInstance().isConnected());
+        TestBackend.settle();
+        ListView list = chat.findViewById(R.id.live_im_chat_list);
+        long version = LcsManager.getInstance().lastMsgVersionId;
+        String message = "[{\"type\":1001,\"msgid\":9,\"content\":\"明天交作业\",\"sender\":30001,\"session\":7005,\"isteachersender\":1}]";
+        LcsMessageReceiver.getInstance("im", "").onMessage("{\"sig_no\":50003,\"product\":\"im\",\"pre_ver_id\":"
+                + (version + 5) + ",\"cur_ver_id\":" + (version + 9) + ",\"msg_list\":" + message + "}");
+        TestBackend.settle();
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(version, LcsManager.getInstance().lastMsgVersionId);
+
+        LcsMessageReceiver.getInstance("im", "").onMessage("{\"sig_no\":50003,\"product\":\"im\",\"pre_ver_id\":"
+                + version + ",\"cur_ver_id\":" + (version + 9) + ",\"msg_list\":" + message + "}");
+        TestBackend.waitUntil(() -> list.getAdapter().getCount() == 1);
+        assertEquals("老师: 明天交作业", list.getAdapter().getItem(0));
+        assertEquals(version + 9, LcsManager.getInstance().lastMsgVersionId);
+    }
+
+    @Test
+    public void aMessageIsKeptWhenTheUserIsNoImUser() throws Exception {
+        backend.stop();
+        backend = new TestBackend(TestBackend.dataWith(folder.newFolder(), "study/data", "im/basic/longconnsign.json",
+                "{\"errNo\":0,\"data\":{\"imUserType\":0,\"product\":\"im\"}}"));
         ImChatGroupActivity chat = open(7003);
+        TestBackend.waitUntil(() -> backend.request("/im/basic/longconnsign") != null);
+        TestBackend.settle();
         EditText input = chat.findViewById(R.id.live_im_chat_input);
         input.setText("老师好，作业第3题不会");
         chat.findViewById(R.id.live_im_chat_send).performClick();
