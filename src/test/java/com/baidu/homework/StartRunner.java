@@ -121,14 +121,27 @@ public class StartRunner {
         String arg = p.length > 1 ? line.substring(line.indexOf(p[1])) : "";
         switch (cmd) {
             case "click": {
+                int times = 1; // "click NAME *N": N quick taps in a row
+                if (arg.matches(".+ \\*\\d+")) {
+                    times = Integer.parseInt(arg.substring(arg.lastIndexOf('*') + 1));
+                    arg = arg.substring(0, arg.lastIndexOf(" *"));
+                }
                 View v = find(arg);
                 if (v == null) {
                     return "no view " + arg;
                 }
                 while (!v.isClickable() && v.getParent() instanceof View) {
+                    if (v.getParent() instanceof android.widget.AdapterView) { // a list row: the list's item click
+                        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                        int pos = list.getPositionForView(v);
+                        list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+                        return null;
+                    }
                     v = (View) v.getParent();
                 }
-                v.performClick();
+                for (int i = 0; i < times; i++) {
+                    v.performClick();
+                }
                 return null;
             }
             case "type": {

@@ -1,9 +1,17 @@
 package com.baidu.homework.base;
 
+import com.baidu.homework.common.CommonPreference;
+
 /**
- * The server environments that DebugActivity lists. ONLINE takes its host from the stored
- * CommonPreference.HTTP_HOST setting.
+ * The server environments that DebugActivity lists. Choosing one (Config.setEnv) stores its host
+ * in the CommonPreference.HTTP_HOST setting; ONLINE's host is that setting's default.
  */
 public enum Config$Env {
-    ONLINE
+    ONLINE((String) CommonPreference.HTTP_HOST.getDefaultValue());
+
+    public final String host;
+
+    Config$Env(String host) {
+        this.host = host;
+    }
 }

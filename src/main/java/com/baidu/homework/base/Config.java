@@ -21,8 +21,10 @@ public class Config {
         return env;
     }
 
+    /** The chosen environment's host becomes the host setting that getHost() reads. */
     public static void setEnv(Config$Env newEnv) {
         env = newEnv;
+        PreferenceStore.putString(CommonPreference.HTTP_HOST, newEnv.host);
     }
 
     public static String getHost() {

@@ -2,6 +2,7 @@ package com.baidu.homework.base;
 
 import com.baidu.homework.R;
 import com.baidu.homework.activity.user.passport.PassportManager;
+import com.baidu.homework.common.login.LoginManager;
 import com.baidu.homework.common.stat.StatManager;
 import com.baidu.homework.common.ui.dialog.DialogHelper;
 import com.baidu.homework.eventbus.events.EventBus;
@@ -24,6 +25,7 @@ class ReloginSuccessCallback implements ResultCallback {
         if (textValue != null) {
             StatManager.trackEvent("RELOGIN_RELOGIN_SUCCESS");
             PassportManager.getInstance().setToken(textValue.value);
+            LoginManager.onLoginStateChanged(true);
             EventBus.post(new LoginStatusEvent(true));
             DialogHelper.showToast(AppContext.getApplication().getString(R.string.login_expired_toast));
         }
