@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.baidu.homework.R;
+import com.baidu.homework.activity.index.IndexActivity;
 import com.baidu.homework.activity.init.InitActivity;
 import com.baidu.homework.activity.live.lesson.CourseDetailActivity;
 import com.baidu.homework.activity.live.rank.view.RankActivity;
@@ -38,6 +39,7 @@ public class LinksAndJumpsTest {
     public void setUp() throws Exception {
         // ARouter keeps the first test's Application (it is set up once a process); this test's app
         ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
+        IndexActivity.isRunning = false; // (an earlier test's home screen is never destroyed)
     }
 
     private Intent next() {
