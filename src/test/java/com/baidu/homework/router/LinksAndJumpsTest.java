@@ -102,6 +102,15 @@ public class LinksAndJumpsTest {
     }
 
     @Test
+    public void homeworkLinkIsReadAsAirclassAndGoesToTheLinkRouter() {
+        js("APPJumpProtocol", "{\"protocolString\":\"homework://www.app.example/basework/live/rank?courseId=1\"}");
+        Intent view = next();
+        assertEquals("airclass://www.app.example/basework/live/rank?courseId=1", view.getDataString());
+        assertEquals(WebRouteActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0).activityInfo.name);
+    }
+
+    @Test
     public void deepLinkWithNoPageOrUnknownSchemeAnswersFalse() {
         assertTrue(js("APPJumpProtocol", "{\"protocolString\":\"app://airclass/no/page\"}").contains("\"result\":false"));
         assertTrue(js("APPJumpProtocol", "{\"protocolString\":\"ftp://airclass/student/course\"}").contains("\"result\":false"));
