@@ -122,6 +122,11 @@ public class StartRunner {
         String arg = p.length > 1 ? line.substring(line.indexOf(p[1])) : "";
         switch (cmd) {
             case "click": {
+                int times = 1; // "click NAME *N": N quick taps in a row
+                if (arg.matches(".+ \\*\\d+")) {
+                    times = Integer.parseInt(arg.substring(arg.lastIndexOf('*') + 1));
+                    arg = arg.substring(0, arg.lastIndexOf(" *"));
+                }
                 View v = find(arg);
                 if (v == null) {
                     return "no view " + arg;
@@ -136,7 +141,9 @@ public class StartRunner {
                     }
                     v = (View) v.getParent();
                 }
-                v.performClick();
+                for (int i = 0; i < times; i++) {
+                    v.performClick();
+                }
                 return null;
             }
             case "type": {
