@@ -2,7 +2,8 @@
  * Stand-in for the app's API server (the host that Config.getHost() names, sign-in included).
  * Not the real server: a small HTTP server on 127.0.0.1 that answers each request path P with the
  * file <dataDir>/P.json (application/json), else the file <dataDir>/P as it is, else HTTP 404,
- * and logs every request (method, path, GET query and POST form params).
+ * and logs every request (method, path, GET query and POST form params). JSON replies may name
+ * the server itself ({host}, {host64:/path}: see withHost).
  */
 package backend;
 
@@ -20,8 +21,11 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class BackendServer {
 
@@ -92,9 +96,28 @@ public class BackendServer {
             return;
         }
         byte[] data = Files.readAllBytes(file.toPath());
+        if (file.getName().endsWith(".json")) {
+            data = withHost(new String(data, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);
+        }
         exchange.getResponseHeaders().set("Content-Type", contentType(file.getName()));
         exchange.sendResponseHeaders(200, data.length == 0 ? -1 : data.length);
         write(exchange, data);
+    }
+
+    /**
+     * The server names its own files by full URL, as the real one does: "{host}" in a JSON reply
+     * becomes http://127.0.0.1:PORT, "{host64:/path}" that URL with the path, in base64 (fields the
+     * app decodes, as courseware URLs).
+     */
+    private String withHost(String text) {
+        String host = "http://127.0.0.1:" + server.getAddress().getPort();
+        Matcher m = Pattern.compile("\\{host64:([^}]*)\\}").matcher(text.replace("{host}", host));
+        StringBuffer sb = new StringBuffer();
+        while (m.find()) {
+            m.appendReplacement(sb, Base64.getEncoder().encodeToString((host + m.group(1)).getBytes(StandardCharsets.UTF_8)));
+        }
+        m.appendTail(sb);
+        return sb.toString();
     }
 
     private static String contentType(String name) {

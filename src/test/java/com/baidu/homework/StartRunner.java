@@ -165,6 +165,13 @@ public class StartRunner {
                 start(intent);
                 return null;
             }
+            case "grant": {
+                // the user allows the permissions the manifest asks for (the system's dialog)
+                Application app = RuntimeEnvironment.getApplication();
+                shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                        PackageManager.GET_PERMISSIONS).requestedPermissions);
+                return null;
+            }
             default:
                 return "unknown step";
         }

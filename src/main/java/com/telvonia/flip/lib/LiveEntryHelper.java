@@ -179,8 +179,9 @@ public class LiveEntryHelper {
             LiveLogger.logDebug("" + Log.getStackTraceString(e));
         }
         setupLogUpload(context, "" + liveId);
-        Intent intent = ARouter.getInstance()
-                .navigation(HxLiveService.class)
+        // without ARouter's route tables (no annotation processing here) the lookup finds nothing: the service itself
+        HxLiveService service = ARouter.getInstance().navigation(HxLiveService.class);
+        Intent intent = (service != null ? service : new com.telvonia.flip.lib.services.HxLiveServiceImpl())
                 .createRoomIntent(context, liveId, liveRoleType, response, from,extData);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("startTime", startTime);

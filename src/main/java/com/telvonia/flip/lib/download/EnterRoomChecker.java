@@ -131,7 +131,8 @@ public class EnterRoomChecker {
     final void goLiveRoom(LiveRoomParams roomInit) {
         if (canEnterRoom){
             LiveLogger.logDebug("LiveEnterRoomCheck  start go liveRoom ");
-            Intent intent = ARouter.getInstance().navigation(HxLiveService.class).createAttendRoomIntent(activity, roomInit.liveId, roomInit.role, roomInit.roomInit, roomInit.attendRoom, roomInit.classPosition, "downLoad", roomInit.extData);
+            HxLiveService service = ARouter.getInstance().navigation(HxLiveService.class); // null without route tables
+            Intent intent = (service != null ? service : new com.telvonia.flip.lib.services.HxLiveServiceImpl()).createAttendRoomIntent(activity, roomInit.liveId, roomInit.role, roomInit.roomInit, roomInit.attendRoom, roomInit.classPosition, "downLoad", roomInit.extData);
             activity.startActivity(intent);
             activity.finish();
             canEnterRoom = false;

@@ -114,7 +114,7 @@ public class DownloadPresenter implements DownloadControl {
         LiveLogger.logDebug("DownLoadPresenter" + " " + "开始下载第: " + index + " 个文件");
 
         request = NetRequestHelper.getInstance()
-                .downloadFile(DownLoadPaths.getDownPath(item.getUrl(), item.fileType, mode),
+                .download(DownLoadPaths.getDownPath(item.getUrl(), item.fileType, mode),
                         path, new h() {
                             @Override
                             public void onResponse(Object obj) {
