@@ -15,6 +15,9 @@ public class DataStorage {
     private static SharedPreferences preferences() {
         if (storeService == null) {
             storeService = (StoreService) ARouter.getInstance().build("/commonlib/storeservice").navigation();
+            if (storeService == null) { // ARouter without its route tables finds nothing: the app's own service
+                storeService = new com.baidu.homework.router.StoreServiceImpl();
+            }
         }
         return storeService.getApplication().getSharedPreferences("datastorage_" + storeService.getUserId(), Context.MODE_PRIVATE);
     }

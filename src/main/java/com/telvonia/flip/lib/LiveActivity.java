@@ -121,6 +121,7 @@ public class LiveActivity extends LiveBaseActivity {
                 MediaConfig.subChannelKey = liveInfo.roomInit.subChannelKey;
                 MediaConfig.channelKey = liveInfo.roomInit.channelKey;
                 MediaConfig.appSign = liveInfo.roomInit.appSign;
+                MediaConfig.appId = liveInfo.roomInit.appId;
                 MediaConfig.allTime = liveInfo.roomInit.allTime;
                 MediaConfig.courseId = liveInfo.roomInit.courseId;
                 MediaConfig.picPackRate = liveInfo.roomInit.picPackRate;

@@ -88,6 +88,7 @@ public class LiveVideoRoom implements VideoPlayerView {
     @Override
     public void setListener(final VideoPresenterListener listener) {
         this.listener = listener;
+        RtcEngineManager.getInstance().initEngine(); // the engine the getters below look up (release ended the last)
         getCallbackHub().addVideoListener(new VideoEventListener() {
             @Override
             public void onJoinChannelSuccess(String channel, final int uid, int elapsed) {
