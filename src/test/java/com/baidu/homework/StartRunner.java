@@ -126,6 +126,12 @@ public class StartRunner {
                     return "no view " + arg;
                 }
                 while (!v.isClickable() && v.getParent() instanceof View) {
+                    if (v.getParent() instanceof android.widget.AdapterView) { // a list row: the list's item click
+                        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                        int pos = list.getPositionForView(v);
+                        list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+                        return null;
+                    }
                     v = (View) v.getParent();
                 }
                 v.performClick();

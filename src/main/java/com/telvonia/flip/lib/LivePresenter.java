@@ -416,7 +416,7 @@ public class LivePresenter extends PluginPresenter implements TickListener {
             case KeyEvent.KEYCODE_BACK:
                 StatManager.sendEventParams("HX_N16_3_2", "courseID", "" + liveParams.roomInit.courseId, "liveId", "" + liveParams.liveId);
                 showExitDialog();
-                break;
+                return true; // the dialog asks; the room stays until 退出
             case KeyEvent.KEYCODE_VOLUME_UP:
                 // Adjusts the music stream, showing the system volume UI and playing the feedback
                 // sound.

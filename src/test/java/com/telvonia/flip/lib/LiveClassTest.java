@@ -2,13 +2,21 @@ package com.telvonia.flip.lib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.baidu.homework.R;
+import com.telvonia.flip.lib.lcs.MessageDispather;
 
 import com.baidu.homework.TestBackend;
 import com.baidu.homework.activity.web.WebActionHandler;
@@ -17,58 +25,185 @@ import com.telvonia.flip.lib.download.LiveDownLoadActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import android.os.Looper;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /**
  * The live class (I1-I3): entered from the H5 hxOpenLiveWindow action, the courseware downloaded
- * from the stand-in and unzipped, the room attended, and the room screen.
+ * from the stand-in and unzipped, the room attended, and the room screen; then the courseware's
+ * failures, a forced logout (I5) and the network label (I3).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveClassTest {
     private TestBackend backend;
+    private File data;
 
-    @Before
-    public void setUp() throws Exception {
-        ShadowLog.stream = System.out;
-        backend = new TestBackend("live/data");
-        TestBackend.logIn("t-1");
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-    }
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     @After
     public void tearDown() {
         backend.stop();
     }
 
-    @Test
-    public void enteringFromThePageDownloadsTheCoursewareAndOpensTheRoom() throws Exception {
+    /** The live data, with the courseware zip replaced by the given entries (null: the shipped one). */
+    private void start(String[] zipEntries) throws Exception {
+        // the paths the last test's app left (its files folder, its unzipped courseware)
+        ReflectionHelpers.setStaticField(DownLoadPaths.class, "rootDir", "");
+        ReflectionHelpers.setStaticField(DownLoadPaths.class, "unzipPathByType", new SparseArray<String>());
+        File dir = data = tmp.newFolder();
+        File from = new File("src/test/resources/live/data");
+        Files.walk(from.toPath()).filter(Files::isRegularFile).forEach(p -> {
+            try {
+                File to = new File(dir, from.toPath().relativize(p).toString());
+                to.getParentFile().mkdirs();
+                Files.copy(p, to.toPath());
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        if (zipEntries != null) {
+            try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(dir, "static/live/courseware.zip")))) {
+                for (String name : zipEntries) {
+                    zip.putNextEntry(new ZipEntry(name));
+                    zip.write("<html></html>".getBytes(StandardCharsets.UTF_8));
+                    zip.closeEntry();
+                }
+            }
+        }
+        backend = new TestBackend(dir);
+        TestBackend.logIn("t-1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /** The course page's hxOpenLiveWindow, up to the download screen. */
+    private LiveDownLoadActivity enter() throws Exception {
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         WebActionHandler.getAction("hxOpenLiveWindow").onAction(page, new JSONObject("{\"liveId\":301,\"extData\":\"\"}"), null);
         until(() -> shadowOf(page).peekNextStartedActivity() != null);
         Intent toDownload = shadowOf(page).getNextStartedActivity();
         assertEquals(LiveDownLoadActivity.class.getName(), toDownload.getComponent().getClassName());
-        LiveDownLoadActivity download = Robolectric.buildActivity(LiveDownLoadActivity.class, toDownload).setup().get();
+        return Robolectric.buildActivity(LiveDownLoadActivity.class, toDownload).setup().get();
+    }
+
+    private LiveActivity room() throws Exception {
+        LiveDownLoadActivity download = enter();
         until(() -> shadowOf(download).peekNextStartedActivity() != null);
-        assertTrue(new File(DownLoadPaths.getResourcePath()).getPath().endsWith("ppt/index.html"));
-        assertNotNull(backend.request("/flipped-classin/room/attendroom"));
         Intent toRoom = shadowOf(download).getNextStartedActivity();
         assertEquals(LiveActivity.class.getName(), toRoom.getComponent().getClassName());
         LiveActivity room = Robolectric.buildActivity(LiveActivity.class, toRoom).setup().get();
-        for (int i = 0; i < 40; i++) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(20); }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return room;
+    }
+
+    @Test
+    public void enteringFromThePageDownloadsTheCoursewareAndOpensTheRoom() throws Exception {
+        start(null);
+        LiveActivity room = room();
+        assertTrue(DownLoadPaths.getResourcePath().endsWith("ppt/index.html"));
+        assertNotNull(backend.request("/flipped-classin/room/attendroom"));
+        assertNotNull(backend.request("/flipped-classin/room/getposition"));
+        assertEquals("第三讲 分数的加法", ((TextView) room.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void coursewareThatFailsToDownloadShowsTheDownloadError() throws Exception {
+        start(null);
+        Files.delete(new File(data, "static/live/courseware.zip").toPath());
+        LiveDownLoadActivity download = enter();
+        until(() -> hasText(download.getWindow().getDecorView(), "网络开小差了，请重新试试吧"));
+        assertNull(backend.request("/flipped-classin/room/attendroom"));
+    }
+
+    @Test
+    public void coursewareThatIsNoZipShowsTheErrorAndLeavesNoFolder() throws Exception {
+        start(null);
+        Files.write(new File(data, "static/live/courseware.zip").toPath(), "not a zip".getBytes(StandardCharsets.UTF_8));
+        LiveDownLoadActivity download = enter();
+        until(() -> hasText(download.getWindow().getDecorView(), "网络开小差了，请重新试试吧"));
+        assertEquals("", DownLoadPaths.getResourcePath());
+    }
+
+    @Test
+    public void coursewareWithoutItsPageIsFetchedAgainThriceThenTheScreenCloses() throws Exception {
+        start(new String[]{"ppt/readme.txt"});
+        LiveDownLoadActivity download = enter();
+        until(download::isFinishing);
+        assertEquals("课件资源出错，请联系老师解决！", toast());
+        assertEquals(4, backend.server.requests().stream().filter(r -> r.startsWith("GET /static/live/courseware.zip")).count());
+    }
+
+    @Test
+    public void aLaterLoginElsewhereLogsOutOfTheRoom() throws Exception {
+        start(null);
+        LiveActivity room = room();
+        LivePresenter presenter = room.getPresenter(LivePresenter.class);
+        MessageDispather.getInstance().onMessageList(Collections.singletonList("{\"sig_no\":300014,\"msg_id\":1,\"milliSecond\":2000}"));
+        assertFalse(presenter.logoutPlugin.isLogoutPending()); // logged in before this room's session (3000)
+        MessageDispather.getInstance().onMessageList(Collections.singletonList("{\"sig_no\":300014,\"msg_id\":2,\"milliSecond\":5000}"));
+        assertTrue(presenter.logoutPlugin.isLogoutPending());
+        assertTrue(hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "你的账号已在其他设备登录，请重新登录"));
+    }
+
+    @Test
+    public void networkLabelShowsTheLinkDownThenItsSlowPing() throws Exception {
+        start(null);
+        LiveActivity room = room();
+        TextView label = room.findViewById(R.id.hx_live_network_tv);
+        MessageDispather.getInstance().onDisconnected();
+        assertEquals("已断开", label.getText().toString());
+        MessageDispather.getInstance().onQualityChanged(null, 800);
+        MessageDispather.getInstance().onConnected();
+        assertEquals("已断开", label.getText().toString()); // until the next reading
+        until(() -> "Ping : 800".equals(label.getText().toString()));
+        assertEquals(0xFFFF3D30, label.getCurrentTextColor()); // above 700 ms: bad
+    }
+
+    /** The latest toast's text (the live toasts carry it in their own view). */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null || toast.getView() == null ? ShadowToast.getTextOfLatestToast() : textIn(toast.getView());
+    }
+
+    private static String textIn(View v) {
+        if (v instanceof TextView && ((TextView) v).length() > 0) {
+            return ((TextView) v).getText().toString();
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            String t = textIn(((android.view.ViewGroup) v).getChildAt(i));
+            if (t != null) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    private static boolean hasText(View root, String text) {
+        ArrayList<View> views = new ArrayList<>();
+        root.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+        return !views.isEmpty();
     }
 
     /** Runs the main looper with its clock going on (delayed steps run), until the condition holds. */

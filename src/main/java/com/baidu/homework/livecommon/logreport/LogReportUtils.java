@@ -126,7 +126,7 @@ public class LogReportUtils {
             notifyRequestResult(false, "uploadLog null");
         } else {
             try {
-                String addNoticeUrl = NetRequestHelper.buildUrl(LiveCommon.getBaseUrl() + "/course/api/addnotice?");
+                String addNoticeUrl = NetRequestHelper.buildUrl(LiveCommon.getAppName() + "/course/api/addnotice?");
                 RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                         .addFormDataPart("extData", uploadLog)
                         .addFormDataPart("requestTime", "" + TimeUtils.getCurrentTime())

@@ -25,7 +25,7 @@ class VideoMapErrorCallback extends NetErrorListener {
 	@Override
 	public void onErrorResponse(NetError netError) {
 		LiveStatLogger.logNetResponse(input.toString(), netError, startTime);
-		TeachingUIService uiService = ARouter.getInstance().navigation(TeachingUIService.class);
+		TeachingUIService uiService = com.baidu.homework.router.service.TeachingUIServiceImpl.get(); // ARouter has no route tables here
 		// Errors still start playback, but with a null video map instead of aborting.
 		uiService.startVideoPlayback(owner.activity, owner.playInfo, true, true, null, owner.source, owner.playType, startTime);
 		owner.dismissWaitingDialog();

@@ -29,7 +29,7 @@ class VideoMapSuccessCallback extends NetResponseListener{
 
 	public void handleResponse(Videomap videomap) {
 			LiveStatLogger.logNetResponse(input.toString(), null, startTime);
-			TeachingUIService uiService = ARouter.getInstance().navigation(TeachingUIService.class);
+			TeachingUIService uiService = com.baidu.homework.router.service.TeachingUIServiceImpl.get(); // ARouter has no route tables here
 			// Playback starts before the waiting dialog is dismissed.
 			uiService.startVideoPlayback(owner.activity, owner.playInfo, true, true, videomap, owner.source, owner.playType, startTime);
 			owner.dismissWaitingDialog();

@@ -1,0 +1,101 @@
+package com.baidu.homework.activity.live.lesson.videocache;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.baidu.homework.R;
+import com.baidu.homework.TestBackend;
+import com.baidu.homework.activity.live.lesson.download.DownloadListActivity;
+import com.baidu.homework.activity.web.VideoPlayActivity;
+import com.baidu.homework.activity.web.WebActionHandler;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/**
+ * Recorded lessons from the course page's H5 actions: a lesson's video (H1) through its video map
+ * into the video screen, another player (H2), the cached lessons (H3); an expired video is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecordedLessonTest {
+    private static final String VIDEO = "src/test/resources/live/data/static/live/lesson1.mp4";
+
+    private TestBackend backend;
+    private Activity page;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new TestBackend("live/data");
+        TestBackend.logIn("t-1");
+        page = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void lessonVideoPlaysAfterItsVideoMap() throws Exception {
+        WebActionHandler.getAction("playLiveVideo").onAction(page, new JSONObject("{\"url\":\"" + VIDEO
+                + "\",\"title\":\"第一讲\",\"courseId\":101,\"lessonId\":201,\"videoExpire\":4102444800000}"), null);
+        TestBackend.clickInDialog("继续播放"); // not on Wi-Fi: the user agrees to mobile data
+        TestBackend.waitUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
+        assertEquals("POST /course/lesson/videomap lessonId=201&courseId=101", backend.request("/course/lesson/videomap").replaceAll("&from=[^&]*|&ZYBUSS=[^&]*", ""));
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
+        android.widget.VideoView view = player.findViewById(R.id.video_play_view);
+        assertEquals(VIDEO, shadowOf(view).getVideoURIString());
+        assertEquals(org.robolectric.shadows.ShadowVideoView.START, shadowOf(view).getCurrentVideoState());
+    }
+
+    @Test
+    public void expiredVideoIsRefusedBeforeAnyRequest() throws Exception {
+        WebActionHandler.getAction("playLiveVideo").onAction(page, new JSONObject("{\"url\":\"" + VIDEO
+                + "\",\"lessonId\":201,\"videoExpire\":4102444800000,\"videoExpireFlag\":1}"), null);
+        TestBackend.settle();
+        assertEquals("视频已过期", com.telvonia.flip.lib.LiveClassTest.toast());
+        assertNull(backend.request("/course/lesson/videomap"));
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void otherPlayerOpensTheVideoScreen() throws Exception {
+        WebActionHandler.getAction("playVideo").onAction(page, new JSONObject("{\"playUrl\":\"" + VIDEO + "\",\"landscape\":false}"), null);
+        TestBackend.clickInDialog("播放");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        assertEquals(VideoPlayActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(VIDEO, intent.getStringExtra("INPUT_URL"));
+    }
+
+    @Test
+    public void cachedLessonsOpenEmpty() throws Exception {
+        WebActionHandler.getAction("openCacheList").onAction(page, new JSONObject("{}"), null);
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        DownloadListActivity list = Robolectric.buildActivity(DownloadListActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotNull(find(list, "还没有缓存的课程"));
+    }
+
+    private static TextView find(Activity a, String text) {
+        java.util.ArrayList<android.view.View> views = new java.util.ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(views, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        return views.isEmpty() ? null : (TextView) views.get(0);
+    }
+}
