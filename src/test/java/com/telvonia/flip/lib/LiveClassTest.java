@@ -70,7 +70,7 @@ public class LiveClassTest {
     /** The live data, with the courseware zip replaced by the given entries (null: the shipped one). */
     private void start(String[] zipEntries) throws Exception {
         // the paths the last test's app left (its files folder, its unzipped courseware)
-        ReflectionHelpers.setStaticField(DownLoadPaths.class, "rootDir", "");
+        ReflectionHelpers.setStaticField(DownLoadPaths.class, "rootDir", RuntimeEnvironment.getApplication().getFilesDir() + File.separator);
         ReflectionHelpers.setStaticField(DownLoadPaths.class, "unzipPathByType", new SparseArray<String>());
         File dir = data = tmp.newFolder();
         File from = new File("src/test/resources/live/data");
@@ -151,6 +151,7 @@ public class LiveClassTest {
         start(new String[]{"ppt/readme.txt"});
         LiveDownLoadActivity download = enter();
         until(download::isFinishing);
+        shadowOf(Looper.getMainLooper()).idle(); // the toast comes from the unzip thread
         assertEquals("课件资源出错，请联系老师解决！", toast());
         assertEquals(4, backend.server.requests().stream().filter(r -> r.startsWith("GET /static/live/courseware.zip")).count());
     }
