@@ -17,6 +17,8 @@ import android.widget.Toast;
 
 import com.baidu.homework.R;
 import com.telvonia.flip.lib.lcs.MessageDispather;
+import com.telvonia.flip.lib.plugin.video.engine.RtcEngineManager;
+import com.baidu.homework.common.login.LoginManager;
 
 import com.baidu.homework.TestBackend;
 import com.baidu.homework.activity.web.WebActionHandler;
@@ -161,11 +163,47 @@ public class LiveClassTest {
         start(null);
         LiveActivity room = room();
         LivePresenter presenter = room.getPresenter(LivePresenter.class);
-        MessageDispather.getInstance().onMessageList(Collections.singletonList("{\"sig_no\":300014,\"msg_id\":1,\"milliSecond\":2000}"));
+        message(300014, "\"milliSecond\":2000");
         assertFalse(presenter.logoutPlugin.isLogoutPending()); // logged in before this room's session (3000)
-        MessageDispather.getInstance().onMessageList(Collections.singletonList("{\"sig_no\":300014,\"msg_id\":2,\"milliSecond\":5000}"));
+        message(300014, "\"milliSecond\":5000");
         assertTrue(presenter.logoutPlugin.isLogoutPending());
         assertTrue(hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "你的账号已在其他设备登录，请重新登录"));
+    }
+
+    @Test
+    public void theClassImageBringsTheCourseRecommendation() throws Exception {
+        start(null);
+        LiveActivity room = room();
+        until(() -> room.findViewById(R.id.fl_recommand_view).getVisibility() == View.VISIBLE);
+        assertNotNull(backend.request("/flipped-classin/room/recommend"));
+        assertTrue(hasText(room.findViewById(R.id.fl_recommand_view), "五年级数学秋季班"));
+        message(300036, "\"sendType\":2"); // the teacher ends it
+        assertEquals(View.INVISIBLE, room.findViewById(R.id.fl_recommand_view).getVisibility());
+    }
+
+    @Test
+    public void teacherClosesAndOpensTheStudentsMic() throws Exception {
+        start(null);
+        com.baidu.homework.common.net.model.v1.UserInfo me = LoginManager.getInstance().getUserInfo();
+        me.uid = 1001;
+        LoginManager.getInstance().saveUserInfo(me);
+        room();
+        Object engine = RtcEngineManager.getInstance().getEngine().getRtcEngine();
+        message(31, "\"status\":0,\"uid\":0"); // all students
+        assertTrue(ReflectionHelpers.<Boolean>getField(engine, "localAudioMuted"));
+        message(31, "\"status\":1,\"uid\":1002"); // another student
+        assertTrue(ReflectionHelpers.<Boolean>getField(engine, "localAudioMuted"));
+        message(31, "\"status\":1,\"uid\":1001");
+        assertFalse(ReflectionHelpers.<Boolean>getField(engine, "localAudioMuted"));
+    }
+
+    private static int messageId;
+
+    /** A long-connection message of the room. */
+    private static void message(int sign, String fields) {
+        MessageDispather.getInstance().onMessageList(Collections.singletonList(
+                "{\"sig_no\":" + sign + ",\"msg_id\":" + (++messageId) + "," + fields + "}"));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
