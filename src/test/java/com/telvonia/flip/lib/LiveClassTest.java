@@ -71,6 +71,7 @@ public class LiveClassTest {
 
     /** The live data, with the courseware zip replaced by the given entries (null: the shipped one). */
     private void start(String[] zipEntries) throws Exception {
+        ReflectionHelpers.setStaticField(com.telvonia.flip.lib.util.FileUtils.class, "lastClickTime", 0L); // the entry ignores a second tap within 800 ms
         // the paths the last test's app left (its files folder, its unzipped courseware)
         ReflectionHelpers.setStaticField(DownLoadPaths.class, "rootDir", RuntimeEnvironment.getApplication().getFilesDir() + File.separator);
         ReflectionHelpers.setStaticField(DownLoadPaths.class, "unzipPathByType", new SparseArray<String>());

@@ -15,11 +15,14 @@ import com.baidu.homework.activity.user.UserFragment;
 import com.baidu.homework.activity.base.BaseActivity;
 import com.baidu.homework.activity.user.OptionItem;
 
+import com.baidu.homework.livecommon.helper.ClickThrottle;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -46,6 +49,8 @@ public class DeviceCheckEntryTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ListView list = (ListView) fragment.getView().findViewById(R.id.menu_list);
         ListAdapter adapter = list.getAdapter();
+        // the menu's click throttle keeps the last test's click time (the app's clock starts again)
+        ReflectionHelpers.setStaticField(ClickThrottle.class, "lastCallTime", -1000000L);
         for (int i = 0; i < adapter.getCount(); i++) {
             if (adapter.getItem(i) instanceof OptionItem && "设备检测".equals(((OptionItem) adapter.getItem(i)).text)) {
                 list.performItemClick(null, i, 0);
