@@ -1,0 +1,258 @@
+package com.telvonia.flip.lib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.baidu.homework.R;
+import com.telvonia.flip.lib.lcs.MessageDispather;
+import com.telvonia.flip.lib.plugin.video.engine.RtcEngineManager;
+import com.baidu.homework.common.login.LoginManager;
+
+import com.baidu.homework.TestBackend;
+import com.baidu.homework.activity.web.WebActionHandler;
+import com.telvonia.flip.lib.download.DownLoadPaths;
+import com.telvonia.flip.lib.download.LiveDownLoadActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import android.os.Looper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+/**
+ * The live class (I1-I3): entered from the H5 hxOpenLiveWindow action, the courseware downloaded
+ * from the stand-in and unzipped, the room attended, and the room screen; then the courseware's
+ * failures, a forced logout (I5) and the network label (I3).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveClassTest {
+    private TestBackend backend;
+    private File data;
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** The live data, with the courseware zip replaced by the given entries (null: the shipped one). */
+    private void start(String[] zipEntries) throws Exception {
+        ReflectionHelpers.setStaticField(com.telvonia.flip.lib.util.FileUtils.class, "lastClickTime", 0L); // the entry ignores a second tap within 800 ms
+        // the paths the last test's app left (its files folder, its unzipped courseware)
+        ReflectionHelpers.setStaticField(DownLoadPaths.class, "rootDir", RuntimeEnvironment.getApplication().getFilesDir() + File.separator);
+        ReflectionHelpers.setStaticField(DownLoadPaths.class, "unzipPathByType", new SparseArray<String>());
+        File dir = data = tmp.newFolder();
+        File from = new File("src/test/resources/live/data");
+        Files.walk(from.toPath()).filter(Files::isRegularFile).forEach(p -> {
+            try {
+                File to = new File(dir, from.toPath().relativize(p).toString());
+                to.getParentFile().mkdirs();
+                Files.copy(p, to.toPath());
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        if (zipEntries != null) {
+            try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(dir, "static/live/courseware.zip")))) {
+                for (String name : zipEntries) {
+                    zip.putNextEntry(new ZipEntry(name));
+                    zip.write("<html></html>".getBytes(StandardCharsets.UTF_8));
+                    zip.closeEntry();
+                }
+            }
+        }
+        backend = new TestBackend(dir);
+        TestBackend.logIn("t-1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /** The course page's hxOpenLiveWindow, up to the download screen. */
+    private LiveDownLoadActivity enter() throws Exception {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        WebActionHandler.getAction("hxOpenLiveWindow").onAction(page, new JSONObject("{\"liveId\":301,\"extData\":\"\"}"), null);
+        until(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent toDownload = shadowOf(page).getNextStartedActivity();
+        assertEquals(LiveDownLoadActivity.class.getName(), toDownload.getComponent().getClassName());
+        return Robolectric.buildActivity(LiveDownLoadActivity.class, toDownload).setup().get();
+    }
+
+    private LiveActivity room() throws Exception {
+        LiveDownLoadActivity download = enter();
+        until(() -> shadowOf(download).peekNextStartedActivity() != null);
+        Intent toRoom = shadowOf(download).getNextStartedActivity();
+        assertEquals(LiveActivity.class.getName(), toRoom.getComponent().getClassName());
+        LiveActivity room = Robolectric.buildActivity(LiveActivity.class, toRoom).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return room;
+    }
+
+    @Test
+    public void enteringFromThePageDownloadsTheCoursewareAndOpensTheRoom() throws Exception {
+        start(null);
+        LiveActivity room = room();
+        assertTrue(DownLoadPaths.getResourcePath().endsWith("ppt/index.html"));
+        assertNotNull(backend.request("/flipped-classin/room/attendroom"));
+        assertNotNull(backend.request("/flipped-classin/room/getposition"));
+        assertEquals("第三讲 分数的加法", ((TextView) room.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void coursewareThatFailsToDownloadShowsTheDownloadError() throws Exception {
+        start(null);
+        Files.delete(new File(data, "static/live/courseware.zip").toPath());
+        LiveDownLoadActivity download = enter();
+        until(() -> hasText(download.getWindow().getDecorView(), "网络开小差了，请重新试试吧"));
+        assertNull(backend.request("/flipped-classin/room/attendroom"));
+    }
+
+    @Test
+    public void coursewareThatIsNoZipShowsTheErrorAndLeavesNoFolder() throws Exception {
+        start(null);
+        Files.write(new File(data, "static/live/courseware.zip").toPath(), "not a zip".getBytes(StandardCharsets.UTF_8));
+        LiveDownLoadActivity download = enter();
+        until(() -> hasText(download.getWindow().getDecorView(), "网络开小差了，请重新试试吧"));
+        assertEquals("", DownLoadPaths.getResourcePath());
+    }
+
+    @Test
+    public void coursewareWithoutItsPageIsFetchedAgainThriceThenTheScreenCloses() throws Exception {
+        start(new String[]{"ppt/readme.txt"});
+        LiveDownLoadActivity download = enter();
+        until(download::isFinishing);
+        shadowOf(Looper.getMainLooper()).idle(); // the toast comes from the unzip thread
+        assertEquals("课件资源出错，请联系老师解决！", toast());
+        assertEquals(4, backend.server.requests().stream().filter(r -> r.startsWith("GET /static/live/courseware.zip")).count());
+    }
+
+    @Test
+    public void aLaterLoginElsewhereLogsOutOfTheRoom() throws Exception {
+        start(null);
+        LiveActivity room = room();
+        LivePresenter presenter = room.getPresenter(LivePresenter.class);
+        message(300014, "\"milliSecond\":2000");
+        assertFalse(presenter.logoutPlugin.isLogoutPending()); // logged in before this room's session (3000)
+        message(300014, "\"milliSecond\":5000");
+        assertTrue(presenter.logoutPlugin.isLogoutPending());
+        assertTrue(hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "你的账号已在其他设备登录，请重新登录"));
+    }
+
+    @Test
+    public void theClassImageBringsTheCourseRecommendation() throws Exception {
+        start(null);
+        LiveActivity room = room();
+        until(() -> room.findViewById(R.id.fl_recommand_view).getVisibility() == View.VISIBLE);
+        assertNotNull(backend.request("/flipped-classin/room/recommend"));
+        assertTrue(hasText(room.findViewById(R.id.fl_recommand_view), "五年级数学秋季班"));
+        message(300036, "\"sendType\":2"); // the teacher ends it
+        assertEquals(View.INVISIBLE, room.findViewById(R.id.fl_recommand_view).getVisibility());
+    }
+
+    @Test
+    public void teacherClosesAndOpensTheStudentsMic() throws Exception {
+        start(null);
+        com.baidu.homework.common.net.model.v1.UserInfo me = LoginManager.getInstance().getUserInfo();
+        me.uid = 1001;
+        LoginManager.getInstance().saveUserInfo(me);
+        room();
+        Object engine = RtcEngineManager.getInstance().getEngine().getRtcEngine();
+        message(31, "\"status\":0,\"uid\":0"); // all students
+        assertTrue(ReflectionHelpers.<Boolean>getField(engine, "localAudioMuted"));
+        message(31, "\"status\":1,\"uid\":1002"); // another student
+        assertTrue(ReflectionHelpers.<Boolean>getField(engine, "localAudioMuted"));
+        message(31, "\"status\":1,\"uid\":1001");
+        assertFalse(ReflectionHelpers.<Boolean>getField(engine, "localAudioMuted"));
+    }
+
+    private static int messageId;
+
+    /** A long-connection message of the room. */
+    private static void message(int sign, String fields) {
+        MessageDispather.getInstance().onMessageList(Collections.singletonList(
+                "{\"sig_no\":" + sign + ",\"msg_id\":" + (++messageId) + "," + fields + "}"));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void networkLabelShowsTheLinkDownThenItsSlowPing() throws Exception {
+        start(null);
+        LiveActivity room = room();
+        TextView label = room.findViewById(R.id.hx_live_network_tv);
+        MessageDispather.getInstance().onDisconnected();
+        assertEquals("已断开", label.getText().toString());
+        MessageDispather.getInstance().onQualityChanged(null, 800);
+        MessageDispather.getInstance().onConnected();
+        assertEquals("已断开", label.getText().toString()); // until the next reading
+        until(() -> "Ping : 800".equals(label.getText().toString()));
+        assertEquals(0xFFFF3D30, label.getCurrentTextColor()); // above 700 ms: bad
+    }
+
+    /** The latest toast's text (the live toasts carry it in their own view). */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null || toast.getView() == null ? ShadowToast.getTextOfLatestToast() : textIn(toast.getView());
+    }
+
+    private static String textIn(View v) {
+        if (v instanceof TextView && ((TextView) v).length() > 0) {
+            return ((TextView) v).getText().toString();
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            String t = textIn(((android.view.ViewGroup) v).getChildAt(i));
+            if (t != null) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    private static boolean hasText(View root, String text) {
+        ArrayList<View> views = new ArrayList<>();
+        root.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+        return !views.isEmpty();
+    }
+
+    /** Runs the main looper with its clock going on (delayed steps run), until the condition holds. */
+    static void until(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out waiting", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+}
