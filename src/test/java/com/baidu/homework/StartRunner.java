@@ -70,10 +70,14 @@ public class StartRunner {
     private int shot;
     private int toastsSeen;
     private int requestsSeen;
+    private File data; // part push: the data folder (files of `pick` and `sdcard` steps)
+    private String host; // part push: the stand-in's address, written where a step says ${host}
+    private final java.util.Set<Integer> jobsSeen = new java.util.HashSet<>(); // part push
+    private Object[] pendingPick; // part push: {caller, intent} of the latest request for a result that no activity took
 
     @Test
     public void run() throws Exception {
-        File data = new File(System.getProperty("data", "stubs/backend/data"));
+        data = new File(System.getProperty("data", "stubs/backend/data"));
         out = new File(System.getProperty("out", "target/start"));
         out.mkdirs();
         File[] old = out.listFiles();
@@ -91,6 +95,9 @@ public class StartRunner {
             // The host setting that Config.getHost() reads (PreferenceStore: CommonPreference.HTTP_HOST).
             app.getSharedPreferences("com.baidu.homework.Preference.CommonPreference", Context.MODE_PRIVATE)
                     .edit().putString("HTTP_HOST", "http://127.0.0.1:" + port).commit();
+            host = "http://127.0.0.1:" + port;
+            // part push: a phone with its storage card mounted (the share and the photos keep files there)
+            org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             start(launch);
             settle(true);
@@ -98,7 +105,7 @@ public class StartRunner {
             String stepsFile = System.getProperty("steps");
             if (stepsFile != null && !stepsFile.isEmpty()) {
                 for (String line : Files.readAllLines(new File(stepsFile).toPath(), StandardCharsets.UTF_8)) {
-                    line = line.trim();
+                    line = line.trim().replace("${host}", host);
                     if (line.isEmpty() || line.startsWith("#")) {
                         continue;
                     }
@@ -201,6 +208,12 @@ public class StartRunner {
                 return notification(arg);
             case "broadcast": // part push: broadcast <action> [key=value ...]
                 return broadcast(p.length > 1 ? line.substring(line.indexOf(p[1])).split("\\s+") : new String[0]);
+            case "pick": // part push: the gallery answers the pending pick (no app here takes it) with a file of the data folder
+                return pick(arg);
+            case "sdcard": // part push: sdcard <file of the data folder> <name>: the file is put in the storage card's root
+                java.nio.file.Files.copy(new File(data, p[1]).toPath(), new File(android.os.Environment.getExternalStorageDirectory(),
+                        p.length > 2 ? p[2] : new File(p[1]).getName()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                return null;
             case "sms": // part push: a text message arrives (SMS_RECEIVED, ordered, with its PDU)
                 RuntimeEnvironment.getApplication().sendOrderedBroadcast(smsIntent(arg), null);
                 return null;
@@ -273,6 +286,19 @@ public class StartRunner {
             intent.putExtra(kv[0], kv.length > 1 ? kv[1] : "");
         }
         RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        return null;
+    }
+
+    private String pick(String file) throws Exception {
+        if (pendingPick == null) {
+            return "nothing asks for a picture";
+        }
+        Activity caller = ((ActivityController<?>) pendingPick[0]).get();
+        Uri picked = Uri.parse("content://media/external/images/media/" + shot);
+        shadowOf(caller.getContentResolver()).registerInputStream(picked,
+                new java.io.ByteArrayInputStream(Files.readAllBytes(new File(data, file).toPath())));
+        shadowOf(caller).receiveResult((Intent) pendingPick[1], Activity.RESULT_OK, new Intent().setData(picked));
+        pendingPick = null;
         return null;
     }
 
@@ -390,6 +416,8 @@ public class StartRunner {
                 Activity started = start(next);
                 if (started != null && forResult != null && forResult.requestCode >= 0) {
                     callers.put(started, new Object[]{caller, forResult.intent});
+                } else if (started == null && forResult != null) {
+                    pendingPick = new Object[]{caller, forResult.intent}; // part push: a `pick` step answers it
                 }
                 busy = true;
             }
@@ -504,6 +532,12 @@ public class StartRunner {
         }
         for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
             sb.append("service started: ").append(service.getComponent()).append(' ').append(service.getExtras()).append('\n');
+        }
+        for (android.app.job.JobInfo job : ((android.app.job.JobScheduler) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.JOB_SCHEDULER_SERVICE)).getAllPendingJobs()) {
+            if (jobsSeen.add(job.getId())) { // part push: a job the app scheduled (the patch service runs as one)
+                sb.append("job scheduled: ").append(job.getService()).append('\n');
+            }
         }
         if (ShadowToast.shownToastCount() > toastsSeen) {
             toastsSeen = ShadowToast.shownToastCount();
