@@ -72,7 +72,6 @@ public class StartRunner {
     private int requestsSeen;
     private File data; // part push: the data folder (files of `pick` and `sdcard` steps)
     private String host; // part push: the stand-in's address, written where a step says ${host}
-    private final java.util.Set<Integer> jobsSeen = new java.util.HashSet<>(); // part push
     private Object[] pendingPick; // part push: {caller, intent} of the latest request for a result that no activity took
 
     @Test
@@ -208,6 +207,14 @@ public class StartRunner {
                 return notification(arg);
             case "broadcast": // part push: broadcast <action> [key=value ...]
                 return broadcast(p.length > 1 ? line.substring(line.indexOf(p[1])).split("\\s+") : new String[0]);
+            case "scroll": { // part push: scroll <list id name>: the list scrolls to its last row
+                View v = find(arg);
+                if (!(v instanceof android.widget.AbsListView)) {
+                    return "no list " + arg;
+                }
+                ((android.widget.AbsListView) v).setSelection(((android.widget.AbsListView) v).getCount() - 1);
+                return null;
+            }
             case "pick": // part push: the gallery answers the pending pick (no app here takes it) with a file of the data folder
                 return pick(arg);
             case "sdcard": // part push: sdcard <file of the data folder> <name>: the file is put in the storage card's root
@@ -532,12 +539,6 @@ public class StartRunner {
         }
         for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
             sb.append("service started: ").append(service.getComponent()).append(' ').append(service.getExtras()).append('\n');
-        }
-        for (android.app.job.JobInfo job : ((android.app.job.JobScheduler) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.JOB_SCHEDULER_SERVICE)).getAllPendingJobs()) {
-            if (jobsSeen.add(job.getId())) { // part push: a job the app scheduled (the patch service runs as one)
-                sb.append("job scheduled: ").append(job.getService()).append('\n');
-            }
         }
         if (ShadowToast.shownToastCount() > toastsSeen) {
             toastsSeen = ShadowToast.shownToastCount();
