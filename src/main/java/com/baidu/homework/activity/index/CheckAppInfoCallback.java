@@ -32,6 +32,7 @@ class CheckAppInfoCallback extends NetResponseListener {
         // Null once the activity has been collected; the dialog is then skipped, but the
         // preferences below are still written.
         Activity activity = this.activityRef.get();
+        DialogUtils.versionInfo = result.versionInfo;
         if (activity != null && !activity.isFinishing()) {
             DialogUtils.showUpdateDialog(activity, true, false);
         }
