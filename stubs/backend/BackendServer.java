@@ -4,7 +4,8 @@
  * file <dataDir>/P.json (application/json), else the file <dataDir>/P as it is, else HTTP 404,
  * and logs every request (method, path, GET query and POST form params). JSON replies may name
  * the server itself ({host}, {host64:/path}: see withHost). It also starts the IM long-connection
- * stand-in (ImSocketServer) and writes its port where a data file says "${imPort}".
+ * stand-in (ImSocketServer) and writes its port where a data file says "${imPort}", and the asked
+ * "product" param where it says "${product}" (the long-connection config of that product).
  */
 package backend;
 
@@ -62,6 +63,11 @@ public class BackendServer {
         im.stop();
     }
 
+    /** The long-connection server sends a message of that product to its clients (ImSocketServer.push). */
+    public void lcs(String product, String message) throws IOException {
+        im.push(product, com.google.gson.JsonParser.parseString(message).getAsJsonObject());
+    }
+
     /** The log lines, "METHOD /path k=v&k=v", in the order the requests came. */
     public List<String> requests() {
         synchronized (requests) {
@@ -102,7 +108,9 @@ public class BackendServer {
         }
         byte[] data = Files.readAllBytes(file.toPath());
         if (file.getName().endsWith(".json")) {
-            data = withHost(new String(data, StandardCharsets.UTF_8).replace("\"${imPort}\"", String.valueOf(imPort))).getBytes(StandardCharsets.UTF_8);
+            Matcher product = Pattern.compile("(?:^|&)product=([^&]*)").matcher(params == null ? "" : params);
+            data = withHost(new String(data, StandardCharsets.UTF_8).replace("\"${imPort}\"", String.valueOf(imPort))
+                    .replace("${product}", product.find() ? product.group(1) : "")).getBytes(StandardCharsets.UTF_8);
         }
         exchange.getResponseHeaders().set("Content-Type", contentType(file.getName()));
         exchange.sendResponseHeaders(200, data.length == 0 ? -1 : data.length);

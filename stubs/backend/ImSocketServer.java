@@ -5,6 +5,8 @@
  * that answers a ping (sig_no 50000) with a pong 50000, stores each sent message (50005) in order
  * with the next version (its msgid, its session kept) and notifies every open connection (50001),
  * and answers a pull (50002, cur_ver_id) with 50003 carrying the stored messages since that version.
+ * Each product (the "product" of a message and of a pull) keeps its own versions; push stores a
+ * message of the server's own (a live room's teacher side) as a sent one.
  */
 package backend;
 
@@ -23,15 +25,17 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ImSocketServer {
 
     private static final String GUID = "258EAFA5-E914-47DA-95CA-C5AB0DC85B11";
 
-    /** The stored messages; the one at index i has version i + 1. */
-    private final List<JsonObject> messages = new ArrayList<JsonObject>();
+    /** The stored messages of each product; the one at index i has version i + 1. */
+    private final Map<String, List<JsonObject>> messages = new HashMap<String, List<JsonObject>>();
     private final List<Socket> open = new CopyOnWriteArrayList<Socket>();
     private final List<String> log;
     private ServerSocket server;
@@ -128,20 +132,13 @@ public class ImSocketServer {
             pong.addProperty("sig_no", 50000);
             sendText(out, pong.toString());
         } else if (sigNo == 50005) {
-            synchronized (messages) {
-                data.addProperty("msgid", messages.size() + 1);
-                messages.add(data);
-            }
-            JsonObject notify = new JsonObject();
-            notify.addProperty("sig_no", 50001);
-            notify.addProperty("product", command.has("product") ? command.get("product").getAsString() : "im");
-            for (Socket each : open) {
-                sendText(each.getOutputStream(), notify.toString());
-            }
+            data.addProperty("msgid", stored(product(command)).size() + 1);
+            push(product(command), data);
         } else if (sigNo == 50002) {
             long since = data.has("cur_ver_id") ? data.get("cur_ver_id").getAsLong() : 0;
             JsonArray list = new JsonArray();
             long version;
+            List<JsonObject> messages = stored(product(command));
             synchronized (messages) {
                 version = messages.size();
                 for (long v = Math.max(since, 0); v < version; v++) list.add(messages.get((int) v));
@@ -155,6 +152,30 @@ public class ImSocketServer {
             reply.add("msg_list", list);
             sendText(out, reply.toString());
         }
+    }
+
+    /** Stores a message of that product with the next version and notifies every open connection (50001). */
+    public void push(String product, JsonObject message) throws IOException {
+        List<JsonObject> list = stored(product);
+        synchronized (list) {
+            list.add(message);
+        }
+        JsonObject notify = new JsonObject();
+        notify.addProperty("sig_no", 50001);
+        notify.addProperty("product", product);
+        for (Socket each : open) {
+            sendText(each.getOutputStream(), notify.toString());
+        }
+    }
+
+    private List<JsonObject> stored(String product) {
+        synchronized (messages) {
+            return messages.computeIfAbsent(product, p -> new ArrayList<JsonObject>());
+        }
+    }
+
+    private static String product(JsonObject command) {
+        return command.has("product") ? command.get("product").getAsString() : "im";
     }
 
     private void log(String line) {

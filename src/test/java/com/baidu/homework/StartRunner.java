@@ -204,6 +204,9 @@ public class StartRunner {
             case "sms": // part push: a text message arrives (SMS_RECEIVED, ordered, with its PDU)
                 RuntimeEnvironment.getApplication().sendOrderedBroadcast(smsIntent(arg), null);
                 return null;
+            case "lcs": // part live: the long-connection server sends a message of that product (lcs <product> <json>)
+                server.lcs(p[1], p.length > 2 ? p[2] : "{}");
+                return null;
             default:
                 return "unknown step";
         }
