@@ -210,6 +210,7 @@ public class LiveClassTest {
     @Test
     public void networkLabelShowsTheLinkDownThenItsSlowPing() throws Exception {
         start(null);
+        assertTrue(new File(data, "im/basic/longconnsign.json").delete()); // no real connection: the test gives the readings
         LiveActivity room = room();
         TextView label = room.findViewById(R.id.hx_live_network_tv);
         MessageDispather.getInstance().onDisconnected();
