@@ -235,6 +235,6 @@ public class CommonClassControllerV4 extends CardController {
         float spaceWidth = textView.getPaint().measureText(Html.fromHtml("").toString());
         int length = spaceWidth == 0 ? 8 : (int) (width / spaceWidth) + 1;
         length = length >= 16 ? 16 : length;
-        return spaceChars.substring(0, length * 6);
+        return spaceChars.substring(0, Math.min(length * 6, spaceChars.length()));
     }
 }
