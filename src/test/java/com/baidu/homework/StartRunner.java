@@ -439,6 +439,9 @@ public class StartRunner {
         if (d != null) {
             views.addAll(all(d.getWindow().getDecorView()));
         }
+        for (View pv : popups()) { // part store2: a shown popup window lies above the screen
+            views.addAll(0, all(pv));
+        }
         views.addAll(all(top().getWindow().getDecorView()));
         for (View v : views) {
             if (v.isShown() && name.equals(idName(v))) {
@@ -451,6 +454,25 @@ public class StartRunner {
             }
         }
         return null;
+    }
+
+    /** part store2: the root views of the shown popup windows (WindowManagerGlobal's views). */
+    @SuppressWarnings("unchecked")
+    private static List<View> popups() {
+        List<View> list = new ArrayList<>();
+        try {
+            Object g = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field f = g.getClass().getDeclaredField("mViews");
+            f.setAccessible(true);
+            for (View v : new ArrayList<>((List<View>) f.get(g))) {
+                if (v.getClass().getName().startsWith("android.widget.PopupWindow") && v.isShown()) {
+                    list.add(v);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return list;
     }
 
     private static List<View> all(View root) {
@@ -494,6 +516,10 @@ public class StartRunner {
                     sb.append("dialog: ").append(d.getClass().getName()).append('\n');
                     texts(d.getWindow().getDecorView(), sb);
                 }
+            }
+            for (View pv : popups()) { // part store2
+                sb.append("popup: ").append(pv.getClass().getName()).append(' ').append(pv.getWidth()).append('x').append(pv.getHeight()).append('\n');
+                texts(pv, sb);
             }
             writePng(new File(out, nn + ".png"), a);
         }
@@ -577,6 +603,13 @@ public class StartRunner {
                 dv.draw(canvas);
                 canvas.restore();
             }
+        }
+        for (View pv : popups()) { // part store2: each popup at its window's place
+            android.view.WindowManager.LayoutParams lp = (android.view.WindowManager.LayoutParams) pv.getLayoutParams();
+            canvas.save();
+            canvas.translate(lp.x, lp.y);
+            pv.draw(canvas);
+            canvas.restore();
         }
         OutputStream os = new FileOutputStream(file);
         try {
