@@ -1,0 +1,118 @@
+package com.baidu.homework.activity.live.lesson.course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.baidu.homework.R;
+import com.baidu.homework.TestBackend;
+import com.baidu.homework.activity.index.IndexActivity;
+import com.baidu.homework.activity.live.lesson.CourseDetailActivity;
+import com.baidu.homework.router.WebRouteActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.net.URLDecoder;
+import java.time.Duration;
+import java.util.List;
+
+/** The course list (E3) from its ARouter path: subject tabs, filter tabs and their params, a course. */
+@RunWith(RobolectricTestRunner.class)
+public class ChooseCourseActivityTest {
+    private final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+
+    private TestBackend backend;
+
+    private ChooseCourseActivity list;
+
+    @Before
+    public void setUp() throws Exception {
+        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
+        IndexActivity.isRunning = false;
+        backend = new TestBackend("store/data");
+        TestBackend.logIn("token-1");
+        Robolectric.buildActivity(WebRouteActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("airclass://www.app.example/basework/live/courselist?gradeId=2"))).setup();
+        app.getNextStartedActivity(); // home first, then the page
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent intent = app.getNextStartedActivity();
+        assertEquals(ChooseCourseActivity.class.getName(), intent.getComponent().getClassName());
+        list = Robolectric.buildActivity(ChooseCourseActivity.class, intent).setup().get();
+        TestBackend.waitUntil(() -> backend.request("/goods/na/course/getcourselistv3") != null && shown("初二数学暑期同步班"));
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void linkOpensTheGradesSubjectTabsAndACourseOpensItsDetail() throws Exception {
+        assertTrue(backend.request("/goods/na/course/getskutab").contains("grade=2"));
+        assertTrue(shown("数学") && shown("语文") && shown("学期") && shown("难度"));
+        assertTrue(backend.request("/goods/na/course/getcourselistv3").contains("subject=2&grade=2"));
+        list.findViewById(R.id.rl_lesson_card_root_layout).performClick();
+        Intent detail = app.getNextStartedActivity();
+        assertEquals(CourseDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    @Test
+    public void filterChoicesGoIntoTheListsFilterData() throws Exception {
+        assertTrue(lastList(), lastList().contains("\"difficulty\":-1"));
+        choose("难度", "提高");
+        assertTrue(lastList(), lastList().contains("\"difficulty\":2"));
+        choose("学期", "暑期");
+        TestBackend.clickText(app.getLatestPopupWindow().getContentView(), "二期");
+        TestBackend.waitUntil(() -> lastList().contains("\"seasonNum\":2"));
+        assertTrue(lastList(), lastList().contains("\"season\":3") && lastList().contains("\"difficulty\":2"));
+        assertTrue(shown("暑期二期") && shown("提高"));
+    }
+
+    private void choose(String tab, String option) throws Exception {
+        TestBackend.clickText(list.getWindow().getDecorView(), tab);
+        shadowOf(Looper.getMainLooper()).idle();
+        TestBackend.clickText(app.getLatestPopupWindow().getContentView(), option);
+        TestBackend.settle();
+    }
+
+    private String lastList() throws Exception {
+        List<String> requests = backend.server.requests();
+        for (int i = requests.size() - 1; i >= 0; i--) {
+            if (requests.get(i).contains("/goods/na/course/getcourselistv3")) {
+                return URLDecoder.decode(requests.get(i), "UTF-8");
+            }
+        }
+        return "";
+    }
+
+    private boolean shown(String text) {
+        return shown(list.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shown(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shown(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
