@@ -518,7 +518,7 @@ public class StartRunner {
                 }
             }
             for (View pv : popups()) { // part store2
-                sb.append("popup: ").append(pv.getClass().getName()).append(' ').append(pv.getWidth()).append('x').append(pv.getHeight()).append('\n');
+                sb.append("popup:\n");
                 texts(pv, sb);
             }
             writePng(new File(out, nn + ".png"), a);
