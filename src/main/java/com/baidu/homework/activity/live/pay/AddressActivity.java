@@ -136,7 +136,7 @@ public class AddressActivity extends TitleActivity {
             contentRightBtn = getResources().getString(R.string.editaddress_dialog_rightbutton);
             content = getResources().getString(R.string.editaddress_dialog_content);
         }
-        getLoadingDialog().showDialog(this, hint, contentRightBtn, content, new DialogButtonListener() {
+        getLoadingDialog().showDialog(this, hint, contentLeftBtn, contentRightBtn, new DialogButtonListener() {
             @Override
             public void OnLeftButtonClick() {
                 finish();
@@ -146,7 +146,7 @@ public class AddressActivity extends TitleActivity {
             public void OnRightButtonClick() {
 
             }
-        }, contentLeftBtn, false, false, null, new DialogViewCallback() {
+        }, content, false, false, null, new DialogViewCallback() {
             @Override
             protected void applyAfter(DialogHost host, View view) {
                 TextView dialogBodyTv = (TextView)view.findViewById(R.id.dialog_body_tv);

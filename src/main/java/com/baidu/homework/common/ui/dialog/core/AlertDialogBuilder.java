@@ -2,12 +2,13 @@ package com.baidu.homework.common.ui.dialog.core;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.FrameLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dradenor.lib.R;
 
@@ -103,7 +104,9 @@ public class AlertDialogBuilder {
         if (this.title != null && this.title.length() > 0) {
             dialog.setTitle(this.title);
         }
-        if (this.message != null) {
+        // a DialogBuilder's dialog shows its message in the app's dialog body, whose views its callbacks look up
+        boolean body = this.items == null && this.view == null && this.config instanceof DialogBuilder;
+        if (this.message != null && !body) {
             dialog.setMessage(this.message);
         }
         View contentView = this.view;
@@ -123,8 +126,9 @@ public class AlertDialogBuilder {
             contentView = list;
         } else if (this.view != null) {
             dialog.setView(this.view);
-        } else if (this.config instanceof DialogBuilder) {
-            contentView = new FrameLayout(this.context);
+        } else if (body) {
+            contentView = LayoutInflater.from(this.context).inflate(R.layout.common_dialog_body, null);
+            ((TextView) contentView.findViewById(R.id.dialog_body_tv)).setText(this.message);
             dialog.setView(contentView);
         }
         if (this.positiveText != null && this.positiveText.length() > 0) {
