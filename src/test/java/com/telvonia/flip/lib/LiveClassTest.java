@@ -75,6 +75,10 @@ public class LiveClassTest {
         // the paths the last test's app left (its files folder, its unzipped courseware)
         ReflectionHelpers.setStaticField(DownLoadPaths.class, "rootDir", RuntimeEnvironment.getApplication().getFilesDir() + File.separator);
         ReflectionHelpers.setStaticField(DownLoadPaths.class, "unzipPathByType", new SparseArray<String>());
+        ReflectionHelpers.setStaticField(com.baidu.homework.livecommon.util.ToastUtil.class, "toast", null); // the last test's toast
+        // the last test's room is not left (its mic channel, its logout's stopped messages)
+        com.telvonia.flip.lib.util.LiveConstants.paused = false;
+        ReflectionHelpers.setStaticField(MessageDispather.class, "instance", null);
         File dir = data = tmp.newFolder();
         File from = new File("src/test/resources/live/data");
         Files.walk(from.toPath()).filter(Files::isRegularFile).forEach(p -> {
@@ -132,12 +136,17 @@ public class LiveClassTest {
     }
 
     @Test
-    public void coursewareThatFailsToDownloadShowsTheDownloadError() throws Exception {
+    public void coursewareThatFailsToDownloadShowsTheDownloadErrorAndItsRetryDownloadsAgain() throws Exception {
         start(null);
-        Files.delete(new File(data, "static/live/courseware.zip").toPath());
+        File zip = new File(data, "static/live/courseware.zip");
+        assertTrue(zip.renameTo(new File(data, "kept.zip")));
         LiveDownLoadActivity download = enter();
         until(() -> hasText(download.getWindow().getDecorView(), "网络开小差了，请重新试试吧"));
         assertNull(backend.request("/flipped-classin/room/attendroom"));
+        assertTrue(new File(data, "kept.zip").renameTo(zip)); // the network is back
+        download.findViewById(R.id.hx_live_down_error_bt).performClick();
+        until(() -> shadowOf(download).peekNextStartedActivity() != null);
+        assertEquals(LiveActivity.class.getName(), shadowOf(download).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -196,6 +205,37 @@ public class LiveClassTest {
         assertTrue(ReflectionHelpers.<Boolean>getField(engine, "localAudioMuted"));
         message(31, "\"status\":1,\"uid\":1001");
         assertFalse(ReflectionHelpers.<Boolean>getField(engine, "localAudioMuted"));
+    }
+
+    /** The teacher's connect-mic invite (300038): the room joins the mic stream and answers connectmicback. */
+    private void invite(String errorNo) throws Exception {
+        start(null);
+        Files.write(new File(data, "flipped-classin/room/connectmicback.json").toPath(),
+                ("{\"errNo\":0,\"data\":{\"errorNo\":" + errorNo + "}}").getBytes(StandardCharsets.UTF_8));
+        com.baidu.homework.common.net.model.v1.UserInfo me = LoginManager.getInstance().getUserInfo();
+        me.uid = 1001;
+        LoginManager.getInstance().saveUserInfo(me);
+        room();
+        message(300038, "\"uid\":1001,\"connectMicType\":1,\"smallStreamId\":\"s\",\"timestamp\":1"); // sent before this room's entry
+        assertNull(toast());
+        message(300038, "\"uid\":1001,\"connectMicType\":1,\"smallStreamId\":\"s\",\"timestamp\":4102444800");
+        assertEquals("老师对你发起连麦，连接中...", toast());
+        until(() -> backend.request("/flipped-classin/room/connectmicback") != null);
+        String answer = backend.request("/flipped-classin/room/connectmicback");
+        assertTrue(answer, answer.contains("liveId=301") && answer.contains("status=1"));
+    }
+
+    @Test
+    public void theTeachersMicInviteIsAnswered() throws Exception {
+        invite("0");
+        TestBackend.settle();
+        assertNull(backend.request("/flipped-classin/room/connectmicinfo"));
+    }
+
+    @Test
+    public void aRepeatedMicConnectFetchesTheMicStatus() throws Exception {
+        invite("3");
+        until(() -> backend.request("/flipped-classin/room/connectmicinfo") != null);
     }
 
     private static int messageId;

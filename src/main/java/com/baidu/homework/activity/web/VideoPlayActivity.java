@@ -10,14 +10,19 @@ import android.text.TextUtils;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
+import com.baidu.android.db.model.PlayRecordModel;
 import com.baidu.homework.R;
 import com.baidu.homework.common.stat.StatManager;
+import com.baidu.homework.livecommon.util.playback.PlayRecordManager;
 
 /**
  * Plays one video from its URL (an H5 page's, an ad's or a banner's), in landscape where asked;
- * the stat keys the opener gives go to the WEB_VIDEO_PLAY event.
+ * the stat keys the opener gives go to the WEB_VIDEO_PLAY event. A recorded lesson ("playback", its
+ * lesson id as tid) starts where PlayRecordManager kept it, and leaving keeps the position there.
  */
 public class VideoPlayActivity extends Activity {
+    private VideoView videoView;
+    private int lessonId;
 
     public static Intent createIntentCustomStatKey(Context context, String url, String playType, String tid, String from,
                                                    String title, String linkUrl, int srcType, boolean landscape, String liveId) {
@@ -55,13 +60,29 @@ public class VideoPlayActivity extends Activity {
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
         this.setContentView(R.layout.activity_video_play);
-        VideoView videoView = (VideoView) this.findViewById(R.id.video_play_view);
+        videoView = (VideoView) this.findViewById(R.id.video_play_view);
         videoView.setMediaController(new MediaController(this));
         videoView.setVideoURI(Uri.parse(url));
+        if ("playback".equals(intent.getStringExtra("INPUT_PLAY_TYPE"))) {
+            lessonId = Integer.parseInt(intent.getStringExtra("INPUT_TID"));
+            PlayRecordModel record = PlayRecordManager.queryPlayRecord(lessonId);
+            if (record != null) {
+                videoView.seekTo(record.playDuration);
+            }
+        }
         videoView.start();
         StatManager.trackEventWithParams("WEB_VIDEO_PLAY", "url", url,
                 "playType", String.valueOf(intent.getStringExtra("INPUT_PLAY_TYPE")),
                 "tid", String.valueOf(intent.getStringExtra("INPUT_TID")),
                 "from", String.valueOf(intent.getStringExtra("INPUT_FROM")));
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (lessonId != 0 && videoView.getDuration() > 0) {
+            PlayRecordManager.savePlayProgress(getIntent().getStringExtra("INPUT_TITLE"), videoView.getCurrentPosition(),
+                    videoView.getDuration(), lessonId);
+        }
     }
 }

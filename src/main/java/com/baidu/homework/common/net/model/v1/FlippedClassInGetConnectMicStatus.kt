@@ -38,7 +38,7 @@ import kotlin.reflect.KClass
         val URL = "/flipped-classin/room/connectmicinfo"
         // set on InputBase's fields, which NetRequestHelper reads
         init {
-            __aClass = String::class.java
+            __aClass = FlippedClassInGetConnectMicStatus::class.java
             __url = URL
             __method = 1
         }

@@ -28,7 +28,7 @@ import kotlin.reflect.KClass
         val URL = "/flipped-classin/room/connectmicback"
         // set on InputBase's fields, which NetRequestHelper reads
         init {
-            __aClass = String::class.java
+            __aClass = FlippedClassInReqConnectMic::class.java
             __url = URL
             __method = 1
         }

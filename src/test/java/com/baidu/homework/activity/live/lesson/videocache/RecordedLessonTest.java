@@ -42,6 +42,9 @@ public class RecordedLessonTest {
     public void setUp() throws Exception {
         backend = new TestBackend("live/data");
         TestBackend.logIn("t-1");
+        com.baidu.homework.common.net.model.v1.UserInfo me = com.baidu.homework.common.login.LoginManager.getInstance().getUserInfo();
+        me.uid = 1001; // play records are kept per user
+        com.baidu.homework.common.login.LoginManager.getInstance().saveUserInfo(me);
         page = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -58,10 +61,16 @@ public class RecordedLessonTest {
         TestBackend.waitUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
         assertEquals("POST /course/lesson/videomap lessonId=201&courseId=101", backend.request("/course/lesson/videomap").replaceAll("&from=[^&]*|&ZYBUSS=[^&]*", ""));
         Intent intent = shadowOf(page).getNextStartedActivity();
-        VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
-        android.widget.VideoView view = player.findViewById(R.id.video_play_view);
+        org.robolectric.android.controller.ActivityController<VideoPlayActivity> player = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup();
+        android.widget.VideoView view = player.get().findViewById(R.id.video_play_view);
         assertEquals(VIDEO, shadowOf(view).getVideoURIString());
         assertEquals(org.robolectric.shadows.ShadowVideoView.START, shadowOf(view).getCurrentVideoState());
+        // leaving keeps the position (as the lesson's play record), the next start seeks to it
+        shadowOf(view).setDuration(600000);
+        view.seekTo(120000);
+        player.pause();
+        VideoPlayActivity again = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
+        assertEquals(120000, ((android.widget.VideoView) again.findViewById(R.id.video_play_view)).getCurrentPosition());
     }
 
     @Test

@@ -22,7 +22,6 @@ public class MediaConfig {
     public static int maxVolume = 100;
     public static int minVolume = 0;
     // Room values that LiveActivity copies from roominit.
-    public static String classPet, subChannelKey, channelKey, appSign;
-    public static long liveId, enterTime, allTime;
-    public static int curGroupNum, courseId, picPackRate, cMRTime;
+    public static String subChannelKey, channelKey, appSign;
+    public static int picPackRate, cMRTime;
 }
