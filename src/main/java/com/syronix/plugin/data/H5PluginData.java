@@ -9,7 +9,6 @@ public class H5PluginData {
     public String url = "";
     public int pid;
     public String h5Data = "";
-    public String rawData;
 
     @Override
     public String toString() {

@@ -22,9 +22,9 @@ public class UpdatePluginImpl extends BaseH5Plugin {
             if (config == null || config.pageLoaded) {
                 PluginConfig futureConfig = (PluginConfig) getWebViewMap().get(PluginUtils.buildKey(webBudelUrl, pid));
                 if (futureConfig != null) {
-                    // rawData is spliced in unescaped as the data value, so it must itself be a
+                    // h5Data is spliced in unescaped as the data value, so it must itself be a
                     // JSON value.
-                    futureConfig.webView.sendActionToPage("{\"action_type\":\"updateData\",\"data\":" + updateData.rawData + "}");
+                    futureConfig.webView.sendActionToPage("{\"action_type\":\"updateData\",\"data\":" + updateData.h5Data + "}");
                 }
             } else {
                 // Plugin not ready yet: queue the update

@@ -36,7 +36,7 @@ public class PluginDataParser {
             }
             String url = dataObj.optString("url");
             int pid = dataObj.optInt("pid");
-            h5PluginData.rawData = rawData;
+            h5PluginData.h5Data = rawData;
             // Relative urls get the base URL prefix, the same way buildKey does.
             if (!(url.startsWith("http://") || url.startsWith("https://"))) {
                 url = AppConfig.getBaseUrl() + url;

@@ -35,14 +35,14 @@ public class PluginUtils {
     /**
      * Searches the payload keys in the parser's order and posts autoCloseRunnable after
      * display_time milliseconds. A zero, negative or missing display_time schedules nothing, and
-     * unparsable rawData is only logged.
+     * unparsable h5Data is only logged.
      */
     public static void scheduleAutoClose(PluginConfig config, Handler handler) {
         if (config == null || config.lcsModel == null) {
             return;
         }
         try {
-            JSONObject rootJObj = new JSONObject(config.lcsModel.rawData);
+            JSONObject rootJObj = new JSONObject(config.lcsModel.h5Data);
             JSONObject tmpJObj = rootJObj.optJSONObject("webBudelData");
             if (tmpJObj == null) {
                 tmpJObj = rootJObj.optJSONObject("updateWebBudelData");
@@ -66,11 +66,11 @@ public class PluginUtils {
      * both positive and displaytype is not 3; otherwise the container is left untouched.
      */
     public static void applyLayout(PluginConfig config) {
-        if (config == null || config.lcsModel == null || TextUtils.isEmpty(config.lcsModel.rawData)) {
+        if (config == null || config.lcsModel == null || TextUtils.isEmpty(config.lcsModel.h5Data)) {
             return;
         }
         try {
-            JSONObject rootJObj = new JSONObject(config.lcsModel.rawData);
+            JSONObject rootJObj = new JSONObject(config.lcsModel.h5Data);
             JSONObject data = rootJObj.optJSONObject("webBudelData");
             if (data != null) {
                 JSONObject display = data.optJSONObject("display");

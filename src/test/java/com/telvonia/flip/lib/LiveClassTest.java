@@ -238,6 +238,35 @@ public class LiveClassTest {
         until(() -> backend.request("/flipped-classin/room/connectmicinfo") != null);
     }
 
+    @Test
+    public void anInClassPluginPageOpensOverTheRoomAndItsCloseTakesItAway() throws Exception {
+        start(null);
+        LiveActivity room = room();
+        String page = "\"url\":\"http://127.0.0.1:" + backend.port + "/static/live/plugin.html\",\"pid\":7";
+        message(51000, "\"webBudelData\":{" + page + "}");
+        until(() -> pluginPage(room.getWindow().getDecorView()) != null);
+        android.webkit.WebView plugin = pluginPage(room.getWindow().getDecorView());
+        Thread.sleep(600); // a close within 500 ms of the show takes the page at once
+        message(51000, "\"closeWebBudelData\":{" + page + "}");
+        assertTrue(shadowOf(plugin).getLastLoadedUrl().contains("\"action_type\":\"nativeExit\"")); // the page is told first
+        assertTrue(plugin.isAttachedToWindow());
+        until(() -> !plugin.isAttachedToWindow());
+    }
+
+    private static android.webkit.WebView pluginPage(View v) {
+        if (v instanceof android.webkit.WebView && shadowOf((android.webkit.WebView) v).getLastLoadedUrl() != null
+                && shadowOf((android.webkit.WebView) v).getLastLoadedUrl().endsWith("/static/live/plugin.html")) {
+            return (android.webkit.WebView) v;
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.webkit.WebView w = pluginPage(((android.view.ViewGroup) v).getChildAt(i));
+            if (w != null) {
+                return w;
+            }
+        }
+        return null;
+    }
+
     private static int messageId;
 
     /** A long-connection message of the room. */
