@@ -34,4 +34,8 @@ public class PlaybackScheduleTable {
     public static boolean update(PlaybackScheduleModel item, String[] content, String where, Object... args) {
         return TABLE.update(item, content, where, args);
     }
+
+    public static int delete(String where, Object... args) {
+        return TABLE.delete(where, args);
+    }
 }

@@ -30,7 +30,28 @@ public class PlaybackScheduleManager {
         this.listener = listener;
     }
 
+    /**
+     * Rebuilds the list from this user's rows, the ones addPlaybackSchedule stores.
+     */
     private void reset(){
+        List<PlaybackScheduleModel> models = PlaybackScheduleTable.query("userid = ?", LiveCommon.getInstance().getServerTime());
+        if (models == null) {
+            return;
+        }
+        for (PlaybackScheduleModel model : models) {
+            PlaybackItem item = new PlaybackItem();
+            item.videoId = model.videoId;
+            item.videoName = model.videoName;
+            item.downloadVideoByte = model.downloadVideoByte;
+            item.expDate = model.expDate;
+            item.courseId = model.courseId;
+            item.lessonIndex = model.lessonIndex;
+            item.courseName = model.courseName;
+            item.courseTag = model.courseTag;
+            item.jmpUrlForPlayback = model.jmpUrlForPlayback;
+            item.jmpUrlForCourseIndex = model.jmpUrlForCourseIndex;
+            addPlaybackItem(item);
+        }
     }
 
     /**
@@ -89,7 +110,8 @@ public class PlaybackScheduleManager {
         Log.e("devlog", videoId + "点暂停");
     }
     public void removePlaybackItem(String videoId) {
-
+        items.remove(findPlaybackItem(videoId));
+        PlaybackScheduleTable.delete("videoId=? and userid = ?", videoId, LiveCommon.getInstance().getServerTime());
     }
 
     public void clearPlaybackItems() {

@@ -102,6 +102,32 @@ public class RecordedLessonTest {
         assertNotNull(find(list, "还没有缓存的课程"));
     }
 
+    @Test
+    public void aLessonTappedInTheCourseCacheListIsListedInTheCachedLessons() throws Exception {
+        com.baidu.homework.livecommon.util.playback.PlaybackScheduleManager.getInstance().clearPlaybackItems(); // the last test's
+        com.baidu.homework.activity.live.lesson.detail.cache.DownloadCacheListActivity cache = Robolectric.buildActivity(
+                com.baidu.homework.activity.live.lesson.detail.cache.DownloadCacheListActivity.class,
+                com.baidu.homework.activity.live.lesson.detail.cache.DownloadCacheListActivity.createIntent(page, 101)).setup().get();
+        TestBackend.waitUntil(() -> find(cache, "第一讲 小数的乘法") != null);
+        android.widget.ListView rows = ((com.baidu.homework.common.ui.list.ListPullView) cache.findViewById(
+                com.homework.lib_lessondetail.R.id.ll_download_cache_list_view)).getListView();
+        int row = rows.getPositionForView(find(cache, "第一讲 小数的乘法"));
+        rows.performItemClick(rows.getChildAt(row - rows.getFirstVisiblePosition()), row, 0);
+        cache.findViewById(com.homework.lib_lessondetail.R.id.rl_download_cache_bottom_container).performClick();
+        DownloadListActivity list = Robolectric.buildActivity(DownloadListActivity.class, shadowOf(cache).getNextStartedActivity()).setup().get();
+        TestBackend.waitUntil(() -> find(list, "第一讲 小数的乘法") != null);
+        assertEquals("POST /course/lesson/getusercachelist lessonIdArr=%5B201%5D", backend.request("/course/lesson/getusercachelist").replaceAll("&ZYBUSS=[^&]*", ""));
+        assertNull(find(list, "第二讲 小数的除法"));
+        // 编辑, select all, delete: the lesson leaves the list and its stored row
+        list.onRightButtonClicked(null);
+        list.findViewById(com.homework.lib_lessondetail.R.id.btn_manager_select_all).performClick();
+        list.findViewById(com.homework.lib_lessondetail.R.id.btn_manager_delete).performClick();
+        TestBackend.clickInDialog("删除");
+        TestBackend.waitUntil(() -> "已删除".equals(com.telvonia.flip.lib.LiveClassTest.toast()));
+        assertNull(find(list, "第一讲 小数的乘法"));
+        assertNull(com.baidu.android.db.table.PlaybackScheduleTable.queryAll()); // no rows
+    }
+
     private static TextView find(Activity a, String text) {
         java.util.ArrayList<android.view.View> views = new java.util.ArrayList<>();
         a.getWindow().getDecorView().findViewsWithText(views, text, android.view.View.FIND_VIEWS_WITH_TEXT);
