@@ -12,9 +12,15 @@ import android.widget.TextView;
 
 import com.baidu.homework.R;
 import com.baidu.homework.TestBackend;
+import com.baidu.android.db.table.PlaybackScheduleTable;
+import com.baidu.homework.activity.live.lesson.detail.cache.DownloadCacheListActivity;
 import com.baidu.homework.activity.live.lesson.download.DownloadListActivity;
 import com.baidu.homework.activity.web.VideoPlayActivity;
 import com.baidu.homework.activity.web.WebActionHandler;
+import com.baidu.homework.common.login.LoginManager;
+import com.baidu.homework.common.net.model.v1.UserInfo;
+import com.baidu.homework.common.ui.list.ListPullView;
+import com.baidu.homework.livecommon.util.playback.PlaybackScheduleManager;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -42,9 +48,9 @@ public class RecordedLessonTest {
     public void setUp() throws Exception {
         backend = new TestBackend("live/data");
         TestBackend.logIn("t-1");
-        com.baidu.homework.common.net.model.v1.UserInfo me = com.baidu.homework.common.login.LoginManager.getInstance().getUserInfo();
+        UserInfo me = LoginManager.getInstance().getUserInfo();
         me.uid = 1001; // play records are kept per user
-        com.baidu.homework.common.login.LoginManager.getInstance().saveUserInfo(me);
+        LoginManager.getInstance().saveUserInfo(me);
         page = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -104,12 +110,12 @@ public class RecordedLessonTest {
 
     @Test
     public void aLessonTappedInTheCourseCacheListIsListedInTheCachedLessons() throws Exception {
-        com.baidu.homework.livecommon.util.playback.PlaybackScheduleManager.getInstance().clearPlaybackItems(); // the last test's
-        com.baidu.homework.activity.live.lesson.detail.cache.DownloadCacheListActivity cache = Robolectric.buildActivity(
-                com.baidu.homework.activity.live.lesson.detail.cache.DownloadCacheListActivity.class,
-                com.baidu.homework.activity.live.lesson.detail.cache.DownloadCacheListActivity.createIntent(page, 101)).setup().get();
+        PlaybackScheduleManager.getInstance().clearPlaybackItems(); // the last test's
+        DownloadCacheListActivity cache = Robolectric.buildActivity(
+                DownloadCacheListActivity.class,
+                DownloadCacheListActivity.createIntent(page, 101)).setup().get();
         TestBackend.waitUntil(() -> find(cache, "第一讲 小数的乘法") != null);
-        android.widget.ListView rows = ((com.baidu.homework.common.ui.list.ListPullView) cache.findViewById(
+        android.widget.ListView rows = ((ListPullView) cache.findViewById(
                 com.homework.lib_lessondetail.R.id.ll_download_cache_list_view)).getListView();
         int row = rows.getPositionForView(find(cache, "第一讲 小数的乘法"));
         rows.performItemClick(rows.getChildAt(row - rows.getFirstVisiblePosition()), row, 0);
@@ -125,7 +131,7 @@ public class RecordedLessonTest {
         TestBackend.clickInDialog("删除");
         TestBackend.waitUntil(() -> "已删除".equals(com.telvonia.flip.lib.LiveClassTest.toast()));
         assertNull(find(list, "第一讲 小数的乘法"));
-        assertNull(com.baidu.android.db.table.PlaybackScheduleTable.queryAll()); // no rows
+        assertNull(PlaybackScheduleTable.queryAll()); // no rows
     }
 
     private static TextView find(Activity a, String text) {
