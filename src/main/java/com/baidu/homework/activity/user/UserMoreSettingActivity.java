@@ -375,21 +375,20 @@ public class UserMoreSettingActivity extends TitleActivity {
                         }
 
                     } else if (which == DialogInterface.BUTTON_NEGATIVE) {
-                        // Lowering the dialog's internal mShowing flag makes the dismiss that
-                        // follows a button click do nothing, so the dialog stays visible for
-                        // correction. If reflection fails, the error is only logged and the dialog
-                        // closes as usual.
-                        if (oldPasswordInput.getText().toString().length() < 6) {
-                            try {
-                                Field field = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
-                                field.setAccessible(true);
-                                // 将mShowing变量设为false，表示对话框已关闭
-                                field.set(dialog, false);
-                            } catch (NoSuchFieldException e) {
-                                e.printStackTrace();
-                            } catch (IllegalAccessException e) {
-                                e.printStackTrace();
-                            }
+                        // A short password lowers the dialog's internal mShowing flag, so the
+                        // dismiss that follows a button click does nothing and the dialog stays
+                        // for correction; a long enough one raises it again (an earlier short try
+                        // may have lowered it), so the dialog closes. If reflection fails, the
+                        // error is only logged and the dialog closes as usual.
+                        try {
+                            Field field = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
+                            field.setAccessible(true);
+                            // 密码不足6位时mShowing设为false，否则设为true
+                            field.set(dialog, oldPasswordInput.getText().toString().length() >= 6);
+                        } catch (NoSuchFieldException e) {
+                            e.printStackTrace();
+                        } catch (IllegalAccessException e) {
+                            e.printStackTrace();
                         }
                         if (callback != null) {
                             callback.OnRightButtonClick();

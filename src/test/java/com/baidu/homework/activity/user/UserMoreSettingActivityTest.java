@@ -101,7 +101,8 @@ public class UserMoreSettingActivityTest {
         VerifyCodeLoginSwitch.setVerifyCodeLoginEnabled(true);
         activity.onResume();
         TestBackend.clickText(activity.getWindow().getDecorView(), "设置密码");
-        View content = ShadowDialog.getLatestDialog().findViewById(R.id.password);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        View content = dialog.findViewById(R.id.password);
         ((EditText) content).setText("abc");
         TestBackend.clickInDialog("确定");
         TestBackend.settle();
@@ -115,6 +116,7 @@ public class UserMoreSettingActivityTest {
         assertEquals(ModifyPasswordActivity.class.getName(), modify.getComponent().getClassName());
         assertEquals("secret1", modify.getStringExtra("INPUT_OLD_PASSWORD"));
         assertFalse(backend.request("/session/submit/passwordcheck").contains("secret1"));
+        assertFalse("the dialog closes after the short try and the change", dialog.getWindow().getDecorView().isAttachedToWindow());
     }
 
     @Test

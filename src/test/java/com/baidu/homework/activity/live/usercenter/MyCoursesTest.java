@@ -21,6 +21,7 @@ import com.baidu.homework.R;
 import com.baidu.homework.TestBackend;
 import com.baidu.homework.livecommon.LiveCommon;
 import com.baidu.homework.livecommon.util.ToastUtil;
+import com.baidu.homework.activity.live.lesson.detail.main.LessonDetailActivity;
 import com.baidu.homework.activity.live.usercenter.mycourse.CourseActivity;
 import com.baidu.homework.activity.live.usercenter.mystudytask.view.MyStudyTaskActivity;
 import com.baidu.homework.activity.live.usercenter.table.MyCourseTableActivity;
@@ -67,6 +68,18 @@ public class MyCoursesTest {
         TestBackend.clickText(courses.getWindow().getDecorView(), "课程表");
         Intent table = shadowOf(courses).getNextStartedActivity();
         assertEquals(MyCourseTableActivity.class.getName(), table.getComponent().getClassName());
+
+        // 学科 → a subject reloads the list with it; a tap on the card opens its course home
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the tabs take taps after their 210 ms
+        TestBackend.clickText(courses.getWindow().getDecorView(), "学科");
+        shadowOf(Looper.getMainLooper()).idle();
+        TestBackend.clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "数学");
+        TestBackend.waitUntil(() -> backend.server.requests().stream().anyMatch(r -> r.contains("/stucenter/na/course/mylist") && r.contains("subject=2")));
+        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
+        TestBackend.clickText(courses.getWindow().getDecorView(), "直播课");
+        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LessonDetailActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(3001, home.getIntExtra("course_id", 0));
     }
 
     @Test

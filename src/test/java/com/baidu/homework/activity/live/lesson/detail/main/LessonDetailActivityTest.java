@@ -2,6 +2,7 @@ package com.baidu.homework.activity.live.lesson.detail.main;
 
 import static com.baidu.homework.activity.live.usercenter.MyCoursesTest.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +81,7 @@ public class LessonDetailActivityTest {
         assertEquals(EvaluateTeacherActivity.class.getName(), evaluate.getComponent().getClassName());
         EvaluateTeacherActivity page = Robolectric.buildActivity(EvaluateTeacherActivity.class, evaluate).setup().get();
         TestBackend.waitUntil(() -> shows(page, "王老师"));
+        assertFalse("an empty review cannot be sent", page.findViewById(R.id.evaluation_submit_btn).isEnabled());
         RatingBar stars = page.findViewById(R.id.rating);
         ReflectionHelpers.callInstanceMethod(android.widget.ProgressBar.class, stars, "setProgressInternal",
                 ReflectionHelpers.ClassParameter.from(int.class, stars.getMax() * 4 / stars.getNumStars()),
@@ -124,6 +126,13 @@ public class LessonDetailActivityTest {
     public void videoMarksListTheLessonsAndTheMarksOfTheFirst() throws Exception {
         Activity marks = start(MyLessonSignActivity.class, open("我的标记"));
         TestBackend.waitUntil(() -> shows(marks, "一次函数的图像") && shows(marks, "02:05"));
+        assertTrue(shows(marks, "斜率的意义"));
+        // edit mode shows the delete button; a tap on a mark's text ticks the mark
+        View delete = marks.findViewById(R.id.live_base_mylesson_delete_btn);
+        assertFalse(delete.isShown());
+        TestBackend.clickText(marks.getWindow().getDecorView(), "编辑");
+        TestBackend.clickText(marks.getWindow().getDecorView(), "一次函数的图像");
+        assertTrue(delete.isShown() && ((android.widget.CheckBox) marks.findViewById(R.id.live_base_mylesson_list_item_checkbox)).isChecked());
         assertTrue(backend.server.requests().stream()
                 .anyMatch(r -> r.contains("/course/lesson/videosignlesson") && r.contains("lessonId=4001&from=default&courseId=3001")));
         assertTrue(shows(marks, "第2讲 二次函数"));
