@@ -30,6 +30,7 @@ import com.baidu.homework.livecommon.model.CourseExerciseModel;
 import com.baidu.homework.livecommon.model.CourseExerciseModel$OptionListItem;
 import com.baidu.homework.livecommon.model.CourseExerciseModel$QuestionListItem;
 import com.baidu.homework.livecommon.model.CourseExerciseResultModel;
+import com.baidu.homework.livecommon.model.CourseExerciseResultModel$ResultItem;
 import com.baidu.homework.livecommon.util.ToastUtil;
 import com.baidu.homework.livecommon.widget.PressScaleImageView;
 import com.baidu.homework.livecommon.widget.PressScaleTextView;
@@ -72,6 +73,10 @@ public class ChapterExerciseActivity extends LiveBaseActivity {
      * stay in step.
      */
     int buttonState = 1;//1提交(不可点)，2提交，3下一题，4完成
+    /**
+     * The option word chosen on the current page (ChapterPagerAdapter sets it).
+     */
+    String choice;
 
     /**
      * These keys must match the ones read in readListenerFlags; a null or empty data list makes
@@ -235,16 +240,28 @@ public class ChapterExerciseActivity extends LiveBaseActivity {
 
     }
 
+    /**
+     * Checks the choice against the page's answer, keeps it for submitExercise, counts a right
+     * one and marks the page; then the button offers the next page, or finish on the last.
+     */
     final void onSubmitPressed() {
+        CourseExerciseModel model = exerciseList.get(currentIndex);
+        boolean right = model.answer.equals(choice);
+        result.items.add(new CourseExerciseResultModel$ResultItem(model.exerciseId, choice));
+        if (right) {
+            correctCount++;
+        }
+        pagerAdapter.showResult(currentIndex, right);
+        setButtonState(currentIndex < totalCount - 1 ? 3 : 4);
     }
 
     /**
-     * While currentIndex is below totalCount, this moves one page on and resets the button to
+     * While a page follows currentIndex, this moves one page on and resets the button to
      * disabled submit; otherwise it switches the button to finish (state 4).
      */
     final void goNext() {
         StatManager.sendEventTag("LIVE_REVIEW_NEXT_CLICKED", "lesson_id", "" + lessonId);
-        if (currentIndex < totalCount) {
+        if (currentIndex < totalCount - 1) {
             pager.setCurrentItem(currentIndex + 1);
             setButtonState(1);
         } else {
@@ -336,7 +353,7 @@ public class ChapterExerciseActivity extends LiveBaseActivity {
      * States 3 and 4 only change the text and keep the previous enabled flag. Values outside 1–4
      * update buttonState but leave the button unchanged.
      */
-    private void setButtonState(int value) {
+    void setButtonState(int value) {
         buttonState = value;
         switch (value) {
             case 1:
