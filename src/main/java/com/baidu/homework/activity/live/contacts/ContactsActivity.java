@@ -1,12 +1,15 @@
 package com.baidu.homework.activity.live.contacts;
 
+import android.Manifest;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 
 import com.baidu.homework.activity.live.pay.PayPreference;
@@ -157,6 +160,14 @@ public abstract class ContactsActivity extends LiveBaseActivity implements
     }
 
     private void onPermissionDecision(boolean b) {
+        String[] permissions = {Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS};
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, permissions, contactsRequestCode);
+                return;
+            }
+        }
+        readListenerFlags();
     }
 
     /**

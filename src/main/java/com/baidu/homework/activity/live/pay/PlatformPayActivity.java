@@ -561,6 +561,7 @@ public class PlatformPayActivity extends TitleActivity implements PayCallback {
 
 	void startPay(int payType) {
 		if(payParam != null) {
+			PayInstance.getInstance().setListener(this);
 			switch (payType) {
 				case 0:
 					PayInstance.getInstance().payWithWeChat(this, payHandler, payParam, PaySource.PAY_COMPOSITION_GAME);
