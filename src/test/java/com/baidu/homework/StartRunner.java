@@ -73,6 +73,8 @@ public class StartRunner {
     private File data; // part push: the data folder (files of `pick` and `sdcard` steps)
     private String host; // part push: the stand-in's address, written where a step says ${host}
     private Object[] pendingPick; // part push: {caller, intent} of the latest request for a result that no activity took
+    private ShadowActivity.PermissionsRequest answered; // the permission request a `grant` step answered last
+    private List<android.content.ContentProviderOperation> contactsSeen; // the address book's latest batch, shown once
 
     @Test
     public void run() throws Exception {
@@ -186,8 +188,8 @@ public class StartRunner {
                 return null;
             case "grant":
                 // the user allows the system's permission dialog
-                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(arg);
-                return null;
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(arg.split("\\s+"));
+                return answerPermissions();
             case "js":
                 return js(p[1], p.length > 2 ? p[2] : "{}");
             case "link": {
@@ -258,6 +260,23 @@ public class StartRunner {
             }
         }
         return "the web view has no bridge dispatch";
+    }
+
+    /** The system's dialog answers the top activity's latest request once it holds all that the request asks. */
+    private String answerPermissions() {
+        ShadowActivity.PermissionsRequest r = shadowOf(top()).getLastRequestedPermission();
+        if (r == null || r == answered) {
+            return null;
+        }
+        int[] results = new int[r.requestedPermissions.length];
+        for (String permission : r.requestedPermissions) {
+            if (top().checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                return "still asked: " + permission;
+            }
+        }
+        answered = r;
+        top().onRequestPermissionsResult(r.requestCode, r.requestedPermissions, results); // all 0: granted
+        return null;
     }
 
     // ---- part push: push messages, notifications, broadcasts ----
@@ -566,6 +585,13 @@ public class StartRunner {
             sb.append("notification: ").append(n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE))
                     .append(" / ").append(n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)).append('\n');
         }
+        List<android.content.ContentProviderOperation> contacts = shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .getContentProviderOperations(android.provider.ContactsContract.AUTHORITY);
+        for (android.content.ContentProviderOperation op : contacts == contactsSeen ? new ArrayList<android.content.ContentProviderOperation>() : contacts) {
+            // the address book's batch (no contacts app here), a photo's bytes left out
+            sb.append("contacts written: ").append(op.toString().replaceAll("\\[[-0-9, ]{40,}\\]", "[bytes]")).append('\n');
+        }
+        contactsSeen = contacts;
         for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
             sb.append("service started: ").append(service.getComponent()).append(' ').append(service.getExtras()).append('\n');
         }

@@ -4,15 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.webkit.WebView;
 
 import com.baidu.homework.R;
 import com.baidu.homework.TestBackend;
 import com.baidu.homework.activity.web.WebActionHandler;
 import com.baidu.homework.common.ui.widget.ErrorTipHybridWebView;
+import com.baidu.homework.common.ui.widget.HybridWebView;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -21,10 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
+import java.util.Arrays;
 
-/** The store's web pages opened by H5 actions: pay success (F2), an order (F6), the interview page (F10). */
+/** The store's web pages opened by H5 actions: pay success (F2, the teacher's contact), an order (F6), the interview page (F10). */
 @RunWith(RobolectricTestRunner.class)
 public class PayWebPagesTest {
     private TestBackend backend;
@@ -56,6 +61,23 @@ public class PayWebPagesTest {
         LivePaySuccessWebActivity success = Robolectric.buildActivity(LivePaySuccessWebActivity.class, intent).create().get();
         String url = shadowOf((WebView) success.findViewById(R.id.web_view_pay_success)).getLastLoadedUrl();
         assertTrue(url, url.contains("/course/trade/paysuccessdetail") && url.contains("orderId=5001"));
+    }
+
+    @Test
+    public void paySuccessPageSavesTheTeachersContactOnceTheContactsAreAllowed() throws Exception {
+        Intent intent = action("liveFePaySuccess", "{\"orderId\":\"5001\",\"payWay\":0,\"paySuccessUrl\":\"\",\"from\":\"\"}");
+        LivePaySuccessWebActivity success = Robolectric.buildActivity(LivePaySuccessWebActivity.class, intent).setup().get();
+        final HybridWebView web = success.findViewById(R.id.web_view_pay_success);
+        web.callNativeAction("liveSavePhoneToContact", "{\"version\":1,\"name\":\"王老师\",\"avatar\":\"\",\"phoneList\":[\"01088886666\"]}");
+        shadowOf(Looper.getMainLooper()).idle();
+        TestBackend.clickInDialog("允许");
+        ShadowActivity.PermissionsRequest asked = shadowOf(success).getLastRequestedPermission();
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.WRITE_CONTACTS));
+        shadowOf(success.getApplication()).grantPermissions(asked.requestedPermissions);
+        success.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        TestBackend.waitUntil(() -> shadowOf(web).getLastLoadedUrl().equals("javascript:liveSavePhoneToContactCallback({});void(0);"));
+        String written = shadowOf(success.getContentResolver()).getContentProviderOperations(ContactsContract.AUTHORITY).toString();
+        assertTrue(written, written.contains("data1=王老师") && written.contains("data1=01088886666"));
     }
 
     @Test

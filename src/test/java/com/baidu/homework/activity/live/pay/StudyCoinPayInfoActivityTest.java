@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The study-coin account (F4) from the H5 liveFePayRecharge action: balance, packs, history. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +69,14 @@ public class StudyCoinPayInfoActivityTest {
         // the record times are read as milliseconds: 1970 dates
         TestBackend.waitUntil(() -> texts(records.getWindow().getDecorView()).contains("1970/01/"));
         assertTrue(backend.request("/napi/user/chargetokencoinlist") != null);
+    }
+
+    @Test
+    public void aWishThatNoOptionCoversPicksTheFifthOption() throws Exception {
+        Intent intent = StudyCoinPayInfoActivity.createIntent(RuntimeEnvironment.getApplication(), false, 5000);
+        final StudyCoinPayInfoActivity coins = Robolectric.buildActivity(StudyCoinPayInfoActivity.class, intent).setup().get();
+        TestBackend.waitUntil(() -> "120".equals(((TextView) coins.findViewById(R.id.coins_count)).getText().toString()));
+        assertEquals(9, coins.selectedItem.itemId);
+        assertEquals("¥128.00", ((TextView) coins.findViewById(R.id.price_text)).getText().toString());
     }
 }

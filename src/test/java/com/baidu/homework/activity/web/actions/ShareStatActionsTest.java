@@ -1,12 +1,15 @@
 package com.baidu.homework.activity.web.actions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
 import android.util.Log;
+import android.view.View;
 
 import com.baidu.homework.R;
 import com.baidu.homework.TestBackend;
@@ -24,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** K9: a page's stat events are recorded with their params, and its share opens the share dialog. */
+/** K9: a page's stat events are recorded with their params, and its share opens the share dialog (L7: its channels). */
 @RunWith(RobolectricTestRunner.class)
 public class ShareStatActionsTest {
     private TestBackend backend;
@@ -63,5 +66,18 @@ public class ShareStatActionsTest {
         page.callNativeAction("share", "{\"share_title\":\"一起学习\",\"share_text\":\"好课推荐\",\"share_img\":\"\"}");
         assertNotNull(ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aShareLimitedToSomeChannelsShowsOnlyThoseAndAnswersThePage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        page.callNativeAction("share", "{\"share_text\":\"好课推荐\",\"share_img\":\"\",\"share_type\":[0,4]}");
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(dialog.findViewById(R.id.share_qq_friend).isShown() && dialog.findViewById(R.id.share_weibo).isShown());
+        for (int other : new int[]{R.id.share_qq_circle, R.id.share_wechat_friend, R.id.share_wechat_circle, R.id.share_qr_code}) {
+            assertFalse(dialog.findViewById(other).isShown());
+        }
+        TestBackend.clickInDialog("QQ好友"); // QQ is not installed here
+        assertEquals("javascript:shareCallback({\"result\":0,\"shareType\":0});void(0);", shadowOf(page).getLastLoadedUrl());
     }
 }
