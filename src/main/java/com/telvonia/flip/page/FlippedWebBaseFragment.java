@@ -18,7 +18,7 @@ import com.syronix.widget.ErrorTipCacheHybridWebView;
  * the page script.
  */
 public abstract class FlippedWebBaseFragment extends LiveBaseFragment {
-    protected CacheHybridWebView webView;
+    public CacheHybridWebView webView;
     private String url;
     private ErrorTipCacheHybridWebView errorTipWebView;
     private boolean hasResumed = false;

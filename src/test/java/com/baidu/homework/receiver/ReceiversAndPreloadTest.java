@@ -23,7 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Receivers and the preload service as the app joins them: a text message's code, the preload the page asks for. */
@@ -48,15 +50,20 @@ public class ReceiversAndPreloadTest {
     }
 
     @Test
-    public void pageAskingForPreloadStartsTheDeclaredServiceWithPagesOnly() throws Exception {
+    public void pageAskingForPreloadStartsTheDeclaredServiceWithTheServersList() throws Exception {
         final Intent[] started = {null};
+        TestBackend backend = new TestBackend(new File("stubs/backend/data"));
         Activity activity = Robolectric.setupActivity(Activity.class);
         new FlippedPreloadWebAction().onAction(activity, new JSONObject().put("requestId", 1), null);
         TestBackend.waitUntil(() -> (started[0] = shadowOf(app).getNextStartedService()) != null);
+        backend.stop();
 
         assertEquals(WebPreloadService.class.getName(), started[0].getComponent().getClassName());
         assertNotNull(app.getPackageManager().resolveService(started[0], 0));
-        ArrayList<?> pages = (ArrayList<?>) started[0].getSerializableExtra("input_url_group");
-        assertEquals(2, pages.size()); // the Course and Find pages
+        String host = "http://127.0.0.1:" + backend.port;
+        // getAppCacheList's pages: a relative address is on the reply's domain
+        assertEquals(Arrays.asList(host + "/static/study/teachermsg.html", host + "/static/store/interview.html"),
+                started[0].getSerializableExtra("input_url_group"));
+        assertEquals("POST /flipped/tools/getAppCacheList requestId=1", backend.request("/flipped/tools/getAppCacheList"));
     }
 }

@@ -21,9 +21,11 @@ import com.telvonia.flip.lib.plugin.video.engine.RtcEngineManager;
 import com.baidu.homework.common.login.LoginManager;
 
 import com.baidu.homework.TestBackend;
+import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.activity.web.WebActionHandler;
 import com.telvonia.flip.lib.download.DownLoadPaths;
 import com.telvonia.flip.lib.download.LiveDownLoadActivity;
+import com.telvonia.flip.lib.plugin.video.widget.StudentAvaterView;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -251,6 +253,29 @@ public class LiveClassTest {
         assertTrue(shadowOf(plugin).getLastLoadedUrl().contains("\"action_type\":\"nativeExit\"")); // the page is told first
         assertTrue(plugin.isAttachedToWindow());
         until(() -> !plugin.isAttachedToWindow());
+    }
+
+    @Test
+    public void clearedHandwritingIsNotGivenBack() throws Exception {
+        start(null);
+        HybridWebView courseware = (HybridWebView) room().findViewById(R.id.widget_error_tip_hybridwebview);
+        courseware.callNativeAction("onSaveHandWriting", "{\"pageIndex\":2,\"strData\":\"[[1,2]]\"}");
+        courseware.callNativeAction("onClearHandWriting", "{\"pageIndex\":2}");
+        courseware.callNativeAction("onGetHandWriting", "{\"pageIndex\":2}");
+        assertFalse(shadowOf(courseware).getLastLoadedUrl().contains("jsRenderHandWriting"));
+    }
+
+    @Test
+    public void theBeanAnimationOfARightAnswerRunsToItsEnd() throws Exception {
+        start(null);
+        LiveActivity room = room();
+        HybridWebView courseware = (HybridWebView) room.findViewById(R.id.widget_error_tip_hybridwebview);
+        courseware.callNativeAction("onBeanAnimation", "{\"list\":[{\"uid\":1001,\"count\":1,\"total\":4,\"answerType\":1}]}");
+        View lottie = ReflectionHelpers.<java.util.Map<Long, StudentAvaterView>>getField(
+                room.getPresenter().getVideoPresenter(), "studentViewMap").get(1001L).getLottieView();
+        assertEquals(View.VISIBLE, lottie.getVisibility());
+        until(() -> lottie.getVisibility() == View.GONE);
+        assertFalse(room.isFinishing());
     }
 
     private static android.webkit.WebView pluginPage(View v) {

@@ -255,6 +255,16 @@ public class IndexActivity extends LiveBaseActivity {
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The shown tab's page started the action, so its web view gets the result.
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(tabTag(currentTab));
+        if (fragment instanceof FlippedWebBaseFragment) {
+            dispatchWebActivityResult(((FlippedWebBaseFragment) fragment).webView, requestCode, resultCode, data);
+        }
+    }
+
+    @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
     }

@@ -10,7 +10,7 @@ import com.dradenor.annotation.WebActionContainer;
  * The registry of H5 bridge actions: a JS action name gives a new instance of its action. The
  * names are those of the generated finders (WebActionContainer), else the action's class in
  * com.baidu.homework.activity.web.actions named after it: "exit" is ExitWebAction or ExitAction,
- * "questionCollectState" the class of that very name.
+ * "questionCollectState" the class of that very name, "openBirthDayDatePicker" OpenBirthDayDatePicker.
  * A name that names no action gets DefaultAction, which answers callResult false.
  */
 public class WebActionHandler {
@@ -24,7 +24,7 @@ public class WebActionHandler {
                 webAction = newAction(className);
             } else {
                 String name = Character.toUpperCase(action.charAt(0)) + action.substring(1);
-                String[] candidates = new String[]{name + "WebAction", name + "Action", action + "WebAction", action + "Action", action};
+                String[] candidates = new String[]{name + "WebAction", name + "Action", action + "WebAction", action + "Action", action, name};
                 for (int i = 0; i < candidates.length && webAction == null; i++) {
                     webAction = newAction(PACKAGE + candidates[i]);
                 }

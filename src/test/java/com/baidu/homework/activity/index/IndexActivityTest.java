@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -15,6 +16,8 @@ import android.widget.TextView;
 import com.baidu.homework.R;
 import com.baidu.homework.activity.user.passport.UserPassportActivity;
 import com.baidu.homework.common.login.LoginManager;
+import com.baidu.homework.common.net.model.v1.UserInfo;
+import com.baidu.homework.common.ui.widget.HybridWebView;
 
 import backend.BackendServer;
 import com.baidu.homework.TestBackend;
@@ -27,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** The home shell: tab choice from a link, reload on login, the double back to exit, the forced login. */
@@ -69,6 +73,32 @@ public class IndexActivityTest {
         TestBackend.logIn("token-2");
         LoginManager.getInstance().refreshUserInfo(null);
         TestBackend.waitUntil(() -> shadowOf(page).getLastLoadedUrl().contains("practice.html?token=token-2&"));
+    }
+
+    /** The Course tab's page calls the action; the screen it opened gives its result back: what the page is told last. */
+    private String pageAfterResult(String action, String json) throws Exception {
+        IndexActivity index = open(IndexActivity.createIntent(RuntimeEnvironment.getApplication())).get();
+        HybridWebView page = (HybridWebView) index.findViewById(R.id.widget_error_tip_hybridwebview);
+        TestBackend.settle();
+        page.callNativeAction(action, json);
+        ShadowActivity.IntentForResult opened = shadowOf(index).getNextStartedActivityForResult();
+        shadowOf(index).receiveResult(opened.intent, Activity.RESULT_OK, null);
+        return shadowOf(page).getLastLoadedUrl();
+    }
+
+    @Test
+    public void fillSchoolOnTheCourseTabTellsThePageTheSchool() throws Exception {
+        TestBackend.logIn("t-1");
+        UserInfo info = LoginManager.getInstance().getUserInfo();
+        info.schoolName = "北京市第一中学"; // the chooser bound it
+        LoginManager.getInstance().saveUserInfo(info);
+        assertEquals("javascript:window.setSchool(\"北京市第一中学\");void(0);", pageAfterResult("fillSchool", "{}"));
+    }
+
+    @Test
+    public void orderWindowAnswersThePageOnTheOrderPagesResult() throws Exception {
+        assertEquals("javascript:openOrderWindowCallback({});void(0);",
+                pageAfterResult("openOrderWindow", "{\"url\":\"/static/store/order.html\",\"evalStr\":\"\"}"));
     }
 
     @Test

@@ -97,8 +97,8 @@ public class AddToCalendarWebAction extends WebAction {
                     markBundle.putString("INPUT_ENUM_NAME", "KEY_LIVE_COURSE_MARK");
                     markBundle.putSerializable("INPUT_COURSE_MARKS", courseMarks);
                     try {
-                        // reads the marks again with the query bundle
-                        courseMarks = (HashSet<String>) LiveBaseActivity.routeFunctionWithBundle(Function.KEY_LIVE_DATA, bundle);
+                        // stores the marks
+                        LiveBaseActivity.routeFunctionWithBundle(Function.KEY_LIVE_DATA, markBundle);
                     } catch (Exception e1) {
                         e1.printStackTrace();
                     }

@@ -6,6 +6,7 @@ import com.baidu.homework.common.ui.widget.JsCallback;
 import com.telvonia.flip.lib.LiveActivity;
 import com.telvonia.flip.lib.util.LiveLogger;
 import com.telvonia.flip.lib.LiveRoomParams;
+import com.telvonia.flip.lib.plugin.videoui.ppt.util.PPTTraceUtil;
 import com.syronix.common.datastorage.DataStorage;
 
 import org.json.JSONObject;
@@ -20,9 +21,8 @@ public class LiveHxClearPPTDataWebAction extends WebAction {
 
             LiveActivity a = LiveActivity.class.cast(activity);
             LiveRoomParams lrp = a.readListenerFlags();
-            int pageIndex = jsonObject.optInt("pageindex");
-            String liveID = "" + lrp.liveId;
-            String key = liveID + "" + "-" + pageIndex;
+            int pageIndex = jsonObject.optInt("pageIndex");
+            String key = PPTTraceUtil.traceKey(pageIndex, lrp.liveId);
             LiveLogger.logDebug("LiveHxClearPPTDataWebAction key [ " +  key + " ]");
             DataStorage.putString(key, "");
 
