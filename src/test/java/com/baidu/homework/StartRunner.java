@@ -596,6 +596,8 @@ public class StartRunner {
             String id = idName(v);
             if (v instanceof WebView) {
                 sb.append("  [").append(id).append("] web page: ").append(((WebView) v).getUrl()).append('\n');
+            } else if (v instanceof android.widget.VideoView) { // the video a video screen plays
+                sb.append("  [").append(id).append("] video: ").append(shadowOf((android.widget.VideoView) v).getVideoURIString()).append('\n');
             } else if (v instanceof TextView) {
                 TextView t = (TextView) v;
                 String text = t.getText().toString().trim();

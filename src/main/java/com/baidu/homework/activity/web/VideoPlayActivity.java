@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.baidu.android.db.model.PlayRecordModel;
 import com.baidu.homework.R;
 import com.baidu.homework.common.stat.StatManager;
@@ -19,7 +20,9 @@ import com.baidu.homework.livecommon.util.playback.PlayRecordManager;
  * Plays one video from its URL (an H5 page's, an ad's or a banner's), in landscape where asked;
  * the stat keys the opener gives go to the WEB_VIDEO_PLAY event. A recorded lesson ("playback", its
  * lesson id as tid) starts where PlayRecordManager kept it, and leaving keeps the position there.
+ * An H5 page's pure video (PlayPureVideoAction) comes by its route with sourceUrl, videoName and from.
  */
+@Route(path = "/teachui/live/purityplayback")
 public class VideoPlayActivity extends Activity {
     private VideoView videoView;
     private int lessonId;
@@ -51,6 +54,11 @@ public class VideoPlayActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = this.getIntent();
+        if (intent.hasExtra("sourceUrl")) {
+            intent.putExtra("INPUT_URL", intent.getStringExtra("sourceUrl"));
+            intent.putExtra("INPUT_TITLE", intent.getStringExtra("videoName"));
+            intent.putExtra("INPUT_FROM", intent.getStringExtra("from"));
+        }
         String url = intent.getStringExtra("INPUT_URL");
         if (TextUtils.isEmpty(url)) {
             this.finish();

@@ -6,15 +6,22 @@ import android.content.Intent;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.baidu.homework.activity.web.VideoPlayActivity;
+import com.baidu.homework.common.net.NetError;
+import com.baidu.homework.common.net.NetErrorListener;
+import com.baidu.homework.common.net.NetRequestHelper;
+import com.baidu.homework.common.net.NetResponseListener;
+import com.baidu.homework.common.net.model.v1.Lessonstatus;
+import com.baidu.homework.common.net.model.v1.Lessonstatus$Input;
 import com.baidu.homework.common.net.model.v1.Videomap;
 import com.baidu.homework.livecommon.log.LiveLogger;
 import com.baidu.homework.livecommon.model.PlayInfo;
+import com.baidu.homework.livecommon.util.ToastUtil;
 
 /**
- * The teaching UI service as far as the tree holds its screens: a recorded lesson given by URL plays
- * in the app's video screen (VideoPlayActivity, Android's MediaPlayer). The lesson player by
- * playback id and the class screens (openCourse, openVideoEntrance) are not in the tree; those calls
- * are logged.
+ * The teaching UI service as far as the tree holds its screens: a recorded lesson given by URL, or by
+ * its ids (its video from /course/lesson/status), plays in the app's video screen (VideoPlayActivity,
+ * Android's MediaPlayer). The class screens (openCourse, openVideoEntrance) are not in the tree; those
+ * calls are logged.
  */
 @Route(path = "/teachui/service")
 public class TeachingUIServiceImpl implements TeachingUIService {
@@ -39,8 +46,24 @@ public class TeachingUIServiceImpl implements TeachingUIService {
     }
 
     @Override
-    public void startVideoPlayback(Context context, int livePlayback_id, int lesson_type, int pId, boolean isParentFreedBack, boolean isSmallMath, Videomap videomap, String from, int classId, long lessonId) {
-        LiveLogger.log("startVideoPlayback: the player by playback id is not in the tree, " + livePlayback_id);
+    public void startVideoPlayback(Context context, int livePlayback_id, final int lesson_type, final int pId, boolean isParentFreedBack, boolean isSmallMath, Videomap videomap, final String from, int classId, long lessonId) {
+        // VideoPlayHandler hands the lesson id, the course id and the lesson id: the lesson's status names its video.
+        // The application's context: the playback link's screen closes (and drops its requests) before the reply.
+        final Context app = context.getApplicationContext();
+        NetRequestHelper.request(app, Lessonstatus$Input.buildInput(lesson_type, pId), new NetResponseListener<Lessonstatus>() {
+            @Override
+            public void onResponse(Lessonstatus response) {
+                Intent intent = VideoPlayActivity.createIntentCustomStatKey(app, response.videoUrl, "playback", String.valueOf(pId), from,
+                        "", "", 0, false, String.valueOf(lesson_type));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                app.startActivity(intent);
+            }
+        }, new NetErrorListener() {
+            @Override
+            public void onErrorResponse(NetError error) {
+                ToastUtil.show(error.getErrorCode().getErrorInfo());
+            }
+        });
     }
 
     @Override

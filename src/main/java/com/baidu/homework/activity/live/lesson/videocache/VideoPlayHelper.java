@@ -19,7 +19,7 @@ public class VideoPlayHelper {
     }
 
     static void openVideo(Activity activity, PlayVideoInfo info, String source) {
-
+        new VideoPlayHandler(activity, true, info, source).startPlayback();
     }
 
     static void playFromUrl(Activity activity, String url) {

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.TextView;
 
 import com.baidu.homework.R;
@@ -15,11 +17,13 @@ import com.baidu.homework.TestBackend;
 import com.baidu.android.db.table.PlaybackScheduleTable;
 import com.baidu.homework.activity.live.lesson.detail.cache.DownloadCacheListActivity;
 import com.baidu.homework.activity.live.lesson.download.DownloadListActivity;
+import com.baidu.homework.activity.live.lesson.videocache.playback.PlaybackSchemeActivity;
 import com.baidu.homework.activity.web.VideoPlayActivity;
 import com.baidu.homework.activity.web.WebActionHandler;
 import com.baidu.homework.common.login.LoginManager;
 import com.baidu.homework.common.net.model.v1.UserInfo;
 import com.baidu.homework.common.ui.list.ListPullView;
+import com.baidu.homework.livecommon.helper.ClickThrottle;
 import com.baidu.homework.livecommon.util.playback.PlaybackScheduleManager;
 
 import org.json.JSONObject;
@@ -29,13 +33,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
 /**
  * Recorded lessons from the course page's H5 actions: a lesson's video (H1) through its video map
  * into the video screen, another player (H2), the cached lessons (H3); an expired video is refused.
+ * A lesson by its ids (the playback link, a cached lesson's tap) plays its status's video; the
+ * page's pure video opens the video screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordedLessonTest {
@@ -52,6 +60,8 @@ public class RecordedLessonTest {
         me.uid = 1001; // play records are kept per user
         LoginManager.getInstance().saveUserInfo(me);
         page = Robolectric.buildActivity(Activity.class).setup().get();
+        // the last test's play is long past (ClickThrottle lets one through per 500 ms)
+        ReflectionHelpers.setStaticField(ClickThrottle.class, "lastCallTime", SystemClock.elapsedRealtime() - 1000);
     }
 
     @After
@@ -100,6 +110,32 @@ public class RecordedLessonTest {
     }
 
     @Test
+    public void playbackLinkPlaysTheVideoOfTheLessonsStatus() throws Exception {
+        Robolectric.buildActivity(PlaybackSchemeActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("airclass://www.app.example/basework/live/playback?courseId=101&lessonId=201"))).setup();
+        assertEquals("http://127.0.0.1:" + backend.port + "/static/live/lesson1.mp4", playedVideo());
+        assertEquals("POST /course/lesson/status lessonId=201&courseId=101", backend.request("/course/lesson/status").replaceAll("&ZYBUSS=[^&]*", ""));
+    }
+
+    @Test
+    public void pureVideoOpensTheVideoScreenOnItsSourceUrl() throws Exception {
+        WebActionHandler.getAction("playPureVideo").onAction(page, new JSONObject("{\"sourceUrl\":\"" + VIDEO + "\",\"videoName\":\"第一讲\"}"), null);
+        TestBackend.clickInDialog("继续播放");
+        VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        assertEquals(VIDEO, shadowOf((android.widget.VideoView) player.findViewById(R.id.video_play_view)).getVideoURIString());
+    }
+
+    /** The user agrees to mobile data; the video that the video screen is started on. */
+    private static String playedVideo() throws Exception {
+        TestBackend.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof com.syronix.dialogs.MDialog);
+        TestBackend.clickInDialog("继续播放");
+        TestBackend.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VideoPlayActivity.class.getName(), intent.getComponent().getClassName());
+        return intent.getStringExtra("INPUT_URL");
+    }
+
+    @Test
     public void cachedLessonsOpenEmpty() throws Exception {
         WebActionHandler.getAction("openCacheList").onAction(page, new JSONObject("{}"), null);
         Intent intent = shadowOf(page).getNextStartedActivity();
@@ -124,6 +160,9 @@ public class RecordedLessonTest {
         TestBackend.waitUntil(() -> find(list, "第一讲 小数的乘法") != null);
         assertEquals("POST /course/lesson/getusercachelist lessonIdArr=%5B201%5D", backend.request("/course/lesson/getusercachelist").replaceAll("&ZYBUSS=[^&]*", ""));
         assertNull(find(list, "第二讲 小数的除法"));
+        // a tap on the cached lesson plays it
+        list.findViewById(com.homework.lib_lessondetail.R.id.ll_dl_item_lesson_layout).performClick();
+        assertEquals("http://127.0.0.1:" + backend.port + "/static/live/lesson1.mp4", playedVideo());
         // 编辑, select all, delete: the lesson leaves the list and its stored row
         list.onRightButtonClicked(null);
         list.findViewById(com.homework.lib_lessondetail.R.id.btn_manager_select_all).performClick();

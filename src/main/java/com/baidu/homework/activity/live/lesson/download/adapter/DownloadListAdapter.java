@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.baidu.homework.activity.live.lesson.download.DownloadListActivity;
 import com.baidu.homework.activity.live.lesson.download.util.CircleProgressView;
 import com.baidu.homework.activity.live.lesson.download.util.DownloadListManager;
+import com.baidu.homework.activity.live.lesson.videocache.PlayVideoInfo;
 import com.baidu.homework.activity.live.lesson.videocache.VideoPlayHelper;
 import com.baidu.homework.base.BaseListAdapter;
 import com.baidu.homework.base.BaseMarker;
@@ -221,6 +222,7 @@ public class DownloadListAdapter extends BaseListAdapter {
     }
 
     private void onItemBound(PlaybackItem item) {
+        VideoPlayHelper.play(activity, new PlayVideoInfo(item.videoId, item.courseId), null, "download");
     }
 
     /**
