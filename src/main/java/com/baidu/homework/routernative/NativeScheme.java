@@ -11,7 +11,7 @@ public enum NativeScheme{
 
     LIVE_NATIVE_EXPRESS("approuter://www.app.example/live/native/express", "com.baidu.homework.activity.live.lesson.detail.express.ExpressActivity"),
 
-    LIVE_NATIVE_SENIOR_LESSON_MAIN("approuter://www.app.example/live/native/lessonmain", "com.dradenor.yike.lesson.mainpage.LessonMainActivity"),
+    LIVE_NATIVE_SENIOR_LESSON_MAIN("approuter://www.app.example/live/native/lessonmain", "com.baidu.homework.activity.live.lesson.detail.main.LessonDetailActivity"),
     LIVE_NATIVE_RANK("approuter://www.app.example/live/native/rank", "com.baidu.homework.activity.live.rank.view.RankActivity"),
 
     LIVE_NATIVE_TEST("approuter://www.app.example/live/native/entertest", "com.syronix.airclass.live.plugin.fivetest.ProductEnterPresenter"),

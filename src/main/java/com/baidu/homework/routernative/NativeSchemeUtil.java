@@ -38,8 +38,7 @@ public class NativeSchemeUtil {
                     ARouter.getInstance().navigation(TeachingUIService.class).openVideoEntrance(activity,scheme);
                 } else {
                     Class<?> class_to_open = Class.forName(native_class);
-                    Intent intent = new Intent(activity, class_to_open);
-                    intent.setData(Uri.parse(scheme));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(scheme), activity, class_to_open);
                     if(requestCode > 0){
                         activity.startActivityForResult(intent,requestCode);
                     }else{

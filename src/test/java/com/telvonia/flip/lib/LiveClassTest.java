@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.TextView;
@@ -21,6 +22,8 @@ import com.telvonia.flip.lib.plugin.video.engine.RtcEngineManager;
 import com.baidu.homework.common.login.LoginManager;
 
 import com.baidu.homework.TestBackend;
+import com.baidu.homework.activity.live.lesson.detail.main.LessonDetailActivity;
+import com.baidu.homework.common.utils.TimeUtils;
 import com.baidu.homework.activity.web.WebActionHandler;
 import com.telvonia.flip.lib.download.DownLoadPaths;
 import com.telvonia.flip.lib.download.LiveDownLoadActivity;
@@ -133,6 +136,26 @@ public class LiveClassTest {
         assertNotNull(backend.request("/flipped-classin/room/attendroom"));
         assertNotNull(backend.request("/flipped-classin/room/getposition"));
         assertEquals("第三讲 分数的加法", ((TextView) room.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void courseHomesEnterTenMinutesBeforeTheLessonAsksRoominitForItAndOpensTheDownload() throws Exception {
+        start(null);
+        TimeUtils.setServerTime((1765882800L - 600) * 1000); // the course home's lesson 301 starts in ten minutes
+        try {
+            Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("approuter://www.app.example/live/native/lessonmain?course_id=101"));
+            LessonDetailActivity home = Robolectric.buildActivity(LessonDetailActivity.class,
+                    link.setClass(RuntimeEnvironment.getApplication(), LessonDetailActivity.class)).setup().get();
+            until(() -> "第三讲 分数的加法".equals(((TextView) home.findViewById(R.id.course_to_learn_exits_title)).getText().toString()));
+            home.findViewById(R.id.course_to_learn_exits_enter).performClick();
+            until(() -> shadowOf(home).peekNextStartedActivity() != null);
+            assertTrue(backend.request("/flipped-classin/room/roominit").contains("liveId=301"));
+            org.robolectric.shadows.ShadowActivity.IntentForResult download = shadowOf(home).getNextStartedActivityForResult();
+            assertEquals(LiveDownLoadActivity.class.getName(), download.intent.getComponent().getClassName());
+            assertEquals(1301, download.requestCode);
+        } finally {
+            TimeUtils.setServerTime(System.currentTimeMillis());
+        }
     }
 
     @Test

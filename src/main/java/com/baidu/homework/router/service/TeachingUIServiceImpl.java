@@ -3,18 +3,20 @@ package com.baidu.homework.router.service;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.baidu.homework.activity.web.VideoPlayActivity;
 import com.baidu.homework.common.net.model.v1.Videomap;
 import com.baidu.homework.livecommon.log.LiveLogger;
 import com.baidu.homework.livecommon.model.PlayInfo;
+import com.telvonia.flip.lib.LiveEntryHelper;
 
 /**
  * The teaching UI service as far as the tree holds its screens: a recorded lesson given by URL plays
- * in the app's video screen (VideoPlayActivity, Android's MediaPlayer). The lesson player by
- * playback id and the class screens (openCourse, openVideoEntrance) are not in the tree; those calls
- * are logged.
+ * in the app's video screen (VideoPlayActivity, Android's MediaPlayer); a lesson's class is entered as
+ * a student through LiveEntryHelper (the room's id is the live lesson's id). The lesson player by
+ * playback id is not in the tree; that call is logged.
  */
 @Route(path = "/teachui/service")
 public class TeachingUIServiceImpl implements TeachingUIService {
@@ -25,17 +27,18 @@ public class TeachingUIServiceImpl implements TeachingUIService {
 
     @Override
     public void openCourse(Activity activity, int courseId, int lesson_id, boolean isFromPush, String pushTime) {
-        LiveLogger.log("openCourse: the class screen is not in the tree, course " + courseId + " lesson " + lesson_id);
+        LiveEntryHelper.getInstance().enterClass(activity, lesson_id, pushTime, 0, 2, "");
     }
 
     @Override
     public void openCourseWithExtra(Activity activity, int courseId, int lesson_id, boolean isFromPush, String pushTime, int extraInfoType, String extraInfo) {
-        openCourse(activity, courseId, lesson_id, isFromPush, pushTime);
+        LiveEntryHelper.getInstance().enterClass(activity, lesson_id, extraInfo, extraInfoType, 2, "");
     }
 
     @Override
     public void openVideoEntrance(Activity activity, String url) {
-        LiveLogger.log("openVideoEntrance: the class screen is not in the tree, " + url);
+        Uri uri = Uri.parse(url);
+        LiveEntryHelper.getInstance().enterClass(activity, Integer.parseInt(uri.getQueryParameter("lessonId")), uri.getQueryParameter("from"), 0, 2, "");
     }
 
     @Override

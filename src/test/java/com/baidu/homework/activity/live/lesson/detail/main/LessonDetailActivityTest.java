@@ -23,6 +23,9 @@ import com.baidu.homework.activity.live.rank.view.RankActivity;
 import com.baidu.homework.activity.live.teacher.EvaluateSuccessActivity;
 import com.baidu.homework.activity.live.teacher.EvaluateTeacherActivity;
 import com.baidu.homework.activity.live.usercenter.mysign.view.MyLessonSignActivity;
+import com.baidu.homework.activity.web.WebActionHandler;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -142,6 +145,15 @@ public class LessonDetailActivityTest {
         Intent chat = shadowOf(home).getNextStartedActivity();
         assertEquals(ImChatGroupActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(7001, chat.getLongExtra("session_id", 0));
+    }
+
+    @Test
+    public void anApprouterLessonmainJumpOpensTheCourseHomeOfItsCourse() throws Exception {
+        WebActionHandler.getAction("openAppRuoterPage").onAction(home,
+                new JSONObject("{\"url\":\"approuter://www.app.example/live/native/lessonmain?course_id=3002\"}"), null);
+        start(LessonDetailActivity.class, shadowOf(home).getNextStartedActivity());
+        TestBackend.waitUntil(() -> backend.server.requests().stream()
+                .anyMatch(r -> r.contains("/course/student/coursedetailv1") && r.contains("courseId=3002")));
     }
 
     /** Taps the text on the course home (a lesson row or a menu) and returns the screen it starts. */
