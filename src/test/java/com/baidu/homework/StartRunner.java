@@ -97,6 +97,16 @@ public class StartRunner {
             host = "http://127.0.0.1:" + port;
             // part push: a phone with its storage card mounted (the share and the photos keep files there)
             org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+            // a screen of an app that is not installed (one the package manager lacks): the app's call fails, as on a device
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().addMonitor(new android.app.Instrumentation.ActivityMonitor() {
+                @Override
+                public android.app.Instrumentation.ActivityResult onStartActivity(Intent intent) {
+                    if (intent.getComponent() != null && app.getPackageManager().resolveActivity(intent, 0) == null) {
+                        throw new android.content.ActivityNotFoundException("not installed: " + intent.getComponent());
+                    }
+                    return null;
+                }
+            });
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             start(launch);
             settle(true);
@@ -147,6 +157,9 @@ public class StartRunner {
                     }
                     v = (View) v.getParent();
                 }
+                if (!v.isEnabled()) {
+                    return "disabled: the tap does nothing";
+                }
                 for (int i = 0; i < times; i++) {
                     v.performClick();
                 }
@@ -172,12 +185,8 @@ public class StartRunner {
                 return null;
             }
             case "back": {
-                Dialog dialog = topDialog();
-                if (dialog != null) {
-                    dialog.onBackPressed();
-                    return null;
-                }
-                Activity a = top();
+                // the top window's key dispatch: the dialog's (its key listener first), else the activity's
+                android.view.Window.Callback a = topDialog() != null ? topDialog() : top();
                 a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 return null;
@@ -233,17 +242,12 @@ public class StartRunner {
     }
 
     /**
-     * The page in the top screen's web view calls an H5 bridge action: the action goes to the
+     * The page in the top screen's uppermost web view calls an H5 bridge action: the action goes to the
      * web view's own dispatch, its JavaScript interface method that takes an action name and its
      * JSON.
      */
     private String js(String action, String json) throws Exception {
-        WebView web = null;
-        for (View v : all(root())) {
-            if (v instanceof WebView && v.isShown()) {
-                web = (WebView) v;
-            }
-        }
+        WebView web = topWeb(root());
         if (web == null) {
             return "no web view";
         }
@@ -258,6 +262,16 @@ public class StartRunner {
             }
         }
         return "the web view has no bridge dispatch";
+    }
+
+    /** The shown web view drawn last under v (later children draw over earlier ones), the one on top. */
+    private static WebView topWeb(View v) {
+        WebView top = v instanceof WebView && v.isShown() ? (WebView) v : null;
+        for (int i = 0; v instanceof ViewGroup && !(v instanceof WebView) && i < ((ViewGroup) v).getChildCount(); i++) {
+            WebView w = topWeb(((ViewGroup) v).getChildAt(i));
+            top = w != null ? w : top;
+        }
+        return top;
     }
 
     // ---- part push: push messages, notifications, broadcasts ----
@@ -350,8 +364,8 @@ public class StartRunner {
         try {
             info = pm.getActivityInfo(cn, 0);
         } catch (PackageManager.NameNotFoundException e) {
-            System.out.println("not in the manifest: " + cn.getClassName());
-            info = new ActivityInfo();
+            System.out.println("not installed (the app's call failed): " + cn.getClassName());
+            return null;
         }
         boolean reuse = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
                 || info.launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE
@@ -362,13 +376,14 @@ public class StartRunner {
         for (int i = stack.size() - 1; i >= 0; i--) {
             Activity a = stack.get(i).get();
             if (a.getClass().getName().equals(cn.getClassName()) && (clearTop || (reuse && i == stack.size() - 1))) {
+                boolean covered = i < stack.size() - 1;
                 while (stack.size() > i + 1) {
                     ActivityController<? extends Activity> c = stack.remove(stack.size() - 1);
                     c.get().finish();
                     close(c);
                 }
-                if (reuse) {
-                    stack.get(i).newIntent(intent);
+                if (reuse) { // as on a device: paused (or brought back from stopped), the new intent, resumed
+                    (covered ? stack.get(i).restart() : stack.get(i).pause()).newIntent(intent).resume();
                     return stack.get(i).get();
                 }
                 close(stack.remove(i));
@@ -381,7 +396,7 @@ public class StartRunner {
             }
         }
         Class<? extends Activity> cls = Class.forName(cn.getClassName()).asSubclass(Activity.class);
-        intent.setComponent(cn);
+        intent = new Intent(intent).setComponent(cn); // a copy: the caller's results are keyed on its intent as sent
         ActivityController<? extends Activity> next = Robolectric.buildActivity(cls, intent);
         ActivityController<? extends Activity> prev = stack.isEmpty() ? null : stack.get(stack.size() - 1);
         if (prev != null && !prev.get().isFinishing()) {
@@ -426,7 +441,7 @@ public class StartRunner {
                 Activity started = start(next);
                 if (started != null && forResult != null && forResult.requestCode >= 0) {
                     callers.put(started, new Object[]{caller, forResult.intent});
-                } else if (started == null && forResult != null) {
+                } else if (started == null && forResult != null && next.getComponent() == null) {
                     pendingPick = new Object[]{caller, forResult.intent}; // part push: a `pick` step answers it
                 }
                 busy = true;
