@@ -20,7 +20,8 @@ import com.baidu.homework.livecommon.util.playback.PlayRecordManager;
  * Plays one video from its URL (an H5 page's, an ad's or a banner's), in landscape where asked;
  * the stat keys the opener gives go to the WEB_VIDEO_PLAY event. A recorded lesson ("playback", its
  * lesson id as tid) starts where PlayRecordManager kept it, and leaving keeps the position there.
- * An H5 page's pure video (PlayPureVideoAction) comes by its route with sourceUrl, videoName and from.
+ * An H5 page's pure video (PlayPureVideoAction) comes by its route with sourceUrl, videoName and from;
+ * leaving hands the page back its playStatus and the position reached (currentTime).
  */
 @Route(path = "/teachui/live/purityplayback")
 public class VideoPlayActivity extends Activity {
@@ -83,6 +84,15 @@ public class VideoPlayActivity extends Activity {
                 "playType", String.valueOf(intent.getStringExtra("INPUT_PLAY_TYPE")),
                 "tid", String.valueOf(intent.getStringExtra("INPUT_TID")),
                 "from", String.valueOf(intent.getStringExtra("INPUT_FROM")));
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (getIntent().hasExtra("sourceUrl")) { // the pure video's page is told where it stopped (seconds)
+            setResult(RESULT_OK, new Intent().putExtra("playStatus", getIntent().getIntExtra("playStatus", 0))
+                    .putExtra("currentTime", videoView.getCurrentPosition() / 1000));
+        }
+        super.onBackPressed();
     }
 
     @Override

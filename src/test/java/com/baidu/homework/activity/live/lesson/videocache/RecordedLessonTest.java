@@ -118,11 +118,22 @@ public class RecordedLessonTest {
     }
 
     @Test
-    public void pureVideoOpensTheVideoScreenOnItsSourceUrl() throws Exception {
-        WebActionHandler.getAction("playPureVideo").onAction(page, new JSONObject("{\"sourceUrl\":\"" + VIDEO + "\",\"videoName\":\"第一讲\"}"), null);
+    public void pureVideoOpensTheVideoScreenOnItsSourceUrlAndLeavingAnswersThePage() throws Exception {
+        final JSONObject[] answer = new JSONObject[1];
+        com.baidu.homework.activity.web.actions.WebAction action = WebActionHandler.getAction("playPureVideo");
+        action.onAction(page, new JSONObject("{\"sourceUrl\":\"" + VIDEO + "\",\"videoName\":\"第一讲\",\"playStatus\":2}"),
+                new com.baidu.homework.common.ui.widget.JsCallback("cb", null) {
+                    @Override
+                    public void call(JSONObject result) {
+                        answer[0] = result;
+                    }
+                });
         TestBackend.clickInDialog("继续播放");
         VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
         assertEquals(VIDEO, shadowOf((android.widget.VideoView) player.findViewById(R.id.video_play_view)).getVideoURIString());
+        player.onBackPressed(); // the page hears where the video stopped
+        action.onActivityResult((com.baidu.homework.activity.base.ZybBaseActivity) null, null, 110, shadowOf(player).getResultCode(), shadowOf(player).getResultIntent());
+        assertEquals("{\"playStatus\":1,\"currentTime\":0}", answer[0].toString());
     }
 
     /** The user agrees to mobile data; the video that the video screen is started on. */
