@@ -60,8 +60,22 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp")
+@Config(qualifiers = "w360dp-h640dp", shadows = StartRunner.ShadowPageCalls.class)
 public class StartRunner {
+
+    /** Keeps the script calls that the app makes on its pages (javascript: loads), listed in NN.txt. */
+    @org.robolectric.annotation.Implements(WebView.class)
+    public static class ShadowPageCalls extends org.robolectric.shadows.ShadowWebView {
+        static final List<String> calls = new ArrayList<>();
+
+        @org.robolectric.annotation.Implementation
+        protected void loadUrl(String url) {
+            if (url != null && url.startsWith("javascript:") && !url.contains("window.fePage")) {
+                calls.add(url);
+            }
+            super.loadUrl(url);
+        }
+    }
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Map<Activity, Object[]> callers = new HashMap<>();
@@ -595,6 +609,10 @@ public class StartRunner {
             }
             writePng(new File(out, nn + ".png"), a);
         }
+        for (String call : ShadowPageCalls.calls) {
+            sb.append("page call: ").append(call.length() > 200 ? call.substring(0, 200) + "..." : call).append('\n');
+        }
+        ShadowPageCalls.calls.clear();
         for (android.app.Notification n : shadowOf((android.app.NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
             sb.append("notification: ").append(n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE))
