@@ -32,4 +32,9 @@ public class SystemDownloadTaskModel extends TableSchema {
         return model.id == this.id;
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
+
 }
