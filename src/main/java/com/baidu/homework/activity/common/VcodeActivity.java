@@ -180,7 +180,7 @@ public class VcodeActivity extends TitleActivity {
         }
         if (d >= 0) {
             // Taps beyond the fourth digit are ignored.
-            if (inputCode.length() < 4) {
+            if (inputCode.length() < 4 && captchaBitmaps != null) {
                 inputCode += (d + 1);
                 Bitmap bm = captchaBitmaps.get(d);
                 if (bm != null && !bm.isRecycled()) {
@@ -217,6 +217,14 @@ public class VcodeActivity extends TitleActivity {
      */
     @Override
     public void finish() {
+        if (gridView != null) {
+            gridView.setAdapter(null);
+        }
+        if (codeImageViews != null) {
+            for (ImageView slot : codeImageViews) {
+                slot.setImageDrawable(null);
+            }
+        }
         recycleBitmaps();
         super.finish();
     }
@@ -306,6 +314,11 @@ public class VcodeActivity extends TitleActivity {
                                                 public void handleImageFile(File file) {
                                                     if (file != null && file.exists()) {
                                                         new VcodeSplitTask(VcodeActivity.this).execute(file);
+                                                    } else {
+                                                        retryTipView.setVisibility(View.VISIBLE);
+                                                        errorTipView.setVisibility(View.GONE);
+                                                        hintTipView.setVisibility(View.GONE);
+                                                        setTitleBarVisible(false);
                                                     }
                                                 }
                                             }, new NetErrorListener() {
@@ -320,6 +333,11 @@ public class VcodeActivity extends TitleActivity {
                                             });
                                 }
                             } catch (Exception e) {}
+                        } else {
+                            setTitleBarVisible(false);
+                            retryTipView.setVisibility(View.VISIBLE);
+                            errorTipView.setVisibility(View.GONE);
+                            hintTipView.setVisibility(View.GONE);
                         }
                     }
                 }, new NetErrorListener() {
