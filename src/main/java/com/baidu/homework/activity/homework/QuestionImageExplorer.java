@@ -163,18 +163,32 @@ public class QuestionImageExplorer extends BaseActivity implements View.OnClickL
                 return file;
             }
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            InputStream in = connection.getInputStream();
-            OutputStream out = new FileOutputStream(file);
+            InputStream in = null;
+            OutputStream out = null;
+            boolean complete = false;
             try {
+                in = connection.getInputStream();
+                out = new FileOutputStream(file);
                 byte[] buffer = new byte[8192];
                 int n;
                 while ((n = in.read(buffer)) > 0) {
                     out.write(buffer, 0, n);
                 }
+                complete = true;
             } finally {
-                out.close();
-                in.close();
-                connection.disconnect();
+                try {
+                    if (out != null) {
+                        out.close();
+                    }
+                    if (in != null) {
+                        in.close();
+                    }
+                } finally {
+                    connection.disconnect();
+                    if (!complete) {
+                        file.delete();
+                    }
+                }
             }
             return file;
         }
