@@ -11,6 +11,8 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 
+import java.math.BigInteger;
+
 import com.baidu.homework.R;
 import com.baidu.homework.activity.init.InitActivity;
 import com.baidu.homework.activity.message.MessageManager;
@@ -155,7 +157,7 @@ public class IndexActivity extends LiveBaseActivity {
                 if (!TextUtils.isEmpty(tabIdString) && TextUtils.isDigitsOnly(tabIdString)) {
                     // Only digit strings reach this point. The modulo maps them into 0 to 2, for
                     // example "7" selects tab 1.
-                    selectTab(Math.abs(Integer.parseInt(tabIdString)) % 3);
+                    selectTab(new BigInteger(tabIdString).mod(BigInteger.valueOf(3)).intValue());
                 }
             }
         }
