@@ -26,7 +26,7 @@ final class AppInfoProvider implements LiveEnvironment {
 
     @Override
     public boolean isDebug() {
-        return BaseApplication.isReleased();
+        return !BaseApplication.isReleased();
     }
 
     @Override
