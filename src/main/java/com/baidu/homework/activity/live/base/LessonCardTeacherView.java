@@ -51,13 +51,14 @@ public class LessonCardTeacherView extends LinearLayout {
 
         LayoutInflater.from(this.context).inflate(R.layout.live_common_card_view, this,
                 true);
+        this.teacherContainer = (LinearLayout) findViewById(R.id.live_common_card_llyt);
     }
 
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // teacherContainer is only set here. setTeachers depends on it, so it must not be called
-        // before inflation has finished.
+        // teacherContainer is set in the constructor and again here. setTeachers depends on it,
+        // so it must not be called before inflation has finished.
         this.teacherContainer = (LinearLayout) findViewById(R.id.live_common_card_llyt);
     }
 
