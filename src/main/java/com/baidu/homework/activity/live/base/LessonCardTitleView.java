@@ -44,11 +44,16 @@ public class LessonCardTitleView extends LinearLayout {
         titleTextSize = a.getDimension(R.styleable.LessonCardTitleView_title_text_size,16);
         a.recycle();
         inflate(context, R.layout.live_base_common_lesson_card_title,this);
+        initViews();
     }
 
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
+        initViews();
+    }
+
+    private void initViews() {
         tagView = (TextView) findViewById(R.id.tv_common_lesson_card_title_tag);
         qualityView = (TextView) findViewById(R.id.tv_common_lesson_card_title_high_quality);
         subjectView = (TextView) findViewById(R.id.tv_common_lesson_card_title_subject);
