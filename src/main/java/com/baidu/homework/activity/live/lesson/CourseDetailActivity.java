@@ -349,7 +349,7 @@ public class CourseDetailActivity extends LiveBaseActivity {
      */
     @Override
     public void onRightButtonClicked(final View v) {
-        if (null != this.courseDetail) {
+        if (null != this.courseDetail && null != this.courseDetail.shareInfo) {
             // An empty title, content or URL falls back to the app name, a fixed slogan and a
             // fixed download link.
             String shareTitle = TextUtils.isEmpty(courseDetail.shareInfo.shareTitle) ? getString(R.string.app_name) : courseDetail.shareInfo.shareTitle;
@@ -448,7 +448,7 @@ public class CourseDetailActivity extends LiveBaseActivity {
         runThrottled(new ResultCallback() {
             @Override
             public void callback(Object createTime) {
-                if (null != courseDetail) {
+                if (null != courseDetail && null != courseDetail.course) {
                     // A non-positive course id also goes to login, and the result comes back as a
                     // shopping list request, which reloads the details.
                     if (!LiveCommon.getInstance().isLogin() || CourseDetailActivity.this.courseId <= 0) {
@@ -551,7 +551,7 @@ public class CourseDetailActivity extends LiveBaseActivity {
             } else if (requestCode == 0 && null != courseDetail) {
 
                 // Both branches currently answer with an empty object.
-                if (courseDetail.course.courseType == 2 && !isFinishing()) {
+                if (null != courseDetail.course && courseDetail.course.courseType == 2 && !isFinishing()) {
 
                     JSONObject json = new JSONObject();
                     shoppingListCallback.call(json);
