@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.app.FragmentManager;
 import android.util.SparseArray;
+import android.view.ViewGroup;
 
 import com.baidu.homework.common.net.model.v1.common.GoodsGetSkuTab;
 
@@ -15,7 +16,7 @@ import com.baidu.homework.common.net.model.v1.common.GoodsGetSkuTab;
 public class CoursePagerAdapter extends FragmentStatePagerAdapter {
 
     /**
-     * Fragments made by a() are kept by position, so each page is built once and then reused.
+     * Fragments made by a() are kept by position until the adapter destroys their page.
      */
     private SparseArray<Fragment> fragmentCache;
     private GoodsGetSkuTab skuTab;
@@ -66,6 +67,12 @@ public class CoursePagerAdapter extends FragmentStatePagerAdapter {
             fragmentCache.put(position, fragment);
         }
         return fragment;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        fragmentCache.remove(position);
+        super.destroyItem(container, position, object);
     }
 
 }
