@@ -117,9 +117,10 @@ public class OverScrollListView extends ListView implements AbsListView.OnScroll
             }
             break;
             case MotionEvent.ACTION_UP:
-                // The direction of the last move decides which edge returns. An upward drag or no
-                // move animates the bottom.
-                if (pullingDown) {
+            case MotionEvent.ACTION_CANCEL:
+                // A stretched top padding decides which edge returns. Otherwise the bottom is
+                // animated.
+                if (getPaddingTop() > paddingTop) {
                     animateTopRelease(getPaddingTop());
                 } else {
                     animateBottomRelease(getPaddingBottom());
