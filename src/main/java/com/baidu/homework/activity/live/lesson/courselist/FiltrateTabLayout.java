@@ -67,7 +67,7 @@ public class FiltrateTabLayout extends RelativeLayout {
         StringBuilder courseTitle = new StringBuilder();
         // With fewer than three filters the whole bar is hidden and the callback never fires.
         if (filterList.size() >= 3) {
-            for (int i = 0; i < filterList.size(); i++) {
+            for (int i = 0; i < filterList.size() && i < textViews.size(); i++) {
                 TextView textView = textViews.get(i);
                 if (textView != null) {
                     textView.setText(filterList.get(i).title);
