@@ -62,7 +62,7 @@ public class ListenReadController {
                     !TextUtils.isEmpty(player.getResultData()) && new File(player.getResultData()).exists()) {
                 // The view is told of the pass only after the request succeeds; a request error
                 // calls showError(0). If any check above fails, nothing is sent and the view gets
-                // no call.
+                // showError(0).
                 submitter.submitExercise(lessonId, exerciseIndex, score, item.exerciseId, totalRecord, new NetCallback<Exercise_submitenglishexercise>() {
                     @Override
                     public void onSuccess(Exercise_submitenglishexercise exercise_submitenglishexercise) {
@@ -74,6 +74,8 @@ public class ListenReadController {
                         view.showError(0);
                     }
                 });
+            } else {
+                view.showError(0);
             }
         }
     }
@@ -85,7 +87,7 @@ public class ListenReadController {
     public void showFeedbackDialog(int score) {
         if (context != null) {
             dialog = new ListenReadDialogBuilder(context)
-                    .setResult(score).setSelected(true)
+                    .setResult(score).setSelected(score >= item.passScore)
                     .setCallback(new ListenReadCallback() {
 
                         // Animators and circles are kept so stop calls can cancel the running

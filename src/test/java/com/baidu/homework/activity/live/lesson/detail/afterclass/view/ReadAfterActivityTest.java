@@ -79,6 +79,26 @@ public class ReadAfterActivityTest {
     }
 
     @Test
+    public void aScoreBelowThePassScoreDoesNotMoveOnToTheNextStep() throws Exception {
+        ExerciseGetRecordExerciseList list = new ExerciseGetRecordExerciseList();
+        ExerciseGetRecordExerciseList$ListItem item = new ExerciseGetRecordExerciseList$ListItem();
+        item.word = "apple";
+        item.passScore = 90;
+        list.list.add(item);
+        final ReadAfterActivity readAfter = Robolectric.buildActivity(ReadAfterActivity.class,
+                ReadAfterActivity.createIntent(RuntimeEnvironment.getApplication(), 3001, 4001, 3, list)).setup().get();
+        readAfter.findViewById(R.id.btn_live_base_voice_test).performClick();
+        Thread.sleep(1100);
+        readAfter.findViewById(R.id.btn_live_base_voice_test).performClick();
+        TestBackend.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ListenReadDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Perfect, 太棒了", ((TextView) dialog.findViewById(R.id.tv_result_text)).getText().toString());
+        dialog.findViewById(R.id.next_question).performClick();
+        assertTrue(dialog.isShowing());
+        assertEquals(null, shadowOf(readAfter).getNextStartedActivity());
+    }
+
+    @Test
     public void scoresAreLabelledAndStarredInBandsOfTwenty() {
         int[] scores = {20, 21, 40, 41, 60, 61, 80, 81};
         String[] labels = {"Fighting, 要努力啦", "Come on, 继续加油哦", "Come on, 继续加油哦", "Not bad, 不错哦",
