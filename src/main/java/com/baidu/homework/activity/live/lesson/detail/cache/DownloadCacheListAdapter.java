@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.live.lesson.detail.cache;
 
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
@@ -46,6 +47,8 @@ public class DownloadCacheListAdapter extends BaseListAdapter {
       String num = (new StringBuilder()).append(item.lessonIndex).append(".").toString();
       holder.numberText.setText(num);
       int downloadStatus = activity.getDownloadStatus(item.lessonId);
+      holder.titleText.setTextColor(
+          (ColorStateList) holder.titleText.getTag(R.id.tv_cache_item_title));
       if (downloadStatus == 1) {
         holder.titleText.setTextColor(activity.getResources().getColor(
             R.color.common_gray_level_1));
@@ -109,6 +112,7 @@ public class DownloadCacheListAdapter extends BaseListAdapter {
   protected CacheItemViewHolder createViewHolder(View view, int i) {
     CacheItemViewHolder holder = new CacheItemViewHolder();
     holder.titleText = (TextView) view.findViewById(R.id.tv_cache_item_title);
+    holder.titleText.setTag(R.id.tv_cache_item_title, holder.titleText.getTextColors());
     holder.statusIcon = (ImageView) view.findViewById(R.id.iv_cache_item_status);
     holder.numberText = (TextView) view.findViewById(R.id.tv_cache_item_num);
     holder.statusAnim = (ImageView) view.findViewById(R.id.iv_cache_item_status_anim);
