@@ -191,7 +191,7 @@ public class ChapterDetailActivity extends LiveBaseActivity implements View.OnCl
                 LivePageJumper.jump(this, lessonDetail.jmpUrlForCourseIndex);
             }
         }else if (id == R.id.chapter_detail_teacher_name_text) {
-            if (StringUtils.isValidUrl(lessonDetail.teacherDetailUrl)) {
+            if (!StringUtils.isValidUrl(lessonDetail.teacherDetailUrl)) {
                 startActivity(TeacherDetailActivity.createCommonIntent(ChapterDetailActivity.this,
                         lessonDetail.teacherUid, lessonDetail.teacherName, from, "from_live_teacher_portrait_clicked", -1L));
             }

@@ -23,6 +23,7 @@ import com.baidu.homework.activity.live.question.LiveDisplayQuestionActivity;
 import com.baidu.homework.activity.live.rank.view.RankActivity;
 import com.baidu.homework.activity.live.teacher.EvaluateSuccessActivity;
 import com.baidu.homework.activity.live.teacher.EvaluateTeacherActivity;
+import com.baidu.homework.activity.live.teacher.TeacherDetailActivity;
 import com.baidu.homework.activity.live.usercenter.mysign.view.MyLessonSignActivity;
 import com.baidu.homework.activity.web.WebActionHandler;
 
@@ -101,6 +102,14 @@ public class LessonDetailActivityTest {
         String sent = backend.request("/course/student/studentreviewact");
         assertTrue(sent, sent.contains("lessonId=4001") && sent.contains("star=4"));
         assertEquals(EvaluateSuccessActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theTeachersNameOnAChapterWithoutADetailLinkOpensTheTeachersPage() throws Exception {
+        ChapterDetailActivity chapter = Robolectric.buildActivity(ChapterDetailActivity.class, open("第1讲 一次函数")).setup().get();
+        TestBackend.waitUntil(() -> shows(chapter, "评价老师"));
+        chapter.findViewById(R.id.chapter_detail_teacher_name_text).performClick();
+        assertEquals(TeacherDetailActivity.class.getName(), shadowOf(chapter).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
