@@ -234,12 +234,12 @@ public class ChapterItemBuilder {
             item.setTitle(info.examSurver.strTestPaper);
             item.setEnabled(info.examSurver.isAsh == 1);
             // When playback is shown and playbackStr is non-empty, the row reads unanswered and is
-            // disabled; otherwise it is enabled.
+            // disabled; otherwise it follows isAsh.
             if (info.examSurver.isShowPlayBack == 1 && !TextUtils.isEmpty(info.examSurver.playbackStr)) {
                 item.setActionText("未作答");
                 item.setEnabled(false);
             } else {
-                item.setEnabled(true);
+                item.setEnabled(info.examSurver.isAsh == 1);
             }
             items.add(item);
         }
