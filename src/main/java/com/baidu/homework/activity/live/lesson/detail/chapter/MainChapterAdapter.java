@@ -76,7 +76,7 @@ public class MainChapterAdapter extends BaseListAdapter {
 		// Text color and background are set in both branches because a recycled view may still
 		// carry the other state.
 		if (item.enabled) {
-			holder.inputClassroomText.setTextColor(context.getResources().getColor(
+			holder.inputClassroomText.setTextColor(context.getResources().getColorStateList(
 					R.color.live_base_chapter_item_text_color_selector));
 			holder.inputClassroomText.setBackgroundResource(R.drawable.live_base_playback_item_selector);
 		} else {
