@@ -136,8 +136,7 @@ public class ChapterResultActivity extends LiveBaseActivity implements View.OnCl
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
 		} else {
-			getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
-					WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
 		}
 
 		// Extras must be read before initViews, which branches on exerciseType, scorePage and
