@@ -91,6 +91,7 @@ public class FinalExamActivity extends LiveBaseActivity implements android.suppo
         if (!LiveCommon.getInstance().isLogin()) {
             ToastUtil.show(getString(R.string.live_unlogin_text));
             finish();
+            return;
         }
 
         Intent intent = getIntent();
