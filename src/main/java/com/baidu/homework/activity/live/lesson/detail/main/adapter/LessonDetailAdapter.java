@@ -64,10 +64,10 @@ public class LessonDetailAdapter extends BaseListAdapter<LessionDetailItem, Less
     @Override
     public int getItemViewType(int position) {
         // The view type is lessionType minus one, matching the constructor's table: lessons 0,
-        // divider tags 1, common class cards 2. A null item maps to 0. Only mode 0 reads
+        // divider tags 1, common class cards 2. A null item maps to 0. Modes 0 and 2 read
         // primaryItems; every other mode reads fullItems, and position must lie inside that list.
         int type = 0;
-        if (displayMode == 0) {
+        if (displayMode == 0 || displayMode == 2) {
             LessionDetailItem item = primaryItems.get(position);
             type = item == null ? 0 : item.lessionType - 1;
         } else {
@@ -216,7 +216,7 @@ public class LessonDetailAdapter extends BaseListAdapter<LessionDetailItem, Less
     /**
      * Modes 0 and 2 scan primaryItems, other modes fullItems. The scan starts one before the
      * selected (or unselected) count, clamped at 0, and looks for a divider tag. The result is the
-     * list size minus the selected count, minus one more when a tag was found. Example:
+     * list size minus that count, minus one more when a tag was found. Example:
      * primaryItems of 5 with 3 selected and a tag at index 3 gives 5 - 3 - 1 = 1.
      */
     private int getDividerPosition() {
@@ -248,7 +248,7 @@ public class LessonDetailAdapter extends BaseListAdapter<LessionDetailItem, Less
                 }
             }
 
-            return fullItems.size() - getSelectedCount() - (hasTag ? 1 : 0);
+            return fullItems.size() - getUnselectedCount() - (hasTag ? 1 : 0);
         }
     }
 
@@ -388,17 +388,16 @@ public class LessonDetailAdapter extends BaseListAdapter<LessionDetailItem, Less
 
     @Override
     public int getCount() {
-        // Mode 0 counts primaryItems and mode 1 counts fullItems. Modes 2 and 3 both count every
-        // non-lesson row plus all lessons. With 3 selected, 5 unselected and 2 tags, primaryItems
-        // is 5 and fullItems is 7, and both modes give 10.
+        // Modes 0 and 2 count primaryItems; modes 1 and 3 count fullItems, matching the list
+        // getDisplayItem reads in each mode.
         if (displayMode == 0) {
             return primaryItems.size();
 
         } else if (displayMode == 2) {
-            return primaryItems.size() - getSelectedCount() + getTotalCount();
+            return primaryItems.size();
 
         } else if (displayMode == 3) {
-            return getTotalCount() + fullItems.size() - getUnselectedCount();
+            return fullItems.size();
 
         } else {
             return fullItems.size();
@@ -407,7 +406,7 @@ public class LessonDetailAdapter extends BaseListAdapter<LessionDetailItem, Less
 
     /**
      * Reads primaryItems in modes 0 and 2, fullItems otherwise. Returns null for a position past
-     * that list, which modes 2 and 3 reach since their count exceeds it.
+     * that list.
      */
     public LessionDetailItem getDisplayItem(int position) {
         LessionDetailItem item = null;
