@@ -108,6 +108,15 @@ public class WordActivity extends LiveBaseActivity implements GestureDetector.On
         mediaPlayer = new MediaPlayer();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
     private void bindViews() {
         circleContentLayout = (FrameLayout) findViewById(R.id.fl_circle_content);
         contentLayout2 = (FrameLayout) findViewById(R.id.fl_content);
