@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.homework.R;
@@ -75,5 +76,19 @@ public class ChapterResultActivityTest {
         WordActivity words = Robolectric.buildActivity(WordActivity.class, intent).setup().get();
         assertEquals("1", ((TextView) words.findViewById(R.id.tv_current_position)).getText().toString());
         TestBackend.clickText(words.getWindow().getDecorView(), "apple");
+    }
+
+    @Test
+    public void aPronunciationThatCannotBeDownloadedGivesTheSpeakerBack() throws Exception {
+        final ChapterDetailActivity chapter = openChapter();
+        TestBackend.clickText(chapter.getWindow().getDecorView(), "背单词");
+        TestBackend.waitUntil(() -> shadowOf(chapter).peekNextStartedActivity() != null);
+        WordActivity words = Robolectric.buildActivity(WordActivity.class, shadowOf(chapter).getNextStartedActivity()).setup().get();
+        // the test data has no pronunciation files, so the download fails
+        words.findViewById(R.id.rl_english_sound_mark).performClick();
+        final View speaker = words.findViewById(R.id.pronounce_view_english);
+        assertEquals(View.VISIBLE, speaker.findViewById(R.id.pi_progress).getVisibility());
+        TestBackend.waitUntil(() -> speaker.findViewById(R.id.pi_progress).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, speaker.findViewById(R.id.pi_img).getVisibility());
     }
 }

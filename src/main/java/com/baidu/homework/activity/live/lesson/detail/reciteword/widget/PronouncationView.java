@@ -115,7 +115,9 @@ public class PronouncationView extends FrameLayout {
                 new NetErrorListener() {
                     @Override
                     public void onErrorResponse(NetError error) {
-                        // 下载失败时不做处理
+                        // 下载失败时不播放，只换回图标
+                        progressBar.setVisibility(GONE);
+                        speakerIcon.setVisibility(VISIBLE);
                     }
                 });
     }
