@@ -115,7 +115,7 @@ public class ListenReadDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // With no callback set, no button reacts, not even close.
+        // With no callback set, only close reacts.
         if (v.getId() == R.id.listen_standard_sound && callback != null) {
             callback.onStandardSoundClick(standardSoundView);
         } else if (v.getId() == R.id.listen_record && callback != null) {
@@ -125,9 +125,11 @@ public class ListenReadDialog extends Dialog implements View.OnClickListener {
             // player afterwards.
             playAudio();
             callback.onNextClick(nextView);
-        } else if (v.getId() == R.id.close && callback != null) {
+        } else if (v.getId() == R.id.close) {
             // onClose comes before dismiss(), so the callback also sees onDismiss right after it.
-            callback.onClose();
+            if (callback != null) {
+                callback.onClose();
+            }
             dismiss();
         }
     }
