@@ -42,6 +42,7 @@ public class PercentCircleView extends ImageView {
         padding = typedArray.getDimension(R.styleable.PercentCircle_pc_padding, padding);
         backgroundColor = typedArray.getColor(R.styleable.PercentCircle_pc_background, backgroundColor);
         foregroundColor = typedArray.getColor(R.styleable.PercentCircle_pc_foreground, foregroundColor);
+        typedArray.recycle();
     }
 
     private void initPaint() {
