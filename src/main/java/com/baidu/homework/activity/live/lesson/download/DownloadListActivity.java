@@ -158,18 +158,18 @@ public class DownloadListActivity extends LiveBaseActivity {
                     try {
                         if (resultMap != null) {
                             updateCourseInfo(resultMap);
-                            cacheManager = new DownloadListManager();
-                            cacheManager.reload();
                             //课程信息更新成功
                             PreferenceUtil.putBoolean(LiveBaseWorkPreference.PLAYBACK_DATABASE_UPDATA_FLAG, true);
-                            cacheLoadingView.setVisibility(View.GONE);
-                            initSelection();
-                            initView();
-                            PlaybackScheduleManager.getInstance().setListener(new DownloadMonitorListener(DownloadListActivity.this));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    cacheManager = new DownloadListManager();
+                    cacheManager.reload();
+                    cacheLoadingView.setVisibility(View.GONE);
+                    initSelection();
+                    initView();
+                    PlaybackScheduleManager.getInstance().setListener(new DownloadMonitorListener(DownloadListActivity.this));
                 }
             }, new NetErrorListener() {
                 @Override
@@ -204,8 +204,8 @@ public class DownloadListActivity extends LiveBaseActivity {
             String selection = "videoId=?";
             List<PlaybackScheduleModel> infoList = PlaybackScheduleTable.query(selection, Integer.valueOf(resultMap.lesson.get(i).lessonId));
 
-            // A null query result stops the loop, so the remaining lessons are skipped.
-            if (infoList == null) break;
+            // A null query result skips this lesson; the remaining lessons are still processed.
+            if (infoList == null) continue;
             for (int j = 0; j < infoList.size(); j++) {
                 PlaybackScheduleModel infoToUpdate = infoList.get(j);
                 infoToUpdate.courseId = resultMap.lesson.get(i).courseId;
@@ -288,9 +288,9 @@ public class DownloadListActivity extends LiveBaseActivity {
                         .onPositive(new DialogClickListener() {
                             @Override
                             public void onClick(MDialog mDialog, DialogAction which) {
-                                // The live selectedItems list is passed in, and it is read later
+                                // A copy of selectedItems is passed in, since it is read later
                                 // on a worker thread.
-                                deleteCacheTasks(cacheManager.selectedItems);
+                                deleteCacheTasks(new ArrayList<>(cacheManager.selectedItems));
                             }
                         }).show();
             }
@@ -328,8 +328,8 @@ public class DownloadListActivity extends LiveBaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Re-registers the listener that onPause cleared, but only when the sync flag is set.
-        if (PreferenceUtil.getBoolean(LiveBaseWorkPreference.PLAYBACK_DATABASE_UPDATA_FLAG)) {
+        // Re-registers the listener that onPause cleared, once the list has been set up.
+        if (cacheManager != null) {
             PlaybackScheduleManager.getInstance().setListener(new DownloadMonitorListener(this));
         }
         // needRefresh is set in every onPause, so returning to the screen always reloads the data.
