@@ -87,6 +87,7 @@ public class DownloadListAdapter extends BaseListAdapter {
         if("-1".equals(DownloadListManager.getDurationText(item))) {
             itemHolder.lessonIndex.setVisibility(View.GONE);
         } else {
+            itemHolder.lessonIndex.setVisibility(View.VISIBLE);
             itemHolder.lessonIndex.setText(DownloadListManager.getDurationText(item));
         }
         itemHolder.lessonName.setText(item.videoName);
