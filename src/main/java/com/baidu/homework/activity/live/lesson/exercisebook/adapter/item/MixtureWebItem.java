@@ -32,6 +32,7 @@ public class MixtureWebItem extends WebItemHolder<SubjectDetailBean> implements 
     PaperDragLinearLayout dragLayout;
     private ViewPager pager;
     private ImageView materialImage;
+    private OnPageChangeListener pageChangeListener;
     /**
      * Index of the material page last shown. It starts at -1, and a reset at -1 finds no page.
      */
@@ -83,7 +84,10 @@ public class MixtureWebItem extends WebItemHolder<SubjectDetailBean> implements 
 
 
             final StringPagerAdapter pagerAdapter = new StringPagerAdapter(response.questionUrl, context);
-            pager.addOnPageChangeListener(new OnPageChangeListener() {
+            if (pageChangeListener != null) {
+                pager.removeOnPageChangeListener(pageChangeListener);
+            }
+            pageChangeListener = new OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -102,7 +106,8 @@ public class MixtureWebItem extends WebItemHolder<SubjectDetailBean> implements 
                 public void onPageScrollStateChanged(int state) {
 
                 }
-            });
+            };
+            pager.addOnPageChangeListener(pageChangeListener);
             // This is read before setAdapter, so it holds the pager's index from before the new
             // adapter.
             currentPage = pager.getCurrentItem();
