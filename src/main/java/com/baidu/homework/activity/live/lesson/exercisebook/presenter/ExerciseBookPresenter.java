@@ -71,14 +71,15 @@ public class ExerciseBookPresenter {
                     // The request start time is passed along so the failure log includes how long
                     // it took.
                     LiveStatLogger.logNetError(input.toString(), error, startTime);
-                    if (view != null) {
+                    final Activity current = activityRef.get();
+                    if (view != null && current != null) {
                         // A failure while connected shows the generic error view; without a
                         // connection it shows the no-network view.
                         if (NetworkUtils.isNetworkConnected()) {
-                            DialogHelper.showToastResource(activity, R.string.common_network_error, false);
+                            DialogHelper.showToastResource(current, R.string.common_network_error, false);
                             view.showState(SwitchListViewUtil.ViewType.ERROR_VIEW);
                         } else {
-                            DialogHelper.showToastResource(activity, R.string.common_no_network, false);
+                            DialogHelper.showToastResource(current, R.string.common_no_network, false);
                             view.showState(SwitchListViewUtil.ViewType.NO_NETWORK_VIEW);
                         }
                     }
