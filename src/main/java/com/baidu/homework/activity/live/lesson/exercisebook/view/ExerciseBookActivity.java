@@ -57,11 +57,12 @@ public class ExerciseBookActivity extends LiveBaseActivity implements ExerciseBo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // finish() does not end onCreate, so the layout and the load below still run after the
-        // toast.
+        // finish() does not end onCreate, so return after the toast to skip the layout and the
+        // load below.
         if(!LiveCommon.getInstance().isLogin()){
             ToastUtil.show(getString(R.string.live_unlogin_text));
             finish();
+            return;
         }
         setContentView(R.layout.live_base_activity_exercise_book);
         setTitle2(getResources().getString(R.string.live_base_exercise_book_title));
@@ -229,6 +230,9 @@ public class ExerciseBookActivity extends LiveBaseActivity implements ExerciseBo
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (adapter == null) {
+            return;
+        }
         adapter.releaseAll();
         // Stay time in milliseconds since initData, sent as a string.
         StatManager.trackEventWithTag("LIVE_LENGTH_TIME_OF_XITIBEN_STAYED", (System.currentTimeMillis() - startTime3) + "");
