@@ -1,5 +1,6 @@
 package com.baidu.homework.activity.live.lesson.homework;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -83,10 +84,11 @@ public class HomeworkObjectiveFragment extends BaseFragment {
 		if (!TextUtils.isEmpty(dataStr)) {
 			if (dataStr.startsWith("http") || dataStr.startsWith("file://")) {
 				String requestUrl;
+				String tokenParam = isTrustedUrl(dataStr) ? "token=" + NetRequestHelper.token + "&" : "";
 				if (dataStr.contains("?")) {
-					requestUrl = dataStr + "&token=" + NetRequestHelper.token + "&vc=" + LiveCommon.getAppVersionCode() + "&channel=" + LiveCommon.getAppChannel();
+					requestUrl = dataStr + "&" + tokenParam + "vc=" + LiveCommon.getAppVersionCode() + "&channel=" + LiveCommon.getAppChannel();
 				} else {
-					requestUrl = dataStr + "?token=" + NetRequestHelper.token + "&vc=" + LiveCommon.getAppVersionCode() + "&channel=" + LiveCommon.getAppChannel();
+					requestUrl = dataStr + "?" + tokenParam + "vc=" + LiveCommon.getAppVersionCode() + "&channel=" + LiveCommon.getAppChannel();
 				}
 				hybridWebView.loadUrl(requestUrl);
 			} else {
@@ -101,6 +103,15 @@ public class HomeworkObjectiveFragment extends BaseFragment {
 
 		submitButton.setVisibility(showSubmit ? View.VISIBLE : View.GONE);
 		submitButton.setOnClickListener(showSubmit ? new HomeworkObjectiveFragment$4(this) : null);
+	}
+
+	private static boolean isTrustedUrl(String url) {
+		if (url.startsWith("file://")) {
+			return true;
+		}
+		// Only the app's own host gets the token, as its other requests do.
+		String host = Uri.parse(url).getHost();
+		return host != null && host.equalsIgnoreCase(Uri.parse(LiveCommon.getAppName()).getHost());
 	}
 
 	public HomeworkActivity getHomeworkActivity() {
