@@ -61,7 +61,7 @@ public class ResultAdapter extends BaseListAdapter<Object, HomeworkItemHolder> {
         if (page.exerciseItem.result.analysisList != null){
             analysisCount = page.exerciseItem.result.analysisList.size();
         }
-        if (page.exerciseItem.result.remark.get(0).pic.size() != 0){
+        if (!page.exerciseItem.result.remark.isEmpty() && page.exerciseItem.result.remark.get(0).pic.size() != 0){
             remarkCount = page.exerciseItem.result.remark.size();
         }
         // Cached for getItem and bindItem, so getCount must run before they do.
@@ -97,10 +97,11 @@ public class ResultAdapter extends BaseListAdapter<Object, HomeworkItemHolder> {
             }
             // A recycled row still holds the extra picture views from its last bind. Keep child 0
             // and drop the rest so pictures don't pile up.
+            holder.picContainer.removeView(tipView);
             if(holder.picContainer.getChildCount() > 1){
                 holder.picContainer.removeViews(1, holder.picContainer.getChildCount() - 1);
             }
-            if (answer.pic.size() > 1){
+            if (answer.pic != null && answer.pic.size() > 1){
                 for(int i = 1;i < answer.pic.size();i++){
                     View v = createPicView(answer.pic.get(i));
                     if (v != null) {
@@ -127,9 +128,12 @@ public class ResultAdapter extends BaseListAdapter<Object, HomeworkItemHolder> {
             }
             // Only the first remark picture is converted here, and its delete button removes that
             // converted url.
-            String url = StringUtils.getPicUrl(item.pic.get(0));
-            page.loadImage(holder.picView, url, holder.loadingView);
-            holder.deleteView.setOnClickListener(new ImageClickListener(this, url));
+            if (item.pic.size() > 0) {
+                String url = StringUtils.getPicUrl(item.pic.get(0));
+                page.loadImage(holder.picView, url, holder.loadingView);
+                holder.deleteView.setOnClickListener(new ImageClickListener(this, url));
+            }
+            holder.picContainer.removeView(tipView);
             if(holder.picContainer.getChildCount() > 1){
                 holder.picContainer.removeViews(1, holder.picContainer.getChildCount() - 1);
             }
@@ -143,7 +147,11 @@ public class ResultAdapter extends BaseListAdapter<Object, HomeworkItemHolder> {
             }
         } else if (data instanceof AnalysisListItem) {
             // the tip view goes above the first analysis item only
-            if (position == page.remarkCount){
+            holder.picContainer.removeView(tipView);
+            if(holder.picContainer.getChildCount() > 1){
+                holder.picContainer.removeViews(1, holder.picContainer.getChildCount() - 1);
+            }
+            if (position == page.remarkCount + (page.showAnswer ? 1 : 0)){
                 // A View can have only one parent. addView throws if the tip view is still
                 // attached to another row.
                 ViewGroup parent = (ViewGroup) tipView.getParent();
@@ -194,7 +202,7 @@ public class ResultAdapter extends BaseListAdapter<Object, HomeworkItemHolder> {
         if (page.addAnswerText != null) {
             // The submit button is selected only when the answer row has a picture and canSubmit()
             // agrees.
-            if (getCount()>0 && getItem(0) instanceof Answer && ((Answer) getItem(0)).pic.size()>0) {
+            if (getCount()>0 && getItem(0) instanceof Answer && ((Answer) getItem(0)).pic != null && ((Answer) getItem(0)).pic.size()>0) {
                 page.addAnswerText.setText("继续添加答案");
                 if(page.hasSubmitButton){
                     if(page.getSubmitHelper().canSubmit()){

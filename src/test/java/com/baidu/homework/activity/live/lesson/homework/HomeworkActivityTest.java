@@ -98,4 +98,18 @@ public class HomeworkActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(homework).getResultCode());
         assertFalse(lesson.isFinishing());
     }
+
+    @Test
+    public void aWrittenQuestionWithNoRemarksYetShowsItsAnswerRow() {
+        Getexerciselistv1 list = new Getexerciselistv1();
+        Getexerciselistv1.ListItem item = new Getexerciselistv1.ListItem();
+        item.id = 503;
+        item.qType = 2;
+        item.qContent = "<html><body><p>写出解题过程：12÷4=？</p></body></html>";
+        list.list.add(item);
+        HomeworkActivity homework = Robolectric.buildActivity(HomeworkActivity.class,
+                HomeworkActivity.createIntent(RuntimeEnvironment.getApplication(), 101, 201, "课后作业", 0, list)).setup().get();
+        assertEquals("解答题", ((TextView) homework.findViewById(R.id.live_homework_question_type_text)).getText().toString());
+        assertEquals("添加答案", ((TextView) pageView(homework, 503).findViewById(R.id.live_homework_page_add_answer)).getText().toString());
+    }
 }
