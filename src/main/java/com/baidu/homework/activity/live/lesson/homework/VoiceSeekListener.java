@@ -76,7 +76,7 @@ class VoiceSeekListener implements PlaybackController {
     public void onStopTracking(SeekBar seekBar) {
         // Seeking applies only while playing. When idle, onPrepared later starts from
         // currentPosition.
-        if (owner.page.voiceController.isPlaying()) {
+        if (null != owner.page.voiceController && owner.page.voiceController.isPlaying()) {
             owner.page.voiceController.seekTo(holder.voiceView.currentPosition);
         }
     }
