@@ -47,10 +47,10 @@ class ActionHandler  implements JsActionListener {
                 webView.addResultAction(webAction);
             }
             try {
-                // Runs against the current top activity. JSONException is swallowed.
+                // Runs against the current top activity. JSONException is logged.
                 webAction.onAction(LiveCommon.getTopActivity(), json, jsCallback);
             } catch (JSONException e) {
-
+                e.printStackTrace();
             }
 
         }
