@@ -177,7 +177,7 @@ public class HomeworkMixtureAdapter extends WebPagerAdapter implements LoadListe
             // This adapter receives onLoadResult for the sub-question pages.
             adapter.setListener(this);
             viewPager.setAdapter(adapter);
-            viewPager.addOnPageChangeListener(new OnPageChangeListener() {
+            if (markFirstUse(viewPager)) viewPager.addOnPageChangeListener(new OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int arg0, float arg1, int arg2) {
 
@@ -210,11 +210,11 @@ public class HomeworkMixtureAdapter extends WebPagerAdapter implements LoadListe
         viewPager.setSwipeEnabled(showMaterial);
 
         // The field points at the material web view that loaded most recently. onPageFinished
-        // reads its load state, whichever page finished.
+        // reads the load state of the page that finished, falling back to this field.
         materialWebView = (ErrorTipCacheHybridWebView) view.findViewById(R.id.live_base_homework_material_webview);
         CacheHybridWebView cacheHybridWebView = materialWebView.getWebView();
         cacheHybridWebView.setCacheStrategy(WebCacheManager.CacheStrategy.NORMAL);
-        cacheHybridWebView.addActionListener(new ActionListener() {
+        if (markFirstUse(cacheHybridWebView)) cacheHybridWebView.addActionListener(new ActionListener() {
             @Override
             public void onAction(String action, JSONObject data, ReturnCallback callback) {
                 Bundle args = new Bundle();
@@ -241,6 +241,28 @@ public class HomeworkMixtureAdapter extends WebPagerAdapter implements LoadListe
         LiveLogger.debug("HomeworkMixtureAdapter.loadMaterialView url=[" + LiveCommon.sign(homeworkData.list.get(position).url) + "]");
         // The signed URL is both logged and loaded, so the log shows exactly what was requested.
         cacheHybridWebView.loadUrl(LiveCommon.sign(homeworkData.list.get(position).url));
+    }
+
+    private static boolean markFirstUse(View view) {
+        if (view.getTag(R.id.homework_and_final_id) != null) {
+            return false;
+        }
+        view.setTag(R.id.homework_and_final_id, Boolean.TRUE);
+        return true;
+    }
+
+    private ErrorTipCacheHybridWebView findMaterialWebView(WebView webView) {
+        for (int i = 0; i < pageViews.size(); i++) {
+            WeakReference<View> reference = pageViews.valueAt(i);
+            View view = reference == null ? null : reference.get();
+            if (view instanceof RelativeLayout) {
+                ErrorTipCacheHybridWebView candidate = (ErrorTipCacheHybridWebView) view.findViewById(R.id.live_base_homework_material_webview);
+                if (candidate != null && (Object) candidate.getWebView() == webView) {
+                    return candidate;
+                }
+            }
+        }
+        return materialWebView;
     }
 
     /**
@@ -287,7 +309,7 @@ public class HomeworkMixtureAdapter extends WebPagerAdapter implements LoadListe
             if (webView != null && webView.isLoaded() && homeworkData.status == 1) {
                 // Escape the id so it stays inside the JavaScript string literal
                 String subjectId = singleSubjectId == null ? null : singleSubjectId.replace("\\", "\\\\").replace("'", "\\'");
-                webView.getWebView().loadUrl("javascript:window.singleQuestionSubmit('" + subjectId + "')&&window.singleQuestionSubmit('" + subjectId + "');void(0);");
+                webView.getWebView().loadUrl("javascript:window.singleQuestionSubmit&&window.singleQuestionSubmit('" + subjectId + "');void(0);");
                 // If the web view was not ready, the flag stays set and a later call retries.
                 pendingSingleSubmit = false;
             }
@@ -367,7 +389,9 @@ public class HomeworkMixtureAdapter extends WebPagerAdapter implements LoadListe
 
                 ViewPager viewPager = (ViewPager) view.findViewById(R.id.live_base_homework_material_viewpager);
                 WebPagerAdapter webPagerAdapter = (WebPagerAdapter) viewPager.getAdapter();
-                webView = webPagerAdapter.getWebView((isMaterialWebView) ? viewPager.getCurrentItem() : subjectPosition);
+                if (webPagerAdapter != null) {
+                    webView = webPagerAdapter.getWebView((isMaterialWebView) ? viewPager.getCurrentItem() : subjectPosition);
+                }
             }
         }
 
@@ -395,9 +419,8 @@ public class HomeworkMixtureAdapter extends WebPagerAdapter implements LoadListe
     @Override
     public void onPageFinished(WebView webView, String url) {
         LiveLogger.debug("HomeworkMixtureAdapter.onPageFinished url=[" + url + "]");
-        // Reads whichever material web view loaded last. The page that just finished may be a
-        // different one.
-        webViewLoaded = !materialWebView.isLoadFailed();
+        // Reads the material web view of the page that just finished.
+        webViewLoaded = !findMaterialWebView(webView).isLoadFailed();
         // Both loads must have succeeded. Sub-question success alone leaves the pages on the
         // loading view.
         if (pageLoaded && webViewLoaded) {
@@ -451,11 +474,10 @@ public class HomeworkMixtureAdapter extends WebPagerAdapter implements LoadListe
                         // to every material page.
                         pageLoaded = !isLoadError;
                         if (stateView != null) {
-                            // When the material web view loaded but the sub-questions failed,
-                            // neither branch runs, and the page keeps its current view.
+                            // Unless both loads succeeded, the page shows the no-network view.
                             if (webViewLoaded && pageLoaded) {
                                 stateView.showView(SwitchListViewUtil.ViewType.MAIN_VIEW);
-                            } else if (!webViewLoaded) {
+                            } else {
                                 stateView.showView(SwitchListViewUtil.ViewType.NO_NETWORK_VIEW);
                             }
                         }
