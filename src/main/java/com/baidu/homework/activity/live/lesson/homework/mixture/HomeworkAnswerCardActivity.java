@@ -124,7 +124,7 @@ public class HomeworkAnswerCardActivity extends LiveBaseActivity {
     /**
      * Wires the answer card web view and loads its signed URL. JS actions are looked up by name
      * through the router. If the lookup throws or returns nothing, the action is dropped. A
-     * JSONException from the action is also ignored.
+     * JSONException from the action is logged.
      */
     private void readListenerFlags() {
         // 先加载答题卡
@@ -150,6 +150,8 @@ public class HomeworkAnswerCardActivity extends LiveBaseActivity {
                         // from this one.
                         action.onAction(LiveCommon.getTopActivity(), actionData, callback);
                     } catch (JSONException e) {
+                        LiveLogger.info("HomeworkAnswerCardActivity action [" + actionName + "] failed: " + e);
+                        e.printStackTrace();
                     }
                 }
             }
