@@ -199,7 +199,7 @@ public class HomeworkMixtureActivty extends LiveBaseActivity implements OnPageCh
                 // handleSpecialQuit is sent once per received answer. The flag is cleared so a
                 // later exit does not repeat it.
                 if (isReceiveQuestionAnswer) {
-                    webView.getWebView().loadUrl("javascript:window.handleSpecialQuit('" + specialQuitParam + "')&&window.handleSpecialQuit('" + specialQuitParam + "');void(0);");
+                    webView.getWebView().loadUrl("javascript:window.handleSpecialQuit&&window.handleSpecialQuit('" + specialQuitParam + "');void(0);");
                     isReceiveQuestionAnswer = false;
                 }
             } else {
@@ -370,7 +370,9 @@ public class HomeworkMixtureActivty extends LiveBaseActivity implements OnPageCh
         if (status == 0) {
             waitingDialog = WaitingDialog.showDialog(this, msg);
         } else {
-            waitingDialog.dismiss();
+            if (waitingDialog != null) {
+                waitingDialog.dismiss();
+            }
             if (!TextUtils.isEmpty(msg)) {
                 ToastUtil.show(msg);
             }

@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import com.baidu.homework.R;
 import com.baidu.homework.TestBackend;
+import com.baidu.homework.activity.live.usercenter.MyCoursesTest;
 import com.baidu.homework.activity.web.WebActivity;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.router.Function;
@@ -63,5 +64,21 @@ public class HomeworkMixtureActivtyTest {
         HomeworkAnswerCardActivity answerCard = Robolectric.buildActivity(HomeworkAnswerCardActivity.class, card).setup().get();
         HybridWebView cardPage = ((ErrorTipCacheHybridWebView) answerCard.findViewById(R.id.webview_live_base_homework_answer_card)).getWebView();
         assertTrue(shadowOf(cardPage).getLastLoadedUrl(), shadowOf(cardPage).getLastLoadedUrl().contains("/static/homework/answercard.html"));
+    }
+
+    @Test
+    public void aSubmitToastWithoutAnEarlierLoadingShowsItsText() throws Exception {
+        MyCoursesTest.freshToasts();
+        final Activity lesson = Robolectric.buildActivity(WebActivity.class,
+                WebActivity.createIntent(RuntimeEnvironment.getApplication(), "about:blank")).setup().get();
+        FunctionRouter.performAction(Function.ENTER_HOMEWORKMIXTURE, lesson, 101, 201);
+        TestBackend.waitUntil(() -> shadowOf(lesson).peekNextStartedActivityForResult() != null);
+        Intent intent = shadowOf(lesson).getNextStartedActivityForResult().intent;
+        HomeworkMixtureActivty mixture = Robolectric.buildActivity(HomeworkMixtureActivty.class, intent).setup().get();
+        ErrorTipCacheHybridWebView page = mixture.mixtureAdapter.getCurrentWebView();
+
+        ((HybridWebView) page.getWebView()).callNativeAction("homeworkSubmitToast",
+                "{\"title\":\"提交成功\",\"status\":1,\"type\":0}");
+        assertEquals("提交成功", MyCoursesTest.liveToast());
     }
 }
