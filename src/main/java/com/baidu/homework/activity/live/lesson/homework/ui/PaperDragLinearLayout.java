@@ -91,8 +91,8 @@ public class PaperDragLinearLayout extends LinearLayout {
         switch (MotionEventCompat.getActionMasked(event)) {
             case MotionEvent.ACTION_DOWN:
                 activePointerId = event.getPointerId(0);
-                downY = MotionEventCompat.getY(event, activePointerId);
-                float downX = MotionEventCompat.getX(event, activePointerId);
+                downY = MotionEventCompat.getY(event, 0);
+                float downX = MotionEventCompat.getX(event, 0);
 
                 // The hit area is the image's bounds in this layout's coordinates, so only a press
                 // on the image starts a drag.
@@ -114,7 +114,11 @@ public class PaperDragLinearLayout extends LinearLayout {
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (isDragging) {
-                    float moveY = MotionEventCompat.getY(event, activePointerId);
+                    int pointerIndex = event.findPointerIndex(activePointerId);
+                    if (pointerIndex < 0) {
+                        return true;
+                    }
+                    float moveY = MotionEventCompat.getY(event, pointerIndex);
                     // Start height plus finger travel. For example, 400px moved 50px down gives
                     // 450px before clamping.
                     int newHeight = (int) (moveY - downY + initialHeight);
