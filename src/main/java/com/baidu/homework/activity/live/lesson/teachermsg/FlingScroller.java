@@ -72,7 +72,6 @@ class FlingScroller {
 		if (legacy)
 			sc = scroller.computeScrollOffset();
 		else {
-			overScroller.computeScrollOffset();
 			sc = overScroller.computeScrollOffset();
 		}
 		return sc;
