@@ -23,7 +23,7 @@ class TouchListener implements View.OnTouchListener {
 		PointF curr = new PointF(event.getX(), event.getY());
 		// In ZOOM and ANIMATE_ZOOM the drag handling is skipped entirely.
 		if (view.state == TouchMode.NONE || view.state == TouchMode.DRAG || view.state == TouchMode.FLING) {
-			switch (event.getAction()) {
+			switch (event.getActionMasked()) {
 				case MotionEvent.ACTION_DOWN:
 					lastTouch.set(curr);
 					// Touching down stops a running fling and starts a drag from this point.
