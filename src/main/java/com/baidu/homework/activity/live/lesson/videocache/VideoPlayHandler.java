@@ -59,8 +59,8 @@ public class VideoPlayHandler {
     }
 
     /**
-     * A null or empty URL does nothing. Any exception is printed and swallowed, so playback simply
-     * does not start.
+     * A null or empty URL does nothing. Any exception is printed, playback does not start, and a
+     * PlaybackSchemeActivity host is finished.
      */
     public void handleSchemeUrl(String schemeUrl) {
         if (!TextUtils.isEmpty(schemeUrl)) {
@@ -74,7 +74,7 @@ public class VideoPlayHandler {
                 int courseId = 0, lessonId = 0;
                 // isDigitsOnly rejects signs, so a missing or negative id stays 0. Digits beyond
                 // int range, e.g. "3000000000", pass this check, but parseInt throws and the catch
-                // below swallows it.
+                // below ends the flow.
                 if (!TextUtils.isEmpty(courseIdString) && TextUtils.isDigitsOnly(courseIdString)) {
                     courseId = Integer.parseInt(courseIdString);
                 }
@@ -95,6 +95,10 @@ public class VideoPlayHandler {
                 startPlayback();
             } catch (Exception e) {
                 e.printStackTrace();
+                dismissLoadingDialog();
+                if (activity instanceof PlaybackSchemeActivity) {
+                    activity.finish();
+                }
             }
         }
     }
