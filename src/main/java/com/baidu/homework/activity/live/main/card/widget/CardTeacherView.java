@@ -58,6 +58,8 @@ public class CardTeacherView extends LinearLayout {
 
         // attachToRoot is true, so the layout's views become children of this LinearLayout.
         LayoutInflater.from(this.context).inflate(R.layout.live_lesson_card_teacher_view, this, true);
+        // Bind the child views now, since onFinishInflate only runs when this view comes from XML.
+        onFinishInflate();
     }
 
     @Override
