@@ -104,12 +104,13 @@ public class LiveCourseFragment extends Fragment implements OnRefreshListener, O
         if (request != null) {
             request.cancel();
         }
-        pageOffset = isRefreshing ? pageOffset + 10 : 0;
+        final int offset = isRefreshing ? pageOffset + 10 : 0;
         request = NetRequestHelper.request(getContext(),
-                GoodsNaCourseSubjectIndexV4$Input.buildInput(gradeId, subjectId, tagId, sortType, 0, pageOffset, 10),
+                GoodsNaCourseSubjectIndexV4$Input.buildInput(gradeId, subjectId, tagId, sortType, 0, offset, 10),
                 new NetResponseListener<GoodsNaCourseSubjectIndexV4>() {
                     @Override
                     public void onResponse(GoodsNaCourseSubjectIndexV4 response) {
+                        pageOffset = offset;
                         renderData(response);
                     }
                 },
