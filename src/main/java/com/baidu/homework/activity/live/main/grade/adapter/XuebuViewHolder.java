@@ -17,6 +17,7 @@ class XuebuViewHolder
     TextView xuebuText;
     RecyclerView gradeList;
     final XuebuAdapter adapter;
+    private RecyclerView.ItemDecoration spacingDecoration;
 
     public XuebuViewHolder(XuebuAdapter adapter, View itemView) {
         super(itemView);
@@ -40,9 +41,13 @@ class XuebuViewHolder
         GridLayoutManager gm = new GridLayoutManager(adapter.context, 3);
         gradeList.setLayoutManager(gm);
 
+        if (spacingDecoration != null) {
+            gradeList.removeItemDecoration(spacingDecoration);
+        }
         if (adapter.showDivider) {
             int spacing = DisplayUtils.dpToPx(15.0F);
-            gradeList.addItemDecoration(new GradeSpacingDecoration(spacing, 3));
+            spacingDecoration = new GradeSpacingDecoration(spacing, 3);
+            gradeList.addItemDecoration(spacingDecoration);
         }
 
         gradeList.setAdapter(gradeAdapter);
