@@ -2,6 +2,7 @@ package com.baidu.homework.activity.live.pay.coupon.expired.data;
 
 import com.baidu.homework.common.net.model.v1.CouponList$Input;
 import android.content.Context;
+import android.util.SparseIntArray;
 
 import com.android.volley.Request;
 import com.baidu.homework.activity.live.callback.ValueCallback;
@@ -32,11 +33,13 @@ public class CouponListLoader {
 	}
 	
 	private int offset = 0;
+	private final SparseIntArray offsets = new SparseIntArray();
 	public void loadCoupons(final ValueCallback callback, int couponType, boolean isAppend) {
 		
 		// Pages are 10 items. A fresh load starts at 0 and each append adds 10 (0, 10, 20, ...).
-		// The offset is one field for every coupon type.
-		offset = isAppend ? offset + 10 : 0;
+		// Each coupon type keeps its own offset.
+		offset = isAppend ? offsets.get(couponType) + 10 : 0;
+		offsets.put(couponType, offset);
 		
 		CouponList$Input input = CouponList$Input.buildInput(
 				couponType, 
