@@ -111,8 +111,8 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 	}
 
 	public void setCollapsed(boolean collapsed) {
+		if (this.collapsed != collapsed) toggle();
 		this.collapsed = collapsed;
-		toggle();
 	}
 
 	@Override
