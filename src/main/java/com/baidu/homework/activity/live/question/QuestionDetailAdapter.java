@@ -145,6 +145,7 @@ public class QuestionDetailAdapter extends BaseAdapter {
                                 // text's state follows the layout and the next toggle reads it. A
                                 // null response changes nothing.
                                 vh.sameQuestionLayout.setSelected(!vh.sameQuestionText.isSelected());
+                                statusInfo.isAsk = vh.sameQuestionText.isSelected() ? 1 : 0;
                                 updateAskButton(vh.sameQuestionText.isSelected(), vh);
                             }
                         }
@@ -200,9 +201,12 @@ public class QuestionDetailAdapter extends BaseAdapter {
     }
 
     private void bindVoice(QuestionViewHolder viewHolder, List<Getquestiondetail$QuestionDetailListItem$RecordListItem> recordList) {
-        // Nothing is filled for a null or empty record list.
+        // Nothing is filled for a null or empty record list, and the voice layout is hidden.
         if (recordList != null && recordList.size() != 0) {
+            viewHolder.voiceLayout.setVisibility(View.VISIBLE);
             listener.fillRecords(viewHolder.voiceLayout, voicePlayer, recordList);
+        } else {
+            viewHolder.voiceLayout.setVisibility(View.GONE);
         }
     }
 
@@ -231,11 +235,11 @@ public class QuestionDetailAdapter extends BaseAdapter {
     }
 
     private void bindImages(QuestionViewHolder viewHolder, List<Getquestiondetail$QuestionDetailListItem$QImgListItem> qImgList) {
-        // Returns before clearing picLayout when there are no images.
+        // Clears picLayout, then returns when there are no images.
+        viewHolder.picLayout.removeAllViews();
         if (qImgList == null || qImgList.size() == 0) {
             return;
         }
-        viewHolder.picLayout.removeAllViews();
         // All full URLs are built first, so the viewer can page through every image starting at
         // the tapped index.
         final ArrayList<String> imageUrls = new ArrayList<String>();
