@@ -255,9 +255,9 @@ public class SubmitQuestionActivity extends LiveBaseActivity implements SubmitQu
     }
 
     private void confirmExit() {
-        if ((TextUtils.isEmpty(inputEdit.getText().toString().trim())
-                && picManager.getPics() == null)
-                || picManager.getPics().size() == 0) {
+        if (TextUtils.isEmpty(inputEdit.getText().toString().trim())
+                && (picManager.getPics() == null
+                || picManager.getPics().size() == 0)) {
             super.onBackPressed();
         } else {
             // The right button of this dialog finishes the activity, and the left one keeps the

@@ -2,6 +2,7 @@ package com.baidu.homework.activity.live.question;
 
 import static com.baidu.homework.activity.live.usercenter.MyCoursesTest.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,6 +71,18 @@ public class LessonQuestionTest {
         SubmitQuestionActivity ask = ask("二次函数的对称轴怎么求？");
         TestBackend.waitUntil(() -> "今天的提问次数已用完".equals(MyCoursesTest.liveToast()));
         assertNull(shadowOf(ask).getNextStartedActivity());
+    }
+
+    @Test
+    public void backOnATypedQuestionAsksBeforeLeaving() throws Exception {
+        backend = start("study/data");
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        SubmitQuestionActivity ask = Robolectric.buildActivity(SubmitQuestionActivity.class,
+                SubmitQuestionActivity.createIntent(page, 3001)).setup().get();
+        TestBackend.settle();
+        ((EditText) ask.findViewById(R.id.live_submit_question_input)).setText("二次函数的对称轴怎么求？");
+        ask.onBackPressed();
+        assertFalse(ask.isFinishing());
     }
 
     private static TestBackend start(String data) throws Exception {
