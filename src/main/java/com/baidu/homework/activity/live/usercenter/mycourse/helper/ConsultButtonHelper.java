@@ -34,7 +34,7 @@ public class ConsultButtonHelper implements View.OnClickListener, AbsListView.On
     private boolean enabled;
     private float slideDistance;
     boolean slideOutReady;
-    boolean slideInReady;
+    boolean slideInReady = true;
     private ObjectAnimator animator;
     private Handler handler;
     private Runnable hideRunnable;
@@ -65,7 +65,7 @@ public class ConsultButtonHelper implements View.OnClickListener, AbsListView.On
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // When the list view's state is 3 and the first item is at the top, the button is brought
         // back even without an idle event.
-        if (listPullView.getState() == 3 && firstVisibleItem == 0) {
+        if (listPullView != null && listPullView.getState() == 3 && firstVisibleItem == 0) {
             slideConsultPanel(false);
         }
     }
@@ -85,8 +85,8 @@ public class ConsultButtonHelper implements View.OnClickListener, AbsListView.On
             //防止隐藏按钮的时候再次显示
             handler.removeCallbacks(hideRunnable);
 
-            // Skipped when the button is already slid out, or while slideInReady is false. Only
-            // the end of a slide-out animation sets slideInReady back to true.
+            // Skipped when the button is already slid out, or while slideInReady is false. The
+            // end of a slide-out animation sets slideInReady back to true.
             if (consultImage.getTranslationX() == slideDistance ||
                     !slideInReady) { //正在运动
                 return;
