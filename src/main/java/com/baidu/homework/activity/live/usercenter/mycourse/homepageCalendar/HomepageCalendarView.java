@@ -220,7 +220,7 @@ public class HomepageCalendarView extends FrameLayout implements View.OnClickLis
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.img_scrollto_today) {
-            calendarView.resetToDate(today);
+            calendarPosition = calendarView.resetToDate(today);
             selectedDate = today;
             updateCalendarState(today, today);
             updateMonth(CalendarDateUtils.parseToDate(today));
