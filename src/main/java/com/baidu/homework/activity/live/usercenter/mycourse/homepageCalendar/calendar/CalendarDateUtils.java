@@ -49,9 +49,9 @@ public class CalendarDateUtils {
     }
 
     public static void setToMonday(Calendar cal) {
-        // Moves to the Monday of the same week, as set by the Calendar's first-day-of-week. With a
-        // Sunday start, a Sunday moves forward one day.
-        cal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY); // 设置day of week 到星期一
+        // Moves back to the Monday of the same Monday-to-Sunday week, whatever the Calendar's
+        // first-day-of-week. A Sunday moves back six days.
+        cal.add(Calendar.DAY_OF_MONTH, -((cal.get(Calendar.DAY_OF_WEEK) + 5) % 7)); // 设置day of week 到星期一
         cal.getTimeInMillis();
     }
 
