@@ -121,12 +121,10 @@ public class CourseListAdapter extends BaseAdapter {
         // true.
         setTitleWithIndent(false, holder.prefixView, hasType, holder.courseTypeView, item.courseName, holder.courseTitleView);
 
-        if (item.teacherAvatarList.size() > 0) {
-            bindTeacherAvatars(holder, item.teacherAvatarList);
-        }
+        bindTeacherAvatars(holder, item.teacherAvatarList);
 
         // Without a playUrl the status text is shown. Status 1 shows progress from lessonCntFen, 2
-        // shows finished, and other values leave the text as it was.
+        // shows finished, and other values clear the text.
         if (TextUtils.isEmpty(item.playUrl)) {
             holder.lessonStatusView.setVisibility(View.VISIBLE);
             holder.watchButton.setVisibility(View.GONE);
@@ -135,6 +133,8 @@ public class CourseListAdapter extends BaseAdapter {
                 holder.lessonStatusView.setText(text);
             } else if (item.status == 2) {
                 holder.lessonStatusView.setText("已完结");
+            } else {
+                holder.lessonStatusView.setText("");
             }
         } else {
             holder.lessonStatusView.setVisibility(View.GONE);
