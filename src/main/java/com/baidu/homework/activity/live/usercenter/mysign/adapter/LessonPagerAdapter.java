@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.app.FragmentManager;
 import android.util.SparseArray;
+import android.view.ViewGroup;
 
 import com.baidu.homework.activity.live.usercenter.mysign.view.MyLessonSignFragment;
 import com.baidu.homework.common.net.model.v1.Lessonvideosignlist;
@@ -45,6 +46,13 @@ public class LessonPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object o = super.instantiateItem(container, position);
+        fragments.put(position, (Fragment) o);
+        return o;
+    }
+
+    @Override
     public CharSequence getPageTitle(int position) {
         return lessons.get(position).lessonName;
     }
@@ -61,9 +69,9 @@ public class LessonPagerAdapter extends FragmentStatePagerAdapter {
         if (fragments.size() == 0) {
             return;
         }
-        // Looks up keys 0 to size-1 and skips any position with no cached fragment.
+        // Visits every cached fragment and skips any empty entry.
         for (int i = 0; i < fragments.size(); i++) {
-            MyLessonSignFragment f = ((MyLessonSignFragment) fragments.get(i));
+            MyLessonSignFragment f = ((MyLessonSignFragment) fragments.valueAt(i));
             if (f != null) {
                 f.setDeleteVisible(false);
             }
