@@ -97,13 +97,19 @@ public class SpecialRoundRecyclingImageView extends RecyclingImageView {
         //按新的图层叠加上去
         canvas.drawBitmap(bitmap, 0, 0, bitmapPaint);
 
-        bitmap.recycle();
+        if (!canvas.isHardwareAccelerated()) {
+            bitmap.recycle();
+        }
     }
 
     private void clipCorners(Canvas canvas) {
         // Radii are capped at half the shorter side so arcs cannot overlap. For example, a 100×61
-        // view with radius 40 gives 61/2 = 30 by integer division. The capped value is stored
-        // back, so a later larger size does not restore it.
+        // view with radius 40 gives 61/2 = 30 by integer division. The configured values are
+        // restored after drawing, so a later larger size uses them again.
+        float savedLeftTop = leftTopRadius;
+        float savedRightTop = rightTopRadius;
+        float savedLeftBottom = leftBottomRadius;
+        float savedRightBottom = rightBottomRadius;
         leftTopRadius = Math.min(leftTopRadius, Math.min(getWidth(), getHeight()) / 2);
         rightTopRadius = Math.min(rightTopRadius, Math.min(getWidth(), getHeight()) / 2);
         leftBottomRadius = Math.min(leftBottomRadius, Math.min(getWidth(), getHeight()) / 2);
@@ -119,6 +125,10 @@ public class SpecialRoundRecyclingImageView extends RecyclingImageView {
             drawBottomLeftCorner(canvas);
         if (rightBottomRadius > 0)
             drawBottomRightCorner(canvas);
+        leftTopRadius = savedLeftTop;
+        rightTopRadius = savedRightTop;
+        leftBottomRadius = savedLeftBottom;
+        rightBottomRadius = savedRightBottom;
 
     }
 
