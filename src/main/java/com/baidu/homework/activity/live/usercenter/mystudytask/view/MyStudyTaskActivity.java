@@ -71,7 +71,7 @@ public class MyStudyTaskActivity extends LiveBaseActivity implements View.OnClic
     /**
      * Only 1 and 2 are handled by onClick.
      */
-    private int toggleState = 1;
+    private int toggleState = 2;
 
     public static Intent createIntent(Context context) {
         Intent intent = new Intent(context, MyStudyTaskActivity.class);
@@ -184,6 +184,7 @@ public class MyStudyTaskActivity extends LiveBaseActivity implements View.OnClic
     private void refreshTagViews() {
         //初始化标签组件
         tagLayout.removeAllViews();
+        tagViews.clear();
         LiveLogger.log("study mTagData "+tagItems);
         for (int i = 0; i < tagItems.size(); i++) {
             TagListItem item = tagItems.get(i);
