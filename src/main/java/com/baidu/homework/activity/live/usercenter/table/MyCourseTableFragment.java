@@ -224,6 +224,12 @@ public class MyCourseTableFragment extends LiveBaseFragment implements TableView
         // The first two children of courseLayout come from the layout and are kept. Everything
         // from index 2 on was added by an earlier call and is cleared before the new list is
         // drawn.
+        for (ClockCountDownHelper countDownHelper : countDownHelpers) {
+            if (countDownHelper != null) {
+                countDownHelper.release();
+            }
+        }
+        countDownHelpers.clear();
         courseLayout.removeViews(2, totalCount - 2);
         if (courseList != null && courseList.size()>0) {
             unableView.setVisibility(View.GONE);
