@@ -177,6 +177,11 @@ public class TablePresenter implements TableContract.ITablePresenter {
 
             @Override
             public void onErrorResponse(NetError error) {
+                if (!view.isActive()) {
+                    return;
+                }
+                DialogHelper.showToastResource(view.getContext(), R.string.common_network_error,
+                        false);
             }
         });
     }
@@ -200,6 +205,9 @@ public class TablePresenter implements TableContract.ITablePresenter {
                 }
                 // A later fetch for the same date overwrites the cached list.
                 courseCache.put(date, response.courseList);
+                if (!TextUtils.equals(date, TablePresenter.this.date)) {
+                    return;
+                }
                 view.showCourseList(response.courseList);
             }
 
