@@ -332,6 +332,9 @@ public class LiveCacheWebActivity extends LiveBaseActivity implements LoadingVie
         if (navVisible) {
           hideRightButton();
         }
+        if (shareVisible && shareBean != null) {
+          setShareAction(shareBean, null);
+        }
 
         reportLoadingTime();
         reportRenderTime();
