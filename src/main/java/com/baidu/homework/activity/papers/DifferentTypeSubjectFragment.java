@@ -327,6 +327,7 @@ public class DifferentTypeSubjectFragment extends Fragment implements View.OnCli
         }, new NetErrorListener() {
             @Override
             public void onErrorResponse(NetError error) {
+                pageOffset -= pageSize;
                 // The first argument is true when the adapter has no rows to show.
                 pullListView.refresh(paperAdapter == null || paperAdapter.getCount() <= 0, true, true);
             }
@@ -359,9 +360,11 @@ public class DifferentTypeSubjectFragment extends Fragment implements View.OnCli
     }
 
     private void refreshExamSection() {
-        // An empty or failed response keeps whatever examItems already holds. The empty view
-        // appears only when there is nothing at all.
+        // An empty or failed response clears examItems, so the empty view appears in place of
+        // rows from an earlier request.
         if (examPaperList == null || examPaperList.list.isEmpty()) {
+            examItems.clear();
+            paperAdapter.setItems(examItems);
             if (examItems.isEmpty()) {
                 examEmptyView.setVisibility(View.VISIBLE);
                 examEmptyText.setVisibility(View.VISIBLE);
@@ -504,7 +507,7 @@ public class DifferentTypeSubjectFragment extends Fragment implements View.OnCli
             case R.id.search:
                 if (getActivity() != null) {
                     getActivity().startActivityForResult(PaperSearchActivity.createIntent(getContext(), PapersAreaHelper.getSemesterCode(subjectType, gradeId),
-                            semesterId, gradeId, semesterId, areaName), 25);
+                            subjectId, gradeId, semesterId, areaName), 25);
                     StatManager.trackEventWithParams("PAPER_SEARCH", "from", String.valueOf(subjectType), "sname", subjectName,
                             "gid", String.valueOf(gradeId));
                 }
@@ -513,12 +516,12 @@ public class DifferentTypeSubjectFragment extends Fragment implements View.OnCli
                 switch (subjectType) {
                     case 2://真题
                         if (getActivity() != null) {
-                            getActivity().startActivityForResult(SpecificSubjectListActivity.createIntent(getContext(), areaName, getString(R.string.titlebar_simulation_paper), subjectId, 2), 25);
+                            getActivity().startActivityForResult(SpecificSubjectListActivity.createIntent(getContext(), areaName, getString(R.string.titlebar_exam_paper), subjectId, 2), 25);
                         }
                         break;
                     case 3://模拟题
                         if (getActivity() != null) {
-                            getActivity().startActivityForResult(SpecificSubjectListActivity.createIntent(getContext(), areaName, getString(R.string.titlebar_exam_paper), subjectId, 3), 25);
+                            getActivity().startActivityForResult(SpecificSubjectListActivity.createIntent(getContext(), areaName, getString(R.string.titlebar_simulation_paper), subjectId, 3), 25);
                         }
                         break;
                 }
