@@ -170,7 +170,7 @@ public class PaperDetailAdapter extends PagerAdapter {
                             // Guide tips are skipped in read-only mode. Each flag is set in memory
                             // before the tip shows, so repeated activations cannot show it twice.
                             // It is also persisted so it stays set across launches.
-                            if (!activity.lookupMode) {
+                            if (!activity.lookupMode && question != null) {
                                 if (question.qType == 0 && !noSelectTipShown) {
                                     noSelectTipShown = true;
                                     activity.showHintView();
@@ -301,7 +301,7 @@ public class PaperDetailAdapter extends PagerAdapter {
 
             // The material is looked up by the item's getCount() value, not by its pager position.
             EvaluationExam$MaterialsItem mi = dataSource.getMaterial(paperQueryItem.getCount());
-            if (mi != null) {
+            if (mi != null && mi.content != null) {
                 webView.loadDataWithBaseURL(Config.getHost(), mi.content, "text/html", "utf-8", "");
                 webView.setTag(R.id.paper_detail_item_tag, mi);
                 // Content without "<html>" is still loaded; it is only reported as a stat event.
