@@ -253,7 +253,7 @@ public class PaperDetailDataManager {
             return false;
         }
         for (int i = 0; i < answers.length; i++) {
-            if (!TextUtils.isEmpty(answers[i].choice)) {
+            if (answers[i] != null && !TextUtils.isEmpty(answers[i].choice)) {
                 return true;
             }
         }
@@ -268,7 +268,8 @@ public class PaperDetailDataManager {
     PaperAnswer createAnswer(String id, boolean correct, long startTime, int quesIdx) {
         if (answers != null && quesIdx < answers.length) {
             int during = (int) ((SystemClock.elapsedRealtime() - startTime) / 1000.0f);
-            return new PaperAnswer(id, correct ? "A" : "B", "", correct ? "1" : "0", during, false, answers[quesIdx].score, answers[quesIdx].remark);
+            PaperAnswer prev = answers[quesIdx];
+            return new PaperAnswer(id, correct ? "A" : "B", "", correct ? "1" : "0", during, false, prev != null ? prev.score : 0, prev != null ? prev.remark : "");
         }
         return null;
     }
@@ -329,6 +330,12 @@ public class PaperDetailDataManager {
         StringBuilder builder = new StringBuilder();
         builder.append("{");
         for (int i = 0; i < answers.length; i++) {
+            if (answers[i] == null) {
+                continue;
+            }
+            if (builder.length() > 1) {
+                builder.append(",");
+            }
             builder.append("\"").append(answers[i].id).append("\"")
                     .append(":").append("{").append("\"")
                     .append("c").append("\"").append(":").append("\"")
@@ -336,8 +343,7 @@ public class PaperDetailDataManager {
                     .append("j").append("\"").append(":").append("\"")
                     .append(answers[i].judge).append("\"").append(",").append("\"")
                     .append("du").append("\"").append(":").append("\"")
-                    .append(answers[i].during + "").append("\"").append("}")
-                    .append(i == answers.length - 1 ? "" : ",");
+                    .append(answers[i].during + "").append("\"").append("}");
         }
         builder.append("}");
         return builder.toString();
