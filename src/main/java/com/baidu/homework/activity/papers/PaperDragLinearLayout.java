@@ -95,7 +95,11 @@ public class PaperDragLinearLayout extends LinearLayout {
 
             case MotionEvent.ACTION_MOVE: {
                 if (dragging) {
-                    float currY = MotionEventCompat.getY(event, activePointerId);
+                    int pointerIndex = MotionEventCompat.findPointerIndex(event, activePointerId);
+                    if (pointerIndex < 0) {
+                        return true;
+                    }
+                    float currY = MotionEventCompat.getY(event, pointerIndex);
                     float dY = currY - touchStartY;
                     // New height is the height at touch-down plus the finger's travel, e.g. 400 +
                     // (-50) = 350.
