@@ -49,12 +49,14 @@ public class PaperListAdapter extends BaseListAdapter {
         // Three states by isFinish: 2 shows time and score, 1 shows time and the pending label,
         // any other value hides all three.
         if (item.isFinish == 2) {
+            holder.finishTimeView.setVisibility(View.VISIBLE);
             holder.finishTimeView.setText(item.finishTime);
             holder.pendingView.setVisibility(View.GONE);
             holder.scoreView.setVisibility(View.VISIBLE);
             holder.scoreView.setText(item.myScore);
             holder.scoreView.setTypeface(scoreFont);
         } else if (item.isFinish == 1) {
+            holder.finishTimeView.setVisibility(View.VISIBLE);
             holder.finishTimeView.setText(item.finishTime);
             holder.pendingView.setVisibility(View.VISIBLE);
             holder.scoreView.setVisibility(View.GONE);
