@@ -49,7 +49,7 @@ public class PaperTimer {
         PaperDetailActivity activity=activityRef.get();
         // The result page opens only for an automatic submit that returned a non-empty resultUrl,
         // with request code 2.
-        if(autosubmit && !TextUtils.isEmpty(data.resultUrl)){
+        if(activity != null && autosubmit && !TextUtils.isEmpty(data.resultUrl)){
             Intent intent = WebActivity.createIntent(activity, data.resultUrl);
             activity.startActivityForResult(intent, 2);
         }
