@@ -316,6 +316,7 @@ public class SpecificSubjectActivity extends PaperBaseActivity implements
 						}, new NetErrorListener() {
 							@Override
 							public void onErrorResponse(NetError error) {
+								pageOffset -= pageSize;
 								listPullView
 										.refreshComplete(paperAdapter == null
 												|| paperAdapter.getCount() <= 0,
@@ -407,6 +408,7 @@ public class SpecificSubjectActivity extends PaperBaseActivity implements
 	void appendPapers(EvaluationPaperList result) {
 		// A null or empty page leaves the list unchanged.
 		if (result == null || result.list.isEmpty()) {
+			listPullView.refreshComplete(listItems.isEmpty(), false, false);
 			return;
 		}
 		listItems.addAll(result.list);
@@ -510,6 +512,8 @@ public class SpecificSubjectActivity extends PaperBaseActivity implements
 		subjectLoaded = false;
 		searchResult = null;
 		subjectResult = null;
+		listItems.clear();
+		paperAdapter.notifyDataSetChanged();
 		requestPapers();
 	}
 
