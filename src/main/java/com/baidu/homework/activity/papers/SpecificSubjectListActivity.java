@@ -138,7 +138,7 @@ public class SpecificSubjectListActivity extends PaperBaseActivity implements On
 		return View.inflate(this, R.layout.footer_exercise_list, null);
 	}
 
-	void setTitleBarVisible(boolean forLoadMore) {
+	void setTitleBarVisible(final boolean forLoadMore) {
 		// false starts again at offset 0; true moves to the next page.
 		if (!forLoadMore)
 			pageOffset = 0;
@@ -187,6 +187,9 @@ public class SpecificSubjectListActivity extends PaperBaseActivity implements On
 		}, new NetErrorListener() {
 			@Override
 			public void onErrorResponse(NetError error) {
+				if (forLoadMore) {
+					pageOffset -= pageSize;
+				}
 				if (listType == 4) {
 					// After a failure, the list is reported as empty only when the adapter holds
 					// no rows.
