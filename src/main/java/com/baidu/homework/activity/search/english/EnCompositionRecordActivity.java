@@ -61,6 +61,11 @@ public class EnCompositionRecordActivity extends TitleActivity implements Adapte
      */
     List<Enzuowenevallist$EvallistItem> records = new ArrayList<Enzuowenevallist$EvallistItem>();
 
+    /**
+     * The server's hasMore flag from the last loaded page.
+     */
+    boolean hasMore;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -169,7 +174,8 @@ public class EnCompositionRecordActivity extends TitleActivity implements Adapte
         adapter.notifyDataSetChanged();
         // The list shows its empty state only when nothing was loaded at all. Further loading
         // follows the server's hasMore flag.
-        listView.refresh(records.isEmpty(), false, response.hasMore);
+        hasMore = response.hasMore;
+        listView.refresh(records.isEmpty(), false, hasMore);
     }
 
     void deleteRecord(final Enzuowenevallist$EvallistItem item) {
@@ -184,7 +190,7 @@ public class EnCompositionRecordActivity extends TitleActivity implements Adapte
                     adapter.removeItem(item);
                 }
 
-                listView.refresh(records.isEmpty(), false, false);
+                listView.refresh(records.isEmpty(), false, hasMore);
             }
         }, new NetErrorListener() {
             @Override
