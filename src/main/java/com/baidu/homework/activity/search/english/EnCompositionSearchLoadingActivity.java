@@ -92,7 +92,7 @@ public class EnCompositionSearchLoadingActivity extends BaseActivity {
 
         } else {
             imageView.getLayoutParams().height = (int) maxHeight;
-            imageView.getLayoutParams().width = (int) maxWidth;
+            imageView.getLayoutParams().width = (int) (maxHeight * whrate);
         }
         imageView.setImageDrawable(picDrawable);
         imageView.setOverlay(getResources().getDrawable(R.drawable.pic_msk3x));
