@@ -56,8 +56,10 @@ public class SchoolItemAdapter extends BaseAdapter {
         // Same background scheme as SchoolListStatusView: single, top, bottom, or middle.
         if (getCount() == 1) {
             convertView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.abc_bg_student_selection_list_item));
+            convertView.findViewById(R.id.school_item_divider_top).setVisibility(View.GONE);
         } else if (position == 0) {
             convertView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.abc_bg_student_selection_list_item_top));
+            convertView.findViewById(R.id.school_item_divider_top).setVisibility(View.GONE);
         } else if (position == getCount() - 1) {
             convertView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.abc_bg_student_selection_list_item_bottom));
             convertView.findViewById(R.id.school_item_divider_top).setVisibility(View.VISIBLE);
