@@ -78,6 +78,7 @@ public class UserBindVerificationCodeActivity extends TitleActivity {
 						if (request != null) {
 							request.cancel();
 						}
+						setSendCodeDisabled(false);
 					}
 				});
 
