@@ -226,6 +226,9 @@ public class UserFragment extends TitleFragment implements Refreshable, UserMenu
 								// Only availableSYSV == 1 opens the page with true, and every
 								// other value passes false. The error and offline paths always
 								// pass true.
+								if (getActivity() == null) {
+									return;
+								}
 								if (data.availableSYSV == 1) {
 									getActivity()
 											.startActivity(DeviceCheckActivity.createIntent(getActivity(), true));
@@ -245,6 +248,9 @@ public class UserFragment extends TitleFragment implements Refreshable, UserMenu
 							}else {
 								if(deviceCheckDialog!=null) {
 									deviceCheckDialog.dismissWaiting();
+								}
+								if (getActivity() == null) {
+									return;
 								}
 								getActivity()
 										.startActivity(DeviceCheckActivity.createIntent(getActivity(), true));
