@@ -2,6 +2,7 @@ package com.baidu.homework.activity.user;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,8 +67,14 @@ public class UserMoreAboutActivity extends TitleActivity {
 
         TableLayout optionsTable = (TableLayout) findViewById(R.id.option_items);
         TextView versionCode = (TextView) findViewById(R.id.version_code);
-        // This shows the app name followed by the channel.
-        versionCode.setText(getResources().getString(R.string.app_name) + " " + LiveCommon.getAppChannel());
+        // This shows the app name followed by the version name.
+        String versionName = "";
+        try {
+            versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            // Package info for this app is normally always available; leave the version empty.
+        }
+        versionCode.setText(getResources().getString(R.string.app_name) + " " + versionName);
 
         for (int i = 0; i < optionLabels.length; i++) {
             // The layout is inflated with a null parent, so the root's XML layout params are
