@@ -127,7 +127,8 @@ public class UserSchoolChooseActivity extends TitleActivity {
         // The first load uses level 0 and parent id 0, so the top-level list is requested.
         loadSchools();
         updateHint();
-        String gradeText = getGradeName(LoginManager.getInstance().getUserInfo().gradeId);
+        UserInfo currentUser = LoginManager.getInstance().getUserInfo();
+        String gradeText = currentUser != null ? getGradeName(currentUser.gradeId) : "";
         // The full ARGB int is written as hex, alpha included. For example, 0xFF3399CC becomes
         // "#ff3399cc".
         hintColor = String.format("#%8x", getResources().getColor(R.color.homework_primary));
@@ -243,10 +244,15 @@ public class UserSchoolChooseActivity extends TitleActivity {
         }
         // Only the latest list request is kept in request. Starting a new one does not cancel the
         // previous one.
+        final int requestedLevel = schoolLevel;
+        final int requestedId = selectedId;
         request = NetRequestHelper.send(this, UserSchoolInfo$Input.buildInput(schoolLevel, selectedId),
                 new NetResponseListener<UserSchoolInfo>() {
                     @Override
                     public void onResponse(UserSchoolInfo response) {
+                        if (requestedLevel != schoolLevel || requestedId != selectedId) {
+                            return;
+                        }
                         showSchools(response);
                     }
 

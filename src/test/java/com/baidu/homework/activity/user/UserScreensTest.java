@@ -157,4 +157,13 @@ public class UserScreensTest {
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("北京市第一中学", LoginManager.getInstance().getUserInfo().schoolName);
     }
+
+    @Test
+    public void schoolListOpensWhileLoggedOut() throws Exception {
+        LoginManager.getInstance().logout(false);
+        final UserSchoolChooseActivity activity = Robolectric.buildActivity(UserSchoolChooseActivity.class).setup().get();
+        final ListView list = ((ListViewLayout) activity.findViewById(R.id.layout_list_view)).getListView();
+        TestBackend.waitUntil(() -> list.getAdapter().getCount() > 1);
+        assertFalse(activity.isFinishing());
+    }
 }
