@@ -458,7 +458,10 @@ public class WebActivity extends TitleActivity implements LoadingControl
         if (action != null && Intent.ACTION_VIEW.equals(action)) {
             Uri data = intent.getData();
             if (data != null) {
-                url = data.getQueryParameter("url");
+                String linkUrl = data.getQueryParameter("url");
+                String linkHost = linkUrl == null ? null : Uri.parse(linkUrl).getHost();
+                String appHost = TextUtils.isEmpty(Config.getHost()) ? null : Uri.parse(Config.getHost()).getHost();
+                url = linkHost != null && linkHost.equals(appHost) ? linkUrl : null;
                 landscape = "true".equals(data.getQueryParameter("land"));
                 shareEnabled = data.getQueryParameter("isshare") != null && "true".equals(data.getQueryParameter("isshare"));
 
@@ -603,7 +606,9 @@ public class WebActivity extends TitleActivity implements LoadingControl
 
             String ref = "https://www.study-app.example/" + BaseApplication.getCuid();
             Map<String, String> extraHeaders = new HashMap<String, String>();
-            extraHeaders.put("Referer", ref);
+            if (host != null && configHost != null && host.equals(configHost)) {
+                extraHeaders.put("Referer", ref);
+            }
 
             if (url.contains("/napi/mall/duibahome")) {
                 webView.getSettings().setUseWideViewPort(true);
