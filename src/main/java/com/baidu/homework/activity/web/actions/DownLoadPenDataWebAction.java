@@ -13,6 +13,7 @@ import com.baidu.homework.common.utils.IoUtils;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 
@@ -44,8 +45,8 @@ public class DownLoadPenDataWebAction extends WebAction {
                     new NetResponseListener<File>() {
                         @Override
                         public void onResponse(File response) {
+                            BufferedReader penReader = null;
                             try {
-                                BufferedReader penReader = null;
                                 penReader =
                                         new BufferedReader(new InputStreamReader(new FileInputStream(response
                                                 .getPath()), Charset.forName("UTF-8")));
@@ -82,6 +83,13 @@ public class DownLoadPenDataWebAction extends WebAction {
                                 returnCall(callback, 0, noteStepArray, "ok");
                             } catch (Exception e) {
                                 returnCall(callback, 1, null, "笔迹数据解析失败:" + e.getMessage());
+                            } finally {
+                                if (null != penReader) {
+                                    try {
+                                        penReader.close();
+                                    } catch (IOException e) {
+                                    }
+                                }
                             }
                             return;
                         }
