@@ -142,6 +142,16 @@ public class PaperDetailActivityTest {
     }
 
     @Test
+    public void aPageOpensThePaperAtAZeroPaddedQuestionNumber() {
+        WebActivity report = Robolectric.buildActivity(WebActivity.class,
+                WebActivity.createIntent(RuntimeEnvironment.getApplication(), "about:blank")).setup().get();
+        ((HybridWebView) report.findViewById(R.id.web_web_view)).callNativeAction("flipPage", "{\"pageNum\":\"08\",\"examId\":\"e1001\"}");
+        Intent intent = shadowOf(report).getNextStartedActivity();
+        assertEquals(PaperDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(8, intent.getIntExtra("INPUT_SUBJECT_INDEX", -1));
+    }
+
+    @Test
     public void leavingAPaperAsksToSaveProgressAndAFailedSaveKeepsThePage() throws Exception {
         PaperDetailActivity paper = openPaperFromThePage();
         paper.onBackPressed();

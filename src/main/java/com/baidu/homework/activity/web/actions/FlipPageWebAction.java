@@ -46,8 +46,8 @@ public class FlipPageWebAction extends WebAction {
                 if (jsonObject.has(ACTION_SHARE_PARAM_PAGE_NUM) && jsonObject.has(ACTION_SHARE_PARAM_EXAM_ID)) {
                     String pageNumStr = jsonObject.getString(ACTION_SHARE_PARAM_PAGE_NUM);
                     String examId = jsonObject.getString(ACTION_SHARE_PARAM_EXAM_ID);
-                  // isDigitsOnly rejects signs and spaces, so Integer.decode only sees digits.
-                  // decode reads a leading 0 as octal, so "010" gives 8.
+                  // isDigitsOnly rejects signs and spaces, so Integer.parseInt only sees digits.
+                  // parseInt reads decimal, so "010" gives 10.
                   if (!TextUtils.isEmpty(pageNumStr) && TextUtils.isDigitsOnly(pageNumStr)) {
                       Intent oldIntent =  activity.getIntent();
                       // When this web page was opened from a paper (INPUT_FROM_PAPER), the page
@@ -55,12 +55,12 @@ public class FlipPageWebAction extends WebAction {
                       // screen.
                       if (oldIntent != null && oldIntent.getBooleanExtra("INPUT_FROM_PAPER", false)) {
                           Intent data = new Intent();
-                          data.putExtra("SUBJECT_PAGE" , Integer.decode(pageNumStr));
+                          data.putExtra("SUBJECT_PAGE" , Integer.parseInt(pageNumStr));
                           activity.setResult(Activity.RESULT_OK, data);
                           activity.finish();
                       } else {
                           String srcUrl = jsonObject.optString("pageNum");
-                          Intent intent = PaperDetailActivity.createSubjectIntent(activity, examId, Integer.decode(pageNumStr),
+                          Intent intent = PaperDetailActivity.createSubjectIntent(activity, examId, Integer.parseInt(pageNumStr),
                                   true, srcUrl);
                           // CLEAR_TOP reuses a PaperDetailActivity already in the task and closes
                           // the screens above it, rather than stacking another copy.
@@ -71,7 +71,7 @@ public class FlipPageWebAction extends WebAction {
                   }
                 }
             } else {
-                // Uses parseInt, so "010" gives 10 here, unlike decode in the other branches.
+                // Uses parseInt, so "010" gives 10 here.
                 if (jsonObject.has(ACTION_SHARE_PARAM_PAGE_NUM)) {
                     String pageNumStr = jsonObject.getString(ACTION_SHARE_PARAM_PAGE_NUM);
                     if (!TextUtils.isEmpty(pageNumStr) && TextUtils.isDigitsOnly(pageNumStr)) {
@@ -96,7 +96,7 @@ public class FlipPageWebAction extends WebAction {
                     } else if (jsonObject.has(ACTION_SHARE_PARAM_PAGE_NUM)) {
                         String pageNumValue = jsonObject.getString(ACTION_SHARE_PARAM_PAGE_NUM);
                         if (!TextUtils.isEmpty(pageNumValue) && TextUtils.isDigitsOnly(pageNumValue)) {
-                            ((PaperDetailActivity) activity).jumpToSubject(Integer.decode(pageNumValue));
+                            ((PaperDetailActivity) activity).jumpToSubject(Integer.parseInt(pageNumValue));
                         }
                     }
                 }
@@ -104,6 +104,8 @@ public class FlipPageWebAction extends WebAction {
 
         } catch (JSONException e) {
             // JSON errors are only logged; jsCallback is never called in any path.
+            e.printStackTrace();
+        } catch (NumberFormatException e) {
             e.printStackTrace();
         }
     }
