@@ -29,9 +29,9 @@ public class HomeworkSubmitToastAction extends WebAction {
         int type = params.optInt(INPUT_TYPE);
         String prompt = params.optString(EXERCISE_COLLECTION_PROMPT);
 
-        if (type == 0) {
+        if (type == 0 && activity instanceof HomeworkMixtureActivty) {
             ((HomeworkMixtureActivty) activity).showLoading(title, status);
-        } else if (type == 1) {
+        } else if (type == 1 && activity instanceof FinalExamActivity) {
             ((FinalExamActivity) activity).onSubmitStateChanged(title, status, prompt);
         }
     }
