@@ -80,7 +80,7 @@ public class LiveHxOnInitQuestionPageAction extends WebAction {
         }
 
         // The PPT input's "data" field holds a JSON array encoded as a string, so it is parsed a
-        // second time. Any failure in this block is swallowed and no reply is sent.
+        // second time. Any failure in this block is logged and the reply goes out without examData.
         try {
             String input = liveActivity.getPresenter().getPptPlugin().getInput().getQuestionJson();
             JSONObject jsonObj = new JSONObject(input);
@@ -90,10 +90,8 @@ public class LiveHxOnInitQuestionPageAction extends WebAction {
             for (int i = 0; i < jsonArr.length(); i++) {
                 JSONObject json = jsonArr.getJSONObject(i);
 
-                // getInt throws when an entry has no examId, which drops the whole reply through
-                // the catch below.
-                int curExamId = json.getInt("examId");
-                if (curExamId == examId) {
+                // Entries without an examId are skipped.
+                if (json.has("examId") && json.getInt("examId") == examId) {
                     examData = json;
                     break;
                 }
@@ -103,6 +101,11 @@ public class LiveHxOnInitQuestionPageAction extends WebAction {
             // page gets no examData field.
             jsInitParams.put("examData", examData);
 
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        try {
             jsInitPageData.put("data", jsInitParams);
 
             PPTWebBridge.touchFeAction(cacheHybridWebView, FeAction.jsSynchMessage_jsInitQuestionPage, jsInitPageData.toString());
