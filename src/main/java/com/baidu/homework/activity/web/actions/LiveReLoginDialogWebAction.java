@@ -37,7 +37,7 @@ public class LiveReLoginDialogWebAction extends WebAction {
     public void onAction(final Activity activity, JSONObject params,
             final JsCallback returnCallback) throws JSONException {
 		if (params != null){
-			int needCallBack = params.getInt("needCallBack");
+			int needCallBack = params.optInt("needCallBack");
 			if (needCallBack == 1){
 				mReturnCallbackReference = new WeakReference<JsCallback>(returnCallback);
 			}
