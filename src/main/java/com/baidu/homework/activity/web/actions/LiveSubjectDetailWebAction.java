@@ -64,6 +64,8 @@ public class LiveSubjectDetailWebAction extends WebAction {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		activity.startActivityForResult(intent, REQUEST_CODE_EXERCISE_DETAIL);
+		if (intent != null) {
+			activity.startActivityForResult(intent, REQUEST_CODE_EXERCISE_DETAIL);
+		}
 	}
 }
