@@ -29,8 +29,10 @@ public class LoginWebAction extends WebAction {
         }else {
             try {
                 UserPassportActivity.statPage = args.optString(INPUT_FR);
-                if(args.getString(PHONE_ACTIVITY_NAME).equals(BIND_PHONE_NUMBER_GET_FLOW)){
+                if(args.has(PHONE_ACTIVITY_NAME) && args.getString(PHONE_ACTIVITY_NAME).equals(BIND_PHONE_NUMBER_GET_FLOW)){
                     LoginManager.getInstance().startPassportFromForResult(activity, REQUEST_CODE_LOGIN, null, BIND_PHONE_NUMBER_GET_FLOW);
+                } else {
+                    LoginManager.getInstance().startPassport(activity,true);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -56,6 +56,13 @@ public class AccountActionsTest {
     }
 
     @Test
+    public void aLoginThatNamesItsSourceOpensTheLoginPageToo() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the passport opens at most once a second
+        page.callNativeAction("login", "{\"fr\":\"course\"}");
+        assertEquals(UserPassportActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void completedProfileIsFetchedAndAnsweredOrItsErrorIs() throws Exception {
         TestBackend.logIn("t-1");
         page.callNativeAction("personInfoCompleteCallBack", "{}");
