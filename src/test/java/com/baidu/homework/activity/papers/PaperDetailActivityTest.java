@@ -142,6 +142,22 @@ public class PaperDetailActivityTest {
     }
 
     @Test
+    public void anAnswerThePageReportsRightIsToldBackAndSubmittedAsRight() throws Exception {
+        PaperDetailActivity paper = openPaperFromThePage();
+        paper.scrollToPage(1, false);
+        HybridWebView web = ((ErrorTipHybridWebView) showQuestion(paper).findViewById(R.id.errortip_webview)).getWebView();
+        web.callNativeAction("notice", "{\"tid\":\"t1\",\"choice\":\"A\",\"rightAnswer\":\"A\",\"isRight\":\"1\",\"byUser\":\"0\",\"duration\":9}");
+        // the page asks again for the answer, e.g. when the question is shown once more
+        web.callNativeAction("getUserAnswer", "{\"tid\":\"t1\"}");
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("\"isRight\":true"));
+
+        paper.submitPaper(true, false);
+        TestBackend.waitUntil(() -> backend.request("/practice/evaluation/submit") != null);
+        String request = submitted();
+        assertTrue(request, request.contains("\"t1\":{\"c\":\"A\",\"j\":\"1\""));
+    }
+
+    @Test
     public void aPageOpensThePaperAtAZeroPaddedQuestionNumber() {
         WebActivity report = Robolectric.buildActivity(WebActivity.class,
                 WebActivity.createIntent(RuntimeEnvironment.getApplication(), "about:blank")).setup().get();

@@ -47,7 +47,7 @@ public class NoticeWebAction extends WebAction {
                     String favId = args.optString(ACTION_SHARE_PARAM_FAVID, "");
                     boolean isright = false;
                     if (args.has(ACTION_SHARE_PARAM_ISR)) {
-                        String isr = args.getString(ACTION_SHARE_PARAM_BYU);
+                        String isr = args.getString(ACTION_SHARE_PARAM_ISR);
                         isright = "1".equals(isr);
                     }
                     PaperAnswer paperAnswer = new PaperAnswer(tid, choose, right, byuser, duration, isright, collected, favId);
