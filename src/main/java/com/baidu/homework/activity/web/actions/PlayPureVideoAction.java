@@ -100,8 +100,8 @@ public class PlayPureVideoAction extends WebAction {
                 // playStatus is sent as the player returned it, without undoing the shift from
                 // onAction.
                 if (returnCallback != null) {
-                    int playStatusResult = data.getIntExtra(ACTION_PLAY_PURE_PLAY_STATUS, 0);
-                    int currentTimeResult = data.getIntExtra(ACTION_PLAY_PURE_CURRENT_TIME, 0);
+                    int playStatusResult = data == null ? 0 : data.getIntExtra(ACTION_PLAY_PURE_PLAY_STATUS, 0);
+                    int currentTimeResult = data == null ? 0 : data.getIntExtra(ACTION_PLAY_PURE_CURRENT_TIME, 0);
                     try {
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put(ACTION_PLAY_PURE_PLAY_STATUS, playStatusResult);
