@@ -157,6 +157,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
 				if(captureListener != null) {
 					captureListener.onSaveFailed();
 				}
+				capturing = false;
 				break;
 			case MSG_ORIENTATION_CHECK:
 				if (orientationHelper != null) {
@@ -209,6 +210,8 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
 								// 保存失败，上报统计
 								StatManager.sendEventTag("LIVE_PHOTO_FILE_SAVE_FAIL",
 										"from", "from_homework");
+								handler.sendMessage(handler.obtainMessage(
+										MSG_SAVE_FAILED, Boolean.valueOf(false)));
 							}
 						}
 					}
@@ -257,10 +260,9 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
 				int b = data[i] & 0xFF;
 				total += b;
 			}
-			// total/size is integer division and runs before the float multiply. Example: 1280x720
-			// with every sample 100 gives total 7,680,000; 7,680,000/921,600 = 8, times 12.8 =
-			// 102.
-			int averageBrigntness = (int) (total / size * step);
+			// total is scaled by step before dividing by size. Example: 1280x720 with every sample
+			// 100 gives total 7,680,000; 7,680,000 * 12.8 / 921,600 = 106.
+			int averageBrigntness = (int) (total * step / size);
 			// The flag makes the listener fire only when brightness crosses 70, not on every
 			// frame.
 			if (averageBrigntness < 70 && !brightnessLow) {
@@ -514,6 +516,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
 	        		int temp = zoomIndex;
 	        		zoomIndex = 0;
 	        		setZoomIndex(temp);
+	        		parameters.setZoom(zoomIndex);
 	        	}
 	        }
 	        
@@ -884,12 +887,13 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
 				capturing = true;
 				if (autoFocusSupported) {
 					// A focus under 2 s old is reused. Otherwise a fresh auto focus starts, and
-					// onAutoFocus takes the shot on success. If focus is already running, its
-					// result takes the shot.
+					// onAutoFocus takes the shot on success. If focus is already running outside
+					// continuous mode, its result takes the shot.
 					if (focusState == STATE_FOCUSED
 							&& (System.currentTimeMillis() - lastFocusTime < 2000)) {
 						doTakePicture();
-					} else if (focusState != STATE_FOCUSING) {
+					} else if (focusState != STATE_FOCUSING
+							|| Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE.equals(focusMode)) {
 						camera.cancelAutoFocus();
 						Camera.Parameters params = camera.getParameters();
 						setFocusMode(params, Camera.Parameters.FOCUS_MODE_AUTO);
