@@ -51,9 +51,10 @@ public class UrlMonitorThread extends Thread {
             // A failed lookup skips the request, but the event below still goes out with code -1.
             if(address!=null){
                 InputStream in=null;
+                HttpURLConnection connection=null;
                 long startTime= SystemClock.elapsedRealtime();
                 try {
-                    HttpURLConnection connection= (HttpURLConnection) new URL(urlStr).openConnection();
+                    connection= (HttpURLConnection) new URL(urlStr).openConnection();
                     connection.setConnectTimeout(30000);
                     connection.setReadTimeout(30000);
                     connection.setUseCaches(false);
@@ -78,6 +79,9 @@ public class UrlMonitorThread extends Thread {
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
+                    }
+                    if(connection!=null){
+                        connection.disconnect();
                     }
                 }
             }
