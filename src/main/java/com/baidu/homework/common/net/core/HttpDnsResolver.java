@@ -83,7 +83,7 @@ public class HttpDnsResolver {
 	 * Gives one FetchLock per host. The second check inside the lockMap monitor makes two threads
 	 * racing on a new host receive the same lock.
 	 */
-	private static FetchLock getLock(String host) {
+	private static synchronized FetchLock getLock(String host) {
 		FetchLock lock = null;
 		if (lockMap.containsKey(host)) {
 			lock = lockMap.get(host);
@@ -123,7 +123,7 @@ public class HttpDnsResolver {
 			return null;
 		}
 
-		HostEntry entry = ipCache.get(host);
+		HostEntry entry = getEntry(host);
 		// ttl holds an absolute expiry in epoch milliseconds, not a duration.
 		if (entry != null && entry.ips.length > 0 && entry.ttl > System.currentTimeMillis()) {
 			return entry.bestIp;
@@ -131,7 +131,7 @@ public class HttpDnsResolver {
 
 		String[] hosts = { host };
 		fetchFromServer(hosts);
-		entry = ipCache.get(host);
+		entry = getEntry(host);
 		if (entry != null && entry.ips.length > 0) {
 			return entry.bestIp;
 		}
@@ -142,12 +142,18 @@ public class HttpDnsResolver {
 		HttpDnsResolver.listener = listener;
 	}
 
+	private static HostEntry getEntry(String host) {
+		synchronized (ipCache) {
+			return ipCache.get(host);
+		}
+	}
+
 	/**
 	 * A host already being fetched by another thread is waited on rather than requested again.
 	 * Only hosts this call claims go into the request and are released in finally.
 	 */
 	static void fetchFromServer(String... hosts) {
-		HttpURLConnection conn;
+		HttpURLConnection conn = null;
 		InputStream is = null;
 		StringBuilder sb;
 		BufferedReader reader;
@@ -216,14 +222,18 @@ public class HttpDnsResolver {
 										}
 										// Turns the server ttl in seconds into an expiry time: ttl
 										// 60 at time T gives T + 60000.
-										ipCache.put(key, new HostEntry(iparr, System.currentTimeMillis()
-												+ host.getInt("ttl") * 1000));
+										synchronized (ipCache) {
+											ipCache.put(key, new HostEntry(iparr, System.currentTimeMillis()
+													+ host.getInt("ttl") * 1000));
+										}
 									}
 								}
 							}
 							// Persists the whole cache after any errNo 0 reply, even if no host
 							// changed.
-							saveCache();
+							synchronized (ipCache) {
+								saveCache();
+							}
 						}
 					} catch (JSONException e) {
 						StatManager.sendEventParams("HTTPDNS_FAIL", "where", "parse", "errstr",
@@ -245,6 +255,9 @@ public class HttpDnsResolver {
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
+				}
+				if (conn != null) {
+					conn.disconnect();
 				}
 				// Runs on every outcome so threads waiting on these hosts are woken. Without it
 				// they would wait forever.
@@ -287,7 +300,9 @@ public class HttpDnsResolver {
 					}
 					host = new HostEntry(ips, ttl);
 					host.bestIp = ip;
-					ipCache.put(key, host);
+					synchronized (ipCache) {
+						ipCache.put(key, host);
+					}
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
