@@ -50,7 +50,7 @@ public class GifDrawable extends Drawable implements FrameAnimatable, Cloneable 
             // duration of 0 pins time at 0 to avoid dividing by zero.
             int relTime = duration == 0 ? 0 : (int) (SystemClock.uptimeMillis() - startTime) % duration;
             movie.setTime(relTime);
-            movie.draw(canvas, 0, 0);
+            movie.draw(canvas, 0, 0, paint);
             // Requests the next draw so the animation keeps advancing while running.
             invalidateSelf();
         }
@@ -78,7 +78,7 @@ public class GifDrawable extends Drawable implements FrameAnimatable, Cloneable 
 
     @Override
     public int getOpacity() {
-        return PixelFormat.TRANSPARENT;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override
