@@ -41,7 +41,7 @@ public class RecyclingBitmapDrawable extends BitmapDrawable {
             }
         }
         logger.log("DisplayRef Change : #%d displayRefCnt=%d #%d",
-                getBitmap().hashCode(), displayRefCount, this.hashCode());
+                System.identityHashCode(getBitmap()), displayRefCount, this.hashCode());
         tryRecycle();
     }
 
@@ -52,7 +52,7 @@ public class RecyclingBitmapDrawable extends BitmapDrawable {
             getBitmap().recycle();
         } else {
             logger.log("Can't recycle #%d refCnt=%d displayCnt=%d",
-                    getBitmap().hashCode(), refCount, displayRefCount);
+                    System.identityHashCode(getBitmap()), refCount, displayRefCount);
         }
     }
 
