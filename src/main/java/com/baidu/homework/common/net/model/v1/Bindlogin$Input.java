@@ -44,7 +44,7 @@ public class Bindlogin$Input extends InputBase {
         sb.append(Config.getHost());
         sb.append(URL).append("?");
 
-        sb.append("&phone=").append(phone);
+        sb.append("&phone=").append(StringUtils.encode(phone));
         sb.append("&password=").append(StringUtils.encode(password));
         sb.append("&randToken=").append(StringUtils.encode(randToken));
 
