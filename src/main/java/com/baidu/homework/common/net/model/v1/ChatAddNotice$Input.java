@@ -3,6 +3,8 @@ package com.baidu.homework.common.net.model.v1;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.baidu.homework.livecommon.LiveCommon;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -34,9 +36,13 @@ public class ChatAddNotice$Input extends InputBase {
         sb.append(LiveCommon.getAppName());
         sb.append(URL).append("?");
 
-        // value is appended after & with no key name, so the string shows whatever value holds.
-        // getParams instead sends it under the key value.
-        sb.append("&").append(value);
+        // value is appended URL-encoded under the key value, as getParams sends it.
+        sb.append("&value=");
+        try {
+            sb.append(URLEncoder.encode(String.valueOf(value), "UTF-8"));
+        } catch (UnsupportedEncodingException e) {
+            sb.append(value);
+        }
 
         return sb.toString();
     }
