@@ -24,7 +24,7 @@ public class FlippedClassInStreamService implements Serializable {
     /**
      * 老师订阅消息
      */
-    public class TeacherUid {
+    public class TeacherUid implements Serializable {
         /**
          * 老师uid
          */
@@ -71,7 +71,7 @@ public class FlippedClassInStreamService implements Serializable {
      * Non-static inner class, so creating one needs an enclosing FlippedClassInStreamService
      * instance.
      */
-    public class StudentUid {
+    public class StudentUid implements Serializable {
         /**
          * 学生uid
          */
