@@ -703,11 +703,11 @@ public class PhotoCropView extends View {
         Rect initial = new Rect();
         if (allowedBounds.height() > allowedBounds.width()) {
             int cropHeight = (int) (allowedBounds.width() * height / width);
-            int marginTop = (int) (allowedBounds.height() - cropHeight) / 2;
+            int marginTop = (int) (allowedBounds.top + (allowedBounds.height() - cropHeight) / 2);
             initial.set((int) allowedBounds.left, marginTop, (int) allowedBounds.right, marginTop + cropHeight);
         } else {
             int cropWidth = (int) (allowedBounds.height() * width / height);
-            int marginLeft = (int) (allowedBounds.width() - cropWidth) / 2;
+            int marginLeft = (int) (allowedBounds.left + (allowedBounds.width() - cropWidth) / 2);
             initial.set(marginLeft, (int) allowedBounds.top, marginLeft + cropWidth, (int) allowedBounds.bottom);
         }
         // inset removes width * (1 - scaling) from each side, so the width shrinks by twice that.
@@ -839,8 +839,11 @@ public class PhotoCropView extends View {
                         RectF touchRect = touchRects2.get(i);
                         MOVE_STATE type = handleStates.get(i);
                         if (touchRect.contains(secondX, secondY)) {
-                            secondMoveState = type;
-                            break;
+                            // corners are not draggable in circle mode
+                            if (i >= 4 || !circleMode) {
+                                secondMoveState = type;
+                                break;
+                            }
                         }
                     }
 
@@ -1016,7 +1019,12 @@ public class PhotoCropView extends View {
                                 logger.log("state1 left");
                                 float clampedX = clampDelta(secondMoveState, circleMode, deltaX);
                                 if (clampedX != 0) {
-                                    setCropRect(clampedX + cropRect.left, cropRect.top, cropRect.right, cropRect.bottom);
+                                    if (circleMode) {
+                                        setCropRect(cropRect.left + clampedX, cropRect.top + clampedX / 2,
+                                                cropRect.right, cropRect.bottom - clampedX / 2);
+                                    } else {
+                                        setCropRect(clampedX + cropRect.left, cropRect.top, cropRect.right, cropRect.bottom);
+                                    }
                                 }
                                 break;
                             }
@@ -1025,7 +1033,12 @@ public class PhotoCropView extends View {
                                 float clampedX = clampDelta(secondMoveState, circleMode, deltaX);
                                 logger.log("delta x: " + clampedX);
                                 if (clampedX != 0) {
-                                    setCropRect(cropRect.left, cropRect.top, clampedX + cropRect.right, cropRect.bottom);
+                                    if (circleMode) {
+                                        setCropRect(cropRect.left, cropRect.top - clampedX / 2,
+                                                cropRect.right + clampedX, clampedX / 2 + cropRect.bottom);
+                                    } else {
+                                        setCropRect(cropRect.left, cropRect.top, clampedX + cropRect.right, cropRect.bottom);
+                                    }
                                 }
                                 break;
                             }
@@ -1033,7 +1046,12 @@ public class PhotoCropView extends View {
                                 logger.log("state1 top");
                                 float clampedY = clampDelta(secondMoveState, circleMode, deltaY);
                                 if (clampedY != 0) {
-                                    setCropRect(cropRect.left, clampedY + cropRect.top, cropRect.right, cropRect.bottom);
+                                    if (circleMode) {
+                                        setCropRect(cropRect.left + clampedY / 2, cropRect.top + clampedY,
+                                                cropRect.right - clampedY / 2, cropRect.bottom);
+                                    } else {
+                                        setCropRect(cropRect.left, clampedY + cropRect.top, cropRect.right, cropRect.bottom);
+                                    }
                                 }
                                 break;
                             }
@@ -1041,7 +1059,12 @@ public class PhotoCropView extends View {
                                 logger.log("state1 bottom");
                                 float clampedY = clampDelta(secondMoveState, circleMode, deltaY);
                                 if (clampedY != 0) {
-                                    setCropRect(cropRect.left, cropRect.top, cropRect.right, clampedY + cropRect.bottom);
+                                    if (circleMode) {
+                                        setCropRect(cropRect.left - clampedY / 2, cropRect.top,
+                                                cropRect.right + clampedY / 2, clampedY + cropRect.bottom);
+                                    } else {
+                                        setCropRect(cropRect.left, cropRect.top, cropRect.right, clampedY + cropRect.bottom);
+                                    }
                                 }
                                 break;
                             }
