@@ -23,14 +23,14 @@ public class PhotoPicker {
         if (IoUtils.isStorageAvailable()) {
             try {
                 Intent intent = new Intent(Intent.ACTION_PICK);
-                intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+                intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                 boolean activityExists = intent.resolveActivity(activity.getPackageManager()) != null;
                 if (activityExists) {
                     activity.startActivityForResult(intent, requestCode);
                     ret = true;
                 } else {
                     // Falls back to ACTION_GET_CONTENT when no app answers ACTION_PICK on the
-                    // internal images URI.
+                    // external images URI.
                     Intent getIntent = new Intent(Intent.ACTION_GET_CONTENT, null);
                     getIntent.setType("image/*");
                     if (getIntent.resolveActivity(activity.getPackageManager()) != null) {
