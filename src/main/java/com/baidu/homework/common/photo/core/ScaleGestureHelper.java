@@ -92,8 +92,8 @@ public class ScaleGestureHelper {
             x = Math.abs(event.getX(0) - event.getX(1));
             y = Math.abs(event.getY(0) - event.getY(1));
         } catch (IllegalArgumentException exception) {
-            x = MotionEventCompat.getPointerX(event, 0) + MotionEventCompat.getPointerX(event, 1);
-            y = MotionEventCompat.getPointerY(event, 0) + MotionEventCompat.getPointerY(event, 1);
+            x = MotionEventCompat.getPointerX(event, 0) - MotionEventCompat.getPointerX(event, 1);
+            y = MotionEventCompat.getPointerY(event, 0) - MotionEventCompat.getPointerY(event, 1);
         }
         // Straight-line distance, e.g. dx 30 and dy 40 give 50.
         return (float) Math.sqrt((x * x + y * y));
