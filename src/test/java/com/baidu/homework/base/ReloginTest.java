@@ -2,10 +2,12 @@ package com.baidu.homework.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.MotionEvent;
 
 import com.baidu.homework.TestBackend;
 import com.baidu.homework.activity.index.IndexActivity;
@@ -55,6 +57,14 @@ public class ReloginTest {
         assertEquals("relogin-token", NetRequestHelper.token);
         assertEquals("登录成功", TestBackend.latestToast());
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aTouchOutsideTheDialogLeavesItAndTheHomeScreenOpen() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, -10, -10, 0));
+        assertTrue(dialog.isShowing());
+        assertFalse(index.isFinishing());
     }
 
     @Test

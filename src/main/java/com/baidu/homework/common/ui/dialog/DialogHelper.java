@@ -540,7 +540,7 @@ public class DialogHelper {
                                   final boolean touchOutsideDismiss, final boolean touchOutsideFinishActivity) {
         buildMessageDialog(activity, title, leftText, rightText, buttonListener, msg, cancelable,
                 canceledOnTouchOutside, cancelListener, config,
-                true, true, 0, 0);
+                touchOutsideDismiss, touchOutsideFinishActivity, 0, 0);
     }
 
     /**
