@@ -120,9 +120,9 @@ public class ProgressDialog extends AlertDialog {
     }
 
     public void setProgress(int value) {
-        // Unlike the other setters, this one waits for onStart rather than for the views. Before
-        // onStart the value is only stored, and only onCreate replays it.
-        if (started) {
+        // Like the other setters, this one waits for the views. Until they exist the value is
+        // only stored, and onCreate replays it.
+        if (progressBar != null) {
             progressBar.setProgress(value);
             onProgressChanged();
         }
