@@ -47,13 +47,13 @@ public class CustomRecyclerView extends RecyclerView {
 
     @Override
     public void setAdapter(Adapter adapter) {
-        // With no adapter yet, the adapter is attached as is. Once a wrapper exists, only its
+        // With no wrapper yet, the adapter is attached as is. Once a wrapper exists, only its
         // inner adapter is swapped, and the wrapper stays attached. A plain adapter that is
-        // already set is not replaced by later calls.
-        if (wrappedAdapter == null) {
+        // already set is replaced by later calls.
+        if (!(wrappedAdapter instanceof HeaderFooterAdapter)) {
             wrappedAdapter = adapter;
             super.setAdapter(adapter);
-        } else if (wrappedAdapter instanceof HeaderFooterAdapter) {
+        } else {
             ((HeaderFooterAdapter)wrappedAdapter).setWrappedAdapter(adapter);
         }
     }
