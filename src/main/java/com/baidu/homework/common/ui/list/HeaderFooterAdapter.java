@@ -23,6 +23,26 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter {
         public void onChanged() {
             HeaderFooterAdapter.this.notifyDataSetChanged();
         }
+
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            HeaderFooterAdapter.this.notifyItemRangeChanged(positionStart + headers.size(), itemCount);
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            HeaderFooterAdapter.this.notifyItemRangeInserted(positionStart + headers.size(), itemCount);
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            HeaderFooterAdapter.this.notifyItemRangeRemoved(positionStart + headers.size(), itemCount);
+        }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            HeaderFooterAdapter.this.notifyDataSetChanged();
+        }
     };
 
     public HeaderFooterAdapter() {
