@@ -32,7 +32,7 @@ public class PullDownView extends FrameLayout implements
         GestureDetector.OnGestureListener,
         Animation.AnimationListener {
     @SuppressWarnings("FieldCanBeLocal")
-    protected static int defaultBarHeight;
+    protected int defaultBarHeight;
     protected View refreshUpContainer;
 
     protected ImageView pullDownIcon;
