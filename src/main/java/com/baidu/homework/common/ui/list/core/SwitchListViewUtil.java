@@ -250,8 +250,8 @@ public class SwitchListViewUtil {
             }
         } else {
             // GAME_*, PANDA_LOADING_VIEW and GET_QB_EMPTY end up here; the base createView returns
-            // null, so the holder gets a null state view.
-            viewOutput = createView(type, v);
+            // the given or cached view, or null when there is none.
+            viewOutput = createView(type, viewOutput);
         }
         // MAIN_VIEW and LOADING_VIEW are never decorated.
         if (shouldDecorate(type) && viewOutput != null && extraViewsEnabled) {
@@ -279,7 +279,7 @@ public class SwitchListViewUtil {
      * Hook for types with no built-in layout; returning null leaves no state view.
      */
     protected View createView(ViewType type, View view) {
-        return null;
+        return view;
     }
 
     public void setBackgroundRes(int backgroundResId) {
