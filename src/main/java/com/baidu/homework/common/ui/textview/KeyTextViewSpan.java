@@ -38,10 +38,11 @@ public class KeyTextViewSpan extends AppCompatTextView {
     }
 
     private void initAttributes(AttributeSet attrs) {
-        TypedArray typedArray = getResources().obtainAttributes(attrs, R.styleable.KeyTextViewSpan);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.KeyTextViewSpan);
         key1Color = typedArray.getColor(R.styleable.KeyTextViewSpan_span_text_view_key_color1, defaultColor);
         key2Color = typedArray.getColor(R.styleable.KeyTextViewSpan_span_text_view_key_color2, defaultColor);
         key3Color = typedArray.getColor(R.styleable.KeyTextViewSpan_span_text_view_key_color3, defaultColor);
+        typedArray.recycle();
         initColors();
     }
 
