@@ -30,7 +30,7 @@ public class DashedLine extends View {
         super(context, attrs);
         final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.dashedline);
         // Attributes are read by index: 0 colour, 1 dash length, 2 gap length, 3 vertical.
-        final int color = typedArray.getColor(0, 0x00d8d8d8);
+        final int color = typedArray.getColor(0, 0xffd8d8d8);
         final float width = typedArray.getDimension(1, 1);
         final float inteval = typedArray.getDimension(2, 1);
         vertical = typedArray.getBoolean(3, false);
