@@ -22,7 +22,7 @@ public class NumberPickerView extends NumberPicker {
     }
 
     public void setOnValueChangeListener(final ValueChangeListener listener) {
-        super.setOnValueChangedListener(listener == null ? null : new OnValueChangeListener() {
+        this.setOnValueChangedListener(listener == null ? null : new OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 listener.onValueChange(NumberPickerView.this, oldVal, newVal);
