@@ -51,9 +51,9 @@ public class SwitchButton extends FrameLayout implements View.OnClickListener {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         // Geometry is re-read only when the bounds change; the knob is then placed to match the
-        // checked state.
+        // checked state, otherwise it keeps its current place.
+        super.onLayout(changed, left, top, right, bottom);
         if (changed) {
-            super.onLayout(changed, left, top, right, bottom);
             trackLeft = track.getLeft();
             trackRight = track.getRight();
             paddingLeft = track.getPaddingLeft();
@@ -63,6 +63,8 @@ public class SwitchButton extends FrameLayout implements View.OnClickListener {
             knobBottom = knob.getBottom();
             knobRadius = knob.getMeasuredWidth() / 2;
             layoutKnob();
+        } else {
+            knob.layout(knobLeft, knobTop, knobRight, knobBottom);
         }
     }
 
@@ -176,9 +178,22 @@ public class SwitchButton extends FrameLayout implements View.OnClickListener {
             }
 
             animation.setDuration(duration);
-            // fillAfter keeps the knob drawn at the end of the slide, though its layout position
-            // does not move.
-            animation.setFillAfter(true);
+            // When the slide ends, the knob is laid out at its end place.
+            animation.setFillAfter(false);
+            animation.setAnimationListener(new Animation.AnimationListener() {
+                @Override
+                public void onAnimationStart(Animation a) {
+                }
+
+                @Override
+                public void onAnimationEnd(Animation a) {
+                    layoutKnob();
+                }
+
+                @Override
+                public void onAnimationRepeat(Animation a) {
+                }
+            });
             animation.setInterpolator(new LinearInterpolator());
 
             // The listener and the background update only when the value actually changes.
@@ -197,11 +212,11 @@ public class SwitchButton extends FrameLayout implements View.OnClickListener {
 
     private void layoutKnob() {
         if (checked) {
-            knobLeft = trackRight - knobRadius - paddingLeft;
-            knobRight = knobLeft + knobRadius;
+            knobLeft = trackRight - knob.getMeasuredWidth() - paddingLeft;
+            knobRight = knobLeft + knob.getMeasuredWidth();
         } else {
             knobLeft = trackLeft + paddingLeft;
-            knobRight = trackLeft + knobRadius;
+            knobRight = knobLeft + knob.getMeasuredWidth();
         }
         knob.layout(knobLeft, knobTop, knobRight, knobBottom);
     }
