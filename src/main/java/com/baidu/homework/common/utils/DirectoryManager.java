@@ -135,7 +135,7 @@ public class DirectoryManager {
 						
 						File directory = getDirectory(type);
 						if (directory.isDirectory()) {
-							int size = 0;
+							long size = 0;
 							List<File> allFiles = new ArrayList<File>();
 							{
 								// Breadth-first walk that collects every file and their total
