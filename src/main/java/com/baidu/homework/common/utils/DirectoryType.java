@@ -74,7 +74,6 @@ public class DirectoryType {
     public boolean equals(Object o) {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
-        if (!super.equals(o)) return false;
 
         DirectoryType that = (DirectoryType) o;
 
@@ -85,7 +84,7 @@ public class DirectoryType {
 
     @Override
     public int hashCode() {
-        int result = super.hashCode();
+        int result = 0;
         result = 31 * result + (name != null ? name.hashCode() : 0);
         return result;
     }
