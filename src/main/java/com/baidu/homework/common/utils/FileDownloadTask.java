@@ -193,6 +193,7 @@ class FileDownloadTask extends AsyncTask<String, Integer, Boolean> {
     protected Boolean doInBackground(String... params) {
         InputStream inputStream = null;
         OutputStream outputStream = null;
+        HttpURLConnection connection = null;
 
         try {
             //进行一次消息
@@ -204,7 +205,7 @@ class FileDownloadTask extends AsyncTask<String, Integer, Boolean> {
 
             //记录开始时间
             long start = SystemClock.elapsedRealtime();
-            HttpURLConnection connection = (HttpURLConnection) u.openConnection();
+            connection = (HttpURLConnection) u.openConnection();
 
             int timeout = 30 * 1000;
             connection.setConnectTimeout(timeout);
@@ -272,7 +273,7 @@ class FileDownloadTask extends AsyncTask<String, Integer, Boolean> {
             // 500,000 bytes/s.
             long costTime = SystemClock.elapsedRealtime() - start;
             //平均网络速度，每秒下载多少字节
-            float networkSpeed = (float) totalBytes / ((float) costTime / 1000f);
+            float networkSpeed = (float) completedBytes / ((float) costTime / 1000f);
             // Stats are sent only when StatManager.sampleOnePercent() returns true.
             if (StatManager.sampleOnePercent()) {
                 StatManager.sendEventParams(
@@ -300,6 +301,9 @@ class FileDownloadTask extends AsyncTask<String, Integer, Boolean> {
                 }
                 if (outputStream != null) {
                     outputStream.close();
+                }
+                if (connection != null) {
+                    connection.disconnect();
                 }
 
             } catch (Exception e) {
