@@ -67,7 +67,9 @@ public class FrameAnimationDrawable extends Drawable implements Animatable,
 		Resources resources = context.getResources();
 		// A drawable attribute arrives as "@" followed by a numeric resource id, so substring(1)
 		// drops the first character before parsing.
-		return parse(context, resources.getXml(animationListResId), new FrameResourceLoader() {
+		XmlResourceParser parser = resources.getXml(animationListResId);
+		try {
+		return parse(context, parser, new FrameResourceLoader() {
 
 			@Override
 			public byte[] loadResource(Context context, String sResid) {
@@ -75,6 +77,9 @@ public class FrameAnimationDrawable extends Drawable implements Animatable,
 				return readResource(context, resId);
 			}
 		});
+		} finally {
+			parser.close();
+		}
 	}
 
 	private static FrameAnimationDrawable parse(Context context,
@@ -137,6 +142,10 @@ public class FrameAnimationDrawable extends Drawable implements Animatable,
 			if (visible) {
 				if (running && !oneShot)
 					start();
+				else if (running && (!frames.get(frameIndex).shown || nextBitmap != null)) {
+					this.unscheduleSelf(this);
+					scheduleSelf(this, SystemClock.uptimeMillis() + frames.get(frameIndex).duration);
+				}
 			} else {
 				if (running)
 					this.unscheduleSelf(this);
@@ -150,7 +159,7 @@ public class FrameAnimationDrawable extends Drawable implements Animatable,
 		running = true;
 		// Frame 0 is already decoded below, so index 1 is the frame loadNextFrame decodes in the
 		// background while frame 0 shows for its duration.
-		frameIndex = 1;
+		frameIndex = frames.size() > 1 ? 1 : 0;
 		currentBitmap = decodeBitmap(frames.get(0).data);
 		nextBitmap = currentBitmap;
 		frames.get(0).shown = true;
