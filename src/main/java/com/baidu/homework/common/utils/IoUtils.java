@@ -56,12 +56,15 @@ public class IoUtils {
     public static void copyFile(File from, File to) throws IOException {
         prepareFile(to);
         InputStream in = new FileInputStream(from);
-        OutputStream out = new FileOutputStream(to);
         try {
-            copyStream(in, out);
+            OutputStream out = new FileOutputStream(to);
+            try {
+                copyStream(in, out);
+            } finally {
+                out.close();
+            }
         } finally {
             in.close();
-            out.close();
         }
     }
 
@@ -72,12 +75,15 @@ public class IoUtils {
         try {
             prepareFile(file);
             InputStream in = context.getResources().openRawResource(rawId);
-            OutputStream out = new FileOutputStream(file);
             try {
-                copyStream(in, out);
+                OutputStream out = new FileOutputStream(file);
+                try {
+                    copyStream(in, out);
+                } finally {
+                    out.close();
+                }
             } finally {
                 in.close();
-                out.close();
             }
             return true;
         } catch (Exception e) {
