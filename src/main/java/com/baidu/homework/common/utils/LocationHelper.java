@@ -28,6 +28,9 @@ public class LocationHelper {
         if (!TinkerConfig.enableLogging) {
             final LocationClient client = new LocationClient(BaseApplication.getApplication());
             client.b(new BDLocationListener() {
+                // misses of this request only
+                int misses = 0;
+
                 @Override
                 public void a(BDLocation bdLocation) {
                     try {
@@ -73,12 +76,12 @@ public class LocationHelper {
                                 callback.onLocationResult(info);
                             }
                             client.c();
-                            failureCount = 0;
+                            misses = 0;
                         }
                         // Runs after successes too. A success resets the count and then leaves it
                         // at 1, so nine more misses reach 10 and report failure.
-                        failureCount++;
-                        if (failureCount >= 10) {
+                        misses++;
+                        if (misses >= 10) {
                             onLocationFailed(client, callback);
                         }
                     } catch (Exception e) {
