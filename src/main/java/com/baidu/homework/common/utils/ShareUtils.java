@@ -160,7 +160,7 @@ public class ShareUtils {
 
         // requestCode is used as a raw resource id and is copied only when it is above 0. With
         // requestCode 0, a missing thumb stays null.
-        if (builder.thumbFile == null || !builder.thumbFile.exists()) {
+        if (result && (builder.thumbFile == null || !builder.thumbFile.exists())) {
             if (builder.requestCode > 0) {
                 if (hasSdcard) {
                     result = IoUtils.copyRawResourceToFile(activity, builder.requestCode, shareImageFile);
@@ -197,8 +197,8 @@ public class ShareUtils {
         this.shareUrl = LiveUtil.addQueryParam(builder.summary, "appid", "airclass", false, "");
         this.imageUrl = builder.imageUrl;
 
-        // shareFile holds the builder image only until the delete below, so a caller's image file
-        // is removed from disk here.
+        // shareFile holds the builder image only until the reassignment below. Only the launcher
+        // temp copy is removed from disk here.
         shareFile = builder.imageFile;
         content = builder.targetUrl;
         imageFile = builder.thumbFile;
@@ -208,7 +208,9 @@ public class ShareUtils {
         shareOrigin = builder.link;
 
         // the image at imageUrl is later downloaded into this temp file before sharing
-        IoUtils.deleteFile(shareFile);
+        if (shareFile == launcherIconFile) {
+            IoUtils.deleteFile(shareFile);
+        }
         shareFile = new File(DirectoryManager.getDirectory(DirectoryType.TMP), "icon1.jpg");
 
         View view = View.inflate(activity, R.layout.share_dialog_content, null);
