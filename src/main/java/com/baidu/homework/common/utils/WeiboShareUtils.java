@@ -247,6 +247,8 @@ public class WeiboShareUtils {
                         } catch (Exception e) {
                             callback.callback(new ShareStatus(ShareStatus.Status.FAIL, ""));
                         }
+                    } else {
+                        callback.callback(new ShareStatus(ShareStatus.Status.FAIL, ""));
                     }
                 }
 
