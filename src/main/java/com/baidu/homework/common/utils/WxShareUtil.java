@@ -139,8 +139,8 @@ public class WxShareUtil {
 
     /**
      * Sends the whole file as imageData along with its path. The file is not deleted here, and the
-     * thumbnail uses quality 70. An exception while reading or sending shows a toast and tracks
-     * SHARE_ERROR, but does not reach the callback.
+     * thumbnail uses quality 70. An exception while reading or sending shows a toast, tracks
+     * SHARE_ERROR and gives -4 to the callback.
      */
     public void shareImage(Activity ctx, ShareType scene, File imagePath) {
         IWXAPI api = WXAPIFactory.createWXAPI(ctx, APP_ID);
@@ -178,6 +178,9 @@ public class WxShareUtil {
                 req.scene = scene == ShareType.SESSION ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
                 api.sendReq(req);
             } catch (Exception e) {
+                if (null != callback) {
+                    callback.onError(-4);
+                }
                 DialogHelper.showToastResource(ctx, 2131230820, false);
                 if (scene == ShareType.SESSION) {
                     StatManager.trackEventWithTag("SHARE_ERROR", "WEIXIN");
