@@ -10,6 +10,7 @@ import com.sina.weibo.sdk.exception.WeiboException;
 import com.sina.weibo.sdk.net.f;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -68,48 +69,64 @@ public class WeiboShareRequest {
 
     private String send(String status, Bitmap image) throws IOException {
         HttpURLConnection conn = (HttpURLConnection) new URL(SHARE_URL).openConnection();
-        conn.setDoOutput(true);
-        conn.setRequestMethod("POST");
-        conn.setConnectTimeout(15000);
-        conn.setReadTimeout(15000);
-        OutputStream out;
-        if (image == null) {
-            conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            out = conn.getOutputStream();
-            out.write(("source=" + URLEncoder.encode(appKey, "UTF-8")
-                    + "&access_token=" + URLEncoder.encode(accessToken.getToken(), "UTF-8")
-                    + "&status=" + URLEncoder.encode(status, "UTF-8")).getBytes("UTF-8"));
-        } else {
-            conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + BOUNDARY);
-            DataOutputStream data = new DataOutputStream(conn.getOutputStream());
-            writeField(data, "source", appKey);
-            writeField(data, "access_token", accessToken.getToken());
-            writeField(data, "status", status);
-            ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-            image.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-            data.write(("--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"pic\"; filename=\"pic.jpg\"\r\n"
-                    + "Content-Type: image/jpeg\r\n\r\n").getBytes("UTF-8"));
-            data.write(jpeg.toByteArray());
-            data.write(("\r\n--" + BOUNDARY + "--\r\n").getBytes("UTF-8"));
-            out = data;
-        }
-        out.close();
-        int code = conn.getResponseCode();
-        InputStream in = code < 400 ? conn.getInputStream() : conn.getErrorStream();
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        if (in != null) {
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                body.write(buffer, 0, n);
+        OutputStream out = null;
+        InputStream in = null;
+        try {
+            conn.setDoOutput(true);
+            conn.setRequestMethod("POST");
+            conn.setConnectTimeout(15000);
+            conn.setReadTimeout(15000);
+            if (image == null) {
+                conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                out = conn.getOutputStream();
+                out.write(("source=" + URLEncoder.encode(appKey, "UTF-8")
+                        + "&access_token=" + URLEncoder.encode(accessToken.getToken(), "UTF-8")
+                        + "&status=" + URLEncoder.encode(status, "UTF-8")).getBytes("UTF-8"));
+            } else {
+                conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + BOUNDARY);
+                DataOutputStream data = new DataOutputStream(conn.getOutputStream());
+                out = data;
+                writeField(data, "source", appKey);
+                writeField(data, "access_token", accessToken.getToken());
+                writeField(data, "status", status);
+                ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+                image.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+                data.write(("--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"pic\"; filename=\"pic.jpg\"\r\n"
+                        + "Content-Type: image/jpeg\r\n\r\n").getBytes("UTF-8"));
+                data.write(jpeg.toByteArray());
+                data.write(("\r\n--" + BOUNDARY + "--\r\n").getBytes("UTF-8"));
             }
-            in.close();
+            out.close();
+            int code = conn.getResponseCode();
+            in = code < 400 ? conn.getInputStream() : conn.getErrorStream();
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            if (in != null) {
+                byte[] buffer = new byte[4096];
+                int n;
+                while ((n = in.read(buffer)) != -1) {
+                    body.write(buffer, 0, n);
+                }
+                in.close();
+            }
+            String text = body.toString("UTF-8");
+            if (code >= 400) {
+                throw new IOException(text);
+            }
+            return text;
+        } finally {
+            closeQuietly(out);
+            closeQuietly(in);
+            conn.disconnect();
         }
-        String text = body.toString("UTF-8");
-        if (code >= 400) {
-            throw new IOException(text);
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
         }
-        return text;
     }
 
     private void writeField(DataOutputStream data, String name, String value) throws IOException {
