@@ -13,9 +13,14 @@ class DebugActivity$3 implements Preference.OnPreferenceChangeListener {
 
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
-        // The entered value must parse as an int. Otherwise parseInt throws NumberFormatException
-        // out of this listener.
-        LiveEntryHelper.getInstance().enterClass(activity, Integer.parseInt(newValue.toString()), 2, "UserFragment", "agro");
+        // The entered value must parse as an int. Otherwise the change is rejected.
+        int classId;
+        try {
+            classId = Integer.parseInt(newValue.toString());
+        } catch (NumberFormatException e) {
+            return false;
+        }
+        LiveEntryHelper.getInstance().enterClass(activity, classId, 2, "UserFragment", "agro");
         return true;
     }
 }

@@ -1,10 +1,13 @@
 package com.baidu.homework.debug;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.preference.EditTextPreference;
 import android.preference.ListPreference;
 import android.widget.ListView;
 
@@ -21,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** D8: the debug screen's server environment switch sets the host setting that Config.getHost() reads. */
+/** D8: the debug screen's server environment switch sets the host setting that Config.getHost() reads; a cleared class id is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugActivityTest {
 
@@ -58,6 +61,21 @@ public class DebugActivityTest {
         assertEquals(Config$Env.ONLINE, Config.getEnv());
         assertEquals(Config$Env.ONLINE.host, Config.getHost());
         assertEquals("ONLINE", env.getSummary());
+    }
+
+    @Test
+    public void aClearedClassIdIsRefused() {
+        EditTextPreference classId = (EditTextPreference) debug.findPreference("debug_zego_classid");
+        ListView list = debug.getListView();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i) == classId) {
+                list.performItemClick(null, i, i);
+            }
+        }
+        classId.getEditText().setText("");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(classId.getText());
     }
 
     @Test
