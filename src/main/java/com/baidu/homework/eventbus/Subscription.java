@@ -37,6 +37,7 @@ final class Subscription {
     @Override
     public int hashCode() {
         // Once the subscriber is collected, the hash is 0.
-        return getSubscriber() == null ? 0 :  getSubscriber().hashCode() + subscriberMethod.key.hashCode();
+        Object subscriber = getSubscriber();
+        return subscriber == null ? 0 :  subscriber.hashCode() + subscriberMethod.key.hashCode();
     }
 }
