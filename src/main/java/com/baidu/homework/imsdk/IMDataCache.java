@@ -505,7 +505,7 @@ public class IMDataCache {
 				" and " + "id" + " = " + id;
 		List<IMUserModel> senders = IMUserTable.query(where,null,"type"+" DESC");
 		IMUserModel sender = null;
-		if (senders != null) {
+		if (senders != null && !senders.isEmpty()) {
 			sender = senders.get(0);
 		}
 		return sender;
