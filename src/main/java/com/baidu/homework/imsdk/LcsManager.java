@@ -287,7 +287,7 @@ public class LcsManager {
                     //没有配置，循环请求lcsConfig
                     startReRequestLcsConfig(appId, secondId);
                     requestLcsConfig(appId, secondId);
-                } else {
+                } else if (null != cfg) {
                     hasLcsConfigData = true;
                     reConnectTimes = 0;
                     handler.removeMessages(MSG_RECONNECT);
@@ -658,7 +658,12 @@ public class LcsManager {
             mapdataModel.key = key;
             mapdataModel.value = "" + versionId;
             String where = "key = '" + mapdataModel.key + "'";
-            MapdataTable.update(mapdataModel, new String[]{"value", "key"}, where);
+            List<MapdataModel> rows = MapdataTable.query(where);
+            if (null == rows || rows.isEmpty()) {
+                MapdataTable.insert(mapdataModel);
+            } else {
+                MapdataTable.update(mapdataModel, new String[]{"value", "key"}, where);
+            }
         }
     }
 
