@@ -729,7 +729,7 @@ public class ConnectionHelper {
 
         if (!TextUtils.isEmpty(text)) {
             boolean check = connectLcs("sendtext");
-            if (!check) {
+            if (!check || socketClient == null || !socketClient.isOpen()) {
                 ImLogger.debug(String.format("Send text[%s] request fail -- NO GOOD CONNECTION 1", text));
                 if (null != callback) {
                     callback.onError("网络异常");

@@ -12,6 +12,7 @@ import com.baidu.homework.imsdk.IMDataCache;
 import com.baidu.homework.imsdk.LcsManager;
 import com.baidu.homework.imsdk.LcsMessageReceiver;
 import com.baidu.homework.imsdk.common.net.ConnectionHelper;
+import com.baidu.homework.imsdk.common.net.core.socketclient.WebSocketClient;
 import com.baidu.homework.imsdk.common.db.model.IMMessageModel;
 import com.baidu.homework.imsdk.common.db.model.IMSessionModel;
 import com.homework.lib_lessondetail.R;
@@ -31,7 +32,7 @@ import android.content.Intent;
 
 import java.util.Arrays;
 
-/** The class group chat (G19): the group's stored messages, oldest first; a sent message comes back through the long connection's pull (L5); a pulled batch out of version sequence is dropped; none is sent to a user who is no IM user. */
+/** The class group chat (G19): the group's stored messages, oldest first; a sent message comes back through the long connection's pull (L5); a message sent while the link is down is kept; a pulled batch out of version sequence is dropped; none is sent to a user who is no IM user. */
 @RunWith(RobolectricTestRunner.class)
 public class ImChatGroupActivityTest {
     private TestBackend backend;
@@ -80,6 +81,21 @@ public class ImChatGroupActivityTest {
         ListView list = chat.findViewById(R.id.live_im_chat_list);
         TestBackend.waitUntil(() -> list.getAdapter().getCount() == 1);
         assertEquals(IMDataCache.getInstance().getCurrentUserId() + ": 老师，第3题怎么做", list.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void aMessageSentWhileTheLinkIsDownIsKept() throws Exception {
+        ImChatGroupActivity chat = open(7006);
+        TestBackend.waitUntil(() -> LcsManager.getInstance().isConnected());
+        backend.stop();
+        TestBackend.waitUntil(() -> !((WebSocketClient) ReflectionHelpers.getField(ConnectionHelper.getInstance(), "socketClient")).isOpen());
+        // the last connect attempt was long ago, so the send starts a reconnect
+        ReflectionHelpers.setField(ConnectionHelper.getInstance(), "lastConnectTime", 0L);
+        EditText input = chat.findViewById(R.id.live_im_chat_input);
+        input.setText("老师，第4题怎么做");
+        chat.findViewById(R.id.live_im_chat_send).performClick();
+        TestBackend.waitUntil(() -> "发送失败，请检查网络".equals(MyCoursesTest.liveToast()));
+        assertEquals("老师，第4题怎么做", input.getText().toString());
     }
 
     @Test
