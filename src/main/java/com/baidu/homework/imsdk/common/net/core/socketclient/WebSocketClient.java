@@ -115,7 +115,8 @@ public class WebSocketClient {
 
             @Override
             public void onFailure(WebSocket webSocket, Throwable t, Response response) {
-                boolean wasOpen = state == WebSocketState.OPEN;
+                boolean wasOpen = state == WebSocketState.OPEN
+                        || (state == WebSocketState.CLOSING && !closedByClient);
                 state = WebSocketState.CLOSED;
                 failure[0] = t;
                 handshake.countDown();
