@@ -30,14 +30,14 @@ public abstract class BaseNetCallback<T extends BaseNetModel> implements Callbac
             syncServerTime(response.headers().get("Date"));
             // The body can carry errno or errNo. The lowercase value is copied over when errNo is
             // still 0, so either spelling works.
-            if (response.body().errno != 0 && response.body().errNo == 0) {
+            if (response.body() != null && response.body().errno != 0 && response.body().errNo == 0) {
                 response.body().errNo = response.body().errno;
             }
-            if(TextUtils.isEmpty(response.body().errstr) && (!TextUtils.isEmpty(response.body().errStr))){
+            if(response.body() != null && TextUtils.isEmpty(response.body().errstr) && (!TextUtils.isEmpty(response.body().errStr))){
                 response.body().errstr = response.body().errStr;
             }
             // Every nonzero errNo ends in onError with errstr, whichever branch it takes.
-            if (response.body().errNo == 0) {
+            if (response.body() == null || response.body().errNo == 0) {
                 onSuccess(response);
             } else if (response.body().errNo == 6) {
                 onError(response.body().errNo, response.body().errstr);
