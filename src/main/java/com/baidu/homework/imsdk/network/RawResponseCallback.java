@@ -29,7 +29,10 @@ public abstract class RawResponseCallback implements Callback<ResponseBody> {
             try {
                 // Reads the whole body. A read failure leaves the string empty, so it is reported
                 // as empty data.
-                responseString = response.body().string();
+                ResponseBody body = response.body();
+                if (body != null) {
+                    responseString = body.string();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
