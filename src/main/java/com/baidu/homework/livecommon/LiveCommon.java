@@ -136,7 +136,9 @@ public class LiveCommon {
     }
 
     public void login(Fragment fragment, int requestCode) {
-        mainAppFun.navigator.openFragment(fragment, requestCode);
+        if (mainAppFun != null) {
+            mainAppFun.navigator.openFragment(fragment, requestCode);
+        }
     }
 
 
