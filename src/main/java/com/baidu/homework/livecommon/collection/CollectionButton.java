@@ -297,9 +297,7 @@ public class CollectionButton {
                 // that thread's looper.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        if (!activity.isFinishing()) {
-                            dismissTip();
-                        }
+                        dismissTip();
                     }
                 }, 3000);
             }
@@ -313,7 +311,7 @@ public class CollectionButton {
      * dismiss are ignored.
      */
     public void dismissTip() {
-        if (tipWindow != null && tipWindow.isShowing()) {
+        if (tipWindow != null) {
             try {
                 tipWindow.dismiss();
                 tipWindow = null;
