@@ -64,9 +64,10 @@ public class LiveFileHelper {
             return;
         }
 
-        // With no network, only a toast is shown and the callback is never invoked.
+        // With no network, a toast is shown and the callback gets "false".
         if (!NetworkUtils.isNetworkConnected()) {
             DialogHelper.showToastWithFlag(activity, "咦，没有网络了，检查网络后再来试试吧", false);
+            callback.callback("false");
         } else if (NetworkUtils.isWifiConnected() || mobileDataConfirmed) {
             callback.callback("true");
         } else {
@@ -200,9 +201,9 @@ public class LiveFileHelper {
      * @return 超过一天返回天数，否则返回时长
      */
     public static String formatDaysOrDuration(long remainingSeconds) {
-        // Strictly greater than 86400, so exactly one day goes to formatDuration. Days are
+        // 86400 or more, so exactly one day gives "1天". Days are
         // truncated: 172799 → "1天".
-        if (remainingSeconds > 86400) {
+        if (remainingSeconds >= 86400) {
             return remainingSeconds / 86400 + "天";
         } else {
             return formatDuration(remainingSeconds);
