@@ -89,9 +89,9 @@ public class LogReportUtils {
                         LiveLogger.log((Object) ("logreport LogReportUtils.uploadLog catModels.size=[" + catModels.size() + "] params=[" + catModels + "]"));
                         if (catModels != null && catModels.size() > 0) {
                             String params = toJsonParams(catModels);
-                            upload(params);
                             lastUploadFinished = false;
                             requestCount--;
+                            upload(params);
                         } else {
                             // An empty batch means nothing is left to send, so every pending
                             // request is dropped.
@@ -186,19 +186,15 @@ public class LogReportUtils {
                     String res = call.execute().body().string();
                     JSONObject json = new JSONObject(res);
                     int errorNo = json.optInt("errNo");
-                    checkAntiSpam(json, errorNo, false);
+                    checkAntiSpam(json, errorNo);
 
                 } catch (IOException ie) {
-                    notifyRequestResult(false, "call fail IOException");
                     LiveLogger.log((Object) ("logreport LogReportUtils.call IOException error:\n" + ie.getMessage()));
                 } catch (JSONException je) {
-                    notifyRequestResult(false, "call fail JSONException");
                     LiveLogger.log((Object) ("logreport LogReportUtils.call JSONException error:\n" + je.getMessage()));
                 } catch (IllegalStateException se) {
-                    notifyRequestResult(false, "call fail IllegalStateException");
                     LiveLogger.log((Object) ("logreport LogReportUtils.call IllegalStateException error:\n" + se.getMessage()));
                 } catch (Exception ce) {
-                    notifyRequestResult(false, "call fail Exception");
                     LiveLogger.log((Object) ("logreport LogReportUtils.call Exception1 error:\n" + ce.getMessage()));
                 }
 
@@ -221,7 +217,7 @@ public class LogReportUtils {
                         notifyRequestResult(true, "call success errNo=0");
                     } else {
                         notifyRequestResult(false, "call success errNo!=0");
-                        checkAntiSpam(json, errorNo, true);
+                        checkAntiSpam(json, errorNo);
                     }
                 } catch (JSONException je) {
                     notifyRequestResult(false, "call success JSONException");
@@ -239,17 +235,16 @@ public class LogReportUtils {
         OkHttpExecutor.executeAsync(builder, 10, 10, callBack, "");
     }
 
-    final void checkAntiSpam(JSONObject json, int errorNo, boolean success) {
+    final void checkAntiSpam(JSONObject json, int errorNo) {
         String errorStr = json.optString("errstr");
         NetErrorCodes errorCode = NetErrorCodes.fromResponse(errorNo, errorStr);
         // Only the anti-spam error code triggers action. If the class cannot be loaded, the error
-        // is logged and the result is reported with the caller's flag.
+        // is logged; the caller has already reported the result.
         if (errorCode == NetErrorCodes.ANTISPAM_ERROR) {
             try {
                 AntiSpam.b();
             } catch (NoClassDefFoundError ne) {
                 LiveLogger.log((Object) ("logreport LogReportUtils.checkAntispam NoClassDefFoundError error:\n" + ne.getMessage()));
-                notifyRequestResult(success, "checkAntispam");
             }
         }
 
