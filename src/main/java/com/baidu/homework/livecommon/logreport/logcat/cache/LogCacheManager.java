@@ -19,7 +19,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.UnsupportedEncodingException;
-import java.lang.ref.WeakReference;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -251,7 +250,6 @@ public class LogCacheManager {
             String md5Key;
             String base64Str;
             SimpleArrayMap<String, String> readArryMap = new SimpleArrayMap<>();
-            WeakReference<SimpleArrayMap<String, String>> writeArryMapWeak = new WeakReference<>(readArryMap);
             while (bis.ready()) {
                 md5Key = bis.readLine();
                 // A skipped record's ciphertext line must still be read so the next readLine lands
@@ -269,8 +267,8 @@ public class LogCacheManager {
             //读完后再打开输出流，打开时会清空文件
             fos = new FileOutputStream(logFile, false);
             bos = new BufferedWriter(new OutputStreamWriter(fos));
-            SimpleArrayMap<String, String> writeArryMap = writeArryMapWeak.get();
-            // The weak reference is only read here. A null or empty map is treated the same as
+            SimpleArrayMap<String, String> writeArryMap = readArryMap;
+            // The survivor map is only read here. A null or empty map is treated the same as
             // having no survivors.
             if (writeArryMap != null && writeArryMap.size() > 0) {
                 LiveLogger.log("logreport LogCacheManager.delete writeArryMap.size=[" + writeArryMap.size() + "]");
