@@ -72,7 +72,6 @@ public class LogCatDataStore {
                 if (curTempAllSize < hopeFileNum) {
                     if (hopeFileNum - curTempAllSize < tmpList.size()) {
                         LiveLogger.log("logreport NewDataImpl.getMaxValueData 碎片数据 size = [" + tmpList.size() + "]");
-                        fileCache.put(simAFileName, tmpList);
                         break;
                     } else {
                         LiveLogger.log("logreport NewDataImpl.getMaxValueData 非碎片数据 size=[" + tmpList.size() + "]");
