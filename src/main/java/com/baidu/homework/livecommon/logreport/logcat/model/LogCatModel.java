@@ -28,11 +28,13 @@ public class LogCatModel {
     }
 
     private void init() {
-        // builder is static and shared by every instance, so it is emptied before each use.
-        builder.replace(0, builder.length(), "");
-        // logId is the current time followed by a value from 0 to 99 with no padding, e.g. time
-        // 123456 and 7 give "1234567".
-        logId = builder.append(String.valueOf(TimeUtils.currentTime())).append(String.valueOf(random.nextInt(100))).toString();
+        synchronized (LogCatModel.class) {
+            // builder is static and shared by every instance, so it is emptied before each use.
+            builder.replace(0, builder.length(), "");
+            // logId is the current time followed by a value from 0 to 99 with no padding, e.g.
+            // time 123456 and 7 give "1234567".
+            logId = builder.append(String.valueOf(TimeUtils.currentTime())).append(String.valueOf(random.nextInt(100))).toString();
+        }
         t = TimeUtils.currentTime();
     }
 
