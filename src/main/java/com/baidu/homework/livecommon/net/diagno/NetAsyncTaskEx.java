@@ -58,10 +58,10 @@ public abstract class NetAsyncTaskEx<Params, Progress, Result> {
     }
 
     /**
-     * Delegates to future, so it only works after future has been set.
+     * Delegates to future; a task without a future has not been cancelled.
      */
     public final boolean isCancelled() {
-        return future.isCancelled();
+        return future != null && future.isCancelled();
     }
 
     /**
