@@ -190,6 +190,7 @@ public class ImagesViewActivity extends LiveBaseActivity implements View.OnClick
     }
 
     private String savedPath;
+    private String savedUrl;
 
     public void saveImage() {
         // The index from viewPager.getCurrentItem() must lie within imagePaths.
@@ -198,12 +199,13 @@ public class ImagesViewActivity extends LiveBaseActivity implements View.OnClick
             ToastUtil.show("图片地址无效，请稍后再试");
             return;
         }
-        // If the file from the last save still exists, only a toast is shown and no download
-        // starts.
-        if (PhotoDownloader.fileExists(savedPath, 1)) {
+        // If the last save was of this image and its file still exists, only a toast is shown
+        // and no download starts.
+        if (url.equals(savedUrl) && PhotoDownloader.fileExists(savedPath, 1)) {
             ToastUtil.show("已保存到系统相册");
         } else {
             savedPath = PhotoDownloader.generateFileName();
+            savedUrl = url;
             // Disabled while downloading. ImagesViewActivity$3 re-enables it on every outcome.
             saveButton.setEnabled(false);
             PhotoDownloader.downloadPhoto(ImagesViewActivity.this, url, savedPath, 1, new ImagesViewActivity$3(this));
