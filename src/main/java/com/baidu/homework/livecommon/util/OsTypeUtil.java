@@ -70,8 +70,9 @@ public class OsTypeUtil {
   public static String getSystemProperty(String propName) {
     String line;
     BufferedReader input = null;
+    java.lang.Process p = null;
     try {
-      java.lang.Process p = Runtime.getRuntime().exec("getprop " + propName);
+      p = Runtime.getRuntime().exec("getprop " + propName);
       input = new BufferedReader(new InputStreamReader(p.getInputStream()), 1024);
       line = input.readLine();
       input.close();
@@ -83,6 +84,9 @@ public class OsTypeUtil {
           input.close();
         } catch (IOException e) {
         }
+      }
+      if (p != null) {
+        p.destroy();
       }
     }
     return line;
