@@ -26,10 +26,10 @@ public class PreferenceUtil {
   }
 
   /**
-   * The lock is taken only on a cache miss. The map is checked again inside the lock, so one
+   * The class lock is held for the whole lookup. The map is checked again inside the lock, so one
    * instance per namespace is stored.
    */
-  private static <T extends PreferenceKey> SharedPreferences getPreferences(T key) {
+  private static synchronized <T extends PreferenceKey> SharedPreferences getPreferences(T key) {
     String prefNs = key.getNameSpace();
     SharedPreferences result = namespaceCache.get(prefNs);
     if (result == null) {
