@@ -126,6 +126,8 @@ public class MediaVoicePlayer extends VoicePlayController implements SensorEvent
                     }
                 }
             }
+            sensorManager.unregisterListener(this);
+            audioManager.abandonAudioFocus(this);
         }
         return false;
     }
@@ -252,9 +254,9 @@ public class MediaVoicePlayer extends VoicePlayController implements SensorEvent
 
     @Override
     public void onAudioFocusChange(int focusChange) {
-        // Only permanent loss and duckable transient loss stop playback and post message 5.
-        // AUDIOFOCUS_LOSS_TRANSIENT leaves playback running.
+        // Permanent loss and both kinds of transient loss stop playback and post message 5.
         if (focusChange == AudioManager.AUDIOFOCUS_LOSS
+                || focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT
                 || focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK) {
             // 失去audiofocus，停止播放
             stop();
