@@ -202,9 +202,9 @@ public class EvaluateEngine extends SpeechEvaluator {
 
     @Override
     public void stop() {
-        // Replays only when a PlayController already exists. state becomes 2 even when nothing is
+        // Replays the recording of the last request, if any. state becomes 2 even when nothing is
         // played.
-        if (evaluateManager != null && player != null) {
+        if (evaluateManager != null) {
             if (request != null) {
                 player = new PlayController(context);
                 player.playOrStart(request.getConfig().getRecordFile().getAbsolutePath());
@@ -264,7 +264,7 @@ public class EvaluateEngine extends SpeechEvaluator {
         // Stays -1 when there is no manager or when preparing the file throws IOException.
         // Otherwise it is MediaPlayer's duration in milliseconds.
         int time = -1;
-        if (evaluateManager != null) {
+        if (evaluateManager != null && request != null) {
             String path = request.getConfig().getRecordFile().getPath();
             MediaPlayer mediaPlayer = new MediaPlayer();
 
@@ -272,9 +272,10 @@ public class EvaluateEngine extends SpeechEvaluator {
                 mediaPlayer.setDataSource(path);
                 mediaPlayer.prepare();
                 time = mediaPlayer.getDuration();
-                mediaPlayer.release();
             } catch (IOException e) {
                 LiveLogger.error(e.getMessage(), e);
+            } finally {
+                mediaPlayer.release();
             }
         }
         return time;
