@@ -51,9 +51,9 @@ public class RealTimeEvalListener implements BaseSingEngine.OnRealTimeResultList
 
     @Override
     public void onBegin() {
-        // Unlike the other events, the listener is not null-checked here; the Runnable reads the
-        // field when it runs, so a null listener throws on the handler's thread.
-        if (handler != null) {
+        // As with the other events, the listener is copied and null-checked before posting.
+        final SpeechEvaluatorListener callback = this.callback;
+        if (handler != null && callback != null) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -78,7 +78,7 @@ public class RealTimeEvalListener implements BaseSingEngine.OnRealTimeResultList
         try {
             Gson gson = new Gson();
             // Parsing goes through the JSON string. Any exception here lands in the catch below,
-            // and then engine.state is not reset.
+            // which reports it like a null model and resets engine.state.
             final CloudTestBean bean = gson.fromJson(jsonObject.toString(), CloudTestBean.class);
             final SingEngineResultModel model = SpeechResultParser.fromCloudTest(bean, jsonObject);
 
@@ -107,6 +107,17 @@ public class RealTimeEvalListener implements BaseSingEngine.OnRealTimeResultList
             }
         } catch (Exception e) {
             LiveLogger.log("先声评测  --结果转换错误：" + e.getMessage());
+            if (callback != null && handler != null) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onProgress(50000);
+                    }
+                });
+            }
+            if (engine != null) {
+                engine.state = 0;
+            }
         }
     }
 
