@@ -117,7 +117,8 @@ public class SpeechEvaluateEngine extends SpeechEvaluator {
                 }
 
                 config.setExtraParams(params);
-            }catch (Exception ignore){
+            }catch (Exception e){
+                Log.w("SingEngineImplZyb", "createConfig extra params ignored " + e.toString());
             }
         }
 
