@@ -75,7 +75,11 @@ public class WeakEvaluateCallback extends AbsEvaluateCallback {
         final SpeechEvaluatorListener callback = callbackRef.get();
         // The result is read according to the engine's current evalType, which is the type of the
         // most recently applied config.
-        final SingEngineResultModel model = SpeechResultParser.fromEvaluateResult(result, engineRef.get().getEvalType());
+        final EvaluateEngine engine = engineRef.get();
+        if (engine == null) {
+            return;
+        }
+        final SingEngineResultModel model = SpeechResultParser.fromEvaluateResult(result, engine.getEvalType());
         model.setResult_data(result.getResult_data());
         if (callback != null) {
             if (handlerRef.get() != null) {
