@@ -120,9 +120,9 @@ public class RecyclingImageView extends ImageView {
         boolean wrapWidth = false, wrapHeight = false;
 
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
-        // Both flags are set only when each dimension is WRAP_CONTENT or MATCH_PARENT. A fixed
+        // Both flags are set only when each dimension is WRAP_CONTENT. A fixed or MATCH_PARENT
         // size in either dimension leaves both false.
-        if ((layoutParams.height == ViewGroup.LayoutParams.WRAP_CONTENT || layoutParams.height == ViewGroup.LayoutParams.MATCH_PARENT) && (layoutParams.width == ViewGroup.LayoutParams.WRAP_CONTENT || layoutParams.width == ViewGroup.LayoutParams.MATCH_PARENT)) {
+        if (layoutParams.height == ViewGroup.LayoutParams.WRAP_CONTENT && layoutParams.width == ViewGroup.LayoutParams.WRAP_CONTENT) {
             wrapWidth = true;
             wrapHeight = true;
         }
