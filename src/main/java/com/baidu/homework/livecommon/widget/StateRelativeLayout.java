@@ -19,8 +19,8 @@ public class StateRelativeLayout extends RelativeLayout {
     @Override
     public void setPressed(boolean pressed){
         super.setPressed(pressed);
-        // A disabled layout keeps its alpha, though its pressed state still changes.
-        if(! isEnabled()) return;
+        // A disabled layout does not fade, though its pressed state still changes.
+        if(! isEnabled() && pressed) return;
         if (pressed) {
             setChildrenAlpha(0.6f);
         } else {
