@@ -23,6 +23,8 @@ public class TouchImageView extends ImageView implements ScaleGestureListener {
     private RectF displayRect;
     private Bitmap bitmap;
     private float minScale = 1f;
+    private boolean pendingShow;
+    private boolean pendingFit;
     private boolean touchEnabled;
     private boolean touchEventEnabled;
     private MotionEventListener motionEventListener;
@@ -131,8 +133,11 @@ public class TouchImageView extends ImageView implements ScaleGestureListener {
         }
         RectF rect = getDisplayRect();
         if (rect.width() <= 0 || rect.height() <= 0) {
+            pendingShow = true;
+            pendingFit = fit;
             return;
         }
+        pendingShow = false;
         float scale = Math.min(rect.width() / bitmap.getWidth(), rect.height() / bitmap.getHeight());
         if (!fit) {
             scale = Math.min(scale, 1f);
@@ -252,6 +257,14 @@ public class TouchImageView extends ImageView implements ScaleGestureListener {
     @Override
     public boolean onScaleEnd(MotionEvent downEvent, MotionEvent secondDownEvent, MotionEvent event) {
         return true;
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (pendingShow && w > 0 && h > 0) {
+            show(bitmap, pendingFit);
+        }
     }
 
     @Override
