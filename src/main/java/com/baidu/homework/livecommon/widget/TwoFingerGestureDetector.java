@@ -106,8 +106,8 @@ public class TwoFingerGestureDetector {
             float x1 = MotionEventCompat.getPointerX(event, 1);
             float y0 = MotionEventCompat.getPointerY(event, 0);
             float y1 = MotionEventCompat.getPointerY(event, 1);
-            spanX = x0 + x1;
-            spanY = y0 + y1;
+            spanX = Math.abs(x0 - x1);
+            spanY = Math.abs(y0 - y1);
         }
 
         return (float)Math.sqrt(spanX * spanX + spanY * spanY);
