@@ -127,7 +127,7 @@ public class EditText_Clear extends EditText {
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
                 // 抬起点落在右侧删除图标范围内时清空文本
-                Drawable clearIcon = clearDrawable;
+                Drawable clearIcon = getCompoundDrawables()[2];
                 // The hit zone is the icon width just inside the right padding. For example, width
                 // 300, right padding 16 and an icon 40 wide give x from 244 to 284.
                 if (clearIcon != null
