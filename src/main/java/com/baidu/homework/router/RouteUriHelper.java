@@ -53,7 +53,7 @@ public class RouteUriHelper {
             String uriPath = uri.getPath();
             String searchForPath = findPagePath(uri.getPath());
             if (!TextUtils.isEmpty(searchForPath)) {
-                String finalUrl = uri.toString().replaceFirst(uriPath, searchForPath);
+                String finalUrl = uri.buildUpon().path(searchForPath).build().toString();
                 if (!TextUtils.isEmpty(finalUrl)) {
                     fixUri = Uri.parse(finalUrl);
                 }
