@@ -17,4 +17,9 @@ public class TimedActivityTask {
     public boolean equals(Object o) {
         return o instanceof TimedActivityTask && this.taskId == ((TimedActivityTask) o).taskId ? true : false;
     }
+
+    @Override
+    public int hashCode() {
+        return taskId;
+    }
 }
