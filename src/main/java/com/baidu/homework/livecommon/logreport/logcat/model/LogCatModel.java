@@ -82,4 +82,9 @@ public class LogCatModel {
                 && object instanceof LogCatModel
                 && ((LogCatModel) object).logId.equals(this.logId);
     }
+
+    @Override
+    public int hashCode() {
+        return logId != null ? logId.hashCode() : 0;
+    }
 }
