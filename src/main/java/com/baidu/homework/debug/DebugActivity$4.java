@@ -15,9 +15,15 @@ class DebugActivity$4 implements Preference.OnPreferenceChangeListener {
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
         // Null or empty input skips entering the class but is still accepted. Any other text must
-        // parse as an int.
+        // parse as an int, otherwise the change is rejected.
         if (newValue != null && !StringUtils.isEmpty(newValue.toString())) {
-            LiveEntryHelper.getInstance().enterClass(activity, Integer.parseInt(newValue.toString()), 2, "UserFragment", "zego");
+            int classId;
+            try {
+                classId = Integer.parseInt(newValue.toString());
+            } catch (NumberFormatException e) {
+                return false;
+            }
+            LiveEntryHelper.getInstance().enterClass(activity, classId, 2, "UserFragment", "zego");
         }
         return true;
     }
