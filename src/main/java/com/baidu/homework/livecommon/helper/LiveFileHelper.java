@@ -221,7 +221,7 @@ public class LiveFileHelper {
         String result;
         // Counts whole calendar days between the two midnights in the default time zone. Example:
         // at 23:00, with an end two dates later at 01:00 (26 h away), the result is "2天".
-        if (remainingSeconds > 86400) {
+        if (remainingSeconds >= 86400) {
             Date end = toDayDate(endSeconds);
             Date now = toDayDate(TimeUtils.getCurrentTimeMillis() / 1000);
             long diff = end.getTime() - now.getTime();
