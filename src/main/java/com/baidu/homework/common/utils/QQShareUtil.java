@@ -13,8 +13,8 @@ import java.util.ArrayList;
 
 /**
  * Each call creates a Tencent instance and wraps the callback in a QQShareListener. When the
- * activity is a BaseActivity, it is given that listener too. Any Throwable is printed and
- * swallowed without notifying the callback.
+ * activity is a BaseActivity, it is given that listener too. Any Throwable is printed and its
+ * message goes to the callback's onError.
  */
 public class QQShareUtil {
 
@@ -39,6 +39,9 @@ public class QQShareUtil {
             tencent.shareToQQ(activity, bundle, l);
         } catch (Throwable e) {
             e.printStackTrace();
+            if (null != listener) {
+                listener.onError(e.getMessage());
+            }
         }
 
     }
@@ -65,6 +68,9 @@ public class QQShareUtil {
             tencent.shareToQQ(activity, bundle, l);
         } catch (Throwable e) {
             e.printStackTrace();
+            if (null != listener) {
+                listener.onError(e.getMessage());
+            }
         }
 
     }
@@ -91,6 +97,9 @@ public class QQShareUtil {
             tencent.shareToQQ(activity, bundle, l);
         } catch (Throwable e) {
             e.printStackTrace();
+            if (null != listener) {
+                listener.onError(e.getMessage());
+            }
         }
 
     }
@@ -115,6 +124,9 @@ public class QQShareUtil {
             tencent.shareToQQ(activity, bundle, l);
         } catch (Throwable e) {
             e.printStackTrace();
+            if (null != listener) {
+                listener.onError(e.getMessage());
+            }
         }
     }
 
@@ -155,6 +167,9 @@ public class QQShareUtil {
             tencent.shareToQzone(activity, bundle, l);
         } catch (Throwable e) {
             e.printStackTrace();
+            if (null != listener) {
+                listener.onError(e.getMessage());
+            }
         }
 
     }
