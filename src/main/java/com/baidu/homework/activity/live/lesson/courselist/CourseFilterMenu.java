@@ -70,7 +70,7 @@ public class CourseFilterMenu {
         // Window animation is off because the mask alpha and panel height are animated here.
         popup.setAnimationStyle(0);
 
-        for (int i = 0; i < filterList.size(); i++) {
+        for (int i = 0; i < filterList.size() && i < titleViews.size(); i++) {
             FiltrateItemView itemView;
             // Filters whose options carry sub options get the two-dimension view. Index i is
             // passed as the view's position.

@@ -19,7 +19,9 @@ import com.baidu.homework.router.WebRouteActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +30,9 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
 
@@ -35,6 +40,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ChooseCourseActivityTest {
     private final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     private TestBackend backend;
 
@@ -81,6 +89,20 @@ public class ChooseCourseActivityTest {
         TestBackend.waitUntil(() -> lastList().contains("\"seasonNum\":2"));
         assertTrue(lastList(), lastList().contains("\"season\":3") && lastList().contains("\"difficulty\":2"));
         assertTrue(shown("暑期二期") && shown("提高"));
+    }
+
+    @Test
+    public void aFourthFilterGroupLeavesTheThreeFilterTabs() throws Exception {
+        String path = "goods/na/course/getskutab.json";
+        String tab = new String(Files.readAllBytes(Paths.get("src/test/resources/store/data/" + path)), StandardCharsets.UTF_8);
+        backend.stop();
+        backend = new TestBackend(TestBackend.dataWith(tmp.newFolder(), "store/data", path, tab.replace("}]}]},\n{\"subjectName\":\"语文\"",
+                "}]},{\"title\":\"班型\",\"optionType\":\"classType\",\"optionsList\":[{\"optionName\":\"全部\",\"optionId\":-1,\"selected\":1,"
+                        + "\"subOptionsType\":\"\",\"subOptionsList\":[]}]}]},\n{\"subjectName\":\"语文\"")));
+        TestBackend.logIn("token-1");
+        list = Robolectric.buildActivity(ChooseCourseActivity.class, list.getIntent()).setup().get();
+        TestBackend.waitUntil(() -> backend.request("/goods/na/course/getcourselistv3") != null && shown("初二数学暑期同步班"));
+        assertTrue(shown("学期") && shown("难度") && shown("筛选"));
     }
 
     private void choose(String tab, String option) throws Exception {
