@@ -296,7 +296,7 @@ public class LessonDetailAdapter extends BaseListAdapter<LessionDetailItem, Less
             if (item.videoExpireFlag != 1 && item.videoExpire >= TimeUtils.getCurrentTime()) {
                 holder.playBackText.setVisibility(View.VISIBLE);
                 setDrawableLeft(holder.playBackText, R.drawable.live_lesson_detail_play_back);
-                holder.playBackText.setTextColor(context.getResources().getColor(R.color.live_base_chapter_item_text_color_selector));
+                holder.playBackText.setTextColor(context.getResources().getColorStateList(R.color.live_base_chapter_item_text_color_selector));
                 holder.playBackText.setText("看回放");
                 // Each bind attaches a fresh listener holding this row's item, so a reused view
                 // never taps through to an earlier lesson.
