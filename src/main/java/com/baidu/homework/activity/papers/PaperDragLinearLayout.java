@@ -70,8 +70,8 @@ public class PaperDragLinearLayout extends LinearLayout {
 
             case MotionEvent.ACTION_DOWN: {
                 activePointerId = event.getPointerId(0);
-                touchStartY = MotionEventCompat.getY(event, activePointerId);
-                float touchStartX = MotionEventCompat.getX(event, activePointerId);
+                touchStartY = MotionEventCompat.getY(event, 0);
+                float touchStartX = MotionEventCompat.getX(event, 0);
                 handleRect.set(0, 0, handleView.getWidth(), handleView.getHeight());
                 // Handle bounds are turned into this layout's coordinates so they can be compared
                 // with the touch point.
