@@ -39,6 +39,8 @@ public class TeacherCardGroup extends LinearLayout {
         this.context = context;
         imageLoader = new d();
         LayoutInflater.from(this.context).inflate(R.layout.live_card_teacher_view, this, true);
+        // Bind the child views now, since onFinishInflate only runs when this view comes from XML.
+        onFinishInflate();
     }
 
     @Override
