@@ -32,7 +32,7 @@ class WebActionCallback implements JsActionListener {
             try {
                 webAction.onAction(LiveCommon.getTopActivity(), data, callback);
             } catch (JSONException e) {
-
+                e.printStackTrace();
             }
         }
     }
