@@ -60,6 +60,7 @@ public abstract class WebItemHolder<T> {
                             webAction.onAction(LiveCommon.getTopActivity(), jsonObject, callback);
                         }
                     } catch (JSONException e) {
+                        e.printStackTrace();
                     }
                 }
             });
