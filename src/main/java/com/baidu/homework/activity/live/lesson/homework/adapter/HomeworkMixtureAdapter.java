@@ -232,6 +232,7 @@ public class HomeworkMixtureAdapter extends WebPagerAdapter implements LoadListe
                     try {
                         webAction.onAction(LiveCommon.getTopActivity(), data, callback);
                     } catch (JSONException e) {
+                        e.printStackTrace();
                     }
                 }
             }
