@@ -143,6 +143,7 @@ public class TeacherDetailActivity extends LiveBaseActivity {
                         addPendingWebAction(webAction);
                         webAction.onAction(TeacherDetailActivity.this, json, callback);
                     } catch (JSONException e) {
+                        e.printStackTrace();
                     }
                 }
             }
