@@ -65,7 +65,7 @@ public class WebActionHelper {
             b.putString("INPUT_ACTION", action);
             try {
                 // A router failure leaves webAction null and the action is dropped. JSON errors in
-                // onAction are swallowed.
+                // onAction are logged.
                 webAction = (WebAction) FunctionRouter.getFunctionValue(Function.WEBACTIONMANAGER, b);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -74,7 +74,7 @@ public class WebActionHelper {
                 try {
                     webAction.onAction(AppConfig.getActivity(), data, callback);
                 } catch (JSONException e) {
-
+                    e.printStackTrace();
                 }
             }
         }
