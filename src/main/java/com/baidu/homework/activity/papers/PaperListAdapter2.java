@@ -31,12 +31,14 @@ class PaperListAdapter2 extends BaseListAdapter{
         holder.userCount.setText(appContext.getString(R.string.papers_item_user_count, String.valueOf(item.userNum)));
 
         if (item.isFinish == 2) { // do finished
+            holder.finishTimeText.setVisibility(View.VISIBLE);
             holder.finishTimeText.setText(item.finishTime);
             holder.finishedLabel.setVisibility(View.GONE);
             holder.scoreText.setVisibility(View.VISIBLE);
             holder.scoreText.setText(item.myScore);
             holder.scoreText.setTypeface(typeface);
         } else if (item.isFinish == 1) {
+            holder.finishTimeText.setVisibility(View.VISIBLE);
             holder.finishTimeText.setText(item.finishTime);
             holder.finishedLabel.setVisibility(View.VISIBLE);
             holder.scoreText.setVisibility(View.GONE);
