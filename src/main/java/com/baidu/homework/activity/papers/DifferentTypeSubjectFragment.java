@@ -388,11 +388,13 @@ public class DifferentTypeSubjectFragment extends Fragment implements View.OnCli
      * 合并数据数据至适配器
      */
     void appendPage(EvaluationPaperList paperList) {
-        // A null or empty page leaves the list and the pull view untouched.
+        // A null or empty page leaves the list untouched and ends loading.
         if (paperList != null && !paperList.list.isEmpty()) {
             examItems.addAll(paperList.list);
             paperAdapter.setItems(examItems);
             pullListView.refresh(false, false, paperList.hasMore);
+        } else {
+            pullListView.refresh(examItems.isEmpty(), false, false);
         }
     }
 
