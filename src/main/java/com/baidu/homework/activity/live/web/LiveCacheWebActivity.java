@@ -27,6 +27,7 @@ import com.baidu.homework.activity.web.LoadingViewHost;
 import com.baidu.homework.activity.web.actions.ShowCacheActivityShareAction;
 import com.baidu.homework.activity.web.actions.WebAction;
 import com.baidu.homework.activity.web.actions.audio.AudioPlayer;
+import com.baidu.homework.base.Config;
 import com.baidu.homework.base.ResultCallback;
 import com.baidu.homework.common.net.NetError;
 import com.baidu.homework.common.net.NetErrorListener;
@@ -413,7 +414,10 @@ public class LiveCacheWebActivity extends LiveBaseActivity implements LoadingVie
         webView.postUrl(url, postParam.getBytes());
       } else {
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("Referer", "https://www.studyapp.example/" + LiveCommon.getDeviceId());
+        String host = Uri.parse(url).getHost();
+        if (host != null && !TextUtils.isEmpty(Config.getHost()) && host.equals(Uri.parse(Config.getHost()).getHost())) {
+          headers.put("Referer", "https://www.studyapp.example/" + LiveCommon.getDeviceId());
+        }
 
         webView.loadUrl(url, headers);
       }
