@@ -145,7 +145,7 @@ public class FinalExamAdapter extends WebPagerAdapter implements LoadListener, P
     /**
      * NoNetworkClickListener also calls this to retry, so the inner adapter and listeners are
      * rebuilt each time. The webView field ends up as the last bound item's view, which
-     * onPageFinished reads.
+     * onPageFinished falls back to.
      */
     void bindItemView(View itemView, int position) {
 
@@ -181,7 +181,7 @@ public class FinalExamAdapter extends WebPagerAdapter implements LoadListener, P
         // 正常缓存模式
         webV.setCacheStrategy(CacheStrategy.NORMAL);
         // js调用
-        webV.addActionListener(new WebActionCallback(this));
+        webV.setActionListener(new WebActionCallback(this));
         // 页面加载监听
         webView.setListener(this);
 
@@ -233,7 +233,7 @@ public class FinalExamAdapter extends WebPagerAdapter implements LoadListener, P
             if (currentWeb != null
                     &&  currentWeb.isLoading()) {
                 if (examData.status == 1) {
-                    String url = "javascript:window.singleQuestionSubmit('" + questionId + "')&&window.singleQuestionSubmit('" + questionId
+                    String url = "javascript:window.singleQuestionSubmit&&window.singleQuestionSubmit('" + questionId
                             + "');void(0);";
                     currentWeb.getWebView().loadUrl(url);
                     submitPending = false;
@@ -279,8 +279,9 @@ public class FinalExamAdapter extends WebPagerAdapter implements LoadListener, P
                         networkErrorPending = !hasError;
                         if (s != null) {
                             if (hasNetwork) {
-                                // 加载有错误时，直接跳过此次刷新
+                                // 加载有错误时，显示无网络页以便重试
                                 if (!networkErrorPending) {
+                                    s.showView(ViewType.NO_NETWORK_VIEW);
                                     continue;
                                 }
                                 s.showView(ViewType.MAIN_VIEW);
@@ -302,9 +303,8 @@ public class FinalExamAdapter extends WebPagerAdapter implements LoadListener, P
 
     @Override
     public void onPageFinished(WebView webView, String s) {
-        // Network state comes from the most recently bound web view, whichever page finished.
-        // onLoadResult reads it.
-        hasNetwork = !this.webView.isLoadFailed();
+        // Network state comes from the web view of the page that finished. onLoadResult reads it.
+        hasNetwork = !findItemWebView(webView).isLoadFailed();
         // The main view is revealed only when both the last load result and this page load
         // succeeded.
         if (networkErrorPending) {
@@ -323,6 +323,19 @@ public class FinalExamAdapter extends WebPagerAdapter implements LoadListener, P
                 }
             }
         }
+    }
+
+    private ErrorTipCacheHybridWebView findItemWebView(WebView finished) {
+        for (int i = 0; i < viewCache.size(); i++) {
+            View v = viewCache.valueAt(i).get();
+            if (v instanceof RelativeLayout) {
+                ErrorTipCacheHybridWebView item = (ErrorTipCacheHybridWebView) v.findViewById(R.id.live_base_homework_material_webview);
+                if (item != null && item.getWebView() == finished) {
+                    return item;
+                }
+            }
+        }
+        return this.webView;
     }
 
     @Override
