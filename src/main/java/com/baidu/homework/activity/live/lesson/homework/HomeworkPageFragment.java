@@ -64,7 +64,7 @@ public class HomeworkPageFragment extends BaseFragment {
         View rootView = inflater.inflate(R.layout.live_base_homework_page_fragment, container, false);
         exerciseItem = (Getexerciselistv1.ListItem) getArguments().getSerializable(INPUT_EXERCISE_DATA);
         hasSubmitButton = getArguments().getBoolean(INPUT_SHOW_SUBMIT);
-        showAnswer = exerciseItem.status == 0 || !exerciseItem.result.answer.pic.isEmpty();
+        showAnswer = exerciseItem.status == 0 || (exerciseItem.result.answer.pic != null && !exerciseItem.result.answer.pic.isEmpty());
 
         voiceController = new MediaVoicePlayer();
         voiceController.initPlayer();
