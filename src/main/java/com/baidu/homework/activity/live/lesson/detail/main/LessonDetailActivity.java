@@ -212,6 +212,7 @@ public class LessonDetailActivity extends LiveBaseActivity implements View.OnCli
         if (!LiveCommon.getInstance().isLogin()) {
             ToastUtil.show(getString(R.string.live_unlogin_text));
             finish();
+            return;
         }
 
         // The layout must be set before initListView, which looks up its views.
