@@ -50,6 +50,7 @@ public class ExerciseDetailActivity extends LiveBaseActivity implements Exercise
         if(!LiveCommon.getInstance().isLogin()){
             ToastUtil.show(getString(R.string.live_unlogin_text));
             finish();
+            return;
         }
         Intent startIntent = getIntent();
         if (startIntent != null) {
@@ -160,7 +161,9 @@ public class ExerciseDetailActivity extends LiveBaseActivity implements Exercise
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        adapter.releaseAll();
+        if (adapter != null) {
+            adapter.releaseAll();
+        }
     }
 
 }
