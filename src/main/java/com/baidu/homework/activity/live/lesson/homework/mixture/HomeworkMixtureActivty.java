@@ -92,6 +92,7 @@ public class HomeworkMixtureActivty extends LiveBaseActivity implements OnPageCh
         if (!LiveCommon.getInstance().isLogin()) {
             ToastUtil.show(getString(R.string.live_unlogin_text));
             finish();
+            return;
         }
 
         Intent intent = getIntent();
