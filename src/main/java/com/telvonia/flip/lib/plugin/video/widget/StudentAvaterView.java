@@ -94,6 +94,7 @@ public class StudentAvaterView extends FrameLayout {
         this.context = context;
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.StudentAvaterView);
         stuType = ta.getInt(R.styleable.StudentAvaterView_studenttype,0);
+        ta.recycle();
         applyStuType(stuType);
 
         initViews();
