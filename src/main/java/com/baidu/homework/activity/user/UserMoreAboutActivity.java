@@ -2,7 +2,6 @@ package com.baidu.homework.activity.user;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +12,7 @@ import com.baidu.homework.activity.base.TitleActivity;
 import com.baidu.homework.activity.live.web.LiveCacheWebIntentBuilder;
 import com.baidu.homework.common.ui.screen.ScreenUtils;
 import com.baidu.homework.common.utils.MarketUtils;
-import com.baidu.homework.livecommon.LiveCommon;
+import com.baidu.homework.base.BaseApplication;
 import com.telvonia.flip.common.FlipUrls;
 
 /**
@@ -68,13 +67,7 @@ public class UserMoreAboutActivity extends TitleActivity {
         TableLayout optionsTable = (TableLayout) findViewById(R.id.option_items);
         TextView versionCode = (TextView) findViewById(R.id.version_code);
         // This shows the app name followed by the version name.
-        String versionName = "";
-        try {
-            versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            // Package info for this app is normally always available; leave the version empty.
-        }
-        versionCode.setText(getResources().getString(R.string.app_name) + " " + versionName);
+        versionCode.setText(getResources().getString(R.string.app_name) + " " + BaseApplication.getVersionName());
 
         for (int i = 0; i < optionLabels.length; i++) {
             // The layout is inflated with a null parent, so the root's XML layout params are
