@@ -47,7 +47,7 @@ public enum NativeScheme{
             Uri uri = Uri.parse(schemePath);
             String pathWithoutHostAndScheme = uri.getPath();
             for (NativeScheme native_scheme : NativeScheme.values()){
-                if(native_scheme.schemePath.contains(pathWithoutHostAndScheme)){
+                if(native_scheme.schemePath.endsWith(pathWithoutHostAndScheme)){
                     ret = native_scheme;
                     break;
                 }
