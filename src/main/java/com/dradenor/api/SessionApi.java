@@ -49,7 +49,7 @@ import com.dradenor.api.model.TokenLoginInfo;
  */
 public class SessionApi
 {
-	private static SessionApi instance;
+	private static volatile SessionApi instance;
 	private SessionApi()
 	{
 	}
@@ -58,7 +58,9 @@ public class SessionApi
 	{
 		if (instance == null) {
 			synchronized (SessionApi.class) {
-				instance = new SessionApi();
+				if (instance == null) {
+					instance = new SessionApi();
+				}
 			}
 		}
 		return instance;
