@@ -63,6 +63,7 @@ public class EvaluateRequest implements OnRecordStatusListener, IUploadResultCal
      */
     public void startEvaluate() throws IOException {
         if(mRecorder.isRecording()) mRecorder.stop();
+        canceled = false;
         mRecorder.setOnRecordStatusListener(this);
         mUploadTask.setDataCallback(this);
         mUploadTask.start();
