@@ -124,8 +124,8 @@ public class PlayController {
     private OnPreparedListener mOnPreparedListener = new OnPreparedListener() {
         public void onPrepared(MediaPlayer mp) {
             mPrepared = true;
+            mDuration = mp.getDuration();
             if (!mPaused) {
-                mDuration = mp.getDuration();
                 if (mPlayPositions.containsKey(mPlayUri)) { //已经播放过，需要跳转到指定位置
                     // A drag made before preparation finished wins over the saved position.
                     // Playback starts from onSeekComplete once this seek lands, not here.
@@ -190,6 +190,7 @@ public class PlayController {
         if (mPlayer != null) {
             if (mDesireProgress >= 0) {
                 mPlayer.seekTo(progressToDuration(mDesireProgress));
+                mDesireProgress = -1;
             }
             mPlayer.start();
             mHandler.removeMessages(UPDATE_PROGRESS);
@@ -275,7 +276,7 @@ public class PlayController {
     public void playOrStart(String url) {
         // Resumes in place only for the same URI after a pause on a prepared player. Anything else
         // restarts through playUrl.
-        if (mPaused && mPrepared && TextUtils.equals(url, mPlayUri)) {
+        if (mPaused && mPrepared && TextUtils.equals(StringUtils.isNetworkUrl(url) ? url : "file://" + url, mPlayUri)) {
             mHandler.removeMessages(UPDATE_PROGRESS);
             mHandler.sendEmptyMessage(UPDATE_PROGRESS);
             mPlayer.start();
@@ -344,6 +345,7 @@ public class PlayController {
             }
             if (mPlayer != null && mPlayer.isPlaying()) {
                 mPlayer.stop();
+                mPrepared = false;
             }
         } catch (Exception e) {
             e.printStackTrace();
