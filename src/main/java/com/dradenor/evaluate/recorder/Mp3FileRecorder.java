@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.util.Arrays;
 
 /**
  * Replays an existing audio file as if it were live recording. A background thread reads the file
@@ -118,18 +119,27 @@ public class Mp3FileRecorder implements IAudioRecorder{
                             continue;
                         }
                         if(recorder.mOnRecordStatusListener != null){
-                            // The whole array is passed on, not just the lenByte bytes that were
-                            // read.
-                            recorder.mOnRecordStatusListener.onRecording(byteData);
+                            // Only the lenByte bytes that were read are passed on.
+                            recorder.mOnRecordStatusListener.onRecording(lenByte == byteData.length
+                                    ? byteData : Arrays.copyOf(byteData, lenByte));
                         }
 
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
+                try {
+                    fileInputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
 
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                recorder.isRecording = false;
+                if(recorder.mOnRecordStatusListener != null){
+                    recorder.mOnRecordStatusListener.onStop();
+                }
             }
 
         }
