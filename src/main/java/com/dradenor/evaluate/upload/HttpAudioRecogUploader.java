@@ -221,13 +221,20 @@ class HttpAudioRecogUploader implements IDataUploader{
             try {
                 if (reader != null) {
                     reader.close();
-                    // Disconnects only when a reader was opened.
-                    if (connection != null) {
-                        connection.disconnect();
-                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+            try {
+                if (outputStream != null) {
+                    outputStream.close();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // Disconnects whether or not a reader was opened.
+            if (connection != null) {
+                connection.disconnect();
             }
         }
 
