@@ -142,7 +142,7 @@ class WsAudioRecogUploader extends WebSocketListener implements IDataUploader {
             public void onClosed(WebSocket senderWebSocket, int code, String reason) {
                 super.onClosed(senderWebSocket, code, reason);
                 connected = false;
-                if (socketReady && !ended && null != mResultCallBack) {
+                if (!ended && null != mResultCallBack) {
                     mResultCallBack.onError( 102, "websocket connect closed : " + reason);
                 }
                 socketReady = false;
@@ -183,7 +183,7 @@ class WsAudioRecogUploader extends WebSocketListener implements IDataUploader {
         addDataWrapper(bytes, false);
     }
 
-    private void addDataWrapper(byte[] bytes,boolean textMsg) {
+    private synchronized void addDataWrapper(byte[] bytes,boolean textMsg) {
         UploadDataWrapper dataWrapper = new UploadDataWrapper();
         dataWrapper.setBytes(bytes);
         dataWrapper.setTextMsg(textMsg);
