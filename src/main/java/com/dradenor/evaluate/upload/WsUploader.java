@@ -157,7 +157,7 @@ class WsUploader extends WebSocketListener implements IDataUploader {
 
     private static final Charset defCharset = Charset.forName("UTF-8");
 
-    final void sendChunks() {
+    final synchronized void sendChunks() {
         if (socketReady) {
             while (list.size() > 0) {
                 UploadDataWrapper wrapper = list.remove(0);
@@ -176,7 +176,7 @@ class WsUploader extends WebSocketListener implements IDataUploader {
         addDataWrapper(bytes, false);
     }
 
-    private void addDataWrapper(byte[] bytes, boolean textMsg) {
+    private synchronized void addDataWrapper(byte[] bytes, boolean textMsg) {
         UploadDataWrapper wrapper = new UploadDataWrapper();
         wrapper.setBytes(bytes);
         wrapper.setTextMsg(textMsg);
