@@ -10,6 +10,7 @@ import com.czt.mp3recorder.util.LameUtil;
 import com.dradenor.evaluate.EvaluateConfig;
 import com.dradenor.evaluate.EvaluateManager;
 import com.dradenor.evaluate.EvaluateRequest;
+import com.dradenor.evaluate.EvaluateResult;
 import com.dradenor.evaluate.IVoiceRecogCallback;
 import com.dradenor.evaluate.utils.Utils;
 
@@ -52,11 +53,21 @@ public class VoiceRecognition {
         if (mRecFile == null) {
             mRecFile = new File(DirectoryManager.getDirectory(EvaluateManager.DEF_RECORD_DIR), "TMP_RECORD");
         }
+        if (mFileOutputStream != null) {
+            try {
+                mFileOutputStream.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         IoUtils.prepareFile(mRecFile);
         try {
             mFileOutputStream = new FileOutputStream(mRecFile);
         } catch (Exception e) {
             e.printStackTrace();
+            mFileOutputStream = null;
+            isRecing.set(false);
+            mRecFile = null;
         }
     }
     //结束语音评估评测
@@ -115,6 +126,8 @@ public class VoiceRecognition {
                 public void onStreamResult(String result) {
                 }
             });
+        } else if (mVoiceRecognitionInterface != null) {
+            mVoiceRecognitionInterface.onError(EvaluateResult.STATUS_IO_ERROR, "record file not written");
         }
     }
     //pcm编码为mp3并写入录音文件
@@ -129,6 +142,10 @@ public class VoiceRecognition {
                 }
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            if (isRecing.getAndSet(false)) {
+                mRecFile = null;
+            }
         }
     }
     //取消语音评估评测
