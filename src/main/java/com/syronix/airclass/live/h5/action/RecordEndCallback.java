@@ -96,7 +96,8 @@ public class RecordEndCallback implements EvaluatingCallback {
                 }
                 // The failure reply carries localUrl nested under data.
                 JSONObject data1 = new JSONObject();
-                data1.put("localUrl", evaluatorRef.get().getLocalPath());
+                data1.put("localUrl",
+                        (evaluatorRef.get() != null ? evaluatorRef.get().getLocalPath() : ""));
                 jsonObject.put("data", data1);
                 backJson.put("data", jsonObject);
             } catch (JSONException e) {
