@@ -89,7 +89,7 @@ public class RecordStartCallback implements EvaluatingCallback {
                 e.printStackTrace();
                 LiveLogger.log("error on fe voice test" + e.toString());
             }
-            webCallback.call("");
+            webCallback.call(backJson.toString());
         }
     }
 
