@@ -42,7 +42,12 @@ public class AudioPlayer2 {
         if (inside) {
             // openFd throws IOException when the asset is missing, and play() passes it to the
             // caller.
-            playFileDescriptor(LiveCommon.getApplication().getAssets().openFd(url), url);
+            AssetFileDescriptor fileDescriptor = LiveCommon.getApplication().getAssets().openFd(url);
+            try {
+                playFileDescriptor(fileDescriptor, url);
+            } finally {
+                fileDescriptor.close();
+            }
         } else {
             playUrl(url);
         }
