@@ -64,7 +64,7 @@ public class WebCacheManager {
             init();
     }
 
-    public void init() {
+    public synchronized void init() {
         if (initialized) {
             Logger.log("WebCacheManager.init [has init]");
         } else {
@@ -212,8 +212,13 @@ public class WebCacheManager {
      * @param cacheUid 用户uid
      */
     public boolean isCached(String url, String mimeType, String encoding, long cacheUid) {
-        // Performs the same disk lookup as getCacheEntry; the entry itself is discarded.
-        return getCacheEntry(url, mimeType, encoding, cacheUid) != null;
+        // Performs the same disk lookup as getCacheEntry; the entry itself is closed.
+        DiskLruCache.Snapshot entry = getCacheEntry(url, mimeType, encoding, cacheUid);
+        if (entry != null) {
+            entry.close();
+            return true;
+        }
+        return false;
     }
 
     /**
@@ -257,7 +262,11 @@ public class WebCacheManager {
                 edit = diskLruCache.edit(key);
                 if (edit != null) {
                     OutputStream outputStream = edit.newOutputStream(0);
-                    outputStream.write(result);
+                    try {
+                        outputStream.write(result);
+                    } finally {
+                        outputStream.close();
+                    }
                     edit.commit();
                 }
             } catch (Throwable e) {
@@ -319,8 +328,12 @@ public class WebCacheManager {
                             OutputStream outputStream = edit.newOutputStream(0);
                             // The whole body is read into memory before writing. The response's
                             // status code is not checked.
-                            byte[] data = response.body().bytes();
-                            outputStream.write(data);
+                            try {
+                                byte[] data = response.body().bytes();
+                                outputStream.write(data);
+                            } finally {
+                                outputStream.close();
+                            }
                             edit.commit();
                         }
                         final String threadId = String.format(";threadInfo %s[%s];", Thread.currentThread().getName(), Thread.currentThread().getId());
