@@ -39,12 +39,19 @@ public class WebResourceTask implements Runnable {
             DiskLruCache.Snapshot entry = manager.getCacheEntry(this.url, this.mimeType, this.encoding, WebResourceLoader.cacheUid);
             InputStream in = entry == null ? null : manager.readCache(entry);
             if (in != null) {
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) > 0) {
-                    this.out.write(buffer, 0, n);
+                try {
+                    byte[] buffer = new byte[8192];
+                    int n;
+                    while ((n = in.read(buffer)) > 0) {
+                        this.out.write(buffer, 0, n);
+                    }
+                } finally {
+                    try {
+                        in.close();
+                    } finally {
+                        entry.close();
+                    }
                 }
-                in.close();
             } else {
                 ExecuteResult result = OkHttpExecutor.executeSync(new Request.Builder().url(this.url), 10, 10, this.tag);
                 if (result == null || !result.success) {
