@@ -60,8 +60,17 @@ public class LogcatManager implements LogPrinter {
         }
 
         // The main session is not registered, so closing it never uploads.
+        LogcatSession oldSession = session;
         session = new LogcatSession(context, "main", this.config, false);
-        // Keyed sessions from any earlier init are discarded here.
+        if (oldSession != null) {
+            oldSession.release();
+        }
+        // Keyed sessions from any earlier init are released and discarded here.
+        for (LogcatSession old : sessions.values()) {
+            if (old != null) {
+                old.release();
+            }
+        }
         sessions.clear();
 
         //设置LogcatWriter输出目标为当前类
