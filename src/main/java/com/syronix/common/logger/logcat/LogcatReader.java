@@ -10,7 +10,7 @@ import java.io.InputStreamReader;
  * @desc 执行命令读取日志，读到日志行时切换为控制台方式写入，连续读不到日志行时切回打印方式
  */
 public class LogcatReader extends Thread {
-    private String command;
+    private String command = "logcat";
     private boolean stopped;
     private BufferedReader reader;
 
