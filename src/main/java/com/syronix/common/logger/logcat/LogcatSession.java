@@ -45,6 +45,7 @@ public class LogcatSession {
      * @param logcat 日志行
      */
     public void log(String logcat) {
+        LogFileWriter logger = this.logger;
         // After close the writer is null, so every further line is dropped.
         if (logger == null) {
             started = false;
