@@ -306,7 +306,7 @@ public class PrettyLogger {
         if (null != writer) {
             StringBuilder logBuilder = new StringBuilder();
             //添加时间
-            logBuilder.append(dateFormat.format(new Date())).append(" ");
+            logBuilder.append(formatNow()).append(" ");
             //添加Level和Tag以及pid
             logBuilder.append(logLevel.toUpperCase() + "/" + tag + "(" + Process.myPid() + "): ");
             //添加Log
@@ -314,6 +314,10 @@ public class PrettyLogger {
 
             writer.write(logBuilder.toString());
         }
+    }
+
+    private static synchronized String formatNow() {
+        return dateFormat.format(new Date());
     }
 
     private static void printList(String logLevel, String tag, StringBuilder builder, List list) {
@@ -326,7 +330,7 @@ public class PrettyLogger {
             for (int i = 0; i < list.size(); i++) {
                 // In plain-text mode every element is printed. Otherwise, a list of 10 shows 3
                 // elements followed by a line saying 7 were not printed.
-                if (logcatConfig.plainText) {
+                if (null != logcatConfig && logcatConfig.plainText) {
                     builder.append(lineSeparator).append("  " + gson.toJson(list.get(i)));
                 } else {
                     //非纯文本模式，显示list太多只显示前3条
