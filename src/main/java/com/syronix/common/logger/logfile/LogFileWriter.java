@@ -96,12 +96,12 @@ public class LogFileWriter {
 	}
 
 	private void openNewFile() {
-		String timestamp = fileTimeFormat.format(new Date());
+		String timestamp = formatFileTime(new Date());
 		String fileName = timestamp + "_" + baseName + "_" + sequence;
 		if (config != null) {
 			// With a config, the file tag goes between the timestamp and the base name:
 			// yyyyMMddHHmm_<tag>_<baseName>_<sequence>.txt.
-			String configName = fileTimeFormat.format(new Date()) + "_" + config.params.getFileTag() + "_" + baseName + "_" + sequence;
+			String configName = formatFileTime(new Date()) + "_" + config.params.getFileTag() + "_" + baseName + "_" + sequence;
 			fileName = configName;
 		}
 		currentFile = new File(logDir + "/" + fileName + ".txt");
@@ -132,6 +132,8 @@ public class LogFileWriter {
 			outputStream = new FileOutputStream(currentFile);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			outputStream = null;
+			return false;
 		}
 		return true;
 	}
@@ -169,6 +171,18 @@ public class LogFileWriter {
 		return zipFile(currentFile, true);
 	}
 
+	private static String formatFileTime(Date date) {
+		synchronized (fileTimeFormat) {
+			return fileTimeFormat.format(date);
+		}
+	}
+
+	private static Date parseFileTime(String text) throws ParseException {
+		synchronized (fileTimeFormat) {
+			return fileTimeFormat.parse(text);
+		}
+	}
+
 	/**
 	 * The last three characters (txt) become "zip", and the time suffix goes after the first
 	 * underscore in the absolute path. For example ".../T_base_0.txt" becomes
@@ -179,7 +193,7 @@ public class LogFileWriter {
 		if (file == null) {
 			successful = false;
 		} else {
-			String timeSuffix = fileTimeFormat.format(new Date());
+			String timeSuffix = formatFileTime(new Date());
 			String zipFileName = "";
 			String fileName = file.getAbsolutePath();
 			if (TextUtils.isEmpty(fileName)) {
@@ -200,9 +214,12 @@ public class LogFileWriter {
 						LogStorage.zipFiles(file, zipFile, "");
 					} catch (IOException e) {
 						e.printStackTrace();
+						successful = false;
 					} finally {
-						// The text file is deleted whether or not zipping threw.
-						file.delete();
+						// The text file is deleted only when zipping succeeded.
+						if (successful) {
+							file.delete();
+						}
 					}
 				}
 			}
@@ -215,7 +232,10 @@ public class LogFileWriter {
 	 * sequence.
 	 */
 	public void rotate() {
-		closeAndAdvance();
+		synchronized (this) {
+			closeAndAdvance();
+			currentFile = null;
+		}
 	}
 
 	/**
@@ -302,7 +322,7 @@ public class LogFileWriter {
 					} else {
 						String timePart = fileName.substring(0, fileName.indexOf("_"));
 						try {
-							long fileTime = fileTimeFormat.parse(timePart).getTime();
+							long fileTime = parseFileTime(timePart).getTime();
 							if ((fileTime < startMillis) || (fileTime > endMillis)) {
 								result.remove(file);
 							}
@@ -339,10 +359,10 @@ public class LogFileWriter {
 					if ((!TextUtils.isEmpty(fileName)) && (fileName.contains("_"))) {
 						String timePart = fileName.substring(0, fileName.indexOf("_"));
 						try {
-							long fileTime = fileTimeFormat.parse(timePart).getTime();
+							long fileTime = parseFileTime(timePart).getTime();
 							if (fileTime < keepBefore) {
-								// Deletion is scheduled for VM exit, not done now.
-								file.deleteOnExit();
+								// The file is deleted now.
+								file.delete();
 							}
 						} catch (ParseException e) {
 							e.printStackTrace();
