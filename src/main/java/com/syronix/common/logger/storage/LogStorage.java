@@ -89,9 +89,21 @@ public class LogStorage {
      */
     public static void zipFiles(File srcFile, File zipFile, String comment) throws IOException {
         ZipOutputStream zos = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(zipFile), 1024 * 1024));
-        addFileToZip(srcFile, zos, "");
-        zos.setComment(comment);
-        zos.close();
+        boolean done = false;
+        try {
+            addFileToZip(srcFile, zos, "");
+            zos.setComment(comment);
+            zos.close();
+            done = true;
+        } finally {
+            if (!done) {
+                try {
+                    zos.close();
+                } catch (IOException ignore) {
+                }
+                zipFile.delete();
+            }
+        }
     }
 
     /**
@@ -101,7 +113,6 @@ public class LogStorage {
         // Top-level entries have no prefix, and nested entries join the parent entry name with
         // File.separator. For example, base "loggers" and file "a.log" give "loggers/a.log".
         String entryName = base + ((base.trim().length() == 0) ? "" : File.separator) + srcFile.getName();
-        entryName = new String(entryName.getBytes("8859_1"), "GB2312");
 
         if (!srcFile.isDirectory()) {
             byte buffer[] = null;
@@ -120,6 +131,7 @@ public class LogStorage {
                 }
             } catch (OutOfMemoryError ex) {
                 ex.printStackTrace();
+                throw new IOException(ex);
             } finally {
                 if (bis != null) {
                     bis.close();
