@@ -190,6 +190,7 @@ public abstract class LogUploader {
 								}
 							} else {
 								new IOException("error response code:" + response.code()).printStackTrace();
+								response.body().close();
 
 								LogUploader.this.markForRetry(file);
 							}
