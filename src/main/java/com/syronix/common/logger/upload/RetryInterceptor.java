@@ -29,6 +29,7 @@ class RetryInterceptor
 		while ((!response.isSuccessful()) && (this.retryCount <= this.maxRetries)) {
 			this.retryCount += 1;
 			System.out.println("retryNum=" + this.retryCount);
+			response.close();
 			response = chain.proceed(request);
 		}
 		return response;
