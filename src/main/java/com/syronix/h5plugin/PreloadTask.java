@@ -49,6 +49,8 @@ class PreloadTask extends AsyncTask<List<String>, Integer, Void> {
                         AppConfig.getInstance().getUid());
                 if (entry == null) {
                     fetchLists.add(url);
+                } else {
+                    entry.close();
                 }
             }
         }
