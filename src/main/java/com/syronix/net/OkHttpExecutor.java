@@ -95,6 +95,7 @@ public class OkHttpExecutor {
                     HttpDnsReporter.reportSuccess(request.url().toString(), pageUrl);
                 } else {
                     IOException e = new IOException("error response code:" + response.code());
+                    response.close();
                     callback.handleFailure(call, e);
                     HttpDnsReporter.reportFailure(e, request.url().toString(), pageUrl);
                 }
@@ -121,6 +122,7 @@ public class OkHttpExecutor {
             @Override
             public void onResponse(Call call, Response response) {
                 LiveLogger.info("dnslog OkHttpExecutor sendRequest.onResponse call = [" + "成功" + "], response = [" + response +"]");
+                response.close();
                 HttpDnsReporter.reportSuccess(url, pageUrl);
             }
         });
