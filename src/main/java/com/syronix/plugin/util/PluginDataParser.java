@@ -31,7 +31,7 @@ public class PluginDataParser {
                 optType = 1;
             }
             if (dataObj == null) {
-                dataObj = rawJObj.optJSONObject("closeWebBudelData");
+                dataObj = rawJObj.getJSONObject("closeWebBudelData");
                 optType = 5;
             }
             String url = dataObj.optString("url");

@@ -279,6 +279,16 @@ public class LiveClassTest {
     }
 
     @Test
+    public void aPageOpenRequestNamingNoPluginPageIsIgnoredAndTheRoomStays() throws Exception {
+        start(null);
+        LiveActivity room = room();
+        HybridWebView courseware = (HybridWebView) room.findViewById(R.id.widget_error_tip_hybridwebview);
+        courseware.callNativeAction("liveOpenWebPage", "{\"data\":\"{}\"}");
+        assertFalse(room.isFinishing());
+        assertNull(pluginPage(room.getWindow().getDecorView()));
+    }
+
+    @Test
     public void clearedHandwritingIsNotGivenBack() throws Exception {
         start(null);
         HybridWebView courseware = (HybridWebView) room().findViewById(R.id.widget_error_tip_hybridwebview);
