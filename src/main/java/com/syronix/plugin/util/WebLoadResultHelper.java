@@ -123,6 +123,9 @@ public class WebLoadResultHelper implements View.OnClickListener {
             // A successful load clears the flag so a later failure shows the error UI again.
             config.isErrorShown = false;
             config.loadingView.setVisibility(View.GONE);
+            if (!config.isPartOfScreen) {
+                config.contentView.findViewById(R.id.web_error_container).setVisibility(View.GONE);
+            }
             config.webView.setVisibility(View.VISIBLE);
         }
     }

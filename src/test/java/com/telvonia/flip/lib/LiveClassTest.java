@@ -289,6 +289,27 @@ public class LiveClassTest {
     }
 
     @Test
+    public void aPluginPageThatLoadsOnItsRetryHidesTheErrorButtons() throws Exception {
+        start(null);
+        LiveActivity room = room();
+        String url = "http://127.0.0.1:" + backend.port + "/static/live/plugin.html";
+        message(51000, "\"webBudelData\":{\"url\":\"" + url + "\",\"pid\":7}");
+        until(() -> pluginPage(room.getWindow().getDecorView()) != null);
+        android.webkit.WebView plugin = pluginPage(room.getWindow().getDecorView());
+        android.webkit.WebViewClient engine = shadowOf(plugin).getWebViewClient(); // the page's load events, as the engine gives them
+        engine.onPageStarted(plugin, url, null);
+        engine.onReceivedError(plugin, -2, "net::ERR_INTERNET_DISCONNECTED", url);
+        engine.onPageFinished(plugin, url);
+        View errorButtons = room.findViewById(R.id.web_error_container);
+        assertEquals(View.VISIBLE, errorButtons.getVisibility());
+        room.findViewById(R.id.web_error_try_again).performClick();
+        engine.onPageStarted(plugin, url, null);
+        engine.onPageFinished(plugin, url);
+        assertEquals(View.GONE, errorButtons.getVisibility());
+        assertEquals(View.VISIBLE, plugin.getVisibility());
+    }
+
+    @Test
     public void clearedHandwritingIsNotGivenBack() throws Exception {
         start(null);
         HybridWebView courseware = (HybridWebView) room().findViewById(R.id.widget_error_tip_hybridwebview);
