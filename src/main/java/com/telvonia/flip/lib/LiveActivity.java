@@ -267,6 +267,8 @@ public class LiveActivity extends LiveBaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginStatusChanged(LoginStatusEvent event) {
-        presenter.pullImage();
+        if (presenter != null) {
+            presenter.pullImage();
+        }
     }
 }
