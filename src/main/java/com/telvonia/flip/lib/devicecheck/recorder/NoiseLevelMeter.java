@@ -39,6 +39,9 @@ public class NoiseLevelMeter {
         if (recorder == null) {
             recorder = new MediaRecorder();
         }
+        if (handler == null) {
+            handler = new Handler();
+        }
         try {
             recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
             recorder.setOutputFormat(MediaRecorder.OutputFormat.DEFAULT);
@@ -56,8 +59,12 @@ public class NoiseLevelMeter {
             LiveLogger.logDebug(tag + "startTime" + startTime);
         } catch (IllegalStateException e) {
             LiveLogger.logDebug(tag + "call startAmr(File mRecAudioFile) failed!" + e.getMessage());
+            recorder.release();
+            recorder = null;
         } catch (IOException e) {
             LiveLogger.logDebug(tag + "call startAmr(File mRecAudioFile) failed!" + e.getMessage());
+            recorder.release();
+            recorder = null;
         }
     }
 
@@ -74,7 +81,14 @@ public class NoiseLevelMeter {
                 }
                 recording = false;
                 stopTime = System.currentTimeMillis();
-                recorder.stop();
+                try {
+                    recorder.stop();
+                } catch (RuntimeException e) {
+                    LiveLogger.logDebug(tag + "stop failed!" + e.getMessage());
+                    recorder.release();
+                    recorder = null;
+                    return 0;
+                }
                 recorder.reset();
                 recorder.release();
                 recorder = null;
