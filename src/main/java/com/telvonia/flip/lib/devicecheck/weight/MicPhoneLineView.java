@@ -154,7 +154,7 @@ public class MicPhoneLineView extends View {
             handler = null;
         }
 
-        handler = new MicPhoneLineHandler(context, this);
+        handler = new MicPhoneLineHandler(getContext(), this);
 
         // 开始发送消息
         handler.startSending();
@@ -170,9 +170,9 @@ public class MicPhoneLineView extends View {
             handler = null;
         }
 
-        // After this the view must not be drawn or restarted: onDraw writes into bounds and
-        // startWave hands context to the handler.
-        bounds = null;
+        // Clears the bar bounds and drops the stored context; the view can still be drawn, and
+        // startWave takes the view's own context.
+        bounds.setEmpty();
         context = null;
     }
 
