@@ -118,7 +118,7 @@ public class DownLoadPaths {
         }
         for (String suffixe : zipSuffixes) {
             if (url.endsWith(suffixe)) {
-                String[] split = url.split(suffixe);
+                String[] split = new String[]{url.substring(0, url.length() - suffixe.length())};
                 if (split != null && split.length > 0){
                     return split[0];
                 }
