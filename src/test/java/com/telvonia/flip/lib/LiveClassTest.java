@@ -194,6 +194,27 @@ public class LiveClassTest {
     }
 
     @Test
+    public void coursewareWithoutItsPageAfterAQuestionPackIsFetchedAgainThriceThenTheScreenCloses() throws Exception {
+        start(new String[]{"ppt/readme.txt"});
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(data, "static/live/question.zip")))) {
+            zip.putNextEntry(new ZipEntry("question/web-mobile/index.html"));
+            zip.closeEntry();
+        }
+        roominit("\"courseWare\":[", "\"courseWare\":[{\"fileType\":3,\"name\":\"题目\",\"url\":\"{host64:/static/live/question.zip}\"},");
+        LiveDownLoadActivity download = enter();
+        until(download::isFinishing);
+        shadowOf(Looper.getMainLooper()).idle(); // the toast comes from the unzip thread
+        assertEquals("课件资源出错，请联系老师解决！", toast());
+    }
+
+    /** The room's roominit reply with its text changed (its courseware list). */
+    private void roominit(String from, String to) throws Exception {
+        File roominit = new File(data, "flipped-classin/room/roominit.json");
+        String json = new String(Files.readAllBytes(roominit.toPath()), StandardCharsets.UTF_8);
+        Files.write(roominit.toPath(), json.replace(from, to).getBytes(StandardCharsets.UTF_8));
+    }
+
+    @Test
     public void aLaterLoginElsewhereLogsOutOfTheRoom() throws Exception {
         start(null);
         LiveActivity room = room();

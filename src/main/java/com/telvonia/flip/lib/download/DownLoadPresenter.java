@@ -216,8 +216,8 @@ public class DownLoadPresenter extends LiveBasePresenter<LiveDownLoadActivity> i
 	}
 
 	/**
-	 * Returns true when the list is null or empty and false on any exception. A fileType 3 item
-	 * returns its own result at once, so items after it are not checked; unknown file types are
+	 * Returns true when the list is null or empty and false on any exception. Every item is
+	 * checked; unknown file types are
 	 * ignored.
 	 */
 	private boolean hasAllFiles() {
@@ -262,7 +262,9 @@ public class DownLoadPresenter extends LiveBasePresenter<LiveDownLoadActivity> i
 						} else if (item.fileType == 3) {
 							String path = DownLoadPaths.getQuestionStaticResourcesPath();
 							File file = new File(path);
-							return file.exists();
+							if (!file.exists()) {
+								return false;
+							}
 						} else if (item.fileType == 4) {
 							String path = DownLoadPaths.getIFrameResourcesPath();
 							File file = new File(path);
