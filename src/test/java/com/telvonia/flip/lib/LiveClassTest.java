@@ -207,6 +207,13 @@ public class LiveClassTest {
         assertEquals("课件资源出错，请联系老师解决！", toast());
     }
 
+    @Test
+    public void aLastCoursewareItemWithoutAnAddressIsSkippedAndTheRoomOpens() throws Exception {
+        start(null);
+        roominit("],\"video\"", ",{\"name\":\"讲义\",\"url\":\"\"}],\"video\"");
+        room();
+    }
+
     /** The room's roominit reply with its text changed (its courseware list). */
     private void roominit(String from, String to) throws Exception {
         File roominit = new File(data, "flipped-classin/room/roominit.json");

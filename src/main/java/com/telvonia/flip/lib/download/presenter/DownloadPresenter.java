@@ -97,10 +97,12 @@ public class DownloadPresenter implements DownloadControl {
         final int type = item.fileType;
         if (StringUtils.isEmpty(path)) {
             LiveLogger.logDebug("DownLoadPresenter" + " " + "下载地址为空，不能下载, 继续下载下一个文件");
-            // An empty URL skips the item. If it is the last item, nothing follows and
-            // onAllDownloaded is never called.
+            // An empty URL skips the item. If it is the last item, the list is reported as
+            // complete through onAllDownloaded.
             if (i < courseWares.size() - 1) {
                 scheduleDownload(i + 1);
+            } else if (callback != null) {
+                callback.onAllDownloaded(downloadedFiles);
             }
             return;
         }
@@ -129,6 +131,10 @@ public class DownloadPresenter implements DownloadControl {
                                 completeTask = new Runnable() {
                                     @Override
                                     public void run() {
+                                        final List<CourseWareItem> wares = courseWares;
+                                        if (wares == null) {
+                                            return;
+                                        }
                                         String downFilePath = file.getPath();
                                         updateProgress(ratio, base, 100);
                                         LiveLogger.logDebug("DownLoadPresenter"
@@ -150,7 +156,7 @@ public class DownloadPresenter implements DownloadControl {
                                             // The last index reports the whole list instead of
                                             // calling onFileDownloaded. Earlier indexes report
                                             // their path and then chain to the next item.
-                                            if (i == courseWares.size() - 1) {
+                                            if (i == wares.size() - 1) {
                                                 LiveLogger.logDebug("DownLoadPresenter" + "  " + "--------------  所有文件下载成功..."
                                                         + "downFilePath: " + downloadedFiles + "  --------------  ");
                                                 if (callback != null) {
@@ -160,7 +166,7 @@ public class DownloadPresenter implements DownloadControl {
                                                 if (callback != null) {
                                                     callback.onFileDownloaded(downFilePath);
                                                 }
-                                                if (i < courseWares.size() - 1) {
+                                                if (i < wares.size() - 1) {
                                                     scheduleDownload(i + 1);
                                                 } else {
                                                     LiveLogger.logDebug("DownLoadPresenter" + " "
