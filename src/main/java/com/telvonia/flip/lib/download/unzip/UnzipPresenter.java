@@ -92,14 +92,19 @@ public class UnzipPresenter implements UnzipControl {
                         if (file.exists()) {
                             FileUtils.delete(file);
                         }
-                        if (callback != null) {
-                            callback.onError(e);
+                        UnzipCallback cb = callback;
+                        if (cb != null) {
+                            cb.onError(e);
                         }
                     }
                 });
             }
         };
-        executor.execute(task);
+        ExecutorService current = executor;
+        if (current == null || current.isShutdown()) {
+            return;
+        }
+        current.execute(task);
     }
 
     private void onItemUnzipped(int i, float ratio, float base) {
@@ -130,8 +135,9 @@ public class UnzipPresenter implements UnzipControl {
         // The cast truncates. With 3 files, i = 1 and progress 100: 33.33 + 33.33 = 66.67,
         // reported as 66.
         long value = (long) (ratio * progress + 100 * base);
-        if (callback != null) {
-            callback.onProgress(value);
+        UnzipCallback cb = callback;
+        if (cb != null) {
+            cb.onProgress(value);
         }
     }
 
