@@ -281,9 +281,6 @@ public class MessageDispather implements ImListener {
      */
     public void onMediaMessage(MediaMessage message) {
         LcsMessage model = convertMessage(message);
-        if (messageRecorder != null) {
-            messageRecorder.onResult(model);
-        }
         recordMessageId(model.id);
         dispatchToPresenter(model.type);
         dispatchMessage(model);
@@ -378,11 +375,11 @@ public class MessageDispather implements ImListener {
                     .subscribe(new io.reactivex.functions.Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) {
-                            // Reads through instance; release() disposes this subscription before
-                            // nulling it.
-                            if (instance.latency.get() > 0) {
+                            // Reads the owning object's fields; release() disposes this subscription
+                            // before nulling instance.
+                            if (latency.get() > 0) {
                                 String curtime = System.currentTimeMillis() + "";
-                                DeviceReporter.reportLiveDelay("" + liveId, curtime, instance.latency.get(), lastDelay, DeviceReporter.getMemoryUsagePercent(), null, null);
+                                DeviceReporter.reportLiveDelay("" + liveId, curtime, latency.get(), lastDelay, DeviceReporter.getMemoryUsagePercent(), null, null);
                             }
                         }
                     });
