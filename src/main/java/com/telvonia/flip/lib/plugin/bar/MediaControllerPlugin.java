@@ -69,6 +69,7 @@ public class MediaControllerPlugin extends LiveBasePresenter {
             ensureHandlers();
             barVisible = true;
             // The tick re-posts itself every second. The dismiss message hides the bar after 5 s.
+            handler.removeMessages(MediaControllerHandler.MEDIA_CONTROLLER_REFRESH_COUNTDOWN);
             handler.sendEmptyMessageDelayed(MediaControllerHandler.MEDIA_CONTROLLER_REFRESH_COUNTDOWN, 1000);
             handler.sendEmptyMessageDelayed(MediaControllerHandler.MEDIA_CONTROLLER_DISMISS, 5000);
             screenController.setKeepScreenOn(false);
