@@ -260,6 +260,17 @@ public class LiveClassTest {
         assertFalse(ReflectionHelpers.<Boolean>getField(engine, "localAudioMuted"));
     }
 
+    @Test
+    public void anExtremeSpeedModeLeftOnShowsOnAndItsButtonTurnsItOff() throws Exception {
+        start(null);
+        com.syronix.common.datastorage.DataStorage.putBoolean("301extremeSpeed_first", true); // an earlier entry of lesson 301 turned it on
+        com.syronix.common.datastorage.DataStorage.putInt("301extremeSpeed", 1);
+        android.widget.ImageView button = room().findViewById(R.id.tv_extreme_speed_btn);
+        assertEquals(R.drawable.ic_extreme_speed_mode_selected, shadowOf(button.getDrawable()).getCreatedFromResId());
+        button.performClick();
+        assertEquals("已关闭极速模式", toast());
+    }
+
     /** The teacher's connect-mic invite (300038): the room joins the mic stream and answers connectmicback. */
     private void invite(String errorNo) throws Exception {
         start(null);

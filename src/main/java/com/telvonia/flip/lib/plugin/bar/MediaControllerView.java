@@ -127,7 +127,7 @@ public class MediaControllerView extends ActivityRef<com.baidu.homework.livecomm
             extremeSpeedButton.setImageResource(R.drawable.ic_extreme_speed_mode_unselected);
             DataStorage.putInt(LiveConstants.getExtremeSpeedKey(), 0);
         } else {
-            if (DataStorage.getInt(LiveConstants.getBarrageKey()) == 0) {
+            if (DataStorage.getInt(LiveConstants.getExtremeSpeedKey()) == 0) {
                 extremeSpeedButton.setImageResource(R.drawable.ic_extreme_speed_mode_unselected);
             } else {
                 extremeSpeedButton.setImageResource(R.drawable.ic_extreme_speed_mode_selected);
@@ -223,7 +223,7 @@ public class MediaControllerView extends ActivityRef<com.baidu.homework.livecomm
      * 切换极速模式
      */
     private void switchExtremeSpeed() {
-        if (DataStorage.getInt(LiveConstants.getBarrageKey()) == 0) {
+        if (DataStorage.getInt(LiveConstants.getExtremeSpeedKey()) == 0) {
             extremeSpeedButton.setImageResource(R.drawable.ic_extreme_speed_mode_selected);
             requester.switchExtremeSpeedBtn(true);
             ToastUtil.showToast("已开启极速模式");
