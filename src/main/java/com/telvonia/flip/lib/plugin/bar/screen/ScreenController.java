@@ -40,6 +40,7 @@ public class ScreenController {
         } else {
             brightness = 0;
         }
+        layoutParams.screenBrightness = brightness;
         try {
             // buttonBrightness is a public field of WindowManager.LayoutParams, set by reflection.
             // Day mode writes -1 (no override); night mode writes 0.
