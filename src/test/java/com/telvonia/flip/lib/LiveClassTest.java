@@ -120,12 +120,15 @@ public class LiveClassTest {
         return Robolectric.buildActivity(LiveDownLoadActivity.class, toDownload).setup().get();
     }
 
+    private org.robolectric.android.controller.ActivityController<LiveActivity> roomController;
+
     private LiveActivity room() throws Exception {
         LiveDownLoadActivity download = enter();
         until(() -> shadowOf(download).peekNextStartedActivity() != null);
         Intent toRoom = shadowOf(download).getNextStartedActivity();
         assertEquals(LiveActivity.class.getName(), toRoom.getComponent().getClassName());
-        LiveActivity room = Robolectric.buildActivity(LiveActivity.class, toRoom).setup().get();
+        roomController = Robolectric.buildActivity(LiveActivity.class, toRoom).setup();
+        LiveActivity room = roomController.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return room;
     }
@@ -242,6 +245,18 @@ public class LiveClassTest {
         assertTrue(hasText(room.findViewById(R.id.fl_recommand_view), "五年级数学秋季班"));
         message(300036, "\"sendType\":2"); // the teacher ends it
         assertEquals(View.INVISIBLE, room.findViewById(R.id.fl_recommand_view).getVisibility());
+    }
+
+    @Test
+    public void aLaterRoomsBarrageReachesItsOwnPage() throws Exception {
+        start(null);
+        room();
+        message(300037, "\"content\":\"老师：大家好\"");
+        roomController.pause().stop().destroy(); // the user leaves the room
+        ReflectionHelpers.setStaticField(com.telvonia.flip.lib.util.FileUtils.class, "lastClickTime", 0L);
+        HybridWebView courseware = (HybridWebView) room().findViewById(R.id.widget_error_tip_hybridwebview);
+        message(300037, "\"content\":\"老师：再见\"");
+        until(() -> shadowOf(courseware).getLastLoadedUrl().contains("jsHXBarrageSend"));
     }
 
     @Test

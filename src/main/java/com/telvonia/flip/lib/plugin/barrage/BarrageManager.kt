@@ -43,7 +43,7 @@ class BarrageManager private constructor() {
     private var plugin: PPTPlugin? = null
 
     fun addMessage(plugin: PPTPlugin?, content: String) {
-        // Only the first non-null plugin is kept; plugins passed in later calls are ignored.
+        // Only the first non-null plugin is kept; plugins passed in later calls are ignored until clear.
         if (null == this.plugin) {
             this.plugin = plugin
         }
@@ -115,6 +115,7 @@ class BarrageManager private constructor() {
             disposable.dispose()
         }
         messageQueue.clear()
+        plugin = null
     }
 
 }
