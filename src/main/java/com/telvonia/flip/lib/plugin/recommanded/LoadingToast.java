@@ -41,6 +41,7 @@ public class LoadingToast {
             toast = new Toast(this.context);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.setView(toastView);
