@@ -17,7 +17,7 @@ class GroupBeanNumResponseListener extends NetResponseListener {
    public void handleGroupBeanNum (GetGroupBeanNum paramGetGroupBeanNum) {
       // The response is ignored once the activity is null or finishing.
       if ((this.presenter.activity != null && !this.presenter.activity.isFinishing())) {
-         LiveLogger.logDebug("更新学豆信息成功" + paramGetGroupBeanNum.toString());
+         LiveLogger.logDebug("更新学豆信息成功" + paramGetGroupBeanNum);
          if (paramGetGroupBeanNum != null && paramGetGroupBeanNum.groupBeanNumList != null ) {
             paramGetGroupBeanNum.groupBeanNumList.size();
             for (int i = 0; i < paramGetGroupBeanNum.groupBeanNumList.size(); i++) {
