@@ -63,6 +63,7 @@ class MediaSequenceManager$2 extends ResponseListener {
                             // unchanged.
                             owner.curMsgId = (int) data.getMsgId();
                         } catch (Exception e) {
+                            LiveLogger.logDebug("重传信令解析失败 msgId:" + data.getMsgId() + " " + e);
 
                         }
                     }
