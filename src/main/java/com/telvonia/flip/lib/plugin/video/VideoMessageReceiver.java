@@ -91,7 +91,7 @@ public class VideoMessageReceiver extends AbstractLcsListener {
 
                         }
                     } catch (Exception ex) {
-
+                        logger.error("error", ex.toString());
                     }
 
                 } else {
