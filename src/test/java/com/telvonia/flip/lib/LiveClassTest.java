@@ -386,6 +386,26 @@ public class LiveClassTest {
         assertFalse(room.isFinishing());
     }
 
+    @Test
+    public void aClassImageWhoseTeacherHasNoWindowStillBringsTheRecommendation() throws Exception {
+        start(null);
+        File image = new File(data, "flipped-classin/room/getimage.json");
+        Files.write(image.toPath(), new String(Files.readAllBytes(image.toPath()), StandardCharsets.UTF_8)
+                .replace(",\"wndRect\":{\"x\":0,\"y\":0,\"width\":2500,\"height\":2500,\"uid\":9001}", "").getBytes(StandardCharsets.UTF_8));
+        LiveActivity room = room();
+        until(() -> room.findViewById(R.id.fl_recommand_view).getVisibility() == View.VISIBLE);
+        assertTrue(hasText(room.findViewById(R.id.fl_recommand_view), "五年级数学秋季班"));
+    }
+
+    @Test
+    public void aGroupPraiseDuringAStageOffLetsItEnd() throws Exception {
+        start(null);
+        HybridWebView courseware = (HybridWebView) room().findViewById(R.id.widget_error_tip_hybridwebview);
+        courseware.callNativeAction("onStageOff", "{\"list\":[\"{\\\"userId\\\":1002}\"]}"); // its door animation runs first
+        message(300015, "\"type\":1,\"timestamp\":4102444800,\"beanList\":[{\"groupId\":1,\"studentList\":[{\"uid\":1002,\"add\":1,\"total\":6}]}]");
+        until(() -> shadowOf(courseware).getLastLoadedUrl().contains("jsStageOffSuccess"));
+    }
+
     private static android.webkit.WebView pluginPage(View v) {
         if (v instanceof android.webkit.WebView && shadowOf((android.webkit.WebView) v).getLastLoadedUrl() != null
                 && shadowOf((android.webkit.WebView) v).getLastLoadedUrl().endsWith("/static/live/plugin.html")) {
