@@ -50,13 +50,13 @@ public class AudioEngineThread extends Thread {
     private int dataStreamId;
     static final String TAG = AudioEngineThread.class.getName();
 
-    boolean testing = false;
+    volatile boolean testing = false;
     Handler mainHandler = new Handler(Looper.getMainLooper());
     private MediaDataObserverPlugin mediaObserver;
     private Reserved recordBuffer = new Reserved();
 
     VideoCallbackAdapter testListener;
-    SpeechEvaluator singEngine;
+    volatile SpeechEvaluator singEngine;
 
     public AudioEngineThread(Context context) {
         this.context = context;
@@ -135,11 +135,12 @@ public class AudioEngineThread extends Thread {
     }
 
     public void stopTest() {
-        // Does nothing unless a test is running. The destroyed evaluator stays referenced until
-        // stopPreview clears it.
+        // Does nothing unless a test is running. The destroyed evaluator is dropped so the next
+        // getSingEngine call creates a fresh one.
         if (testing && singEngine != null) {
-            singEngine.destroy();
             testing = false;
+            singEngine.destroy();
+            singEngine = null;
             Log.d(TAG, "stopTest: 结束录音********************");
         }
     }
@@ -152,8 +153,9 @@ public class AudioEngineThread extends Thread {
             // Every recorded frame goes to voice recognition. Only frames arriving while a test
             // runs reach the evaluator.
             VoiceRecognition.getInstance().feedVoicePcmDataRecog(audioFrame);
-            if (testing && singEngine != null) {
-                singEngine.feedAudio(audioFrame, audioFrame.length);
+            SpeechEvaluator engine = singEngine;
+            if (testing && engine != null) {
+                engine.feedAudio(audioFrame, audioFrame.length);
             }
         }
 
@@ -345,7 +347,7 @@ public class AudioEngineThread extends Thread {
     /**
      * Creates the evaluator lazily and caches it. Returns null when createEngineByType throws.
      */
-    final SpeechEvaluator getSingEngine() {
+    final synchronized SpeechEvaluator getSingEngine() {
         if (singEngine != null) {
             return singEngine;
         }
