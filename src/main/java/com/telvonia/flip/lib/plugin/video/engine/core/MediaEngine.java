@@ -165,8 +165,9 @@ public class MediaEngine {
             LiveLogger.logDebug("onJoinSubChannelSuccess-->success, uid: " + ByteUtils.toUnsignedLong(uid));
             // Forwards to the first listener in the map only. With the single key 0, that is the
             // one registered listener.
-            if (!subChannelListeners.isEmpty()) {
-                subChannelListeners.values().iterator().next().onJoinChannelSuccess(channel, uid, elapsed);
+            for (SubChannelEventListener listener : subChannelListeners.values()) {
+                listener.onJoinChannelSuccess(channel, uid, elapsed);
+                break;
             }
         }
 
@@ -174,8 +175,9 @@ public class MediaEngine {
         public void onUserJoined(int uid, int elapsed) {
             LiveLogger.logDebug("onSubUserJoined--> uid:" + uid + " " + ByteUtils.toUnsignedLong(uid));
             super.onUserJoined(uid, elapsed);
-            if (!subChannelListeners.isEmpty()) {
-                subChannelListeners.values().iterator().next().onUserJoined(uid, elapsed);
+            for (SubChannelEventListener listener : subChannelListeners.values()) {
+                listener.onUserJoined(uid, elapsed);
+                break;
             }
         }
 
@@ -183,16 +185,18 @@ public class MediaEngine {
         public void onError(int err) {
             super.onError(err);
             LiveLogger.logDebug("声网错误 onSubError--> errorNo:" + err);
-            if (!subChannelListeners.isEmpty()) {
-                subChannelListeners.values().iterator().next().onError(err);
+            for (SubChannelEventListener listener : subChannelListeners.values()) {
+                listener.onError(err);
+                break;
             }
         }
 
         @Override
         public void onUserOffline(int uid, int reason) {
             super.onUserOffline(uid, reason);
-            if (!subChannelListeners.isEmpty()) {
-                subChannelListeners.values().iterator().next().onUserOffline(uid, reason);
+            for (SubChannelEventListener listener : subChannelListeners.values()) {
+                listener.onUserOffline(uid, reason);
+                break;
             }
         }
 
@@ -200,24 +204,27 @@ public class MediaEngine {
         public void onLeaveChannel(RtcStats stats) {
             super.onLeaveChannel(stats);
             LiveLogger.logDebug("onLeaveSubChannel-->");
-            if (!subChannelListeners.isEmpty()) {
-                subChannelListeners.values().iterator().next().onLeaveChannel(stats);
+            for (SubChannelEventListener listener : subChannelListeners.values()) {
+                listener.onLeaveChannel(stats);
+                break;
             }
         }
 
         @Override
         public void onFirstRemoteVideoFrame(final int uid, int width, int height, int elapsed) {
             super.onFirstRemoteVideoFrame(uid, width, height, elapsed);
-            if (!subChannelListeners.isEmpty()) {
-                subChannelListeners.values().iterator().next().onFirstRemoteVideoFrame(uid, width, height, elapsed);
+            for (SubChannelEventListener listener : subChannelListeners.values()) {
+                listener.onFirstRemoteVideoFrame(uid, width, height, elapsed);
+                break;
             }
         }
 
         @Override
         public void onFirstLocalVideoFrame(int width, int height, int elapsed) {
             super.onFirstLocalVideoFrame(width, height, elapsed);
-            if (!subChannelListeners.isEmpty()) {
-                subChannelListeners.values().iterator().next().onFirstLocalVideoFrame(width, height, elapsed);
+            for (SubChannelEventListener listener : subChannelListeners.values()) {
+                listener.onFirstLocalVideoFrame(width, height, elapsed);
+                break;
             }
         }
 
@@ -250,8 +257,9 @@ public class MediaEngine {
         @Override
         public void onUserMuteAudio(int uid, boolean muted) {
             // Unlike the other sub callbacks, this one skips the base call.
-            if (!subChannelListeners.isEmpty()) {
-                subChannelListeners.values().iterator().next().onUserMuteAudio(uid, muted);
+            for (SubChannelEventListener listener : subChannelListeners.values()) {
+                listener.onUserMuteAudio(uid, muted);
+                break;
             }
         }
 
@@ -276,8 +284,11 @@ public class MediaEngine {
         public void onConnectionStateChanged(int state, int reason) {
             super.onConnectionStateChanged(state, reason);
             // Forwarded only when state is 5 and a listener is registered.
-            if (state == 5 && !subChannelListeners.isEmpty()) {
-                subChannelListeners.values().iterator().next().onConnectionStateChanged(state, reason);
+            if (state == 5) {
+                for (SubChannelEventListener listener : subChannelListeners.values()) {
+                    listener.onConnectionStateChanged(state, reason);
+                    break;
+                }
             }
         }
     };
