@@ -49,4 +49,8 @@ public class ZegoMediaPlayer {
             e.printStackTrace();
         }
     }
+
+    public void uninit() {
+        player.release();
+    }
 }

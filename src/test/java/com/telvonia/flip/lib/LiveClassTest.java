@@ -29,6 +29,7 @@ import com.baidu.homework.activity.web.WebActionHandler;
 import com.telvonia.flip.lib.download.DownLoadPaths;
 import com.telvonia.flip.lib.download.LiveDownLoadActivity;
 import com.telvonia.flip.lib.plugin.video.widget.StudentAvaterView;
+import com.xs.record.XSAudioRecorder;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -315,6 +316,23 @@ public class LiveClassTest {
     public void aRepeatedMicConnectFetchesTheMicStatus() throws Exception {
         invite("3");
         until(() -> backend.request("/flipped-classin/room/connectmicinfo") != null);
+    }
+
+    @Test
+    public void aSecondSpeakingTestInTheZegoRoomRecordsAgain() throws Exception {
+        start(null);
+        File roominit = new File(data, "flipped-classin/room/roominit.json");
+        Files.write(roominit.toPath(), new String(Files.readAllBytes(roominit.toPath()), StandardCharsets.UTF_8)
+                .replace("\"sdkMode\":1", "\"sdkMode\":2").replace("\"voiceType\":1", "\"voiceType\":0")
+                .getBytes(StandardCharsets.UTF_8)); // the Zego room with the on-device evaluator
+        HybridWebView courseware = (HybridWebView) room().findViewById(R.id.widget_error_tip_hybridwebview);
+        XSAudioRecorder recorder = XSAudioRecorder.getInstance();
+        for (String text : new String[]{"Good morning", "Good night"}) {
+            courseware.callNativeAction("onRecordStart", "{\"text\":\"" + text + "\",\"type\":2}");
+            until(recorder::isRecording);
+            courseware.callNativeAction("onRecordStop", "{}");
+            until(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> "XSAudioRecorder".equals(t.getName()))); // the recording ends
+        }
     }
 
     @Test

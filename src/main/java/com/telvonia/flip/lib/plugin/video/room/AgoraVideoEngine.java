@@ -410,6 +410,9 @@ public class AgoraVideoEngine implements VideoPlayerView {
         liveRoom.setZegoMediaSideCallback(null);
 
         ZegoSoundLevelMonitor.getInstance().stop();
+        if (speechEvaluator != null) {
+            speechEvaluator.destroy();
+        }
         speechEvaluator = null;
     }
 
@@ -618,6 +621,7 @@ public class AgoraVideoEngine implements VideoPlayerView {
             if (testRunning.get() && speechEvaluator != null) {
                 speechEvaluator.destroy();
                 testRunning.set(false);
+                speechEvaluator = SpeechEvaluator.create((LiveBaseActivity) activity, LiveConstants.state, speechListener);
 
             }
         }
@@ -626,6 +630,10 @@ public class AgoraVideoEngine implements VideoPlayerView {
     @Override
     public void start2() {
         logoutRoom();
+        if (mediaPlayer != null) {
+            mediaPlayer.uninit();
+            mediaPlayer = null;
+        }
     }
 
     @Override
