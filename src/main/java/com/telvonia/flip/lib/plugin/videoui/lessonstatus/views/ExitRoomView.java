@@ -156,6 +156,7 @@ public class ExitRoomView implements LessonStatusView {
             countDown.release();
             countDown = null;
         }
+        executor.shutdown();
         activity = null;
     }
 }
