@@ -107,10 +107,10 @@ public class LoadingView implements LessonStatusView {
         if (null == dialog) {
             initDialog();
         }
-        // Dismissing first makes a repeated show() reopen the dialog rather than stack a second
+        // A repeated show() leaves the showing dialog as it is rather than stack a second
         // one.
         if (null != dialog && dialog.isShowing()) {
-            dialog.dismiss();
+            return;
         }
         dialog.show();
         LiveLogger.logDebug("lessonStatus LiveLoadingView show...");
@@ -119,6 +119,9 @@ public class LoadingView implements LessonStatusView {
     @Override
     public void hide() {
         LiveLogger.logDebug("lessonStatus LiveLoadingView release...");
+        if (null != loadingAnim) {
+            loadingAnim.stop();
+        }
         // hide() drops the layout, the dialog, the activity reference and the plugin.
         if (null != loadingView) {
             loadingView.setVisibility(View.GONE);
