@@ -424,6 +424,16 @@ public class LiveClassTest {
         until(() -> shadowOf(courseware).getLastLoadedUrl().contains("jsStageOffSuccess"));
     }
 
+    @Test
+    public void aClassVideoWhoseAddressHasItsOwnQueryReachesThePlayPageWhole() throws Exception {
+        start(null);
+        LiveActivity room = room();
+        String video = "http://127.0.0.1:" + backend.port + "/static/live/lesson1.mp4?sign=a1&t=2";
+        message(300028, "\"control\":1,\"videourl\":\"" + video + "\"");
+        android.webkit.WebView player = (android.webkit.WebView) ((android.view.ViewGroup) room.findViewById(R.id.fl_video_player_containner)).getChildAt(0);
+        assertEquals(video, Uri.parse(shadowOf(player).getLastLoadedUrl()).getQueryParameter("url"));
+    }
+
     private static android.webkit.WebView pluginPage(View v) {
         if (v instanceof android.webkit.WebView && shadowOf((android.webkit.WebView) v).getLastLoadedUrl() != null
                 && shadowOf((android.webkit.WebView) v).getLastLoadedUrl().endsWith("/static/live/plugin.html")) {

@@ -1,5 +1,7 @@
 package com.telvonia.flip.lib.plugin.videoui.ppt;
 
+import android.net.Uri;
+
 import com.baidu.homework.livecommon.LiveCommon;
 import com.telvonia.flip.lib.lcs.AbstractLcsListener;
 import com.telvonia.flip.lib.plugin.barrage.BarrageManager;
@@ -156,7 +158,7 @@ public class PPTMessageHandler extends AbstractLcsListener {
                     switch (control) {
                         case 1:
                             String videourl = jsonObject.getString("videourl");
-                            String videoUrl = LiveCommon.getAppName() + "/flipped-classin/view/common/playvideo?url=" + videourl + "&inApp=1";
+                            String videoUrl = LiveCommon.getAppName() + "/flipped-classin/view/common/playvideo?url=" + Uri.encode(videourl) + "&inApp=1";
                             plugin.playVideo(videoUrl);
                             break;
                         case 2:
