@@ -205,7 +205,7 @@ public class PPTPlugin extends LiveBasePresenter {
     public void playVideoInfo(FlippedClassInGetImage$VideoInfo videoInfo) {
         if(videoInfo.getIsPlaying() == 1) {
             String videoUrl = videoInfo.getVideoUrl();
-            String url = LiveCommon.getAppName() + "/flipped-classin/view/common/playvideo?url=" + videoUrl + "&inApp=1";
+            String url = LiveCommon.getAppName() + "/flipped-classin/view/common/playvideo?url=" + android.net.Uri.encode(videoUrl) + "&inApp=1";
             playVideo(url);
         }
     }
@@ -217,6 +217,9 @@ public class PPTPlugin extends LiveBasePresenter {
         if (webViewController != null) {
             webViewController.clear();
             webViewController = null;
+        }
+        if (videoViewController != null) {
+            videoViewController.destroyWebView();
         }
         webView = null;
         pptInput = null;
