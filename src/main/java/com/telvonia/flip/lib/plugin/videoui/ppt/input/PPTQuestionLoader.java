@@ -68,6 +68,7 @@ public class PPTQuestionLoader extends ActivityHolder {
             }
         };
         executor.execute(loadTask);
+        executor.shutdown();
     }
 
     /**
