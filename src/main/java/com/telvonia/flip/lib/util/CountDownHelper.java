@@ -68,8 +68,8 @@ public class CountDownHelper {
 	}
 
 	public static String formatSeconds(long seconds) {
-		// Above one day only whole days show, e.g. 90000 s gives 1天.
-		if (seconds > 24 * 60 * 60) {
+		// From one day up only whole days show, e.g. 90000 s gives 1天.
+		if (seconds >= 24 * 60 * 60) {
 			return (seconds / (24 * 60 * 60)) + "天";
 		} else {
 			return formatClock(seconds);
