@@ -157,8 +157,9 @@ public class FileUtils {
     public static byte[] readFileBytes(File srcFile) {
         // Stays null if the file cannot be opened or read.
         byte[] ret = null;
+        FileInputStream in = null;
         try {
-            FileInputStream in = new FileInputStream(srcFile);
+            in = new FileInputStream(srcFile);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] b = new byte[1024];
             int n;
@@ -172,6 +173,13 @@ public class FileUtils {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                }
+            }
         }
         return ret;
     }
