@@ -3,7 +3,7 @@ package com.telvonia.flip.lib.util;
 import com.syronix.common.logger.TagLogger;
 
 public class LogReporter {
-	private static TagLogger logger;
+	private static volatile TagLogger logger;
 
 	/**
 	 * Lazily creates the shared logger under the logReport tag.
@@ -11,7 +11,9 @@ public class LogReporter {
 	public static TagLogger getLogger() {
 		if (logger == null) {
 			synchronized (LogReporter.class) {
-				logger = new TagLogger("logReport", true);
+				if (logger == null) {
+					logger = new TagLogger("logReport", true);
+				}
 			}
 		}
 		return logger;
