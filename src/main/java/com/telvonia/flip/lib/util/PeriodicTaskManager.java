@@ -71,7 +71,9 @@ public class PeriodicTaskManager {
     if (listeners == null || listener == null) {
       return;
     }
-    listeners.add(listener);
+    synchronized (listeners) {
+      listeners.add(listener);
+    }
   }
 
   public void removeListener(TickListener listener) {
@@ -79,13 +81,19 @@ public class PeriodicTaskManager {
       return;
     }
 
-    listeners.remove(listener);
+    synchronized (listeners) {
+      listeners.remove(listener);
+    }
   }
 
   final void notifyListeners() {
-    // Iterates the live list, so adding or removing a listener inside onPeriodic can throw
-    // ConcurrentModificationException.
-    for (TickListener listener : listeners) {
+    // Iterates a copy of the list, so a listener added or removed inside onPeriodic takes
+    // effect from the next tick.
+    ArrayList<TickListener> snapshot;
+    synchronized (listeners) {
+      snapshot = new ArrayList<>(listeners);
+    }
+    for (TickListener listener : snapshot) {
       if (listener != null) {
         listener.onPeriodic();
       }
