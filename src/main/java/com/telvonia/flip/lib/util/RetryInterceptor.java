@@ -30,7 +30,7 @@ class RetryInterceptor implements Interceptor {
 
 		// Reset for each request. The loop makes up to maxRetries + 1 repeats, e.g. maxRetries 2
 		// gives at most 4 calls in all.
-		retryCount = 0;
+		int retryCount = 0;
 		System.out.println("retryNum=" + retryCount);
 
 		response = chain.proceed(request);
@@ -38,6 +38,7 @@ class RetryInterceptor implements Interceptor {
 			retryCount++;
 			System.out.println("retryNum=" + retryCount);
 
+			response.close();
 			response = chain.proceed(request);
 		}
 
