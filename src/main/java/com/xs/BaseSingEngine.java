@@ -505,14 +505,9 @@ public abstract class BaseSingEngine implements HttpDnsListener {
             try {
                 if (mStartCfg.has("request")) {
                     JSONObject request = mStartCfg.getJSONObject("request");
-                    // Each call toggles the flag. It adds feedback when absent and removes it when
-                    // present, so two calls leave it off. Nothing happens if there is no start
-                    // config or no request.
-                    if (!request.has("feedback")) {
-                        request.put("feedback", 1);
-                    } else {
-                        request.remove("feedback");
-                    }
+                    // Each call leaves feedback on, whether it was absent or present. Nothing
+                    // happens if there is no start config or no request.
+                    request.put("feedback", 1);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -541,8 +536,23 @@ public abstract class BaseSingEngine implements HttpDnsListener {
      * @param newCfg
      */
     public void setNewCfg(JSONObject newCfg) {
-        LogUtil.w(TAG, "setNewCfg: " + newCfg);
+        LogUtil.w(TAG, "setNewCfg: " + maskCfg(newCfg));
         mNewCfg = newCfg;
+    }
+
+    private String maskCfg(JSONObject cfg) {
+        if (cfg == null) {
+            return "null";
+        }
+        try {
+            JSONObject copy = new JSONObject(cfg.toString());
+            if (copy.has("secretKey")) {
+                copy.put("secretKey", "***");
+            }
+            return copy.toString();
+        } catch (JSONException e) {
+            return "";
+        }
     }
 
     /**
@@ -639,7 +649,7 @@ public abstract class BaseSingEngine implements HttpDnsListener {
                             log("after buildEngine and before buildAvd");
                             buildAvdInitJson();
                             log("after buildAvd and before ssound_new");
-                            log("NewCfg" + mNewCfg.toString());
+                            log("NewCfg" + maskCfg(mNewCfg));
                             //创建引擎
                             mEngineState = SSound.ssound_new(mNewCfg.toString(), mContext);
                             log("after ssound_new");
@@ -710,7 +720,7 @@ public abstract class BaseSingEngine implements HttpDnsListener {
         }
         JSONObject start_json = new JSONObject();
         JSONObject audio = new JSONObject();
-        String json = "{\"userId\":\"" + userId.trim() + "\"}";
+        String json = new JSONObject().put("userId", userId.trim()).toString();
         if (request != null) {
             // Changes the caller's request object. attachAudioUrl is always forced to 1.
             request.put("attachAudioUrl", 1);
@@ -1097,6 +1107,8 @@ public abstract class BaseSingEngine implements HttpDnsListener {
         mResultListener = null;
         mAudioErrorCallback = null;
         mSEIpCallback = null;
+        mEngineState = 0;
+        mIsEngineInitSuccess = false;
     }
 
     /**
@@ -1795,7 +1807,7 @@ public abstract class BaseSingEngine implements HttpDnsListener {
         // called. It records both configs with the OS release and device model.
         if (mIsWriteLog && (error != 0)) {
             LocalLog.e(TAG, String.format("version:%s;\terrorCode:%d;\terrorMsg:%s;\tinitCfg:%s;\tstartCfg:%s;\tsystem:%s;\tmodel:%s",
-                    VERSIONNAME, error, message, mNewCfg, mStartCfg, Build.VERSION.RELEASE, Build.MODEL));
+                    VERSIONNAME, error, message, maskCfg(mNewCfg), mStartCfg, Build.VERSION.RELEASE, Build.MODEL));
         }
 
         // Both the listener and mOnEndCallback receive every end notification, success included.
