@@ -127,8 +127,9 @@ public class ZipMD5Manager {
                 if (decErrorCallback != null) {
                     decErrorCallback.decErrorCallback(e);
                 }
+                return;
             }
-            // Runs even when unzip threw; only the listed files that exist at this point get an
+            // Runs only when unzip completed; only the listed files that exist at this point get an
             // MD5 stored.
             saveResourceMD5(file, zipMD5Entity2);
         }
@@ -204,6 +205,7 @@ public class ZipMD5Manager {
         AssetManager assetManager = context.getAssets();
         InputStream inputStream = assetManager.open(assetFileName);
         ZipInputStream zipinputstream = new ZipInputStream(new BufferedInputStream(inputStream, BUFFER_SIZE));
+        try {
         ZipEntry zipEntry;
         byte[] buffer = new byte[BUFFER_SIZE];
         int count;
@@ -224,17 +226,22 @@ public class ZipMD5Manager {
             }
 
             FileOutputStream fileoutputstream = new FileOutputStream(file);
+            try {
             // Read returns -1 at the end of the current entry, so each file gets only its own
             // bytes.
             while ((count = zipinputstream.read(buffer, 0, BUFFER_SIZE)) > 0) {
                 fileoutputstream.write(buffer, 0, count);
             }
             fileoutputstream.flush();
+            } finally {
             fileoutputstream.close();
+            }
             LogUtil.d(TAG, "current child file is: " + filename);
         }
+        } finally {
         zipinputstream.close();
         inputStream.close();
+        }
     }
 
     /**
