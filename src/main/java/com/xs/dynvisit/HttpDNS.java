@@ -16,6 +16,7 @@ import com.xs.utils.JsonUtils;
 import com.xs.utils.LogUtil;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -65,6 +66,7 @@ public class HttpDNS {
     int mOkReqeustIndex;
     private String mAppKey; /// querying initialize eva urls.
     private int mCurrentIndex;
+    private String mResolvingUrl;
     private final String SERVER_IP = "203.107.1.1";
 
     public HttpDNS(Context context, String appKey, String accountId) {
@@ -86,7 +88,8 @@ public class HttpDNS {
 
     public void updateWssUrl() {
         if (null != mWssList && mWssList.size() > 0 ) {
-            httpDnsReqeust(getCurrentUrl());
+            mResolvingUrl = getCurrentUrl();
+            httpDnsReqeust(mResolvingUrl);
             mCurrentIndex = (++mCurrentIndex >= mWssList.size()) ? 0 : mCurrentIndex;
         }
     }
@@ -140,7 +143,7 @@ public class HttpDNS {
          * 4.5.2.如果所有wss地址都不可用，httpDNSDataFail,
          * 	否则，切换下一个地址再次调用updateWssUrl
          */
-        basicReqeust(getCurrentUrl(), new ResponseCallback() {
+        basicReqeust(mResolvingUrl, new ResponseCallback() {
             @Override
             public void responseSuccess(String result) {
                 LogUtil.w(TAG, "OkReqeust responseSuccess");
@@ -307,6 +310,8 @@ public class HttpDNS {
                         while (null != (tempLine = reader.readLine())) {
                             stringBuilder.append(tempLine);
                         }
+                        reader.close();
+                        connection.disconnect();
 
                         JSONObject jsonObject = new JSONObject(stringBuilder.toString());
                         JSONArray ips = jsonObject.getJSONArray("ips");
@@ -385,9 +390,10 @@ public class HttpDNS {
         mExecutorService.execute(new Runnable() {
             @Override
             public void run() {
+                HttpsURLConnection connection = null;
                 try {
                     URL url = new URL(originalUrl);
-                    HttpsURLConnection connection =(HttpsURLConnection)url.openConnection();
+                    connection =(HttpsURLConnection)url.openConnection();
                     connection.setConnectTimeout(1000);
                     connection.setReadTimeout(1000);
 
@@ -397,12 +403,15 @@ public class HttpDNS {
                     byte[] buffer = new byte[4096];
                     int byteNum;
                     StringBuilder stringBuilder = new StringBuilder();
+                    ByteArrayOutputStream bytesOut = new ByteArrayOutputStream();
                     while(true) {
                         if (-1 == (byteNum = in.read(buffer))) {
                             break;
                         }
-                        stringBuilder.append(new String(buffer, 0, byteNum));
+                        bytesOut.write(buffer, 0, byteNum);
                     }
+                    in.close();
+                    stringBuilder.append(bytesOut.toString());
                     LogUtil.w(TAG, "Response: " + stringBuilder.toString());
 
                     if (null != responseCallback) {
@@ -412,6 +421,10 @@ public class HttpDNS {
                     Log.w(TAG, "normal request failed.", e);
                     if (null != responseCallback) {
                         responseCallback.responseFail();
+                    }
+                } finally {
+                    if (null != connection) {
+                        connection.disconnect();
                     }
                 }
             }
