@@ -24,6 +24,7 @@ import java.util.Arrays;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
@@ -85,6 +86,10 @@ public class HttpDNS2 {
     private int mCurrentIpIndex;
     /** 线程池 */
     private ExecutorService mExecutorService = Executors.newFixedThreadPool(2);
+    /** 计时线程池 */
+    private ExecutorService mTimerExecutorService = Executors.newCachedThreadPool();
+    /** 当前计时序号 */
+    private final AtomicInteger mTimerGeneration = new AtomicInteger(0);
 
     /**
      * 构造方法
@@ -287,6 +292,8 @@ public class HttpDNS2 {
                             while ((line = br.readLine()) != null) {
                                 sb.append(line);
                             }
+                            br.close();
+                            conn.disconnect();
                             String respStr = sb.toString();
                             JSONObject ipsObj = new JSONObject(respStr);
                             JSONArray ips = ipsObj.getJSONArray("ips");
@@ -337,8 +344,7 @@ public class HttpDNS2 {
                             UrlConfig.getInstance(mContext).setUsableIp(usableIp);
                         }
                         LogUtil.w(TAG, "ipHealthyCheck  isReturnIp: " + isReturnIp.get());
-                        if (!isReturnIp.compareAndSet(true, false)) {
-                            isReturnIp.set(true);
+                        if (isReturnIp.compareAndSet(false, true)) {
                             if (mHttpDnsListener != null) {
                                 mHttpDnsListener.httpDNSDataSuccess(ip);
                             }
@@ -362,12 +368,16 @@ public class HttpDNS2 {
      * 开始进行最优IP计时，CountDownTime时间后返回结果
      */
     private void startTimer() {
-        mExecutorService.execute(new Runnable() {
+        final int generation = mTimerGeneration.incrementAndGet();
+        isReturnIp.set(false);
+        mTimerExecutorService.execute(new Runnable() {
             @Override
             public void run() {
                 try {
                     Thread.sleep(COUNT_DOWN_TIME);
-                    httpDNSDataFail();
+                    if (generation == mTimerGeneration.get()) {
+                        httpDNSDataFail();
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -380,8 +390,7 @@ public class HttpDNS2 {
      */
     final void httpDNSDataFail() {
         LogUtil.w(TAG, "httpDNSDataFail,  isReturnIp: " + isReturnIp.get());
-        if (!isReturnIp.compareAndSet(true, false)) {
-            isReturnIp.set(true);
+        if (isReturnIp.compareAndSet(false, true)) {
             if (mHttpDnsListener != null) {
                 mHttpDnsListener.httpDNSDataFail();
             }
@@ -434,7 +443,6 @@ public class HttpDNS2 {
                     if (!TextUtils.isEmpty(host)) {
                         connection.setRequestProperty("Host", host);
                     }
-                    connection.disconnect();
                     LogUtil.w(TAG, "originalUrl: " + url);
                     DataInputStream dis = new DataInputStream(connection.getInputStream());
                     int len;
@@ -443,6 +451,8 @@ public class HttpDNS2 {
                     while ((len = dis.read(buff)) != -1) {
                         response.append(new String(buff, 0, len));
                     }
+                    dis.close();
+                    connection.disconnect();
                     LogUtil.w(TAG, "Response: " + response.toString());
 
                     if (responseCallback != null) {
