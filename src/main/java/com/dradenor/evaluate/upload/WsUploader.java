@@ -127,7 +127,7 @@ class WsUploader extends WebSocketListener implements IDataUploader {
             public void onClosed(WebSocket webSocket, int code, String reason) {
                 super.onClosed(webSocket, code, reason);
                 connected = false;
-                if (socketReady && !ended) {
+                if (!ended) {
                     if (mResultCallBack != null) {
                         mResultCallBack.onError(102, "websocket connect closed : " + reason);
                     }
