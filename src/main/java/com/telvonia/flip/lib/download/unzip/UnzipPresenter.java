@@ -42,6 +42,9 @@ public class UnzipPresenter implements UnzipControl {
         this.files = files;
         if (this.files == null || this.files.size() <= 0) {
             LiveLogger.logDebug("DownLoadPresenter" + " 待解压文件地址为空, 不解压...");
+            if (callback != null) {
+                callback.onAllUnzipped();
+            }
             return;
         }
         LiveLogger.logDebug("DownLoadPresenter" + "  " + "--------------  开始文件解压   --------------");
