@@ -234,8 +234,9 @@ public class DownloadPresenter implements DownloadControl {
     final void updateProgress(float ratio, float base, float progress) {
         // Example: ratio 0.25, progress 40, base 0.5 gives 10 + 50 = 60.
         float value = ratio * progress + 100 * base;
-        if (callback != null) {
-            callback.onProgress(value);
+        DownloadCallback cb = callback;
+        if (cb != null) {
+            cb.onProgress(value);
         }
     }
 
