@@ -282,6 +282,7 @@ public class LiveClassTest {
         com.syronix.common.datastorage.DataStorage.putBoolean("301extremeSpeed_first", true); // an earlier entry of lesson 301 turned it on
         com.syronix.common.datastorage.DataStorage.putInt("301extremeSpeed", 1);
         android.widget.ImageView button = room().findViewById(R.id.tv_extreme_speed_btn);
+        assertTrue(com.telvonia.flip.lib.util.LiveConstants.speedEnabled); // the room enters in fast mode
         assertEquals(R.drawable.ic_extreme_speed_mode_selected, shadowOf(button.getDrawable()).getCreatedFromResId());
         button.performClick();
         assertEquals("已关闭极速模式", toast());
