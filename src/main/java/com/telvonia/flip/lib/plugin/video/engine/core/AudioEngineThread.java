@@ -340,6 +340,9 @@ public class AudioEngineThread extends Thread {
         } else {
             rtcEngine.stopPreview();
             // Dropping the reference makes the next getSingEngine call create a fresh evaluator.
+            if (singEngine != null) {
+                singEngine.destroy();
+            }
             singEngine = null;
         }
     }
