@@ -14,6 +14,7 @@ import com.xs.utils.JsonUtils;
 import com.xs.utils.LogUtil;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -447,9 +448,9 @@ public class HttpDNS2 {
                     DataInputStream dis = new DataInputStream(connection.getInputStream());
                     int len;
                     byte[] buff = new byte[4096];
-                    StringBuilder response = new StringBuilder();
+                    ByteArrayOutputStream response = new ByteArrayOutputStream();
                     while ((len = dis.read(buff)) != -1) {
-                        response.append(new String(buff, 0, len));
+                        response.write(buff, 0, len);
                     }
                     dis.close();
                     connection.disconnect();
