@@ -23,12 +23,12 @@ class RetryInterceptor
 		Request request = chain.request();
 		// Reset per request. With maxRetries 1 the loop runs while the count is 0 or 1, so a
 		// failing request is sent up to three times, and the last response is returned.
-		this.retryCount = 0;
-		System.out.println("retryNum=" + this.retryCount);
+		int retryCount = 0;
+		System.out.println("retryNum=" + retryCount);
 		Response response = chain.proceed(request);
-		while ((!response.isSuccessful()) && (this.retryCount <= this.maxRetries)) {
-			this.retryCount += 1;
-			System.out.println("retryNum=" + this.retryCount);
+		while ((!response.isSuccessful()) && (retryCount <= this.maxRetries)) {
+			retryCount += 1;
+			System.out.println("retryNum=" + retryCount);
 			response.close();
 			response = chain.proceed(request);
 		}
