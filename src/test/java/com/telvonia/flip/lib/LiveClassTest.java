@@ -204,7 +204,7 @@ public class LiveClassTest {
             zip.putNextEntry(new ZipEntry("question/web-mobile/index.html"));
             zip.closeEntry();
         }
-        roominit("\"courseWare\":[", "\"courseWare\":[{\"fileType\":3,\"name\":\"题目\",\"url\":\"{host64:/static/live/question.zip}\"},");
+        replaceInReply("flipped-classin/room/roominit.json", "\"courseWare\":[", "\"courseWare\":[{\"fileType\":3,\"name\":\"题目\",\"url\":\"{host64:/static/live/question.zip}\"},");
         LiveDownLoadActivity download = enter();
         until(download::isFinishing);
         shadowOf(Looper.getMainLooper()).idle(); // the toast comes from the unzip thread
@@ -214,15 +214,15 @@ public class LiveClassTest {
     @Test
     public void aLastCoursewareItemWithoutAnAddressIsSkippedAndTheRoomOpens() throws Exception {
         start(null);
-        roominit("],\"video\"", ",{\"name\":\"讲义\",\"url\":\"\"}],\"video\"");
+        replaceInReply("flipped-classin/room/roominit.json", "],\"video\"", ",{\"name\":\"讲义\",\"url\":\"\"}],\"video\"");
         room();
     }
 
-    /** The room's roominit reply with its text changed (its courseware list). */
-    private void roominit(String from, String to) throws Exception {
-        File roominit = new File(data, "flipped-classin/room/roominit.json");
-        String json = new String(Files.readAllBytes(roominit.toPath()), StandardCharsets.UTF_8);
-        Files.write(roominit.toPath(), json.replace(from, to).getBytes(StandardCharsets.UTF_8));
+    /** A reply of the stand-in's data with its text changed. */
+    private void replaceInReply(String reply, String from, String to) throws Exception {
+        File file = new File(data, reply);
+        String json = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        Files.write(file.toPath(), json.replace(from, to).getBytes(StandardCharsets.UTF_8));
     }
 
     @Test
@@ -322,10 +322,8 @@ public class LiveClassTest {
     @Test
     public void aSecondSpeakingTestInTheZegoRoomRecordsAgain() throws Exception {
         start(null);
-        File roominit = new File(data, "flipped-classin/room/roominit.json");
-        Files.write(roominit.toPath(), new String(Files.readAllBytes(roominit.toPath()), StandardCharsets.UTF_8)
-                .replace("\"sdkMode\":1", "\"sdkMode\":2").replace("\"voiceType\":1", "\"voiceType\":0")
-                .getBytes(StandardCharsets.UTF_8)); // the Zego room with the on-device evaluator
+        replaceInReply("flipped-classin/room/roominit.json", "\"sdkMode\":1", "\"sdkMode\":2"); // the Zego room
+        replaceInReply("flipped-classin/room/roominit.json", "\"voiceType\":1", "\"voiceType\":0"); // with the on-device evaluator
         HybridWebView courseware = (HybridWebView) room().findViewById(R.id.widget_error_tip_hybridwebview);
         XSAudioRecorder recorder = XSAudioRecorder.getInstance();
         for (String text : new String[]{"Good morning", "Good night"}) {
@@ -408,9 +406,7 @@ public class LiveClassTest {
     @Test
     public void aClassImageWhoseTeacherHasNoWindowStillBringsTheRecommendation() throws Exception {
         start(null);
-        File image = new File(data, "flipped-classin/room/getimage.json");
-        Files.write(image.toPath(), new String(Files.readAllBytes(image.toPath()), StandardCharsets.UTF_8)
-                .replace(",\"wndRect\":{\"x\":0,\"y\":0,\"width\":2500,\"height\":2500,\"uid\":9001}", "").getBytes(StandardCharsets.UTF_8));
+        replaceInReply("flipped-classin/room/getimage.json", ",\"wndRect\":{\"x\":0,\"y\":0,\"width\":2500,\"height\":2500,\"uid\":9001}", "");
         LiveActivity room = room();
         until(() -> room.findViewById(R.id.fl_recommand_view).getVisibility() == View.VISIBLE);
         assertTrue(hasText(room.findViewById(R.id.fl_recommand_view), "五年级数学秋季班"));
