@@ -525,7 +525,7 @@ public class StartRunner {
         if (d != null) {
             views.addAll(all(d.getWindow().getDecorView()));
         }
-        for (View pv : popups()) { // part store2: a shown popup window lies above the screen
+        for (View pv : popups()) { // a shown popup window lies above the screen
             views.addAll(0, all(pv));
         }
         views.addAll(all(top().getWindow().getDecorView()));
@@ -542,7 +542,7 @@ public class StartRunner {
         return null;
     }
 
-    /** part store2: the root views of the shown popup windows (WindowManagerGlobal's views). */
+    /** The root views of the shown popup windows (WindowManagerGlobal's views). */
     @SuppressWarnings("unchecked")
     private static List<View> popups() {
         List<View> list = new ArrayList<>();
@@ -603,7 +603,7 @@ public class StartRunner {
                     texts(d.getWindow().getDecorView(), sb);
                 }
             }
-            for (View pv : popups()) { // part store2
+            for (View pv : popups()) {
                 sb.append("popup:\n");
                 texts(pv, sb);
             }
@@ -703,7 +703,7 @@ public class StartRunner {
                 canvas.restore();
             }
         }
-        for (View pv : popups()) { // part store2: each popup at its window's place
+        for (View pv : popups()) { // each popup at its window's place
             android.view.WindowManager.LayoutParams lp = (android.view.WindowManager.LayoutParams) pv.getLayoutParams();
             canvas.save();
             canvas.translate(lp.x, lp.y);
