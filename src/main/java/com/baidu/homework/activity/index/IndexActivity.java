@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -19,11 +20,16 @@ import com.baidu.homework.activity.message.MessageManager;
 import com.baidu.homework.activity.user.UserFragment;
 import com.baidu.homework.activity.user.passport.UserPassportActivity;
 import com.baidu.homework.common.CommonPreference;
+import com.baidu.homework.common.net.NetError;
+import com.baidu.homework.common.net.NetErrorListener;
 import com.baidu.homework.common.net.NetRequestHelper;
+import com.baidu.homework.common.net.NetResponseListener;
 import com.baidu.homework.common.net.model.v1.Bootconfig$Input;
+import com.baidu.homework.common.net.model.v1.Bootconfig;
 import com.baidu.homework.common.net.model.v1.CheckAppInfo$Input;
 import com.baidu.homework.common.login.LoginManager;
 import com.baidu.homework.common.stat.StatManager;
+import com.baidu.homework.common.task.PriorityTask;
 import com.baidu.homework.common.task.TaskExecutor;
 import com.baidu.homework.common.ui.dialog.DialogHelper;
 import com.baidu.homework.common.utils.DirectoryManager;
@@ -38,8 +44,12 @@ import com.baidu.homework.eventbus.events.payloads.LoginStatusEvent;
 import com.baidu.homework.eventbus.events.payloads.PartialRefreshEvent;
 import com.baidu.homework.eventbus.Subscribe;
 import com.baidu.homework.livecommon.base.LiveBaseActivity;
+import com.baidu.homework.livecommon.log.LiveLogger;
 import com.baidu.homework.livecommon.util.OsTypeUtil;
+import com.baidu.homework.router.Function;
+import com.baidu.homework.router.FunctionRouter;
 import com.telvonia.flip.common.ActivityTracker;
+import com.telvonia.flip.common.FlipUrls;
 import com.telvonia.flip.common.push.umeng.UmengPushUtil;
 import com.telvonia.flip.page.BackPressHandler;
 import com.telvonia.flip.page.FlippedCourseFragment;
@@ -63,7 +73,7 @@ public class IndexActivity extends LiveBaseActivity {
     private DialogHelper dialogHelper = new DialogHelper();
     private DisplayUtils shortcutHelper = new DisplayUtils(); // 快捷方式
     /**
-     * Set by the first back press and cleared 2000 ms later by IndexActivity$2.
+     * Set by the first back press and cleared 2000 ms later by ResetBackPressRunnable.
      */
     boolean backPressedOnce = false; // 再点击一次退出
     /**
@@ -226,7 +236,7 @@ public class IndexActivity extends LiveBaseActivity {
 
         LocationHelper.requestLocation(null, true);
 
-        TaskExecutor.execute(new IndexActivity$1(this));
+        TaskExecutor.execute(new LcsInitTask(this));
 
         if (!NetworkUtils.isNetworkConnected()) {
             DialogHelper.showToastResource(this, R.string.unvalid_network, false);
@@ -374,7 +384,7 @@ public class IndexActivity extends LiveBaseActivity {
             backPressedOnce = true;
             DialogHelper.showToastWithFlag(this, getString(R.string.confirm_again), false);
             if (tabHost != null) {
-                tabHost.postDelayed(new IndexActivity$2(this), 2000L);
+                tabHost.postDelayed(new ResetBackPressRunnable(this), 2000L);
             }
         } else {
             finish();
@@ -383,8 +393,8 @@ public class IndexActivity extends LiveBaseActivity {
     }
 
     private void requestBootConfig() {
-        NetRequestHelper.request(this, Bootconfig$Input.buildInput(), new IndexActivity$3(this),
-                new IndexActivity$4(this));
+        NetRequestHelper.request(this, Bootconfig$Input.buildInput(), new BootConfigListener(this),
+                new BootConfigErrorListener(this));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -423,5 +433,89 @@ public class IndexActivity extends LiveBaseActivity {
 
         }
 
+    }
+
+    static class LcsInitTask extends PriorityTask {
+        final IndexActivity activity;
+
+        LcsInitTask(IndexActivity activity) {
+            super();
+            this.activity = activity;
+        }
+
+        @Override
+        public void execute() {
+
+            // Started through TaskExecutor from onCreate instead of being called inline.
+            FunctionRouter.performAction(Function.LCS_INIT);
+
+        }
+    }
+
+    static class ResetBackPressRunnable implements Runnable {
+        final IndexActivity activity;
+
+        ResetBackPressRunnable(IndexActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            // Ends the 2-second window, so the next back press shows the toast again.
+            activity.backPressedOnce = false;
+        }
+    }
+
+    static class BootConfigListener extends NetResponseListener {
+        final IndexActivity activity;
+
+        BootConfigListener(IndexActivity activity) {
+            super();
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(Object response) {
+            applyBootConfig((Bootconfig) response);
+        }
+
+        public void applyBootConfig(Bootconfig bootConfig) {
+            // A null response leaves the stored URLs and tabs as they were.
+            if (bootConfig != null) {
+                // The URLs are set before the reloads below, so the reloaded pages use the new values.
+                FlipUrls.setFindPage(bootConfig.findPage);
+                FlipUrls.setPracticePage(bootConfig.practicePage);
+                FlipUrls.setPersonal(bootConfig.personal);
+                FlipUrls.setVoiceType(bootConfig.voiceType);
+                // Tabs 0 and 1 are cast to FlippedWebBaseFragment. A tab that has never been opened
+                // has no fragment yet and is skipped.
+                FlippedWebBaseFragment courseFragment = ((FlippedWebBaseFragment) activity.getSupportFragmentManager()
+                        .findFragmentByTag(IndexActivity.tabTag(0)));
+                if (null != courseFragment) {
+                    courseFragment.reloadPage();
+                }
+                FlippedWebBaseFragment findFragment = ((FlippedWebBaseFragment) activity.getSupportFragmentManager()
+                        .findFragmentByTag(IndexActivity.tabTag(1)));
+                if (null != findFragment) {
+                    findFragment.reloadPage();
+                }
+            }
+        }
+    }
+
+    static class BootConfigErrorListener extends NetErrorListener {
+        final IndexActivity activity;
+
+        BootConfigErrorListener(IndexActivity activity) {
+            super();
+            this.activity = activity;
+        }
+
+        @Override
+        public void onErrorResponse(NetError error) {
+            // Failures are only logged. Earlier URLs stay in effect, and the next onResume requests
+            // again.
+            LiveLogger.log((Object) ("updateConfig e: " + Log.getStackTraceString(error)));
+        }
     }
 }
