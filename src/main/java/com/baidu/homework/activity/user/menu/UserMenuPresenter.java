@@ -5,7 +5,10 @@ import android.content.Context;
 import com.baidu.homework.activity.user.OptionItem;
 import com.baidu.homework.activity.user.view.UserMenuView;
 import com.baidu.homework.common.login.LoginManager;
+import com.baidu.homework.common.net.NetError;
+import com.baidu.homework.common.net.NetErrorListener;
 import com.baidu.homework.common.net.NetRequestHelper;
+import com.baidu.homework.common.net.NetResponseListener;
 import com.baidu.homework.common.net.model.v1.AppUserInfo;
 import com.baidu.homework.common.net.model.v1.AppUserInfo$Input;
 
@@ -27,8 +30,8 @@ public class UserMenuPresenter {
      */
     public void fetchUserInfo(Context context) {
         if (LoginManager.getInstance().isLoggedIn()) {
-            NetRequestHelper.request(context, AppUserInfo$Input.buildInput(), new UserMenuPresenter$1(this, context),
-                    new UserMenuPresenter$2(this));
+            NetRequestHelper.request(context, AppUserInfo$Input.buildInput(), new UserInfoListener(this, context),
+                    new UserInfoErrorListener(this));
         }
     }
 
@@ -55,4 +58,53 @@ public class UserMenuPresenter {
         view.onMenuLoaded();
     }
 
+    /**
+     * Success handler for fetchUserInfo: stores the new user info, then rebuilds the menu.
+     */
+    static class UserInfoListener extends NetResponseListener<AppUserInfo> {
+        final UserMenuPresenter presenter;
+        final @SuppressWarnings("hiding")
+        Context context;
+
+        UserInfoListener(UserMenuPresenter presenter, Context context) {
+            super();
+            this.presenter = presenter;
+            this.context = context;
+        }
+
+        @Override
+        public void onResponse(AppUserInfo data) {
+            handleUserInfo(data);
+        }
+
+        public void handleUserInfo(AppUserInfo data) {
+            // A null payload is dropped without rebuilding the menu.
+            if (data != null) {
+                // Any exception from storing or rebuilding is printed and swallowed, so the menu keeps
+                // its old content.
+                try {
+                    LoginManager.getInstance().updateUserInfo(data);
+                    presenter.buildMenu(context);
+                } catch (Exception ignored) {
+                    ignored.printStackTrace();
+                }
+            }
+        }
+    }
+
+    /**
+     * Error handler for fetchUserInfo. Failures are ignored and the current menu stays as it is.
+     */
+    static class UserInfoErrorListener extends NetErrorListener {
+        final UserMenuPresenter presenter;
+
+        UserInfoErrorListener(UserMenuPresenter presenter) {
+            super();
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onErrorResponse(NetError error) {
+        }
+    }
 }
