@@ -1,6 +1,9 @@
 package com.baidu.homework.activity.user.passport;
 
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -49,7 +52,7 @@ public abstract class BaseModifyActivity extends TitleActivity implements SmsCod
     /**
      * Field initialisers run before onCreate, so this listener exists when the timer is given it.
      */
-    CountDownListener countDownListener = new BaseModifyActivity$7(this);
+    CountDownListener countDownListener = new CodeCountDownListener(this);
 
 
     @Override
@@ -101,20 +104,20 @@ public abstract class BaseModifyActivity extends TitleActivity implements SmsCod
 
 
         phoneEdit = (EditText) findViewById(R.id.edit_phone);
-        phoneEdit.addTextChangedListener(new BaseModifyActivity$1(this));
+        phoneEdit.addTextChangedListener(new PhoneTextWatcher(this));
         passwordEdit = (EditText) findViewById(R.id.edit_password);
-        passwordEdit.addTextChangedListener(new BaseModifyActivity$2(this));
+        passwordEdit.addTextChangedListener(new PasswordTextWatcher(this));
 
         codeEdit = (EditText) findViewById(R.id.edit_code);
-        codeEdit.addTextChangedListener(new BaseModifyActivity$3(this));
+        codeEdit.addTextChangedListener(new CodeTextWatcher(this));
 
         imageCodeEdit = (EditText) findViewById(R.id.edit_image_code);
         clearImageCodeButton = (Button) findViewById(R.id.clear_image_code_btn);
-        imageCodeEdit.addTextChangedListener(new BaseModifyActivity$4(this));
+        imageCodeEdit.addTextChangedListener(new ImageCodeTextWatcher(this));
 
         clearRepeatPasswordButton = (Button) findViewById(R.id.clear_repeat_password_btn);
         repeatPasswordEdit = (EditText) findViewById(R.id.edit_repeat_password);
-        repeatPasswordEdit.addTextChangedListener(new BaseModifyActivity$5(this));
+        repeatPasswordEdit.addTextChangedListener(new RepeatPasswordTextWatcher(this));
 
         submitView = findViewById(R.id.btn_submit);
         // Both buttons start disabled, and the text watchers enable them once the input allows it.
@@ -139,7 +142,7 @@ public abstract class BaseModifyActivity extends TitleActivity implements SmsCod
     /**
      * This is set during construction, before onCreate, so initViews can attach it.
      */
-    private View.OnClickListener clickListener = new BaseModifyActivity$6(this);
+    private View.OnClickListener clickListener = new FormClickListener(this);
 
     public abstract void onSubmit();
 
@@ -194,6 +197,259 @@ public abstract class BaseModifyActivity extends TitleActivity implements SmsCod
         // Stops the timer so its ticks no longer reach this activity after it is destroyed.
         if (countDownTimer.isRunning()) {
             countDownTimer.stopCountDown();
+        }
+    }
+
+    /**
+     * Phone field watcher: toggles the clear button, the code button and the submit button.
+     */
+    static class PhoneTextWatcher implements TextWatcher {
+
+        final BaseModifyActivity activity;
+
+        PhoneTextWatcher(BaseModifyActivity basemodifyactivity) {
+            activity = basemodifyactivity;
+        }
+
+        public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+        }
+
+        public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+        }
+
+        public void afterTextChanged(Editable editable) {
+            if (!TextUtils.isEmpty(activity.phoneEdit.getText())) {
+                // 0 is View.VISIBLE; 8 below is View.GONE.
+                activity.clearPhoneView.setVisibility(0);
+                // The code button stays disabled for an invalid phone, a missing timer or a running
+                // cooldown.
+                if (!InputValidator.isValid(activity.phoneEdit.getText().toString()) || activity.countDownTimer == null || activity.countDownTimer.isRunning()) {
+                    activity.getCodeButton.setEnabled(false);
+                } else if (activity.codeSent) {
+                    activity.onCodeReady();
+                } else {
+                    activity.getCodeButton.setEnabled(true);
+                }
+                // Submit needs phone and code, plus a password only when the password field is shown.
+                // If neither matches, submit keeps its state.
+                if (!TextUtils.isEmpty(activity.phoneEdit.getText()) && !TextUtils.isEmpty(activity.passwordEdit.getText()) && !TextUtils.isEmpty(activity.codeEdit.getText())) {
+                    activity.submitView.setEnabled(true);
+                } else if (!TextUtils.isEmpty(activity.phoneEdit.getText()) && !TextUtils.isEmpty(activity.codeEdit.getText()) && !activity.passwordEdit.isShown()) {
+                    activity.submitView.setEnabled(true);
+                }
+            } else {
+                activity.clearPhoneView.setVisibility(8);
+                activity.getCodeButton.setEnabled(false);
+                activity.submitView.setEnabled(false);
+            }
+        }
+    }
+
+    /**
+     * Password field watcher: toggles the clear button, and enables submit when phone, password and
+     * code are all filled.
+     */
+    static class PasswordTextWatcher implements TextWatcher {
+
+        final BaseModifyActivity activity;
+
+        PasswordTextWatcher(BaseModifyActivity basemodifyactivity) {
+            activity = basemodifyactivity;
+        }
+
+        public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+        }
+
+        public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+        }
+
+        public void afterTextChanged(Editable editable) {
+            if (!TextUtils.isEmpty(activity.passwordEdit.getText())) {
+                activity.clearPasswordView.setVisibility(0);
+                if (!TextUtils.isEmpty(activity.phoneEdit.getText()) && !TextUtils.isEmpty(activity.passwordEdit.getText()) && !TextUtils.isEmpty(activity.codeEdit.getText())) {
+                    activity.submitView.setEnabled(true);
+                }
+            } else {
+                // Emptying the password disables submit, whether or not the password field is shown.
+                activity.clearPasswordView.setVisibility(8);
+                activity.submitView.setEnabled(false);
+            }
+        }
+    }
+
+    /**
+     * Code field watcher. It is the only watcher that both enables and disables submit from one rule.
+     */
+    static class CodeTextWatcher implements TextWatcher {
+
+        final BaseModifyActivity activity;
+
+        CodeTextWatcher(BaseModifyActivity basemodifyactivity) {
+            activity = basemodifyactivity;
+        }
+
+        public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+        }
+
+        public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+        }
+
+        public void afterTextChanged(Editable editable) {
+            // Enabled when phone, password and code are all filled, or when phone and code are filled
+            // and the password field is hidden.
+            if (!TextUtils.isEmpty(activity.phoneEdit.getText()) && !TextUtils.isEmpty(activity.passwordEdit.getText()) && !TextUtils.isEmpty(activity.codeEdit.getText())) {
+                activity.submitView.setEnabled(true);
+            } else if (!TextUtils.isEmpty(activity.phoneEdit.getText()) && !TextUtils.isEmpty(activity.codeEdit.getText()) && !activity.passwordEdit.isShown()) {
+                activity.submitView.setEnabled(true);
+            } else {
+                activity.submitView.setEnabled(false);
+            }
+        }
+    }
+
+    /**
+     * Image code watcher. Its submit rule checks repeat password, phone, code and image code, but not
+     * password.
+     */
+    static class ImageCodeTextWatcher implements TextWatcher {
+
+        final BaseModifyActivity activity;
+
+        ImageCodeTextWatcher(BaseModifyActivity basemodifyactivity) {
+            activity = basemodifyactivity;
+        }
+
+        public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+        }
+
+        public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+        }
+
+        public void afterTextChanged(Editable editable) {
+            // The clear button is shown while the field has text. Emptying the field hides it and
+            // disables submit.
+            if (!TextUtils.isEmpty(activity.imageCodeEdit.getText())) {
+                activity.clearImageCodeButton.setVisibility(0);
+                if (!TextUtils.isEmpty(activity.repeatPasswordEdit.getText()) && !TextUtils.isEmpty(activity.phoneEdit.getText()) && !TextUtils.isEmpty(activity.codeEdit.getText()) && !TextUtils.isEmpty(activity.imageCodeEdit.getText())) {
+                    activity.submitView.setEnabled(true);
+                }
+            } else {
+                activity.clearImageCodeButton.setVisibility(8);
+                activity.submitView.setEnabled(false);
+            }
+        }
+    }
+
+    /**
+     * Repeat password watcher. It uses the same submit rule as the image code watcher: repeat
+     * password, phone, code and image code must all be filled.
+     */
+    static class RepeatPasswordTextWatcher implements TextWatcher {
+
+        final BaseModifyActivity activity;
+
+        RepeatPasswordTextWatcher(BaseModifyActivity basemodifyactivity) {
+            activity = basemodifyactivity;
+        }
+
+        public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+        }
+
+        public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+        }
+
+        public void afterTextChanged(Editable editable) {
+            if (!TextUtils.isEmpty(activity.repeatPasswordEdit.getText())) {
+                activity.clearRepeatPasswordButton.setVisibility(0);
+                if (!TextUtils.isEmpty(activity.repeatPasswordEdit.getText()) && !TextUtils.isEmpty(activity.phoneEdit.getText()) && !TextUtils.isEmpty(activity.codeEdit.getText()) && !TextUtils.isEmpty(activity.imageCodeEdit.getText())) {
+                    activity.submitView.setEnabled(true);
+                }
+            } else {
+                // Emptying the field hides its clear button and disables submit.
+                activity.clearRepeatPasswordButton.setVisibility(8);
+                activity.submitView.setEnabled(false);
+            }
+        }
+    }
+
+    /**
+     * One click listener for all buttons, dispatched on the view id.
+     */
+    static class FormClickListener implements android.view.View.OnClickListener {
+
+        final BaseModifyActivity activity;
+
+        FormClickListener(BaseModifyActivity basemodifyactivity) {
+            activity = basemodifyactivity;
+        }
+
+        public void onClick(View view) {
+            switch (view.getId()) {
+                case R.id.clear_phone_btn:
+                    if (activity.phoneEdit != null) {
+                        activity.phoneEdit.setText("");
+                        // Clearing the text also fires that field's watcher, which updates the code
+                        // and submit buttons.
+                        view.setVisibility(8);
+                    }
+                    break;
+                case R.id.clear_password_btn:
+                    if (activity.passwordEdit != null) {
+                        activity.passwordEdit.setText("");
+                        view.setVisibility(8);
+                    }
+                    break;
+                case R.id.btn_get_code:
+                    // The cooldown starts before the code request is sent. BindPhoneActivity resets it
+                    // on failure through handleError.
+                    if (activity.canSendCode()) {
+                        activity.countDownTimer.startCountDown();
+                        activity.onSendCode();
+                    }
+                    break;
+                case R.id.clear_image_code_btn:
+                    if (activity.imageCodeEdit != null) {
+                        activity.imageCodeEdit.setText("");
+                        view.setVisibility(8);
+                    }
+                    break;
+                case R.id.clear_repeat_password_btn:
+                    if (activity.repeatPasswordEdit != null) {
+                        activity.repeatPasswordEdit.setText("");
+                        view.setVisibility(8);
+                    }
+                    break;
+                case R.id.btn_submit:
+                    // Submit is only clickable once a watcher has enabled it. onSubmit still runs its
+                    // own checks.
+                    activity.onSubmit();
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Passes countdown ticks to updateCountDown. On finish it passes 0, so the button label is
+     * restored.
+     */
+    static class CodeCountDownListener implements CountDownListener {
+
+        final BaseModifyActivity activity;
+
+        CodeCountDownListener(BaseModifyActivity basemodifyactivity) {
+            activity = basemodifyactivity;
+        }
+
+        @Override
+        public void onFinish() {
+            activity.updateCountDown(0L);
+        }
+
+        @Override
+        public void onTick(long l) {
+            activity.updateCountDown(l);
         }
     }
 }
