@@ -8,7 +8,12 @@ import android.widget.TextView;
 
 import com.baidu.homework.R;
 import com.baidu.homework.common.CommonPreference;
+import com.baidu.homework.common.login.LoginManager;
+import com.baidu.homework.common.login.RefreshResultCallback;
+import com.baidu.homework.common.net.NetError;
+import com.baidu.homework.common.net.NetErrorListener;
 import com.baidu.homework.common.net.NetRequestHelper;
+import com.baidu.homework.common.net.NetResponseListener;
 import com.baidu.homework.common.net.model.v1.Bindlogin;
 import com.baidu.homework.common.net.model.v1.Bindlogin$Input;
 import com.baidu.homework.common.net.model.v1.Sessionmagictoken;
@@ -80,7 +85,7 @@ public class BindPhoneActivity extends BaseModifyActivity {
         // refresh.
         loadingDialog12.showWaiting(this, "请稍候……");
         NetRequestHelper.request(this, Bindlogin$Input.buildInput(phone, cipherPassword, code),
-                new BindPhoneActivity$1(this, phone), new BindPhoneActivity$2(this));
+                new BindLoginListener(this, phone), new BindLoginErrorListener(this));
 
         StatManager.trackEvent("BIND_PHONE_PAGE_CONFIRM_CLICK");
 
@@ -95,7 +100,7 @@ public class BindPhoneActivity extends BaseModifyActivity {
         // Registers first when needed, then binds. Otherwise it binds straight away.
         if(needRegister){
             NetRequestHelper.request(this, UserRegister$Input.buildInput(Sex.MALE, 11, 0),
-                    new BindPhoneActivity$3(this, token), new BindPhoneActivity$4(this));
+                    new RegisterListener(this, token), new RegisterErrorListener(this));
         }else{
             bindAccount(token);
         }
@@ -106,16 +111,234 @@ public class BindPhoneActivity extends BaseModifyActivity {
      * cleared.
      */
     void bindAccount(String token) {
-        NetRequestHelper.request(this, Userbzbind$Input.buildInput(), new BindPhoneActivity$5(this),
-                new BindPhoneActivity$6(this));
+        NetRequestHelper.request(this, Userbzbind$Input.buildInput(), new BindAccountListener(this),
+                new BindAccountErrorListener(this));
     }
 
     @Override
     public void onSendCode() {
         // Requests a code for the typed phone. The response also sets needRegister.
         NetRequestHelper.request(this, Sessionmagictoken$Input.buildInput(phoneEdit.getText().toString()),
-                new BindPhoneActivity$7(this), new BindPhoneActivity$8(this));
+                new SendCodeListener(this), new SendCodeErrorListener(this));
 
     }
 
+    /**
+     * Login response. The token passed on to finishBind is data.zybuss.
+     */
+    static class BindLoginListener extends NetResponseListener<Bindlogin> {
+
+        final BindPhoneActivity activity;
+        final @SuppressWarnings("hiding")
+        String phone;
+
+        BindLoginListener(BindPhoneActivity bindphoneactivity, String s)
+        {
+            super();
+            activity = bindphoneactivity;
+            phone = s;
+        }
+
+        public void onResponse(Bindlogin data)
+        {
+            handleBindLogin(data);
+        }
+
+        public void handleBindLogin(Bindlogin data)
+        {
+            String loginType = data.loginType;
+            // A "register" login type, in any letter case, sets the flag. Other types leave
+            // needRegister as the code request set it.
+            if(loginType != null && loginType.equalsIgnoreCase("register"))
+                activity.needRegister = true;
+            activity.finishBind(phone, data.zybuss);
+        }
+    }
+
+    /**
+     * Login failure: dismisses the waiting dialog and shows the server's message. The form stays open
+     * for another try.
+     */
+    static class BindLoginErrorListener extends NetErrorListener {
+
+        final BindPhoneActivity activity;
+
+        BindLoginErrorListener(BindPhoneActivity bindphoneactivity)
+        {
+            super();
+            activity = bindphoneactivity;
+        }
+
+        public void onErrorResponse(NetError error)
+        {
+            activity.loadingDialog12.dismissWaiting();
+            DialogHelper.showToastWithFlag(activity, error.getErrorCode().getErrorInfo(), false);
+        }
+    }
+
+    /**
+     * Registration success. The response body is unused, and binding continues with the token kept
+     * from login.
+     */
+    static class RegisterListener extends NetResponseListener<UserRegister> {
+
+        final BindPhoneActivity activity;
+        final @SuppressWarnings("hiding")
+        String token;
+
+        RegisterListener(BindPhoneActivity bindphoneactivity, String s)
+        {
+            super();
+            activity = bindphoneactivity;
+            token = s;
+        }
+
+        public void onResponse(UserRegister data)
+        {
+            handleRegister(data);
+        }
+
+        public void handleRegister(UserRegister data)
+        {
+            activity.bindAccount(token);
+        }
+    }
+
+    /**
+     * Registration failure: dismisses the dialog and shows a fixed message. Binding is not attempted.
+     */
+    static class RegisterErrorListener extends NetErrorListener {
+
+        final BindPhoneActivity activity;
+
+        RegisterErrorListener(BindPhoneActivity bindphoneactivity)
+        {
+            super();
+            activity = bindphoneactivity;
+        }
+
+        public void onErrorResponse(NetError error)
+        {
+            activity.loadingDialog12.dismissWaiting();
+            DialogHelper.showToastWithFlag(activity, activity.getString(2131231055), false);
+        }
+    }
+
+    /**
+     * Bind success: shows a toast, sets result code 200 for the caller, then refreshes user info. The
+     * nested callback closes the screen.
+     */
+    static class BindAccountListener extends NetResponseListener<Userbzbind> {
+
+        final BindPhoneActivity activity;
+
+        BindAccountListener(BindPhoneActivity bindphoneactivity)
+        {
+            super();
+            activity = bindphoneactivity;
+        }
+
+        public void onResponse(Userbzbind data)
+        {
+            handleBzBind(data);
+        }
+
+        public void handleBzBind(Userbzbind data)
+        {
+            DialogHelper.showToastResource(activity, 2131231061, false);
+            activity.setResult(200);
+            LoginManager.getInstance().refreshUserInfo(new UserInfoRefreshCallback(this));
+        }
+    }
+
+    /**
+     * Runs after the user info refresh. A failed refresh sets the token to an empty string. The screen
+     * closes either way.
+     */
+    static class UserInfoRefreshCallback implements RefreshResultCallback {
+
+        final BindAccountListener listener;
+
+        UserInfoRefreshCallback(BindAccountListener bindphoneactivity$5)
+        {
+            listener = bindphoneactivity$5;
+        }
+
+        @Override
+        public void onRefreshResult(boolean success, String why)
+        {
+            if(!success)
+                PassportManager.getInstance().setToken("");
+            listener.activity.loadingDialog12.dismissWaiting();
+            listener.activity.finish();
+        }
+    }
+
+    /**
+     * Bind failure: dismisses the dialog, shows the server message and calls clear(true) on the
+     * passport state. The screen stays open.
+     */
+    static class BindAccountErrorListener extends NetErrorListener {
+
+        final BindPhoneActivity activity;
+
+        BindAccountErrorListener(BindPhoneActivity bindphoneactivity)
+        {
+            super();
+            activity = bindphoneactivity;
+        }
+
+        public void onErrorResponse(NetError error)
+        {
+            activity.loadingDialog12.dismissWaiting();
+            DialogHelper.showToastWithFlag(activity, error.getErrorCode().getErrorInfo(), false);
+            PassportManager.getInstance().clear(true);
+        }
+    }
+
+    /**
+     * Code sent: confirms with a toast. isRegister equal to 0 sets needRegister, and any other value
+     * clears it.
+     */
+    static class SendCodeListener extends NetResponseListener<Sessionmagictoken> {
+
+        final BindPhoneActivity activity;
+
+        SendCodeListener(BindPhoneActivity bindphoneactivity)
+        {
+            super();
+            activity = bindphoneactivity;
+        }
+
+        public void onResponse(Sessionmagictoken data)
+        {
+            handleMagicToken(data);
+        }
+
+        public void handleMagicToken(Sessionmagictoken data)
+        {
+            DialogHelper.showToastResource(activity, 2131231081, false);
+            activity.needRegister = data.isRegister == 0;
+        }
+    }
+
+    /**
+     * Code request failed. handleError stops the cooldown, resets the code button and shows the
+     * message.
+     */
+    static class SendCodeErrorListener extends NetErrorListener {
+
+        final BindPhoneActivity activity;
+
+        SendCodeErrorListener(BindPhoneActivity bindphoneactivity)
+        {
+            super();
+            activity = bindphoneactivity;
+        }
+
+        public void onErrorResponse(NetError error)
+        {
+            activity.handleError(error);
+        }
+    }
 }
