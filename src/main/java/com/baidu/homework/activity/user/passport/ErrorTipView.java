@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
@@ -51,13 +52,59 @@ public class ErrorTipView extends LinearLayout {
         tipText.setText(text);
         tipText.setVisibility(View.VISIBLE);
         tipText.startAnimation(showAnimation);
-        tipText.postDelayed(new ErrorTipView$1(this), 3000L);
+        tipText.postDelayed(new HideTipRunnable(this), 3000L);
     }
 
     public void hideTip() {
         if (tipText != null) {
             tipText.startAnimation(hideAnimation);
-            hideAnimation.setAnimationListener(new ErrorTipView$2(this));
+            hideAnimation.setAnimationListener(new HideAnimationListener(this));
+        }
+    }
+
+    static class HideTipRunnable
+        implements Runnable
+    {
+
+        final ErrorTipView view;
+
+        HideTipRunnable(ErrorTipView view)
+        {
+            this.view = view;
+        }
+
+        @Override
+        public void run()
+        {
+            view.hideTip();
+        }
+    }
+
+    static class HideAnimationListener
+        implements Animation.AnimationListener
+    {
+
+        final ErrorTipView view;
+
+        HideAnimationListener(ErrorTipView view)
+        {
+            this.view = view;
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation)
+        {
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation)
+        {
+            view.tipText.setVisibility(8);
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation)
+        {
         }
     }
 }
