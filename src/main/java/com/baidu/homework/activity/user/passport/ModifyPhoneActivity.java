@@ -5,12 +5,20 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.TextView;
 
+import com.baidu.homework.activity.user.ModifyPhoneIndexActivity;
+import com.baidu.homework.activity.user.UserMoreSettingActivity;
+import com.baidu.homework.base.ResultCallback;
 import com.baidu.homework.common.CommonPreference;
 import com.baidu.homework.common.login.LoginManager;
+import com.baidu.homework.common.net.NetError;
+import com.baidu.homework.common.net.NetErrorCodes;
+import com.baidu.homework.common.net.NetErrorListener;
 import com.baidu.homework.common.net.model.v1.UserInfo;
 import com.baidu.homework.common.ui.dialog.DialogHelper;
 import com.baidu.homework.common.utils.PreferenceStore;
 import com.dradenor.api.SessionApi;
+import com.dradenor.api.model.TextValue;
+import com.dradenor.api.model.TimestampCount;
 
 public class ModifyPhoneActivity extends BaseModifyActivity
 {
@@ -75,7 +83,7 @@ public class ModifyPhoneActivity extends BaseModifyActivity
   protected void onCodeReady()
   {
     this.loadingDialog12.showWaiting(this, getString(2131231029));
-    SessionApi.getInstance().checkPhoneStatus(this, this.phoneEdit.getText().toString(), new ModifyPhoneActivity$1(this), new ModifyPhoneActivity$2(this));
+    SessionApi.getInstance().checkPhoneStatus(this, this.phoneEdit.getText().toString(), new PhoneStatusCallback(this), new PhoneStatusErrorListener(this));
   }
 
   @Override
@@ -83,12 +91,148 @@ public class ModifyPhoneActivity extends BaseModifyActivity
   {
     String phone = this.phoneEdit.getText().toString();
     SessionApi.getInstance().setUserPhone(this, phone, this.codeEdit.getText().toString().trim(), PreferenceStore.getString(CommonPreference.KEY_APPEAL_ID),
-        new ModifyPhoneActivity$3(this, phone), new ModifyPhoneActivity$4(this));
+        new SetPhoneCallback(this, phone), new SetPhoneErrorListener(this));
   }
 
   @Override
   public void onSendCode()
   {
-    SessionApi.getInstance().sendPhoneToken(this, this.phoneEdit.getText().toString(), 2, new ModifyPhoneActivity$5(this), new ModifyPhoneActivity$6(this));
+    SessionApi.getInstance().sendPhoneToken(this, this.phoneEdit.getText().toString(), 2, new SendCodeCallback(this), new SendCodeErrorListener(this));
+  }
+
+  static class PhoneStatusCallback
+    implements ResultCallback
+  {
+    final ModifyPhoneActivity activity;
+
+    PhoneStatusCallback(ModifyPhoneActivity activity)
+    {
+      this.activity = activity;
+    }
+
+    @Override
+    public void callback(Object result)
+    {
+      onSendCodeResult((TimestampCount)result);
+    }
+
+    public void onSendCodeResult(TimestampCount result)
+    {
+      this.activity.loadingDialog12.dismissWaiting();
+      if ((result != null) && (result.count != 1))
+      {
+        DialogHelper.showToast(this.activity.getString(2131231027));
+        return;
+      }
+      this.activity.getCodeButton.setEnabled(true);
+    }
+  }
+
+  static class PhoneStatusErrorListener extends NetErrorListener
+  {
+    final ModifyPhoneActivity activity;
+
+    PhoneStatusErrorListener(ModifyPhoneActivity activity)
+    {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(NetError error)
+    {
+      this.activity.loadingDialog12.dismissWaiting();
+      if (error.getErrorCode() == NetErrorCodes.NETWORK_ERROR)
+      {
+        DialogHelper.showToastWithFlag(this.activity, this.activity.getString(2131231028), false);
+        return;
+      }
+      DialogHelper.showToastWithFlag(this.activity, error.getErrorCode().getErrorInfo(), false);
+    }
+  }
+
+  static class SetPhoneCallback
+    implements ResultCallback
+  {
+    final ModifyPhoneActivity activity;
+    final String phone;
+
+    SetPhoneCallback(ModifyPhoneActivity activity, String phone)
+    {
+      this.activity = activity;
+      this.phone = phone;
+    }
+
+    @Override
+    public void callback(Object result)
+    {
+      onPhoneChanged((TextValue)result);
+    }
+
+    public void onPhoneChanged(TextValue result)
+    {
+      UserInfo userInfo = LoginManager.getInstance().getUserInfo();
+      userInfo.phone = this.phone;
+      LoginManager.getInstance().saveUserInfo(userInfo);
+      PreferenceStore.putString(CommonPreference.KEY_PHONE_NUMBER, this.phone);
+      DialogHelper.showToastWithFlag(this.activity, TextUtils.isEmpty(this.activity.hintText) ? "" : this.activity.hintText, false);
+      this.activity.setResult(-1);
+      this.activity.startActivity(UserMoreSettingActivity.createClearTopIntent(this.activity));
+    }
+  }
+
+  static class SetPhoneErrorListener extends NetErrorListener
+  {
+    final ModifyPhoneActivity activity;
+
+    SetPhoneErrorListener(ModifyPhoneActivity activity)
+    {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(NetError error)
+    {
+      if (error.getErrorCode().getErrorNo() == 21021)
+        this.activity.startActivity(ModifyPhoneIndexActivity.createIntentClearTop(this.activity));
+      DialogHelper.showToast(error.getErrorCode().getErrorInfo());
+    }
+  }
+
+  static class SendCodeCallback
+    implements ResultCallback
+  {
+    final ModifyPhoneActivity activity;
+
+    SendCodeCallback(ModifyPhoneActivity activity)
+    {
+      this.activity = activity;
+    }
+
+    @Override
+    public void callback(Object result)
+    {
+      onChangeFailed((TextValue)result);
+    }
+
+    public void onChangeFailed(TextValue result)
+    {
+      DialogHelper.showToastResource(this.activity, 2131231081, false);
+    }
+  }
+
+  static class SendCodeErrorListener extends NetErrorListener
+  {
+    final ModifyPhoneActivity activity;
+
+    SendCodeErrorListener(ModifyPhoneActivity activity)
+    {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(NetError error)
+    {
+      this.activity.handleError(error);
+    }
   }
 }
