@@ -3,6 +3,9 @@ package com.baidu.homework.activity.user.passport;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -11,13 +14,17 @@ import android.widget.TextView;
 import com.android.volley.Request;
 import com.baidu.homework.activity.base.TitleActivity;
 import com.baidu.homework.activity.index.IndexActivity;
+import com.baidu.homework.base.ResultCallback;
 import com.baidu.homework.common.CommonPreference;
+import com.baidu.homework.common.net.NetError;
+import com.baidu.homework.common.net.NetErrorListener;
 import com.baidu.homework.common.stat.StatManager;
 import com.baidu.homework.common.ui.dialog.DialogHelper;
 import com.baidu.homework.common.utils.PreferenceStore;
 import com.baidu.homework.common.utils.StringUtils;
 import com.baidu.homework.livecommon.stat.LiveStatHelper;
 import com.dradenor.api.SessionApi;
+import com.dradenor.api.model.TextValue;
 
 public class RegisterUserSetPasswordActivity extends TitleActivity
   implements View.OnClickListener
@@ -94,10 +101,10 @@ public class RegisterUserSetPasswordActivity extends TitleActivity
 
   private void bindListeners()
   {
-    this.passwordInput.setOnFocusChangeListener(new RegisterUserSetPasswordActivity$1(this));
-    this.passwordInput.addTextChangedListener(new RegisterUserSetPasswordActivity$2(this));
-    this.confirmPasswordInput.setOnFocusChangeListener(new RegisterUserSetPasswordActivity$3(this));
-    this.confirmPasswordInput.addTextChangedListener(new RegisterUserSetPasswordActivity$4(this));
+    this.passwordInput.setOnFocusChangeListener(new PasswordFocusListener(this));
+    this.passwordInput.addTextChangedListener(new PasswordTextWatcher(this));
+    this.confirmPasswordInput.setOnFocusChangeListener(new ConfirmFocusListener(this));
+    this.confirmPasswordInput.addTextChangedListener(new ConfirmTextWatcher(this));
   }
 
   @Override
@@ -146,7 +153,7 @@ public class RegisterUserSetPasswordActivity extends TitleActivity
       String password = StringUtils.hash(StringUtils.hash(this.passwordInput.getText().toString()));
       LiveStatHelper.track("", UserPassportActivity.statPage, "", "", pageTag, new String[0]);
       this.request = SessionApi.getInstance().setPassword(this, this.phoneNumber, password, this.verifyCode, "", 1, 1,
-          new RegisterUserSetPasswordActivity$5(this), new RegisterUserSetPasswordActivity$6(this));
+          new SetPasswordCallback(this), new SetPasswordErrorListener(this));
     }
   }
 
@@ -184,5 +191,210 @@ public class RegisterUserSetPasswordActivity extends TitleActivity
   protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     super.onActivityResult(requestCode, resultCode, data);
+  }
+
+  static class PasswordFocusListener
+    implements View.OnFocusChangeListener
+  {
+    final RegisterUserSetPasswordActivity activity;
+
+    PasswordFocusListener(RegisterUserSetPasswordActivity activity)
+    {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean hasFocus)
+    {
+      if ((!hasFocus) && (!TextUtils.isEmpty(this.activity.passwordInput.getText())))
+      {
+        if (this.activity.passwordInput.getText().length() < 6)
+        {
+          this.activity.errorText.setText(this.activity.getString(2131231119));
+          this.activity.errorText.setVisibility(0);
+          return;
+        }
+        this.activity.errorText.setVisibility(8);
+      }
+    }
+  }
+
+  static class PasswordTextWatcher
+    implements TextWatcher
+  {
+    final RegisterUserSetPasswordActivity activity;
+
+    PasswordTextWatcher(RegisterUserSetPasswordActivity activity)
+    {
+      this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence text, int start, int count, int after)
+    {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence text, int start, int before, int count)
+    {
+      if ((!TextUtils.isEmpty(this.activity.confirmPasswordInput.getText())) && (!TextUtils.isEmpty(this.activity.passwordInput.getText())))
+      {
+        this.activity.submitButton.setEnabled(true);
+        return;
+      }
+      if ((this.activity.confirmPasswordInput.getText().length() > 0) && (this.activity.confirmPasswordInput.getText().length() < 6) && (TextUtils.isEmpty(this.activity.passwordInput.getText())))
+      {
+        this.activity.errorText.setText(this.activity.getString(2131231119));
+        this.activity.errorText.setVisibility(0);
+        return;
+      }
+      this.activity.errorText.setVisibility(8);
+      this.activity.submitButton.setEnabled(false);
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable)
+    {
+      String text;
+      if (editable == null)
+        text = null;
+      else
+        text = editable.toString();
+      if ((text != null) && (text.length() != 0))
+      {
+        this.activity.clearPasswordButton.setVisibility(0);
+        return;
+      }
+      this.activity.clearPasswordButton.setVisibility(8);
+    }
+  }
+
+  static class ConfirmFocusListener
+    implements View.OnFocusChangeListener
+  {
+    final RegisterUserSetPasswordActivity activity;
+
+    ConfirmFocusListener(RegisterUserSetPasswordActivity activity)
+    {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean hasFocus)
+    {
+      if ((!hasFocus) && (!TextUtils.isEmpty(this.activity.confirmPasswordInput.getText())))
+      {
+        if (this.activity.confirmPasswordInput.getText().length() < 6)
+        {
+          this.activity.errorText.setText(this.activity.getString(2131231119));
+          this.activity.errorText.setVisibility(0);
+          return;
+        }
+        this.activity.errorText.setVisibility(8);
+      }
+    }
+  }
+
+  static class ConfirmTextWatcher
+    implements TextWatcher
+  {
+    final RegisterUserSetPasswordActivity activity;
+
+    ConfirmTextWatcher(RegisterUserSetPasswordActivity activity)
+    {
+      this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence text, int start, int count, int after)
+    {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence text, int start, int before, int count)
+    {
+      if ((!TextUtils.isEmpty(this.activity.passwordInput.getText())) && (!TextUtils.isEmpty(this.activity.confirmPasswordInput.getText())))
+      {
+        this.activity.submitButton.setEnabled(true);
+        return;
+      }
+      if ((this.activity.passwordInput.getText().length() > 0) && (this.activity.passwordInput.getText().length() < 6) && (TextUtils.isEmpty(this.activity.confirmPasswordInput.getText())))
+      {
+        this.activity.errorText.setText(this.activity.getString(2131231119));
+        this.activity.errorText.setVisibility(0);
+        return;
+      }
+      this.activity.errorText.setVisibility(8);
+      this.activity.submitButton.setEnabled(false);
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable)
+    {
+      String text;
+      if (editable == null)
+        text = null;
+      else
+        text = editable.toString();
+      if ((text != null) && (text.length() != 0))
+      {
+        this.activity.clearConfirmButton.setVisibility(0);
+        return;
+      }
+      this.activity.clearConfirmButton.setVisibility(8);
+    }
+  }
+
+  static class SetPasswordCallback
+    implements ResultCallback
+  {
+    final RegisterUserSetPasswordActivity activity;
+
+    SetPasswordCallback(RegisterUserSetPasswordActivity activity)
+    {
+      this.activity = activity;
+    }
+
+    @Override
+    public void callback(Object result)
+    {
+      onPasswordSaved((TextValue)result);
+    }
+
+    public void onPasswordSaved(TextValue result)
+    {
+      this.activity.loadingDialog.dismissWaiting();
+      StatManager.trackEvent("REGISTER_SET_PASSWORD_SUCCESS");
+      VerifyCodeLoginSwitch.setVerifyCodeLoginEnabled(true);
+      switch (this.activity.passwordType)
+      {
+      case 1:
+        this.activity.startActivity(IndexActivity.createIntent(this.activity));
+        this.activity.finish();
+        break;
+      case 3:
+        this.activity.finish();
+        break;
+      default:
+        break;
+      }
+    }
+  }
+
+  static class SetPasswordErrorListener extends NetErrorListener
+  {
+    final RegisterUserSetPasswordActivity activity;
+
+    SetPasswordErrorListener(RegisterUserSetPasswordActivity activity)
+    {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(NetError error)
+    {
+      this.activity.loadingDialog.dismissWaiting();
+      DialogHelper.showToastWithFlag(this.activity, error.getErrorCode().getErrorInfo(), false);
+    }
   }
 }
