@@ -9,6 +9,7 @@ import android.support.v4.app.ActivityCompat;
 import android.telephony.TelephonyManager;
 import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -21,11 +22,18 @@ import android.widget.ToggleButton;
 
 import com.android.volley.Request;
 import com.baidu.homework.activity.web.WebActivity;
+import com.baidu.homework.base.ResultCallback;
 import com.baidu.homework.common.CommonPreference;
+import com.baidu.homework.common.net.NetError;
+import com.baidu.homework.common.net.NetErrorCodes;
+import com.baidu.homework.common.net.NetErrorListener;
 import com.baidu.homework.common.stat.StatManager;
 import com.baidu.homework.common.ui.dialog.DialogHelper;
+import com.baidu.homework.common.utils.DisplayUtils;
 import com.baidu.homework.common.utils.PreferenceStore;
 import com.baidu.homework.livecommon.stat.LiveStatHelper;
+import com.dradenor.api.SessionApi;
+import com.dradenor.api.model.TimestampCount;
 import com.telvonia.flip.common.FlipUrls;
 
 /**
@@ -83,9 +91,9 @@ public class UserLoginFragment extends PassportBaseFragment implements View.OnCl
         inputContainer = (RelativeLayout) findView(R.id.edit_view_container);
         inputContainer.setOnClickListener(this);
         agreementCheck = (ToggleButton) findView(R.id.passport_agreemant_check);
-        agreementCheck.setOnClickListener(new UserLoginFragment$1(this));
+        agreementCheck.setOnClickListener(new AgreementClickListener(this));
         phoneInput = (EditText) findView(R.id.passport_phone_input);
-        phoneInput.setOnClickListener(new UserLoginFragment$2(this));
+        phoneInput.setOnClickListener(new PhoneInputClickListener(this));
 
         TextView agreement = (TextView) findView(R.id.passport_agreemant);
         TextView policy = (TextView) findView(R.id.passport_policy);
@@ -106,7 +114,7 @@ public class UserLoginFragment extends PassportBaseFragment implements View.OnCl
         backButton.setOnClickListener(this);
 
         loginButton = (Button) findView(R.id.passport_to_verify_button);
-        loginButton.setOnClickListener(new UserLoginFragment$3(this, loadingDialog));
+        loginButton.setOnClickListener(new VerifyButtonClickListener(this, loadingDialog));
 
         addPhoneTextWatcher();
 
@@ -125,7 +133,7 @@ public class UserLoginFragment extends PassportBaseFragment implements View.OnCl
             }
         }
         if (cachedPhone.length() == 13) {
-            phoneInput.postDelayed(new UserLoginFragment$4(this), 100);
+            phoneInput.postDelayed(new RestorePhoneRunnable(this), 100);
         }
 
         requestStoragePermission();
@@ -147,7 +155,7 @@ public class UserLoginFragment extends PassportBaseFragment implements View.OnCl
 
     //格式化“  ·   ·  ”
     private void addPhoneTextWatcher() {
-        phoneInput.addTextChangedListener(new UserLoginFragment$5(this));
+        phoneInput.addTextChangedListener(new PhoneFormatWatcher(this));
     }
 
     private String readLine1Number(Context context) {
@@ -200,7 +208,7 @@ public class UserLoginFragment extends PassportBaseFragment implements View.OnCl
         }
 
         phoneInput.clearFocus();
-        phoneInput.post(new UserLoginFragment$6(this));
+        phoneInput.post(new ShowKeyboardRunnable(this));
     }
 
     @Override
@@ -239,4 +247,275 @@ public class UserLoginFragment extends PassportBaseFragment implements View.OnCl
         }
     }
 
+    static class AgreementClickListener implements View.OnClickListener {
+        final UserLoginFragment fragment;
+
+        AgreementClickListener(UserLoginFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View view) {
+            StatManager.trackEvent("");
+        }
+    }
+
+    static class PhoneInputClickListener implements View.OnClickListener {
+        final UserLoginFragment fragment;
+
+        PhoneInputClickListener(UserLoginFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.fragment.phoneInput.setCursorVisible(true);
+            LiveStatHelper.logEvent("", "", "", "", UserPassportActivity.statFrom, new String[0]);
+        }
+    }
+
+    static class VerifyButtonClickListener implements View.OnClickListener {
+        final UserLoginFragment fragment;
+        final DialogHelper loadingDialog;
+
+        VerifyButtonClickListener(UserLoginFragment fragment, DialogHelper dialogHelper) {
+            this.fragment = fragment;
+            loadingDialog = dialogHelper;
+        }
+
+        @Override
+        public void onClick(View view) {
+            StatManager.trackEvent("");
+            LiveStatHelper.logEvent("", "", "", "", UserPassportActivity.statFrom, new String[0]);
+            if (!this.fragment.agreementCheck.isChecked()) {
+                this.fragment.errorTip.showTip("请先勾选同意《用户服务协议》");
+                return;
+            }
+            String str;
+            String originalPhone = this.fragment.phoneInput.getText().toString();
+            if (TextUtils.isEmpty(originalPhone)) {
+                str = "";
+            } else {
+                str = originalPhone.replaceAll(" ", "");
+            }
+            if (TextUtils.isEmpty(str) || str.charAt(0) == '1') {
+                if (UserVerifyCodeFragment.lastPhoneNumber.equals(str)) {
+                    this.fragment.activity.showVerifyCodeFragment(this.fragment.phoneInput.getText().toString(), UserLoginFragment.lastRequestCode);
+                } else {
+                    // check the phone first, then go to the verify code screen
+                    loadingDialog.showWaiting(this.fragment.getActivity(), "");
+
+                    if (this.fragment.loginRequest != null) {
+                        this.fragment.loginRequest.cancel();
+                    }
+
+                    this.fragment.loginRequest = SessionApi.getInstance().checkPhoneStatus(this.fragment.activity, str, new PhoneCheckCallback(this, originalPhone), new PhoneCheckErrorListener(this, originalPhone));
+                }
+            } else {
+                this.fragment.errorTip.showTip("请输入正确的手机号");
+            }
+        }
+    }
+
+    static class PhoneCheckCallback implements ResultCallback {
+        final VerifyButtonClickListener clickListener;
+        final String originalPhone;
+
+        PhoneCheckCallback(final  VerifyButtonClickListener clickListener, final String originalPhone) {
+            this.clickListener = clickListener;
+            this.originalPhone = originalPhone;
+        }
+
+        @Override
+        public void callback(Object o) {
+            TimestampCount timestampCount = (TimestampCount)o;
+            onLoginSuccess(timestampCount);
+        }
+
+        public void onLoginSuccess(TimestampCount timestampCount) {
+            this.clickListener.loadingDialog.dismissWaiting();
+            UserLoginFragment.lastRequestCode = timestampCount.count;
+            this.clickListener.fragment.activity.showVerifyCodeFragment(originalPhone, timestampCount.count);
+        }
+    }
+
+    static class PhoneCheckErrorListener extends NetErrorListener {
+        final VerifyButtonClickListener clickListener;
+        final String originalPhone;
+
+        PhoneCheckErrorListener(final VerifyButtonClickListener clickListener, final String originalPhone) {
+            this.clickListener = clickListener;
+            this.originalPhone = originalPhone;
+        }
+
+        @Override
+        public void onErrorResponse(NetError error) {
+            this.clickListener.loadingDialog.dismissWaiting();
+            this.clickListener.fragment.phoneInput.setEnabled(true);
+            if (error.getErrorCode() == NetErrorCodes.PHONE_INVALID_EXIST) {
+                this.clickListener.fragment.errorTip.showTip("手机号不符合规范");
+            } else {
+                this.clickListener.fragment.activity.showVerifyCodeFragment(originalPhone, 1);
+            }
+        }
+    }
+
+    static class RestorePhoneRunnable implements Runnable {
+        final UserLoginFragment fragment;
+
+        RestorePhoneRunnable(UserLoginFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void run() {
+            this.fragment.phoneInput.setText(UserLoginFragment.cachedPhone);
+            Editable etext = this.fragment.phoneInput.getText();
+            this.fragment.phoneInput.setSelection(etext.length());
+        }
+    }
+
+    static class PhoneFormatWatcher implements TextWatcher {
+        final UserLoginFragment fragment;
+        private int lastLength;
+        private boolean formatPending;
+        private int currentLength;
+        private int spaceCount;
+        private int insertedSpaces;
+
+        PhoneFormatWatcher(UserLoginFragment fragment) {
+            this.fragment = fragment;
+            lastLength = 0;
+            formatPending = true;
+            currentLength = 0;
+            spaceCount = 0;
+            insertedSpaces = 0;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            lastLength = s.length();
+            spaceCount = 0;
+            for (int i = 0; i < s.toString().length(); i++) {
+                if (s.charAt(i) == ' ') {
+                    spaceCount++;
+                }
+            }
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            // 输入的内容变化的监听
+            currentLength = s.length();
+            // 输入的字符个数与原始长度不一样，并且当前长度超过3 就可以开始格式化了
+            if (currentLength != lastLength && currentLength > 3) {
+                formatPending = true;
+            } else {
+                formatPending = false;
+            }
+
+            int afterLen = currentLength - (count - before);
+            if (currentLength >= 13 && afterLen < 13) {
+                if (afterLen == 12) {
+                    fragment.loginButton.setEnabled(true);
+                } else {
+                    fragment.loginButton.setEnabled(true);
+                }
+            }
+            if (currentLength < 13 && afterLen >= 13) {
+                // change the button status
+                fragment.loginButton.setEnabled(false);
+            }
+
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            // 输入后的监听
+            if (fragment.phoneInput.length() == 13) {
+                if (fragment.phoneInput.getText().toString().charAt(0) == '1') {
+                    UserLoginFragment.cachedPhone = fragment.phoneInput.getText().toString();
+                }
+            }
+
+            if (fragment.phoneInput.getText().length() > 0) {
+                fragment.clearButton.setVisibility(View.VISIBLE);
+                fragment.placeholderView.setVisibility(View.GONE);
+            } else {
+                fragment.clearButton.setVisibility(View.GONE);
+                fragment.placeholderView.setVisibility(View.VISIBLE);
+            }
+
+            // 防重入：replace 会再次调用当前方法
+            if (formatPending) {
+                int diff = currentLength - UserLoginFragment.lastTextLength;
+                if (diff < 0) {
+                    fragment.isDeleting = true;
+                } else {
+                    fragment.isDeleting = false;
+                }
+                UserLoginFragment.lastTextLength = currentLength;
+
+                // 记录光标位置
+                int index = fragment.phoneInput.getSelectionEnd();
+                String str = s.toString().replaceAll(" ", "");
+                StringBuffer sb = new StringBuffer(str);
+                insertedSpaces = 0;
+                int count = 1;
+                for (int i = 0; i < str.length(); i++) {
+                    if (i == 2) {
+                        sb.insert(i + count, " ");
+                        count++;
+                        insertedSpaces++;
+                    } else if (i == 6) {
+                        sb.insert(i + count, " ");
+                        count++;
+                        insertedSpaces++;
+                    }
+                }
+                String resul = sb.toString();
+                if (resul.endsWith(" ")) {
+                    resul = resul.substring(0, resul.length() - 1);
+                    insertedSpaces--;
+                }
+
+                // 将输入的内容设置到EdittText上
+                s.replace(0, s.length(), resul);
+
+                // 光标位置调整
+                if(insertedSpaces>spaceCount) {
+                    index += (insertedSpaces - spaceCount);
+                }
+                if (index > s.length()) {
+                    index = s.length();
+                } else if (index < 0 ) {
+                    index = 0;
+                }
+                if (index > 1 && s.charAt(index - 1) == ' ') {
+                    if (fragment.isDeleting) {
+                        index--;
+                    } else {
+                        index++;
+                    }
+                }
+                fragment.phoneInput.setSelection(index);
+                formatPending = false;
+            }
+        }
+    }
+
+    static class ShowKeyboardRunnable implements Runnable {
+        final UserLoginFragment fragment;
+
+        ShowKeyboardRunnable(UserLoginFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void run() {
+            if (this.fragment.getActivity() != null) {
+                DisplayUtils.showKeyboard(this.fragment.getActivity(), this.fragment.phoneInput);
+            }
+        }
+    }
 }
