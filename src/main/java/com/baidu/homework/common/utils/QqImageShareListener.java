@@ -5,10 +5,10 @@ import java.io.File;
 /**
  * Runs after the download and shares shareFile to QQ as an image. The argument is not used.
  */
-class ShareUtils$5$2 extends com.android.volley.h {
-    final ShareUtils$5 parentClick;
+class QqImageShareListener extends com.android.volley.h {
+    final QqShareClickListener parentClick;
     final ShareCallback callback;
-    ShareUtils$5$2(ShareUtils$5 o, ShareCallback callback) {
+    QqImageShareListener(QqShareClickListener o, ShareCallback callback) {
         parentClick = o;
         this.callback = callback;
     }

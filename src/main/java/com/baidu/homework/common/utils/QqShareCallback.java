@@ -10,10 +10,10 @@ import com.baidu.homework.common.ui.dialog.DialogHelper;
  * QQ result callback. Whether it was QQ friend or Qzone is decided by comparing the clicked view
  * with qqFriendView.
  */
-class ShareUtils$5$1 implements ShareCallback {
-    final ShareUtils$5 parentClick;
+class QqShareCallback implements ShareCallback {
+    final QqShareClickListener parentClick;
     final View clickedView;
-    ShareUtils$5$1(ShareUtils$5 o, View view) {
+    QqShareCallback(QqShareClickListener o, View view) {
         parentClick = o;
         clickedView = view;
     }

@@ -10,12 +10,12 @@ import com.baidu.homework.common.stat.StatManager;
 /**
  * Handles clicks on both the QQ friend and Qzone views.
  */
-class ShareUtils$5 implements View.OnClickListener {
+class QqShareClickListener implements View.OnClickListener {
     final ShareUtils shareUtils;
     final View qqFriendView;
     final ShareBuilder params;
     final boolean showChannelTags;
-    ShareUtils$5(ShareUtils utils, View view,
+    QqShareClickListener(ShareUtils utils, View view,
                   ShareBuilder builder, boolean z) {
         shareUtils = utils;
         qqFriendView = view;
@@ -24,7 +24,7 @@ class ShareUtils$5 implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        final ShareCallback shareCallback = new ShareUtils$5$1(this, view);
+        final ShareCallback shareCallback = new QqShareCallback(this, view);
 
         String newShareUrl;
         // With tags on, sharechannel=qqFriend or qqZone is added. The click report at the end
@@ -57,7 +57,7 @@ class ShareUtils$5 implements View.OnClickListener {
             }
             if (shareUtils.shareType == ShareUtils.ShareType.SHARE) {
                 NetRequestHelper.getInstance().download(shareUtils.shareFile.getPath(), shareUtils.imageUrl,
-                        new ShareUtils$5$2(this, shareCallback));
+                        new QqImageShareListener(this, shareCallback));
             } else if (shareUtils.shareType == ShareUtils.ShareType.SHARE_NG) {
                 // Uses the local file only if share() copied the requestCode resource. Otherwise
                 // the image is sent by URL.
@@ -90,7 +90,7 @@ class ShareUtils$5 implements View.OnClickListener {
             }
             if (shareUtils.shareType == ShareUtils.ShareType.SHARE) {
                 NetRequestHelper.getInstance().download(shareUtils.shareFile.getPath(), shareUtils.imageUrl,
-                        new ShareUtils$5$3(this, shareCallback));
+                        new QzoneImageShareListener(this, shareCallback));
             } else if (shareUtils.shareType == ShareUtils.ShareType.SHARE_NG) {
                 // Qzone gets both the local file and a URL. The file may not exist.
                 QQShareUtil.shareToQzone(shareUtils.activity, shareUtils.title, shareUtils.description,

@@ -5,11 +5,11 @@ import java.io.File;
 /**
  * Runs after the download and shares shareFile to Qzone as an image. The argument is not used.
  */
-class ShareUtils$5$3 extends com.android.volley.h {
-    final ShareUtils$5 parentClick;
+class QzoneImageShareListener extends com.android.volley.h {
+    final QqShareClickListener parentClick;
 
     final ShareCallback callback;
-    ShareUtils$5$3(ShareUtils$5 o, ShareCallback callback) {
+    QzoneImageShareListener(QqShareClickListener o, ShareCallback callback) {
         parentClick = o;
         this.callback = callback;
     }

@@ -6,15 +6,26 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.baidu.homework.R;
+import com.baidu.homework.activity.common.WeiboShareActivity;
 import com.baidu.homework.activity.live.helper.LiveUtil;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.base.ResultCallback;
+import com.baidu.homework.common.net.NetError;
+import com.baidu.homework.common.net.NetErrorListener;
 import com.baidu.homework.common.net.NetRequestHelper;
+import com.baidu.homework.common.net.NetResponseListener;
 import com.baidu.homework.common.net.model.v1.ActivityShareSuccess$Input;
+import com.baidu.homework.common.net.model.v1.ActivityShareSuccess;
 import com.baidu.homework.common.stat.StatManager;
 import com.baidu.homework.common.ui.dialog.DialogHelper;
+import com.baidu.homework.common.ui.dialog.core.DialogHost;
+import com.baidu.homework.common.ui.dialog.core.DialogViewCallback;
+import com.baidu.homework.common.ui.screen.ScreenUtils;
+import com.baidu.homework.livecommon.log.LiveLogger;
 
 import java.io.File;
 
@@ -87,12 +98,12 @@ public class ShareUtils {
 
     /**
      * Starts a Weibo share without the dialog. The click is reported after the share starts, and
-     * results arrive in ShareUtils$1.
+     * results arrive in WeiboResultCallback.
      */
     public static void shareToWeibo(Activity activity, final ShareUtils.ShareType shareType,
                                     final String content, File imageFile, String shareUrl, String imageUrl, final ShareListener2 listener) {
         final WeiboShareUtils weiboShareUtils = new WeiboShareUtils();
-        ResultCallback resultCallback = new ShareUtils$1(listener, shareUrl, imageUrl, activity);
+        ResultCallback resultCallback = new WeiboResultCallback(listener, shareUrl, imageUrl, activity);
 
         if (shareType == ShareUtils.ShareType.SHARE) {
             weiboShareUtils.share(activity, content, imageFile, resultCallback);
@@ -222,9 +233,9 @@ public class ShareUtils {
             builder.subtitle = activity.getString(R.string.share_dialog_subtitle);
         }
 
-        // ShareUtils$2 removes side margins and content padding.
+        // ShareDialogViewCallback removes side margins and content padding.
         shareDialog.showViewDialogWithOptions(activity, builder.subtitle, null, null, null,
-                view, true, true, null, -1, false, new ShareUtils$2(this).setFlag(true));
+                view, true, true, null, -1, false, new ShareDialogViewCallback(this).setFlag(true));
     }
 
     /**
@@ -352,21 +363,21 @@ public class ShareUtils {
 
         // One listener serves both WeChat views and tells them apart by comparing the clicked view
         // with weixinCircleView. QQ does the same with qqFriendView.
-        ShareUtils$3 wxClickListener = new ShareUtils$3(this, showChannelTags, weixinCircleView, builder);
+        WxShareClickListener wxClickListener = new WxShareClickListener(this, showChannelTags, weixinCircleView, builder);
 
         weixinFriendView.setOnClickListener(wxClickListener);
         weixinCircleView.setOnClickListener(wxClickListener);
 
-        weiboView.setOnClickListener(new ShareUtils$4(this, showChannelTags, builder));
+        weiboView.setOnClickListener(new WeiboShareClickListener(this, showChannelTags, builder));
 
-        final ShareUtils$5 qqClickListener = new ShareUtils$5(this, qqFriendView, builder, showChannelTags);
+        final QqShareClickListener qqClickListener = new QqShareClickListener(this, qqFriendView, builder, showChannelTags);
 
         qqFriendView.setOnClickListener(qqClickListener);
         qqCircle.setOnClickListener(qqClickListener);
 
-        qrCodeView.setOnClickListener(new ShareUtils$6(this, builder));
+        qrCodeView.setOnClickListener(new QrCodeClickListener(this, builder));
 
-        view.findViewById(R.id.share_cancel).setOnClickListener(new ShareUtils$7(this));
+        view.findViewById(R.id.share_cancel).setOnClickListener(new CancelClickListener(this));
     }
 
     /**
@@ -406,7 +417,8 @@ public class ShareUtils {
     }
 
     /**
-     * Empty urls are skipped. ShareUtils$8 and $9 ignore the server's answer.
+     * Empty urls are skipped. ShareSuccessResponseListener and ShareSuccessErrorListener ignore the
+     * server's answer.
      */
     private static void requestShareSuccess(String url) {
         if (TextUtils.isEmpty(url)) {
@@ -415,7 +427,489 @@ public class ShareUtils {
 
         ActivityShareSuccess$Input input = ActivityShareSuccess$Input.buildInput(url);
 
-        NetRequestHelper.request(BaseApplication.getApplication(), input, new ShareUtils$8(),
-                new ShareUtils$9());
+        NetRequestHelper.request(BaseApplication.getApplication(), input, new ShareSuccessResponseListener(),
+                new ShareSuccessErrorListener());
+    }
+
+    /**
+     * Receives the Weibo result for shareToWeibo. object must be a WeiboShareUtils.ShareStatus, or the
+     * cast throws.
+     */
+    static final class WeiboResultCallback implements ResultCallback {
+
+        final ShareListener2 listener;
+        final String shareUrl;
+        final String imageUrl;
+        final Activity activity;
+
+        WeiboResultCallback(ShareListener2 listener, String shareUrl, String imageUrl, Activity activity) {
+            this.listener = listener;
+            this.shareUrl = shareUrl;
+            this.imageUrl = imageUrl;
+            this.activity = activity;
+        }
+
+        @Override
+        public void callback(Object object) {
+            WeiboShareUtils.ShareStatus ss = (WeiboShareUtils.ShareStatus) object;
+            handleStatus(ss);
+        }
+
+
+        public void handleStatus(WeiboShareUtils.ShareStatus status) {
+            DialogHelper dialog = new DialogHelper();
+            // On success, finishes the activity that was passed in, after the toast.
+            if (status.getStatus() == WeiboShareUtils.ShareStatus.Status.SUCCESS) {
+                if (listener != null) {
+                    listener.onSuccess(ShareUtils$ShareChannel.WEIBO);
+                }
+                ShareUtils.reportShareSuccess(R.id.share_weibo, shareUrl, imageUrl);
+                DialogHelper.showToastResource(activity, R.string.share_success, false);
+                activity.finish();
+            } else if (status.getStatus() == WeiboShareUtils.ShareStatus.Status.CANCEL) {
+                dialog.dismissWaiting();
+                if (listener != null) {
+                    listener.onCancel(ShareUtils$ShareChannel.WEIBO);
+                }
+            } else {
+                // Any status other than SUCCESS or CANCEL is treated as an error and reported with
+                // code -1.
+                if (listener != null) {
+                    listener.onError(ShareUtils$ShareChannel.WEIBO, -1, status.getMessage());
+                }
+                StatManager.trackEventWithTag("SHARE_ERROR", "WEIBO");
+                String msg = activity.getString(R.string.share_failed);
+                // The message is appended only when non-empty, e.g. "<share_failed>, timeout".
+                if (!TextUtils.isEmpty(status.getMessage())) {
+                    msg += ", " + status.getMessage();
+                }
+                DialogHelper.showToastWithFlag(activity, msg, false);
+            }
+
+
+        }
+    }
+
+    /**
+     * Restyles the share dialog: no side margins, white background, title padding of 20dp top and 26dp
+     * bottom, and no content padding.
+     */
+    static class ShareDialogViewCallback extends DialogViewCallback {
+        final ShareUtils shareUtils;
+
+        ShareDialogViewCallback(ShareUtils utils) {
+            shareUtils = utils;
+        }
+
+        @Override
+        protected void customizeView(DialogHost dialogHost, View view) {
+            super.customizeView(dialogHost, view);
+
+            // Assumes the view sits in a FrameLayout. Layout params of any other type fail the cast.
+            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) view.getLayoutParams();
+            layoutParams.leftMargin = 0;
+            layoutParams.rightMargin = 0;
+            view.setLayoutParams(layoutParams);
+
+            view.setBackgroundColor(shareUtils.activity.getResources().getColor(R.color.white));
+
+            View title = view.findViewById(R.id.title);
+
+            if (title != null) {
+                title.setPadding(title.getPaddingLeft(),
+                        ScreenUtils.dpToPx(20.0F),
+                        title.getPaddingRight(),
+                        ScreenUtils.dpToPx(26.0F));
+            }
+
+            View content = view.findViewById(R.id.content);
+
+            if (content != null) {
+                content.setPadding(0, 0, 0, 0);
+            }
+        }
+    }
+
+    /**
+     * WeChat click: tags the link, reports the start, then shares according to the share type.
+     */
+    static class WxShareClickListener implements View.OnClickListener {
+        final ShareUtils shareUtils;
+        final boolean showChannelTags;
+        final View circleView;
+        final ShareBuilder params;
+
+        WxShareClickListener(
+                ShareUtils utils,
+                boolean z,
+                View view,
+                ShareBuilder builder) {
+            shareUtils = utils;
+            showChannelTags = z;
+            circleView = view;
+            params = builder;
+        }
+
+        @Override
+        public void onClick(View view) {
+            String newShareUrl;
+            // With tags on, sharechannel=wechatCircle or wechatFriend is added. The click report at
+            // the end still uses the untagged link.
+            if (showChannelTags) {
+                if (view == circleView) {
+                    newShareUrl = LiveUtil.addQueryParam(shareUtils.shareUrl,
+                            "sharechannel", "wechatCircle", true, "_");
+                } else {
+                    newShareUrl = LiveUtil.addQueryParam(shareUtils.shareUrl,
+                            "sharechannel", "wechatFriend", true, "_");
+                }
+            } else {
+                newShareUrl = shareUtils.shareUrl;
+            }
+
+            final WxShareUtil weixinShareUtil = new WxShareUtil();
+            // A one-element array so the SHARE_NG path and WxNgLinkShareListener can replace the title in
+            // place.
+            final String[] finalTitle = new String[]{shareUtils.title};
+            final String finalDescription = shareUtils.description;
+            weixinShareUtil.setCallback(new WxShareProgressCallback(this, view));
+
+            final WxShareUtil.ShareType type;
+
+            if (view == circleView) {
+                StatManager.trackEventWithParams("AT_SHARE_CLICK",
+                        "type", "wxcircle",
+                        "source", params.text);
+
+                if (params.listener != null) {
+                    params.listener.onStart(ShareUtils$ShareChannel.WEIXIN_CIRCLE);
+                }
+
+                type = WxShareUtil.ShareType.TIMELINE;
+            } else {
+                StatManager.trackEventWithParams("AT_SHARE_CLICK",
+                        "type", "wxfriend",
+                        "source", params.text);
+
+                if (params.listener != null) {
+                    params.listener.onStart(ShareUtils$ShareChannel.WEIXIN_FRIEND);
+                }
+
+                type = WxShareUtil.ShareType.SESSION;
+            }
+
+            // SHARE downloads imageUrl into shareFile and shares it as a picture.
+            if (shareUtils.shareType == ShareUtils.ShareType.SHARE) {
+                NetRequestHelper.getInstance().download(shareUtils.shareFile.getPath(), shareUtils.imageUrl,
+                        new WxImageShareListener(this, weixinShareUtil, type));
+            } else if (shareUtils.shareType == ShareUtils.ShareType.SHARE_NG) {
+                // shareImageFile exists only when share() copied the requestCode resource. A caller's
+                // own thumbFile does not select this branch.
+                if (shareUtils.shareImageFile != null && shareUtils.shareImageFile.exists()) {
+                    if (type == WxShareUtil.ShareType.TIMELINE) {
+                        if (finalTitle[0].equals("一课")) {
+                            finalTitle[0] = finalDescription;
+                        }
+                        weixinShareUtil.shareUrl(shareUtils.activity, type, finalTitle[0], finalTitle[0],
+                                shareUtils.shareImageFile, newShareUrl);
+                    } else if (type == WxShareUtil.ShareType.SESSION) {
+                        weixinShareUtil.shareUrl(shareUtils.activity, type, finalTitle[0], finalDescription,
+                                shareUtils.shareImageFile, newShareUrl);
+                    }
+                    shareUtils.shareDialog.dismissViewDialog();
+                } else {// 没有本地图片时，先下载图片再分享
+                    LiveLogger.log("ShareUtils", "begin download");
+                    NetRequestHelper.getInstance().download(shareUtils.shareFile.getPath(), shareUtils.imageUrl,
+                            new WxNgLinkShareListener(this, type, finalTitle, finalDescription, weixinShareUtil, newShareUrl));
+                }
+            } else {
+                // Other types copy the icon resource first and share the link only if the copy
+                // succeeds. On failure they only show a toast.
+                if ("mounted".equals(Environment.getExternalStorageState())
+                        && shareUtils.activity.getExternalFilesDir(null) != null) {
+                    boolean result = IoUtils.copyRawResourceToFile(shareUtils.activity, shareUtils.iconRes.rawResId,
+                            shareUtils.launcherIconFile);
+
+                    if (result) {
+                        NetRequestHelper.getInstance().download(shareUtils.shareFile.getPath(), shareUtils.imageUrl,
+                                new WxLinkShareListener(this, weixinShareUtil, type, finalTitle, finalDescription, newShareUrl));
+                    } else {
+                        DialogHelper.showToastResource(shareUtils.activity, R.string.generate_share_pic_failed, false);
+                    }
+                } else {
+                    DialogHelper.showToastResource(shareUtils.activity, R.string.no_sdcard_short, false);
+                }
+            }
+
+            ShareUtils.reportShareClick(view.getId(), shareUtils.shareType, shareUtils.shareUrl, shareUtils.imageUrl);
+            // Dismisses at once. The download callbacks dismiss again when they finish.
+            shareUtils.shareDialog.dismissViewDialog();
+        }
+    }
+
+    /**
+     * WeChat result callback: onSuccess reports the share and calls the listener's onSuccess.
+     */
+    static class WxShareProgressCallback implements ProgressCallback {
+        final WxShareClickListener parentClick;
+        final View clickedView;
+        WxShareProgressCallback(WxShareClickListener o, View view) {
+            parentClick = o;
+            clickedView = view;
+        }
+        @Override
+        public void onSuccess() {
+            ShareUtils.reportShareSuccess(clickedView.getId(), parentClick.shareUtils.shareUrl, parentClick.shareUtils.imageUrl);
+            ShareUtils$ShareChannel channel;
+            if (clickedView == parentClick.circleView) {
+                channel = ShareUtils$ShareChannel.WEIXIN_CIRCLE;
+            } else {
+                channel = ShareUtils$ShareChannel.WEIXIN_FRIEND;
+            }
+
+            if (parentClick.params.listener != null) {
+                parentClick.params.listener.onSuccess(channel);
+            }
+        }
+
+
+        @Override
+        public void onError(int progress) {
+            ShareUtils$ShareChannel channel;
+            if (clickedView == parentClick.circleView) {
+                channel = ShareUtils$ShareChannel.WEIXIN_CIRCLE;
+            } else {
+                channel = ShareUtils$ShareChannel.WEIXIN_FRIEND;
+            }
+
+            if (parentClick.params.listener != null) {
+                // -3 is passed on as a cancel. Any other value becomes an error with that value as the
+                // code and an empty message.
+                if (progress == -3) {
+                    parentClick.params.listener.onCancel(channel);
+                } else {
+                    parentClick.params.listener.onError(channel, progress, "");
+                }
+            }
+        }
+    }
+
+    /**
+     * Runs after the image download, sharing it to WeChat as a picture and then closing the dialog.
+     */
+    static class WxImageShareListener extends com.android.volley.h {
+        final WxShareClickListener parentClick;
+        final WxShareUtil wxUtil;
+        final WxShareUtil.ShareType shareType;
+        WxImageShareListener(WxShareClickListener o, WxShareUtil util, WxShareUtil.ShareType type) {
+            parentClick = o;
+            wxUtil = util;
+            shareType = type;
+        }
+        @Override
+        public void onResponse(Object response) {
+            a((File) response);
+        }
+        @Override
+        public void a(File shareFile) {
+            // Reads the download path from shareUtils rather than from the argument.
+            wxUtil.shareImage(parentClick.shareUtils.activity, shareType, parentClick.shareUtils.shareFile);
+            parentClick.shareUtils.shareDialog.dismissViewDialog();
+        }
+    }
+
+    /**
+     * Link share after a download, for SHARE_NG without a local image. imageUrls is the one-element
+     * title array from WxShareClickListener, url is the description, and content is the share link.
+     */
+    static class WxNgLinkShareListener extends com.android.volley.h {
+        final WxShareClickListener parentClick;
+        final WxShareUtil.ShareType shareType;
+        final String[] imageUrls;
+        final String content;
+        final String url;
+        final WxShareUtil wxUtil;
+
+        WxNgLinkShareListener(WxShareClickListener o, WxShareUtil.ShareType type, String[] urls, String s, WxShareUtil util, String c) {
+            parentClick = o;
+            shareType = type;
+            imageUrls = urls;
+            url = s;
+            wxUtil = util;
+            content = c;
+        }
+
+        @Override
+        public void onResponse(Object response) {
+            a((File) response);
+        }
+
+        @Override
+        public void a(File shareFile) {
+            LiveLogger.log("ShareUtils", "download success");
+            if (shareType == WxShareUtil.ShareType.TIMELINE) {
+                // The swap writes into the array shared with the click handler. A timeline share sends
+                // the title as both title and description.
+                if (imageUrls[0].equals("一课")) {
+                    imageUrls[0] = url;
+                }
+                wxUtil.shareUrl(parentClick.shareUtils.activity, shareType, imageUrls[0], imageUrls[0],
+                        parentClick.shareUtils.shareFile, content);
+            } else if (shareType == WxShareUtil.ShareType.SESSION) {
+                wxUtil.shareUrl(parentClick.shareUtils.activity, shareType, imageUrls[0], url,
+                        parentClick.shareUtils.shareFile, content);
+            }
+            parentClick.shareUtils.shareDialog.dismissViewDialog();
+        }
+    }
+
+    /**
+     * Link share after a download, for types other than SHARE and SHARE_NG. Both WeChat types get
+     * title, description, downloaded file and link in the same order.
+     */
+    static class WxLinkShareListener extends com.android.volley.h {
+        final WxShareClickListener parentClick;
+        final WxShareUtil wxUtil;
+        final WxShareUtil.ShareType shareType;
+        final String[] imageUrls;
+        final String url;
+        final String content;
+        WxLinkShareListener(WxShareClickListener o, WxShareUtil util, WxShareUtil.ShareType type,
+                       String[] urls, String s, String c) {
+            parentClick = o;
+            wxUtil = util;
+            shareType = type;
+            imageUrls = urls;
+            url = s;
+            content = c;
+        }
+        @Override
+        public void onResponse(Object response) {
+            a((File) response);
+        }
+
+        @Override
+        public void a(File shareFile) {
+            wxUtil.shareUrl(parentClick.shareUtils.activity, shareType, imageUrls[0], url,
+                    parentClick.shareUtils.shareFile, content);
+            parentClick.shareUtils.shareDialog.dismissViewDialog();
+        }
+    }
+
+    /**
+     * Weibo click: passes the share to WeiboShareActivity instead of sharing from here.
+     */
+    static class WeiboShareClickListener implements View.OnClickListener {
+        final ShareUtils shareUtils;
+        final boolean showChannelTags;
+        final ShareBuilder params;
+        WeiboShareClickListener(ShareUtils utils, boolean z, ShareBuilder builder) {
+            shareUtils = utils;
+            showChannelTags = z;
+            params = builder;
+        }
+        @Override
+        public void onClick(View view) {
+
+            String newShareUrl;
+            if (showChannelTags) {
+                newShareUrl = LiveUtil.addQueryParam(shareUtils.shareUrl,
+                        "sharechannel", "sinaWeibo", true, "_");
+            } else {
+                newShareUrl = shareUtils.shareUrl;
+            }
+
+            StatManager.trackEventWithParams("AT_SHARE_CLICK",
+                    "type", "weibo",
+                    "source", params.text);
+
+            if (params.listener != null) {
+                params.listener.onStart(ShareUtils$ShareChannel.WEIBO);
+            }
+
+            shareUtils.shareDialog.dismissViewDialog();
+
+            // Uses the thumb file by default. SHARE sends the download path instead.
+            File file = shareUtils.imageFile;
+
+            if (shareUtils.shareType == ShareUtils.ShareType.SHARE) {
+                file = shareUtils.shareFile;
+            }
+            // The listener is set statically before the activity starts. The share type is sent as its
+            // enum name, so renaming a ShareType constant changes what the activity receives.
+            WeiboShareActivity.setShareListener(params.listener);
+            shareUtils.activity.startActivity(WeiboShareActivity.createIntent(
+                    shareUtils.activity, shareUtils.shareType.name(), shareUtils.content, file,
+                    newShareUrl, shareUtils.imageUrl));
+        }
+    }
+
+    /**
+     * QR code click: replaces the share dialog with a QR dialog.
+     */
+    static class QrCodeClickListener implements View.OnClickListener {
+        final ShareUtils shareUtils;
+        final ShareBuilder params;
+        QrCodeClickListener(ShareUtils utils, ShareBuilder builder) {
+            shareUtils = utils;
+            params = builder;
+        }
+        @Override
+        public void onClick(View view) {
+            if (params.listener != null) {
+                params.listener.onStart(ShareUtils$ShareChannel.QRCODE);
+            }
+
+            View view2 = View.inflate(shareUtils.activity, R.layout.qr_code_layout, null);
+
+            // An inviteCount of -1 hides both the invite label and the count.
+            if (shareUtils.inviteCount != -1) {
+                TextView tv = (TextView) view2.findViewById(R.id.invite_count);
+                tv.setText(String.valueOf(shareUtils.inviteCount));
+            } else{
+                view2.findViewById(R.id.invite_text).setVisibility(View.GONE);
+                view2.findViewById(R.id.invite_count).setVisibility(View.GONE);
+            }
+
+            // Dismissed first because both dialogs use the same DialogHelper.
+            shareUtils.shareDialog.dismissViewDialog();
+            shareUtils.shareDialog.showViewDialogSimple(shareUtils.activity, null, null, null, null, view2, true, true, null);
+            ShareUtils.reportShareClick(view.getId(), shareUtils.shareType, shareUtils.shareUrl,
+                    shareUtils.imageUrl);
+        }
+    }
+
+    /**
+     * The cancel button only closes the dialog. The listener gets no onCancel.
+     */
+    static class CancelClickListener implements View.OnClickListener {
+        final ShareUtils shareUtils;
+        CancelClickListener(ShareUtils utils) {
+            shareUtils = utils;
+        }
+        @Override
+        public void onClick(View view) {
+            shareUtils.shareDialog.dismissViewDialog();
+        }
+    }
+
+    /**
+     * The response to the share-success notice is ignored.
+     */
+    static final class ShareSuccessResponseListener extends NetResponseListener<ActivityShareSuccess> {
+
+        @Override
+        public void onResponse(ActivityShareSuccess response) {
+        }
+    }
+
+    /**
+     * Errors from the share-success notice are dropped, with no retry.
+     */
+    static final class ShareSuccessErrorListener extends NetErrorListener {
+
+        @Override
+        public void onErrorResponse(NetError error) {
+        }
     }
 }
