@@ -337,4 +337,10 @@ public class LcsMessageReceiver implements LcsNotifyCallback {
 
         return jsonData;
     }
+
+    /**
+     * Has no members and no behaviour of its own.
+     */
+    static class ConstructorAccessTag {
+    }
 }
