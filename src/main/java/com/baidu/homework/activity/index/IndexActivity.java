@@ -515,7 +515,7 @@ public class IndexActivity extends LiveBaseActivity {
         public void onErrorResponse(NetError error) {
             // Failures are only logged. Earlier URLs stay in effect, and the next onResume requests
             // again.
-            LiveLogger.log((Object) ("updateConfig e: " + Log.getStackTraceString(error)));
+            LiveLogger.log("updateConfig e: " + Log.getStackTraceString(error));
         }
     }
 }
