@@ -2,6 +2,7 @@ package com.baidu.homework.activity.user.menu;
 
 import android.content.Context;
 
+import com.baidu.homework.R;
 import com.baidu.homework.activity.user.OptionItem;
 import com.baidu.homework.activity.user.view.UserMenuView;
 import com.baidu.homework.common.login.LoginManager;
@@ -42,14 +43,14 @@ public class UserMenuPresenter {
         ArrayList<OptionItem> items = new ArrayList<OptionItem>();
 
         // Two items, a section break, then three more items. The order here is the display order.
-        items.add(OptionItem.createItem(2130838070, context.getString(2131230904)));
-        items.add(OptionItem.createItem(2130838069, context.getString(2131230903)));
+        items.add(OptionItem.createItem(R.drawable.homework_user_item_report_icon, context.getString(R.string.homework_user_item_report)));
+        items.add(OptionItem.createItem(R.drawable.homework_user_item_device_check_icon, context.getString(R.string.homework_user_item_device_check)));
         items.add(OptionItem.createSection());
 
 
-        items.add(OptionItem.createItem(2130838064, context.getString(2131230902)));
-        items.add(OptionItem.createItem(2130838063, context.getString(2131230901)));
-        items.add(OptionItem.createItem(2130838071, context.getString(2131230905)));
+        items.add(OptionItem.createItem(R.drawable.homework_user_item_advise_icon, context.getString(R.string.homework_user_item_advise)));
+        items.add(OptionItem.createItem(R.drawable.homework_user_item_about_icon, context.getString(R.string.homework_user_item_about)));
+        items.add(OptionItem.createItem(R.drawable.homework_user_item_setting_icon, context.getString(R.string.homework_user_item_setting)));
 
 
         // Items are handed over before onMenuLoaded, so the view already has them when it is
@@ -85,8 +86,8 @@ public class UserMenuPresenter {
                 try {
                     LoginManager.getInstance().updateUserInfo(data);
                     presenter.buildMenu(context);
-                } catch (Exception ignored) {
-                    ignored.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }
