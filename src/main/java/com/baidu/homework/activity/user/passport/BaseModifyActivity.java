@@ -44,7 +44,7 @@ public abstract class BaseModifyActivity extends TitleActivity implements SmsCod
     VerificationCountDown countDownTimer;
 
     protected int getLayoutId() {
-        return 2130969016;
+        return R.layout.activity_base_modify;
     }
 
     protected DialogHelper loadingDialog12;
@@ -181,12 +181,12 @@ public abstract class BaseModifyActivity extends TitleActivity implements SmsCod
             // For example, 42 300 ms left shows 42, because integer division drops the fraction.
             if (countDownTimer.isRunning() && millisUntilFinished > 0) {
                 getCodeButton.setEnabled(false);
-                getCodeButton.setText(getString(2131231084, millisUntilFinished / 1000));
+                getCodeButton.setText(getString(R.string.passport_verify_code_remaining_time, millisUntilFinished / 1000));
             } else if (null != phoneEdit) {
                 if (InputValidator.isValid(phoneEdit.getText().toString())) {
                     getCodeButton.setEnabled(true);
                 }
-                getCodeButton.setText(getString(2131231071));
+                getCodeButton.setText(getString(R.string.passport_get_verify_code));
             }
         }
     }
@@ -207,20 +207,19 @@ public abstract class BaseModifyActivity extends TitleActivity implements SmsCod
 
         final BaseModifyActivity activity;
 
-        PhoneTextWatcher(BaseModifyActivity basemodifyactivity) {
-            activity = basemodifyactivity;
+        PhoneTextWatcher(BaseModifyActivity activity) {
+            this.activity = activity;
         }
 
-        public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
         }
 
-        public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
 
         public void afterTextChanged(Editable editable) {
             if (!TextUtils.isEmpty(activity.phoneEdit.getText())) {
-                // 0 is View.VISIBLE; 8 below is View.GONE.
-                activity.clearPhoneView.setVisibility(0);
+                    activity.clearPhoneView.setVisibility(View.VISIBLE);
                 // The code button stays disabled for an invalid phone, a missing timer or a running
                 // cooldown.
                 if (!InputValidator.isValid(activity.phoneEdit.getText().toString()) || activity.countDownTimer == null || activity.countDownTimer.isRunning()) {
@@ -238,7 +237,7 @@ public abstract class BaseModifyActivity extends TitleActivity implements SmsCod
                     activity.submitView.setEnabled(true);
                 }
             } else {
-                activity.clearPhoneView.setVisibility(8);
+                activity.clearPhoneView.setVisibility(View.GONE);
                 activity.getCodeButton.setEnabled(false);
                 activity.submitView.setEnabled(false);
             }
@@ -253,25 +252,25 @@ public abstract class BaseModifyActivity extends TitleActivity implements SmsCod
 
         final BaseModifyActivity activity;
 
-        PasswordTextWatcher(BaseModifyActivity basemodifyactivity) {
-            activity = basemodifyactivity;
+        PasswordTextWatcher(BaseModifyActivity activity) {
+            this.activity = activity;
         }
 
-        public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
         }
 
-        public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
 
         public void afterTextChanged(Editable editable) {
             if (!TextUtils.isEmpty(activity.passwordEdit.getText())) {
-                activity.clearPasswordView.setVisibility(0);
+                activity.clearPasswordView.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(activity.phoneEdit.getText()) && !TextUtils.isEmpty(activity.passwordEdit.getText()) && !TextUtils.isEmpty(activity.codeEdit.getText())) {
                     activity.submitView.setEnabled(true);
                 }
             } else {
                 // Emptying the password disables submit, whether or not the password field is shown.
-                activity.clearPasswordView.setVisibility(8);
+                activity.clearPasswordView.setVisibility(View.GONE);
                 activity.submitView.setEnabled(false);
             }
         }
@@ -284,14 +283,14 @@ public abstract class BaseModifyActivity extends TitleActivity implements SmsCod
 
         final BaseModifyActivity activity;
 
-        CodeTextWatcher(BaseModifyActivity basemodifyactivity) {
-            activity = basemodifyactivity;
+        CodeTextWatcher(BaseModifyActivity activity) {
+            this.activity = activity;
         }
 
-        public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
         }
 
-        public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
 
         public void afterTextChanged(Editable editable) {
@@ -315,26 +314,26 @@ public abstract class BaseModifyActivity extends TitleActivity implements SmsCod
 
         final BaseModifyActivity activity;
 
-        ImageCodeTextWatcher(BaseModifyActivity basemodifyactivity) {
-            activity = basemodifyactivity;
+        ImageCodeTextWatcher(BaseModifyActivity activity) {
+            this.activity = activity;
         }
 
-        public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
         }
 
-        public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
 
         public void afterTextChanged(Editable editable) {
             // The clear button is shown while the field has text. Emptying the field hides it and
             // disables submit.
             if (!TextUtils.isEmpty(activity.imageCodeEdit.getText())) {
-                activity.clearImageCodeButton.setVisibility(0);
+                activity.clearImageCodeButton.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(activity.repeatPasswordEdit.getText()) && !TextUtils.isEmpty(activity.phoneEdit.getText()) && !TextUtils.isEmpty(activity.codeEdit.getText()) && !TextUtils.isEmpty(activity.imageCodeEdit.getText())) {
                     activity.submitView.setEnabled(true);
                 }
             } else {
-                activity.clearImageCodeButton.setVisibility(8);
+                activity.clearImageCodeButton.setVisibility(View.GONE);
                 activity.submitView.setEnabled(false);
             }
         }
@@ -348,25 +347,25 @@ public abstract class BaseModifyActivity extends TitleActivity implements SmsCod
 
         final BaseModifyActivity activity;
 
-        RepeatPasswordTextWatcher(BaseModifyActivity basemodifyactivity) {
-            activity = basemodifyactivity;
+        RepeatPasswordTextWatcher(BaseModifyActivity activity) {
+            this.activity = activity;
         }
 
-        public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
         }
 
-        public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
 
         public void afterTextChanged(Editable editable) {
             if (!TextUtils.isEmpty(activity.repeatPasswordEdit.getText())) {
-                activity.clearRepeatPasswordButton.setVisibility(0);
+                activity.clearRepeatPasswordButton.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(activity.repeatPasswordEdit.getText()) && !TextUtils.isEmpty(activity.phoneEdit.getText()) && !TextUtils.isEmpty(activity.codeEdit.getText()) && !TextUtils.isEmpty(activity.imageCodeEdit.getText())) {
                     activity.submitView.setEnabled(true);
                 }
             } else {
                 // Emptying the field hides its clear button and disables submit.
-                activity.clearRepeatPasswordButton.setVisibility(8);
+                activity.clearRepeatPasswordButton.setVisibility(View.GONE);
                 activity.submitView.setEnabled(false);
             }
         }
@@ -379,8 +378,8 @@ public abstract class BaseModifyActivity extends TitleActivity implements SmsCod
 
         final BaseModifyActivity activity;
 
-        FormClickListener(BaseModifyActivity basemodifyactivity) {
-            activity = basemodifyactivity;
+        FormClickListener(BaseModifyActivity activity) {
+            this.activity = activity;
         }
 
         public void onClick(View view) {
@@ -390,13 +389,13 @@ public abstract class BaseModifyActivity extends TitleActivity implements SmsCod
                         activity.phoneEdit.setText("");
                         // Clearing the text also fires that field's watcher, which updates the code
                         // and submit buttons.
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     }
                     break;
                 case R.id.clear_password_btn:
                     if (activity.passwordEdit != null) {
                         activity.passwordEdit.setText("");
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     }
                     break;
                 case R.id.btn_get_code:
@@ -410,13 +409,13 @@ public abstract class BaseModifyActivity extends TitleActivity implements SmsCod
                 case R.id.clear_image_code_btn:
                     if (activity.imageCodeEdit != null) {
                         activity.imageCodeEdit.setText("");
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     }
                     break;
                 case R.id.clear_repeat_password_btn:
                     if (activity.repeatPasswordEdit != null) {
                         activity.repeatPasswordEdit.setText("");
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     }
                     break;
                 case R.id.btn_submit:
@@ -438,8 +437,8 @@ public abstract class BaseModifyActivity extends TitleActivity implements SmsCod
 
         final BaseModifyActivity activity;
 
-        CodeCountDownListener(BaseModifyActivity basemodifyactivity) {
-            activity = basemodifyactivity;
+        CodeCountDownListener(BaseModifyActivity activity) {
+            this.activity = activity;
         }
 
         @Override
@@ -448,8 +447,8 @@ public abstract class BaseModifyActivity extends TitleActivity implements SmsCod
         }
 
         @Override
-        public void onTick(long l) {
-            activity.updateCountDown(l);
+        public void onTick(long millisUntilFinished) {
+            activity.updateCountDown(millisUntilFinished);
         }
     }
 }
