@@ -41,7 +41,7 @@ public class BindPhoneActivity extends BaseModifyActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        setRightText(2131231056);
+        setRightText(R.string.passport_bind_phone);
         findViewById(R.id.text_modify_title).setVisibility(View.VISIBLE);
         findViewById(R.id.forget_password_text).setVisibility(View.VISIBLE);
         Bundle extras = getIntent().getExtras();
@@ -53,8 +53,8 @@ public class BindPhoneActivity extends BaseModifyActivity {
             }
         }
         TextView titleView = (TextView) submitView.findViewById(R.id.btn_text);
-        titleView.setText(2131231057);
-        passwordEdit.setHint(2131231058);
+        titleView.setText(R.string.passport_bind_phone_confirm);
+        passwordEdit.setHint(R.string.passport_bind_phone_new_password);
     }
 
     /**
@@ -73,7 +73,7 @@ public class BindPhoneActivity extends BaseModifyActivity {
         String password = passwordEdit.getText().toString();
         // Passwords shorter than 6 characters are rejected before any request is made.
         if (password == null || password.length() < 6) {
-            DialogHelper.showToastResource(this, 2131231048, false);
+            DialogHelper.showToastResource(this, R.string.pass_too_short_tip, false);
             return;
         }
 
@@ -132,11 +132,11 @@ public class BindPhoneActivity extends BaseModifyActivity {
         final @SuppressWarnings("hiding")
         String phone;
 
-        BindLoginListener(BindPhoneActivity bindphoneactivity, String s)
+        BindLoginListener(BindPhoneActivity activity, String phone)
         {
             super();
-            activity = bindphoneactivity;
-            phone = s;
+            this.activity = activity;
+            this.phone = phone;
         }
 
         public void onResponse(Bindlogin data)
@@ -163,10 +163,10 @@ public class BindPhoneActivity extends BaseModifyActivity {
 
         final BindPhoneActivity activity;
 
-        BindLoginErrorListener(BindPhoneActivity bindphoneactivity)
+        BindLoginErrorListener(BindPhoneActivity activity)
         {
             super();
-            activity = bindphoneactivity;
+            this.activity = activity;
         }
 
         public void onErrorResponse(NetError error)
@@ -186,11 +186,11 @@ public class BindPhoneActivity extends BaseModifyActivity {
         final @SuppressWarnings("hiding")
         String token;
 
-        RegisterListener(BindPhoneActivity bindphoneactivity, String s)
+        RegisterListener(BindPhoneActivity activity, String token)
         {
             super();
-            activity = bindphoneactivity;
-            token = s;
+            this.activity = activity;
+            this.token = token;
         }
 
         public void onResponse(UserRegister data)
@@ -211,16 +211,16 @@ public class BindPhoneActivity extends BaseModifyActivity {
 
         final BindPhoneActivity activity;
 
-        RegisterErrorListener(BindPhoneActivity bindphoneactivity)
+        RegisterErrorListener(BindPhoneActivity activity)
         {
             super();
-            activity = bindphoneactivity;
+            this.activity = activity;
         }
 
         public void onErrorResponse(NetError error)
         {
             activity.loadingDialog12.dismissWaiting();
-            DialogHelper.showToastWithFlag(activity, activity.getString(2131231055), false);
+            DialogHelper.showToastWithFlag(activity, activity.getString(R.string.passport_bind_failed), false);
         }
     }
 
@@ -232,10 +232,10 @@ public class BindPhoneActivity extends BaseModifyActivity {
 
         final BindPhoneActivity activity;
 
-        BindAccountListener(BindPhoneActivity bindphoneactivity)
+        BindAccountListener(BindPhoneActivity activity)
         {
             super();
-            activity = bindphoneactivity;
+            this.activity = activity;
         }
 
         public void onResponse(Userbzbind data)
@@ -245,7 +245,7 @@ public class BindPhoneActivity extends BaseModifyActivity {
 
         public void handleBzBind(Userbzbind data)
         {
-            DialogHelper.showToastResource(activity, 2131231061, false);
+            DialogHelper.showToastResource(activity, R.string.passport_bind_success, false);
             activity.setResult(200);
             LoginManager.getInstance().refreshUserInfo(new UserInfoRefreshCallback(this));
         }
@@ -259,9 +259,9 @@ public class BindPhoneActivity extends BaseModifyActivity {
 
         final BindAccountListener listener;
 
-        UserInfoRefreshCallback(BindAccountListener bindphoneactivity$5)
+        UserInfoRefreshCallback(BindAccountListener listener)
         {
-            listener = bindphoneactivity$5;
+            this.listener = listener;
         }
 
         @Override
@@ -282,10 +282,10 @@ public class BindPhoneActivity extends BaseModifyActivity {
 
         final BindPhoneActivity activity;
 
-        BindAccountErrorListener(BindPhoneActivity bindphoneactivity)
+        BindAccountErrorListener(BindPhoneActivity activity)
         {
             super();
-            activity = bindphoneactivity;
+            this.activity = activity;
         }
 
         public void onErrorResponse(NetError error)
@@ -304,10 +304,10 @@ public class BindPhoneActivity extends BaseModifyActivity {
 
         final BindPhoneActivity activity;
 
-        SendCodeListener(BindPhoneActivity bindphoneactivity)
+        SendCodeListener(BindPhoneActivity activity)
         {
             super();
-            activity = bindphoneactivity;
+            this.activity = activity;
         }
 
         public void onResponse(Sessionmagictoken data)
@@ -317,7 +317,7 @@ public class BindPhoneActivity extends BaseModifyActivity {
 
         public void handleMagicToken(Sessionmagictoken data)
         {
-            DialogHelper.showToastResource(activity, 2131231081, false);
+            DialogHelper.showToastResource(activity, R.string.passport_send_verify_code_success, false);
             activity.needRegister = data.isRegister == 0;
         }
     }
@@ -330,10 +330,10 @@ public class BindPhoneActivity extends BaseModifyActivity {
 
         final BindPhoneActivity activity;
 
-        SendCodeErrorListener(BindPhoneActivity bindphoneactivity)
+        SendCodeErrorListener(BindPhoneActivity activity)
         {
             super();
-            activity = bindphoneactivity;
+            this.activity = activity;
         }
 
         public void onErrorResponse(NetError error)
