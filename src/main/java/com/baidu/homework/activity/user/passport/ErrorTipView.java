@@ -34,13 +34,13 @@ public class ErrorTipView extends LinearLayout {
     }
 
     private void initViews() {
-        View view = LayoutInflater.from(getContext()).inflate(2130969076,
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.error_tip_view,
                 this, true);
-        tipText = (TextView) view.findViewById(2131691201);
+        tipText = (TextView) view.findViewById(R.id.verify_error_tip_tv);
         showAnimation = (AnimationSet) AnimationUtils.loadAnimation(
-                getContext(), 2131034173);
+                getContext(), R.anim.slide_in_top);
         hideAnimation = (AnimationSet) AnimationUtils.loadAnimation(
-                getContext(), 2131034176);
+                getContext(), R.anim.slide_out_top);
     }
 
     public void showTip(String text) {
@@ -99,7 +99,7 @@ public class ErrorTipView extends LinearLayout {
         @Override
         public void onAnimationEnd(Animation animation)
         {
-            view.tipText.setVisibility(8);
+            view.tipText.setVisibility(View.GONE);
         }
 
         @Override
