@@ -1,8 +1,10 @@
 package com.baidu.homework.activity.user.passport;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.homework.activity.user.ModifyPhoneIndexActivity;
@@ -59,7 +61,7 @@ public class ModifyPhoneActivity extends BaseModifyActivity
     String phone = this.phoneEdit.getText().toString();
     UserInfo userInfo = LoginManager.getInstance().getUserInfo();
     if ((userInfo != null) && (TextUtils.equals(userInfo.phone, phone)))
-      DialogHelper.showToastResource(this, 2131231101, false);
+      DialogHelper.showToastResource(this, R.string.same_phone_error_tip, false);
     else
       canSend = true;
     return canSend;
@@ -73,16 +75,16 @@ public class ModifyPhoneActivity extends BaseModifyActivity
     if (!TextUtils.isEmpty(this.titleText))
       setRightText(this.titleText);
     else
-      setRightText(2131231068);
-    findViewById(2131691038).setVisibility(8);
-    ((TextView)this.submitView.findViewById(2131691042)).setText(2131231086);
+      setRightText(R.string.passport_change_phone);
+    findViewById(R.id.account_password_layout).setVisibility(View.GONE);
+    ((TextView)this.submitView.findViewById(R.id.confirm_text)).setText(R.string.passport_verify_confirm);
     this.codeSent = true;
   }
 
   @Override
   protected void onCodeReady()
   {
-    this.loadingDialog12.showWaiting(this, getString(2131231029));
+    this.loadingDialog12.showWaiting(this, getString(R.string.modify_password_waiting));
     SessionApi.getInstance().checkPhoneStatus(this, this.phoneEdit.getText().toString(), new PhoneStatusCallback(this), new PhoneStatusErrorListener(this));
   }
 
@@ -113,15 +115,15 @@ public class ModifyPhoneActivity extends BaseModifyActivity
     @Override
     public void callback(Object result)
     {
-      onSendCodeResult((TimestampCount)result);
+      onPhoneStatus((TimestampCount)result);
     }
 
-    public void onSendCodeResult(TimestampCount result)
+    public void onPhoneStatus(TimestampCount result)
     {
       this.activity.loadingDialog12.dismissWaiting();
       if ((result != null) && (result.count != 1))
       {
-        DialogHelper.showToast(this.activity.getString(2131231027));
+        DialogHelper.showToast(this.activity.getString(R.string.modify_password_account_exist_content));
         return;
       }
       this.activity.getCodeButton.setEnabled(true);
@@ -143,7 +145,7 @@ public class ModifyPhoneActivity extends BaseModifyActivity
       this.activity.loadingDialog12.dismissWaiting();
       if (error.getErrorCode() == NetErrorCodes.NETWORK_ERROR)
       {
-        DialogHelper.showToastWithFlag(this.activity, this.activity.getString(2131231028), false);
+        DialogHelper.showToastWithFlag(this.activity, this.activity.getString(R.string.modify_password_phone_number_not_standard), false);
         return;
       }
       DialogHelper.showToastWithFlag(this.activity, error.getErrorCode().getErrorInfo(), false);
@@ -175,7 +177,7 @@ public class ModifyPhoneActivity extends BaseModifyActivity
       LoginManager.getInstance().saveUserInfo(userInfo);
       PreferenceStore.putString(CommonPreference.KEY_PHONE_NUMBER, this.phone);
       DialogHelper.showToastWithFlag(this.activity, TextUtils.isEmpty(this.activity.hintText) ? "" : this.activity.hintText, false);
-      this.activity.setResult(-1);
+      this.activity.setResult(Activity.RESULT_OK);
       this.activity.startActivity(UserMoreSettingActivity.createClearTopIntent(this.activity));
     }
   }
@@ -211,12 +213,12 @@ public class ModifyPhoneActivity extends BaseModifyActivity
     @Override
     public void callback(Object result)
     {
-      onChangeFailed((TextValue)result);
+      onCodeSent((TextValue)result);
     }
 
-    public void onChangeFailed(TextValue result)
+    public void onCodeSent(TextValue result)
     {
-      DialogHelper.showToastResource(this.activity, 2131231081, false);
+      DialogHelper.showToastResource(this.activity, R.string.passport_send_verify_code_success, false);
     }
   }
 
