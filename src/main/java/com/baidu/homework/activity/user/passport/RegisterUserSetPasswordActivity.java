@@ -59,7 +59,7 @@ public class RegisterUserSetPasswordActivity extends TitleActivity
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setContentView(2130969071);
+    setContentView(R.layout.activity_register_user_set_password);
     pageTag = UserVerifyCodeFragment.pageTag + "__" + pageTag;
     readIntentExtras();
     LiveStatHelper.track("", UserPassportActivity.statPage, "", "", pageTag, new String[0]);
@@ -79,15 +79,15 @@ public class RegisterUserSetPasswordActivity extends TitleActivity
 
   private void initViews()
   {
-    TextView skipText = (TextView)findViewById(2131691181);
-    this.errorText = ((TextView)findViewById(2131691183));
-    this.passwordInput = ((EditText)findViewById(2131691184));
-    this.confirmPasswordInput = ((EditText)findViewById(2131691186));
-    this.submitButton = ((Button)findViewById(2131691188));
-    this.titleText = ((TextView)findViewById(2131691182));
-    this.clearPasswordButton = findViewById(2131691185);
+    TextView skipText = (TextView)findViewById(R.id.tv_right_skip);
+    this.errorText = ((TextView)findViewById(R.id.tv_password_hint));
+    this.passwordInput = ((EditText)findViewById(R.id.et_password));
+    this.confirmPasswordInput = ((EditText)findViewById(R.id.et_password_again));
+    this.submitButton = ((Button)findViewById(R.id.btn_complete));
+    this.titleText = ((TextView)findViewById(R.id.tv_hint_content));
+    this.clearPasswordButton = findViewById(R.id.clear_btn_1);
     this.clearPasswordButton.setOnClickListener(this);
-    this.clearConfirmButton = findViewById(2131691187);
+    this.clearConfirmButton = findViewById(R.id.clear_btn_2);
     this.clearConfirmButton.setOnClickListener(this);
     skipText.setOnClickListener(this);
     this.submitButton.setEnabled(false);
@@ -96,7 +96,7 @@ public class RegisterUserSetPasswordActivity extends TitleActivity
 
   private void initTitle()
   {
-    this.titleText.setText(this.passwordType == 1 ? getString(2131231120) : getString(2131231118));
+    this.titleText.setText(this.passwordType == 1 ? getString(R.string.set_password_register_hint_content) : getString(R.string.set_password_login_hint_content));
   }
 
   private void bindListeners()
@@ -112,7 +112,7 @@ public class RegisterUserSetPasswordActivity extends TitleActivity
   {
     switch (view.getId())
     {
-    case 2131691181:
+    case R.id.tv_right_skip:
       LiveStatHelper.track("", UserPassportActivity.statPage, "", "", pageTag, new String[0]);
       PreferenceStore.putBoolean(CommonPreference.IS_CLICK_SKIP_IN_LOGIN_PAGE, true);
       StatManager.trackEvent("REGISTER_SKIP_BUTTON_CLICK");
@@ -128,13 +128,13 @@ public class RegisterUserSetPasswordActivity extends TitleActivity
       default:
         return;
       }
-    case 2131691185:
+    case R.id.clear_btn_1:
       this.passwordInput.setText("");
       break;
-    case 2131691187:
+    case R.id.clear_btn_2:
       this.confirmPasswordInput.setText("");
       break;
-    case 2131691188:
+    case R.id.btn_complete:
       submitPassword();
       break;
     default:
@@ -164,19 +164,19 @@ public class RegisterUserSetPasswordActivity extends TitleActivity
     String confirmPassword = this.confirmPasswordInput.getText().toString();
     if (password.length() < 6)
     {
-      this.errorText.setVisibility(0);
-      this.errorText.setText(getString(2131231119));
-      DialogHelper.showToastWithFlag(this, getString(2131231119), false);
+      this.errorText.setVisibility(View.VISIBLE);
+      this.errorText.setText(getString(R.string.set_password_password_error_hint));
+      DialogHelper.showToastWithFlag(this, getString(R.string.set_password_password_error_hint), false);
     }
     else if (!password.equals(confirmPassword))
     {
-      this.errorText.setVisibility(0);
+      this.errorText.setVisibility(View.VISIBLE);
       this.errorText.setText("两次输入的密码不一致");
       DialogHelper.showToastWithFlag(this, "", false);
     }
     else
     {
-      this.errorText.setVisibility(8);
+      this.errorText.setVisibility(View.GONE);
       valid = true;
     }
     return valid;
@@ -210,11 +210,11 @@ public class RegisterUserSetPasswordActivity extends TitleActivity
       {
         if (this.activity.passwordInput.getText().length() < 6)
         {
-          this.activity.errorText.setText(this.activity.getString(2131231119));
-          this.activity.errorText.setVisibility(0);
+          this.activity.errorText.setText(this.activity.getString(R.string.set_password_password_error_hint));
+          this.activity.errorText.setVisibility(View.VISIBLE);
           return;
         }
-        this.activity.errorText.setVisibility(8);
+        this.activity.errorText.setVisibility(View.GONE);
       }
     }
   }
@@ -244,11 +244,11 @@ public class RegisterUserSetPasswordActivity extends TitleActivity
       }
       if ((this.activity.confirmPasswordInput.getText().length() > 0) && (this.activity.confirmPasswordInput.getText().length() < 6) && (TextUtils.isEmpty(this.activity.passwordInput.getText())))
       {
-        this.activity.errorText.setText(this.activity.getString(2131231119));
-        this.activity.errorText.setVisibility(0);
+        this.activity.errorText.setText(this.activity.getString(R.string.set_password_password_error_hint));
+        this.activity.errorText.setVisibility(View.VISIBLE);
         return;
       }
-      this.activity.errorText.setVisibility(8);
+      this.activity.errorText.setVisibility(View.GONE);
       this.activity.submitButton.setEnabled(false);
     }
 
@@ -262,10 +262,10 @@ public class RegisterUserSetPasswordActivity extends TitleActivity
         text = editable.toString();
       if ((text != null) && (text.length() != 0))
       {
-        this.activity.clearPasswordButton.setVisibility(0);
+        this.activity.clearPasswordButton.setVisibility(View.VISIBLE);
         return;
       }
-      this.activity.clearPasswordButton.setVisibility(8);
+      this.activity.clearPasswordButton.setVisibility(View.GONE);
     }
   }
 
@@ -286,11 +286,11 @@ public class RegisterUserSetPasswordActivity extends TitleActivity
       {
         if (this.activity.confirmPasswordInput.getText().length() < 6)
         {
-          this.activity.errorText.setText(this.activity.getString(2131231119));
-          this.activity.errorText.setVisibility(0);
+          this.activity.errorText.setText(this.activity.getString(R.string.set_password_password_error_hint));
+          this.activity.errorText.setVisibility(View.VISIBLE);
           return;
         }
-        this.activity.errorText.setVisibility(8);
+        this.activity.errorText.setVisibility(View.GONE);
       }
     }
   }
@@ -320,11 +320,11 @@ public class RegisterUserSetPasswordActivity extends TitleActivity
       }
       if ((this.activity.passwordInput.getText().length() > 0) && (this.activity.passwordInput.getText().length() < 6) && (TextUtils.isEmpty(this.activity.confirmPasswordInput.getText())))
       {
-        this.activity.errorText.setText(this.activity.getString(2131231119));
-        this.activity.errorText.setVisibility(0);
+        this.activity.errorText.setText(this.activity.getString(R.string.set_password_password_error_hint));
+        this.activity.errorText.setVisibility(View.VISIBLE);
         return;
       }
-      this.activity.errorText.setVisibility(8);
+      this.activity.errorText.setVisibility(View.GONE);
       this.activity.submitButton.setEnabled(false);
     }
 
@@ -338,10 +338,10 @@ public class RegisterUserSetPasswordActivity extends TitleActivity
         text = editable.toString();
       if ((text != null) && (text.length() != 0))
       {
-        this.activity.clearConfirmButton.setVisibility(0);
+        this.activity.clearConfirmButton.setVisibility(View.VISIBLE);
         return;
       }
-      this.activity.clearConfirmButton.setVisibility(8);
+      this.activity.clearConfirmButton.setVisibility(View.GONE);
     }
   }
 
