@@ -291,15 +291,15 @@ public class UserLoginFragment extends PassportBaseFragment implements View.OnCl
                 this.fragment.errorTip.showTip("请先勾选同意《用户服务协议》");
                 return;
             }
-            String str;
+            String phone;
             String originalPhone = this.fragment.phoneInput.getText().toString();
             if (TextUtils.isEmpty(originalPhone)) {
-                str = "";
+                phone = "";
             } else {
-                str = originalPhone.replaceAll(" ", "");
+                phone = originalPhone.replaceAll(" ", "");
             }
-            if (TextUtils.isEmpty(str) || str.charAt(0) == '1') {
-                if (UserVerifyCodeFragment.lastPhoneNumber.equals(str)) {
+            if (TextUtils.isEmpty(phone) || phone.charAt(0) == '1') {
+                if (UserVerifyCodeFragment.lastPhoneNumber.equals(phone)) {
                     this.fragment.activity.showVerifyCodeFragment(this.fragment.phoneInput.getText().toString(), UserLoginFragment.lastRequestCode);
                 } else {
                     // check the phone first, then go to the verify code screen
@@ -309,7 +309,7 @@ public class UserLoginFragment extends PassportBaseFragment implements View.OnCl
                         this.fragment.loginRequest.cancel();
                     }
 
-                    this.fragment.loginRequest = SessionApi.getInstance().checkPhoneStatus(this.fragment.activity, str, new PhoneCheckCallback(this, originalPhone), new PhoneCheckErrorListener(this, originalPhone));
+                    this.fragment.loginRequest = SessionApi.getInstance().checkPhoneStatus(this.fragment.activity, phone, new PhoneCheckCallback(this, originalPhone), new PhoneCheckErrorListener(this, originalPhone));
                 }
             } else {
                 this.fragment.errorTip.showTip("请输入正确的手机号");
@@ -327,12 +327,11 @@ public class UserLoginFragment extends PassportBaseFragment implements View.OnCl
         }
 
         @Override
-        public void callback(Object o) {
-            TimestampCount timestampCount = (TimestampCount)o;
-            onLoginSuccess(timestampCount);
+        public void callback(Object result) {
+            onPhoneChecked((TimestampCount) result);
         }
 
-        public void onLoginSuccess(TimestampCount timestampCount) {
+        public void onPhoneChecked(TimestampCount timestampCount) {
             this.clickListener.loadingDialog.dismissWaiting();
             UserLoginFragment.lastRequestCode = timestampCount.count;
             this.clickListener.fragment.activity.showVerifyCodeFragment(originalPhone, timestampCount.count);
@@ -370,8 +369,7 @@ public class UserLoginFragment extends PassportBaseFragment implements View.OnCl
         @Override
         public void run() {
             this.fragment.phoneInput.setText(UserLoginFragment.cachedPhone);
-            Editable etext = this.fragment.phoneInput.getText();
-            this.fragment.phoneInput.setSelection(etext.length());
+            this.fragment.phoneInput.setSelection(this.fragment.phoneInput.getText().length());
         }
     }
 
@@ -473,14 +471,14 @@ public class UserLoginFragment extends PassportBaseFragment implements View.OnCl
                         insertedSpaces++;
                     }
                 }
-                String resul = sb.toString();
-                if (resul.endsWith(" ")) {
-                    resul = resul.substring(0, resul.length() - 1);
+                String formatted = sb.toString();
+                if (formatted.endsWith(" ")) {
+                    formatted = formatted.substring(0, formatted.length() - 1);
                     insertedSpaces--;
                 }
 
                 // 将输入的内容设置到EdittText上
-                s.replace(0, s.length(), resul);
+                s.replace(0, s.length(), formatted);
 
                 // 光标位置调整
                 if(insertedSpaces>spaceCount) {
