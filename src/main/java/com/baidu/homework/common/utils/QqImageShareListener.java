@@ -8,8 +8,8 @@ import java.io.File;
 class QqImageShareListener extends com.android.volley.h {
     final QqShareClickListener parentClick;
     final ShareCallback callback;
-    QqImageShareListener(QqShareClickListener o, ShareCallback callback) {
-        parentClick = o;
+    QqImageShareListener(QqShareClickListener parentClick, ShareCallback callback) {
+        this.parentClick = parentClick;
         this.callback = callback;
     }
     @Override

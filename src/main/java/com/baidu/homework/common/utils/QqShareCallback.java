@@ -13,8 +13,8 @@ import com.baidu.homework.common.ui.dialog.DialogHelper;
 class QqShareCallback implements ShareCallback {
     final QqShareClickListener parentClick;
     final View clickedView;
-    QqShareCallback(QqShareClickListener o, View view) {
-        parentClick = o;
+    QqShareCallback(QqShareClickListener parentClick, View view) {
+        this.parentClick = parentClick;
         clickedView = view;
     }
     @Override

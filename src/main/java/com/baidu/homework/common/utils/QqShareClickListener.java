@@ -16,11 +16,11 @@ class QqShareClickListener implements View.OnClickListener {
     final ShareBuilder params;
     final boolean showChannelTags;
     QqShareClickListener(ShareUtils utils, View view,
-                  ShareBuilder builder, boolean z) {
+                  ShareBuilder builder, boolean showChannelTags) {
         shareUtils = utils;
         qqFriendView = view;
         params = builder;
-        showChannelTags = z;
+        this.showChannelTags = showChannelTags;
     }
     @Override
     public void onClick(View view) {

@@ -9,8 +9,8 @@ class QzoneImageShareListener extends com.android.volley.h {
     final QqShareClickListener parentClick;
 
     final ShareCallback callback;
-    QzoneImageShareListener(QqShareClickListener o, ShareCallback callback) {
-        parentClick = o;
+    QzoneImageShareListener(QqShareClickListener parentClick, ShareCallback callback) {
+        this.parentClick = parentClick;
         this.callback = callback;
     }
 

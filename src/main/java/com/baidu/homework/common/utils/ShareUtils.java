@@ -451,8 +451,7 @@ public class ShareUtils {
 
         @Override
         public void callback(Object object) {
-            WeiboShareUtils.ShareStatus ss = (WeiboShareUtils.ShareStatus) object;
-            handleStatus(ss);
+            handleStatus((WeiboShareUtils.ShareStatus) object);
         }
 
 
@@ -541,11 +540,11 @@ public class ShareUtils {
 
         WxShareClickListener(
                 ShareUtils utils,
-                boolean z,
+                boolean showChannelTags,
                 View view,
                 ShareBuilder builder) {
             shareUtils = utils;
-            showChannelTags = z;
+            this.showChannelTags = showChannelTags;
             circleView = view;
             params = builder;
         }
@@ -653,8 +652,8 @@ public class ShareUtils {
     static class WxShareProgressCallback implements ProgressCallback {
         final WxShareClickListener parentClick;
         final View clickedView;
-        WxShareProgressCallback(WxShareClickListener o, View view) {
-            parentClick = o;
+        WxShareProgressCallback(WxShareClickListener parentClick, View view) {
+            this.parentClick = parentClick;
             clickedView = view;
         }
         @Override
@@ -701,8 +700,8 @@ public class ShareUtils {
         final WxShareClickListener parentClick;
         final WxShareUtil wxUtil;
         final WxShareUtil.ShareType shareType;
-        WxImageShareListener(WxShareClickListener o, WxShareUtil util, WxShareUtil.ShareType type) {
-            parentClick = o;
+        WxImageShareListener(WxShareClickListener parentClick, WxShareUtil util, WxShareUtil.ShareType type) {
+            this.parentClick = parentClick;
             wxUtil = util;
             shareType = type;
         }
@@ -719,24 +718,24 @@ public class ShareUtils {
     }
 
     /**
-     * Link share after a download, for SHARE_NG without a local image. imageUrls is the one-element
-     * title array from WxShareClickListener, url is the description, and content is the share link.
+     * Link share after a download, for SHARE_NG without a local image. titles is the one-element
+     * title array from WxShareClickListener, and content is the share link.
      */
     static class WxNgLinkShareListener extends com.android.volley.h {
         final WxShareClickListener parentClick;
         final WxShareUtil.ShareType shareType;
-        final String[] imageUrls;
+        final String[] titles;
         final String content;
-        final String url;
+        final String description;
         final WxShareUtil wxUtil;
 
-        WxNgLinkShareListener(WxShareClickListener o, WxShareUtil.ShareType type, String[] urls, String s, WxShareUtil util, String c) {
-            parentClick = o;
+        WxNgLinkShareListener(WxShareClickListener parentClick, WxShareUtil.ShareType type, String[] titles, String description, WxShareUtil util, String content) {
+            this.parentClick = parentClick;
             shareType = type;
-            imageUrls = urls;
-            url = s;
+            this.titles = titles;
+            this.description = description;
             wxUtil = util;
-            content = c;
+            this.content = content;
         }
 
         @Override
@@ -750,13 +749,13 @@ public class ShareUtils {
             if (shareType == WxShareUtil.ShareType.TIMELINE) {
                 // The swap writes into the array shared with the click handler. A timeline share sends
                 // the title as both title and description.
-                if (imageUrls[0].equals("一课")) {
-                    imageUrls[0] = url;
+                if (titles[0].equals("一课")) {
+                    titles[0] = description;
                 }
-                wxUtil.shareUrl(parentClick.shareUtils.activity, shareType, imageUrls[0], imageUrls[0],
+                wxUtil.shareUrl(parentClick.shareUtils.activity, shareType, titles[0], titles[0],
                         parentClick.shareUtils.shareFile, content);
             } else if (shareType == WxShareUtil.ShareType.SESSION) {
-                wxUtil.shareUrl(parentClick.shareUtils.activity, shareType, imageUrls[0], url,
+                wxUtil.shareUrl(parentClick.shareUtils.activity, shareType, titles[0], description,
                         parentClick.shareUtils.shareFile, content);
             }
             parentClick.shareUtils.shareDialog.dismissViewDialog();
@@ -771,17 +770,17 @@ public class ShareUtils {
         final WxShareClickListener parentClick;
         final WxShareUtil wxUtil;
         final WxShareUtil.ShareType shareType;
-        final String[] imageUrls;
-        final String url;
+        final String[] titles;
+        final String description;
         final String content;
-        WxLinkShareListener(WxShareClickListener o, WxShareUtil util, WxShareUtil.ShareType type,
-                       String[] urls, String s, String c) {
-            parentClick = o;
+        WxLinkShareListener(WxShareClickListener parentClick, WxShareUtil util, WxShareUtil.ShareType type,
+                       String[] titles, String description, String content) {
+            this.parentClick = parentClick;
             wxUtil = util;
             shareType = type;
-            imageUrls = urls;
-            url = s;
-            content = c;
+            this.titles = titles;
+            this.description = description;
+            this.content = content;
         }
         @Override
         public void onResponse(Object response) {
@@ -790,7 +789,7 @@ public class ShareUtils {
 
         @Override
         public void a(File shareFile) {
-            wxUtil.shareUrl(parentClick.shareUtils.activity, shareType, imageUrls[0], url,
+            wxUtil.shareUrl(parentClick.shareUtils.activity, shareType, titles[0], description,
                     parentClick.shareUtils.shareFile, content);
             parentClick.shareUtils.shareDialog.dismissViewDialog();
         }
@@ -803,9 +802,9 @@ public class ShareUtils {
         final ShareUtils shareUtils;
         final boolean showChannelTags;
         final ShareBuilder params;
-        WeiboShareClickListener(ShareUtils utils, boolean z, ShareBuilder builder) {
+        WeiboShareClickListener(ShareUtils utils, boolean showChannelTags, ShareBuilder builder) {
             shareUtils = utils;
-            showChannelTags = z;
+            this.showChannelTags = showChannelTags;
             params = builder;
         }
         @Override
@@ -860,20 +859,20 @@ public class ShareUtils {
                 params.listener.onStart(ShareUtils$ShareChannel.QRCODE);
             }
 
-            View view2 = View.inflate(shareUtils.activity, R.layout.qr_code_layout, null);
+            View qrCodeView = View.inflate(shareUtils.activity, R.layout.qr_code_layout, null);
 
             // An inviteCount of -1 hides both the invite label and the count.
             if (shareUtils.inviteCount != -1) {
-                TextView tv = (TextView) view2.findViewById(R.id.invite_count);
+                TextView tv = (TextView) qrCodeView.findViewById(R.id.invite_count);
                 tv.setText(String.valueOf(shareUtils.inviteCount));
             } else{
-                view2.findViewById(R.id.invite_text).setVisibility(View.GONE);
-                view2.findViewById(R.id.invite_count).setVisibility(View.GONE);
+                qrCodeView.findViewById(R.id.invite_text).setVisibility(View.GONE);
+                qrCodeView.findViewById(R.id.invite_count).setVisibility(View.GONE);
             }
 
             // Dismissed first because both dialogs use the same DialogHelper.
             shareUtils.shareDialog.dismissViewDialog();
-            shareUtils.shareDialog.showViewDialogSimple(shareUtils.activity, null, null, null, null, view2, true, true, null);
+            shareUtils.shareDialog.showViewDialogSimple(shareUtils.activity, null, null, null, null, qrCodeView, true, true, null);
             ShareUtils.reportShareClick(view.getId(), shareUtils.shareType, shareUtils.shareUrl,
                     shareUtils.imageUrl);
         }
