@@ -423,12 +423,12 @@ public class DebugActivity extends PreferenceActivity implements SharedPreferenc
 
         /**
          * Copies the current cuid to the clipboard as plain text labelled "cuid". It then shows a
-         * toast, where duration 0 is Toast.LENGTH_SHORT.
+         * toast.
          */
         @Override
         public boolean onPreferenceClick(Preference preference) {
             ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("cuid", BaseApplication.getCuid()));
-            Toast.makeText(activity, "cuid已经复制到粘贴板了！", 0).show();
+            Toast.makeText(activity, "cuid已经复制到粘贴板了！", Toast.LENGTH_SHORT).show();
             return true;
         }
     }
@@ -442,12 +442,12 @@ public class DebugActivity extends PreferenceActivity implements SharedPreferenc
 
         /**
          * Copies the current uid, turned into text with String.valueOf, to the clipboard under the
-         * label "uid". Duration 0 is Toast.LENGTH_SHORT.
+         * label "uid".
          */
         @Override
         public boolean onPreferenceClick(Preference preference) {
             ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("uid", String.valueOf(LoginManager.getInstance().getUid())));
-            Toast.makeText(activity, "uid已经复制到粘贴板了！", 0).show();
+            Toast.makeText(activity, "uid已经复制到粘贴板了！", Toast.LENGTH_SHORT).show();
             return true;
         }
     }
