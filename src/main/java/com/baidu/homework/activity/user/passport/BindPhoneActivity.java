@@ -8,7 +8,12 @@ import android.widget.TextView;
 
 import com.baidu.homework.R;
 import com.baidu.homework.common.CommonPreference;
+import com.baidu.homework.common.login.LoginManager;
+import com.baidu.homework.common.login.RefreshResultCallback;
+import com.baidu.homework.common.net.NetError;
+import com.baidu.homework.common.net.NetErrorListener;
 import com.baidu.homework.common.net.NetRequestHelper;
+import com.baidu.homework.common.net.NetResponseListener;
 import com.baidu.homework.common.net.model.v1.Bindlogin;
 import com.baidu.homework.common.net.model.v1.Bindlogin$Input;
 import com.baidu.homework.common.net.model.v1.Sessionmagictoken;
@@ -36,7 +41,7 @@ public class BindPhoneActivity extends BaseModifyActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        setRightText(2131231056);
+        setRightText(R.string.passport_bind_phone);
         findViewById(R.id.text_modify_title).setVisibility(View.VISIBLE);
         findViewById(R.id.forget_password_text).setVisibility(View.VISIBLE);
         Bundle extras = getIntent().getExtras();
@@ -48,8 +53,8 @@ public class BindPhoneActivity extends BaseModifyActivity {
             }
         }
         TextView titleView = (TextView) submitView.findViewById(R.id.btn_text);
-        titleView.setText(2131231057);
-        passwordEdit.setHint(2131231058);
+        titleView.setText(R.string.passport_bind_phone_confirm);
+        passwordEdit.setHint(R.string.passport_bind_phone_new_password);
     }
 
     /**
@@ -68,7 +73,7 @@ public class BindPhoneActivity extends BaseModifyActivity {
         String password = passwordEdit.getText().toString();
         // Passwords shorter than 6 characters are rejected before any request is made.
         if (password == null || password.length() < 6) {
-            DialogHelper.showToastResource(this, 2131231048, false);
+            DialogHelper.showToastResource(this, R.string.pass_too_short_tip, false);
             return;
         }
 
@@ -80,7 +85,7 @@ public class BindPhoneActivity extends BaseModifyActivity {
         // refresh.
         loadingDialog12.showWaiting(this, "请稍候……");
         NetRequestHelper.request(this, Bindlogin$Input.buildInput(phone, cipherPassword, code),
-                new BindPhoneActivity$1(this, phone), new BindPhoneActivity$2(this));
+                new BindLoginListener(this, phone), new BindLoginErrorListener(this));
 
         StatManager.trackEvent("BIND_PHONE_PAGE_CONFIRM_CLICK");
 
@@ -95,7 +100,7 @@ public class BindPhoneActivity extends BaseModifyActivity {
         // Registers first when needed, then binds. Otherwise it binds straight away.
         if(needRegister){
             NetRequestHelper.request(this, UserRegister$Input.buildInput(Sex.MALE, 11, 0),
-                    new BindPhoneActivity$3(this, token), new BindPhoneActivity$4(this));
+                    new RegisterListener(this, token), new RegisterErrorListener(this));
         }else{
             bindAccount(token);
         }
@@ -106,16 +111,234 @@ public class BindPhoneActivity extends BaseModifyActivity {
      * cleared.
      */
     void bindAccount(String token) {
-        NetRequestHelper.request(this, Userbzbind$Input.buildInput(), new BindPhoneActivity$5(this),
-                new BindPhoneActivity$6(this));
+        NetRequestHelper.request(this, Userbzbind$Input.buildInput(), new BindAccountListener(this),
+                new BindAccountErrorListener(this));
     }
 
     @Override
     public void onSendCode() {
         // Requests a code for the typed phone. The response also sets needRegister.
         NetRequestHelper.request(this, Sessionmagictoken$Input.buildInput(phoneEdit.getText().toString()),
-                new BindPhoneActivity$7(this), new BindPhoneActivity$8(this));
+                new SendCodeListener(this), new SendCodeErrorListener(this));
 
     }
 
+    /**
+     * Login response. The token passed on to finishBind is data.zybuss.
+     */
+    static class BindLoginListener extends NetResponseListener<Bindlogin> {
+
+        final BindPhoneActivity activity;
+        final @SuppressWarnings("hiding")
+        String phone;
+
+        BindLoginListener(BindPhoneActivity activity, String phone)
+        {
+            super();
+            this.activity = activity;
+            this.phone = phone;
+        }
+
+        public void onResponse(Bindlogin data)
+        {
+            handleBindLogin(data);
+        }
+
+        public void handleBindLogin(Bindlogin data)
+        {
+            String loginType = data.loginType;
+            // A "register" login type, in any letter case, sets the flag. Other types leave
+            // needRegister as the code request set it.
+            if(loginType != null && loginType.equalsIgnoreCase("register"))
+                activity.needRegister = true;
+            activity.finishBind(phone, data.zybuss);
+        }
+    }
+
+    /**
+     * Login failure: dismisses the waiting dialog and shows the server's message. The form stays open
+     * for another try.
+     */
+    static class BindLoginErrorListener extends NetErrorListener {
+
+        final BindPhoneActivity activity;
+
+        BindLoginErrorListener(BindPhoneActivity activity)
+        {
+            super();
+            this.activity = activity;
+        }
+
+        public void onErrorResponse(NetError error)
+        {
+            activity.loadingDialog12.dismissWaiting();
+            DialogHelper.showToastWithFlag(activity, error.getErrorCode().getErrorInfo(), false);
+        }
+    }
+
+    /**
+     * Registration success. The response body is unused, and binding continues with the token kept
+     * from login.
+     */
+    static class RegisterListener extends NetResponseListener<UserRegister> {
+
+        final BindPhoneActivity activity;
+        final @SuppressWarnings("hiding")
+        String token;
+
+        RegisterListener(BindPhoneActivity activity, String token)
+        {
+            super();
+            this.activity = activity;
+            this.token = token;
+        }
+
+        public void onResponse(UserRegister data)
+        {
+            handleRegister(data);
+        }
+
+        public void handleRegister(UserRegister data)
+        {
+            activity.bindAccount(token);
+        }
+    }
+
+    /**
+     * Registration failure: dismisses the dialog and shows a fixed message. Binding is not attempted.
+     */
+    static class RegisterErrorListener extends NetErrorListener {
+
+        final BindPhoneActivity activity;
+
+        RegisterErrorListener(BindPhoneActivity activity)
+        {
+            super();
+            this.activity = activity;
+        }
+
+        public void onErrorResponse(NetError error)
+        {
+            activity.loadingDialog12.dismissWaiting();
+            DialogHelper.showToastWithFlag(activity, activity.getString(R.string.passport_bind_failed), false);
+        }
+    }
+
+    /**
+     * Bind success: shows a toast, sets result code 200 for the caller, then refreshes user info. The
+     * nested callback closes the screen.
+     */
+    static class BindAccountListener extends NetResponseListener<Userbzbind> {
+
+        final BindPhoneActivity activity;
+
+        BindAccountListener(BindPhoneActivity activity)
+        {
+            super();
+            this.activity = activity;
+        }
+
+        public void onResponse(Userbzbind data)
+        {
+            handleBzBind(data);
+        }
+
+        public void handleBzBind(Userbzbind data)
+        {
+            DialogHelper.showToastResource(activity, R.string.passport_bind_success, false);
+            activity.setResult(200);
+            LoginManager.getInstance().refreshUserInfo(new UserInfoRefreshCallback(this));
+        }
+    }
+
+    /**
+     * Runs after the user info refresh. A failed refresh sets the token to an empty string. The screen
+     * closes either way.
+     */
+    static class UserInfoRefreshCallback implements RefreshResultCallback {
+
+        final BindAccountListener listener;
+
+        UserInfoRefreshCallback(BindAccountListener listener)
+        {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onRefreshResult(boolean success, String why)
+        {
+            if(!success)
+                PassportManager.getInstance().setToken("");
+            listener.activity.loadingDialog12.dismissWaiting();
+            listener.activity.finish();
+        }
+    }
+
+    /**
+     * Bind failure: dismisses the dialog, shows the server message and calls clear(true) on the
+     * passport state. The screen stays open.
+     */
+    static class BindAccountErrorListener extends NetErrorListener {
+
+        final BindPhoneActivity activity;
+
+        BindAccountErrorListener(BindPhoneActivity activity)
+        {
+            super();
+            this.activity = activity;
+        }
+
+        public void onErrorResponse(NetError error)
+        {
+            activity.loadingDialog12.dismissWaiting();
+            DialogHelper.showToastWithFlag(activity, error.getErrorCode().getErrorInfo(), false);
+            PassportManager.getInstance().clear(true);
+        }
+    }
+
+    /**
+     * Code sent: confirms with a toast. isRegister equal to 0 sets needRegister, and any other value
+     * clears it.
+     */
+    static class SendCodeListener extends NetResponseListener<Sessionmagictoken> {
+
+        final BindPhoneActivity activity;
+
+        SendCodeListener(BindPhoneActivity activity)
+        {
+            super();
+            this.activity = activity;
+        }
+
+        public void onResponse(Sessionmagictoken data)
+        {
+            handleMagicToken(data);
+        }
+
+        public void handleMagicToken(Sessionmagictoken data)
+        {
+            DialogHelper.showToastResource(activity, R.string.passport_send_verify_code_success, false);
+            activity.needRegister = data.isRegister == 0;
+        }
+    }
+
+    /**
+     * Code request failed. handleError stops the cooldown, resets the code button and shows the
+     * message.
+     */
+    static class SendCodeErrorListener extends NetErrorListener {
+
+        final BindPhoneActivity activity;
+
+        SendCodeErrorListener(BindPhoneActivity activity)
+        {
+            super();
+            this.activity = activity;
+        }
+
+        public void onErrorResponse(NetError error)
+        {
+            activity.handleError(error);
+        }
+    }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
@@ -33,13 +34,13 @@ public class ErrorTipView extends LinearLayout {
     }
 
     private void initViews() {
-        View view = LayoutInflater.from(getContext()).inflate(2130969076,
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.error_tip_view,
                 this, true);
-        tipText = (TextView) view.findViewById(2131691201);
+        tipText = (TextView) view.findViewById(R.id.verify_error_tip_tv);
         showAnimation = (AnimationSet) AnimationUtils.loadAnimation(
-                getContext(), 2131034173);
+                getContext(), R.anim.slide_in_top);
         hideAnimation = (AnimationSet) AnimationUtils.loadAnimation(
-                getContext(), 2131034176);
+                getContext(), R.anim.slide_out_top);
     }
 
     public void showTip(String text) {
@@ -51,13 +52,59 @@ public class ErrorTipView extends LinearLayout {
         tipText.setText(text);
         tipText.setVisibility(View.VISIBLE);
         tipText.startAnimation(showAnimation);
-        tipText.postDelayed(new ErrorTipView$1(this), 3000L);
+        tipText.postDelayed(new HideTipRunnable(this), 3000L);
     }
 
     public void hideTip() {
         if (tipText != null) {
             tipText.startAnimation(hideAnimation);
-            hideAnimation.setAnimationListener(new ErrorTipView$2(this));
+            hideAnimation.setAnimationListener(new HideAnimationListener(this));
+        }
+    }
+
+    static class HideTipRunnable
+        implements Runnable
+    {
+
+        final ErrorTipView view;
+
+        HideTipRunnable(ErrorTipView view)
+        {
+            this.view = view;
+        }
+
+        @Override
+        public void run()
+        {
+            view.hideTip();
+        }
+    }
+
+    static class HideAnimationListener
+        implements Animation.AnimationListener
+    {
+
+        final ErrorTipView view;
+
+        HideAnimationListener(ErrorTipView view)
+        {
+            this.view = view;
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation)
+        {
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation)
+        {
+            view.tipText.setVisibility(View.GONE);
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation)
+        {
         }
     }
 }

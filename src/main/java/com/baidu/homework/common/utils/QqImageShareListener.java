@@ -5,11 +5,11 @@ import java.io.File;
 /**
  * Runs after the download and shares shareFile to QQ as an image. The argument is not used.
  */
-class ShareUtils$5$2 extends com.android.volley.h {
-    final ShareUtils$5 parentClick;
+class QqImageShareListener extends com.android.volley.h {
+    final QqShareClickListener parentClick;
     final ShareCallback callback;
-    ShareUtils$5$2(ShareUtils$5 o, ShareCallback callback) {
-        parentClick = o;
+    QqImageShareListener(QqShareClickListener parentClick, ShareCallback callback) {
+        this.parentClick = parentClick;
         this.callback = callback;
     }
     @Override
