@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.d;
+import com.android.volley.toolbox.CircleTransformation;
 import com.baidu.homework.activity.base.BaseActivity;
 import com.baidu.homework.activity.index.IndexActivity;
 import com.baidu.homework.common.login.LoginManager;
@@ -51,7 +51,7 @@ public class IntroActivity extends BaseActivity {
             ((TextView) findViewById(2131689719)).setText(userInfo.uname);
         }
         if (userInfo != null) {
-            ((RecyclingImageView) findViewById(2131689718)).bind(StringUtils.getImageUrl(userInfo.avatar), 2130838802, 2130838802, new d());
+            ((RecyclingImageView) findViewById(2131689718)).bind(StringUtils.getImageUrl(userInfo.avatar), 2130838802, 2130838802, new CircleTransformation());
         }
         // Continuing opens the index and finishes this screen, so back does not return to it.
         findViewById(2131689720).setOnClickListener(new View.OnClickListener() {

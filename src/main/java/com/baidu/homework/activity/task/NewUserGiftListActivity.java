@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.android.volley.toolbox.c;
-import com.android.volley.toolbox.d;
+import com.android.volley.toolbox.ImageTransformation;
+import com.android.volley.toolbox.CircleTransformation;
 import com.baidu.homework.activity.base.TitleActivity;
 import com.telvonia.flip.R;
 
@@ -15,7 +15,7 @@ import com.telvonia.flip.R;
  */
 public class NewUserGiftListActivity extends TitleActivity {
 
-    private c loader;
+    private ImageTransformation loader;
 
     /**
      * Builds the intent that opens this screen; no extras are read, so the caller needs only a
@@ -26,7 +26,7 @@ public class NewUserGiftListActivity extends TitleActivity {
     }
 
     public NewUserGiftListActivity() {
-        loader = new d();
+        loader = new CircleTransformation();
     }
 
     @Override

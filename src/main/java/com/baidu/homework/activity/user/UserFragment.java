@@ -57,7 +57,7 @@ public class UserFragment extends TitleFragment implements Refreshable, UserMenu
 	 * 头像Options
 	 * =======================================================
 	 */
-	private com.android.volley.toolbox.g avatarOptions = new com.android.volley.toolbox.g(DisplayUtils.dpToPx(5));
+	private com.android.volley.toolbox.CornerRadiusTransformation avatarOptions = new com.android.volley.toolbox.CornerRadiusTransformation(DisplayUtils.dpToPx(5));
 
 	private DialogHelper loadingDialog = new DialogHelper();
 	private boolean hasPending = false;

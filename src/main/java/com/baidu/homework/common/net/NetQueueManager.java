@@ -1,14 +1,14 @@
 package com.baidu.homework.common.net;
 
-import com.android.volley.toolbox.aa;
-import com.android.volley.toolbox.l;
+import com.android.volley.toolbox.LruBitmapCache;
+import com.android.volley.toolbox.TransformingImageLoader;
 import com.android.volley.toolbox.ImageLoader;
 
 class NetQueueManager {
   private static ImageLoader.ImageCache cache;
-  private static l requestQueue;
+  private static TransformingImageLoader requestQueue;
 
-  public static l getRequestQueue() {
+  public static TransformingImageLoader getRequestQueue() {
     return requestQueue;
   }
 
@@ -16,13 +16,13 @@ class NetQueueManager {
    * getRequestQueue returns null until this runs; a second call replaces both cache and queue.
    */
   public static void init() {
-    cache = new aa();
-    requestQueue = new l(NetRequestHelper.requestQueue, cache);
+    cache = new LruBitmapCache();
+    requestQueue = new TransformingImageLoader(NetRequestHelper.requestQueue, cache);
   }
 
   public static void clearCache() {
     if (cache != null) {
-      ((aa) cache).a();
+      ((LruBitmapCache) cache).clear();
     }
   }
 }

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.android.volley.toolbox.c;
+import com.android.volley.toolbox.ImageTransformation;
 import com.baidu.homework.common.net.img.ImageCallback;
 import com.baidu.homework.common.net.img.ImageRequest;
 
@@ -34,11 +34,11 @@ public class RecyclingImageView extends ImageView {
         bind(url, placeholderId, errorId, null);
     }
 
-    public void bind(String url, int placeholderId, int errorId, c transformation) {
+    public void bind(String url, int placeholderId, int errorId, ImageTransformation transformation) {
         request(url, placeholderId, errorId, transformation, null);
     }
 
-    public void bind(String url, int placeholderId, int errorId, c transformation, final ImageLoadCallback callback) {
+    public void bind(String url, int placeholderId, int errorId, ImageTransformation transformation, final ImageLoadCallback callback) {
         request(url, placeholderId, errorId, transformation, callback == null ? null : new ImageCallback() {
             @Override
             public void onLoaded(Drawable drawable, ImageView imageView) {
@@ -52,7 +52,7 @@ public class RecyclingImageView extends ImageView {
         });
     }
 
-    public void bind(String url, int placeholderId, int errorId, c transformation, final ImageBindCallback callback) {
+    public void bind(String url, int placeholderId, int errorId, ImageTransformation transformation, final ImageBindCallback callback) {
         if (callback != null) {
             callback.onImageLoadStart(this);
         }
@@ -71,7 +71,7 @@ public class RecyclingImageView extends ImageView {
         });
     }
 
-    public void bindWithCallback(String url, int placeholderId, int errorId, c transformation, ImageBindCallback callback) {
+    public void bindWithCallback(String url, int placeholderId, int errorId, ImageTransformation transformation, ImageBindCallback callback) {
         bind(url, placeholderId, errorId, transformation, callback);
     }
 
@@ -79,7 +79,7 @@ public class RecyclingImageView extends ImageView {
         bind(url, placeholderId, errorId);
     }
 
-    public void load(String url, int placeholderId, int errorId, c transformation) {
+    public void load(String url, int placeholderId, int errorId, ImageTransformation transformation) {
         bind(url, placeholderId, errorId, transformation);
     }
 
@@ -87,11 +87,11 @@ public class RecyclingImageView extends ImageView {
         bind(url, placeholderId, errorId);
     }
 
-    public void loadImage(String url, int placeholderId, int errorId, c transformation) {
+    public void loadImage(String url, int placeholderId, int errorId, ImageTransformation transformation) {
         bind(url, placeholderId, errorId, transformation);
     }
 
-    public void loadTransformedImage(String url, int placeholderId, int errorId, c transformation) {
+    public void loadTransformedImage(String url, int placeholderId, int errorId, ImageTransformation transformation) {
         bind(url, placeholderId, errorId, transformation);
     }
 
@@ -99,7 +99,7 @@ public class RecyclingImageView extends ImageView {
         bind(url, placeholderId, errorId);
     }
 
-    public void setImageUrl(String url, int placeholderId, int errorId, c transformation) {
+    public void setImageUrl(String url, int placeholderId, int errorId, ImageTransformation transformation) {
         bind(url, placeholderId, errorId, transformation);
     }
 
@@ -118,7 +118,7 @@ public class RecyclingImageView extends ImageView {
         super.setImageResource(resId);
     }
 
-    private void request(String url, int placeholderId, int errorId, c transformation, ImageCallback callback) {
+    private void request(String url, int placeholderId, int errorId, ImageTransformation transformation, ImageCallback callback) {
         ImageRequest.create().setUrl(url).setPlaceholder(placeholderId).setError(errorId)
                 .setImageCache(transformation).setCallback(callback)
                 .setScaleTypes(placeholderScaleType, errorScaleType, successScaleType).bindTo(this);

@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * Runs after the image download, sharing it to WeChat as a picture and then closing the dialog.
  */
-class ShareUtils$3$2 extends com.android.volley.h {
+class ShareUtils$3$2 extends com.android.volley.FileDownloadListener {
     final ShareUtils$3 parentClick;
     final WxShareUtil wxUtil;
     final WxShareUtil.ShareType shareType;
@@ -16,10 +16,10 @@ class ShareUtils$3$2 extends com.android.volley.h {
     }
     @Override
     public void onResponse(Object response) {
-        a((File) response);
+        onDownloaded((File) response);
     }
     @Override
-    public void a(File shareFile) {
+    public void onDownloaded(File shareFile) {
         // Reads the download path from shareUtils rather than from the argument.
         wxUtil.shareImage(parentClick.shareUtils.activity, shareType, parentClick.shareUtils.shareFile);
         parentClick.shareUtils.shareDialog.dismissViewDialog();

@@ -8,7 +8,7 @@ import java.io.File;
  * Link share after a download, for SHARE_NG without a local image. imageUrls is the one-element
  * title array from ShareUtils$3, url is the description, and content is the share link.
  */
-class ShareUtils$3$3 extends com.android.volley.h {
+class ShareUtils$3$3 extends com.android.volley.FileDownloadListener {
     final ShareUtils$3 parentClick;
     final WxShareUtil.ShareType shareType;
     final String[] imageUrls;
@@ -27,11 +27,11 @@ class ShareUtils$3$3 extends com.android.volley.h {
 
     @Override
     public void onResponse(Object response) {
-        a((File) response);
+        onDownloaded((File) response);
     }
 
     @Override
-    public void a(File shareFile) {
+    public void onDownloaded(File shareFile) {
         LiveLogger.log("ShareUtils", "download success");
         if (shareType == WxShareUtil.ShareType.TIMELINE) {
             // The swap writes into the array shared with the click handler. A timeline share sends

@@ -6,7 +6,7 @@ import java.io.File;
  * Link share after a download, for types other than SHARE and SHARE_NG. Both WeChat types get
  * title, description, downloaded file and link in the same order.
  */
-class ShareUtils$3$4 extends com.android.volley.h {
+class ShareUtils$3$4 extends com.android.volley.FileDownloadListener {
     final ShareUtils$3 parentClick;
     final WxShareUtil wxUtil;
     final WxShareUtil.ShareType shareType;
@@ -24,11 +24,11 @@ class ShareUtils$3$4 extends com.android.volley.h {
     }
     @Override
     public void onResponse(Object response) {
-        a((File) response);
+        onDownloaded((File) response);
     }
 
     @Override
-    public void a(File shareFile) {
+    public void onDownloaded(File shareFile) {
         wxUtil.shareUrl(parentClick.shareUtils.activity, shareType, imageUrls[0], url,
                 parentClick.shareUtils.shareFile, content);
         parentClick.shareUtils.shareDialog.dismissViewDialog();

@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * Runs after the download and shares shareFile to Qzone as an image. The argument is not used.
  */
-class ShareUtils$5$3 extends com.android.volley.h {
+class ShareUtils$5$3 extends com.android.volley.FileDownloadListener {
     final ShareUtils$5 parentClick;
 
     final ShareCallback callback;
@@ -16,11 +16,11 @@ class ShareUtils$5$3 extends com.android.volley.h {
 
     @Override
     public void onResponse(Object response) {
-        a((File) response);
+        onDownloaded((File) response);
     }
 
     @Override
-    public void a(File shareFile) {
+    public void onDownloaded(File shareFile) {
         QQShareUtil.shareImageToQzone(parentClick.shareUtils.activity, parentClick.shareUtils.shareFile, callback);
     }
 }

@@ -10,7 +10,7 @@ public class LiveCommonHeaderAndJewly extends RelativeLayout {
     /**
      * One static cache instance shared by every instance of this class.
      */
-    private static com.android.volley.toolbox.c imageCache = new com.android.volley.toolbox.d();
+    private static com.android.volley.toolbox.ImageTransformation imageCache = new com.android.volley.toolbox.CircleTransformation();
 
     public enum Level {
         Small,

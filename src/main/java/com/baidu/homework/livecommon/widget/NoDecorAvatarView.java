@@ -8,7 +8,7 @@ public class NoDecorAvatarView extends com.baidu.homework.common.net.RecyclingIm
     /**
      * One static cache instance shared by every instance of this class.
      */
-    private static com.android.volley.toolbox.c imageCache = new com.android.volley.toolbox.d();
+    private static com.android.volley.toolbox.ImageTransformation imageCache = new com.android.volley.toolbox.CircleTransformation();
 
     public enum Level {
         Small,

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.y;
+import com.android.volley.toolbox.ImageOptions;
 import com.baidu.homework.common.net.NetRequestHelper;
 import com.baidu.homework.common.net.core.drawable.DisplayAwareDrawable;
 import com.baidu.homework.common.net.core.drawable.SoftwareLayerDrawable;
@@ -36,9 +36,9 @@ public class RecyclingImageView extends ImageView {
     /** The URL of the image to be loaded. */
     private String url;
     /** The bitmap cache used to retrieve/cache bitmaps. */
-    private com.android.volley.toolbox.c cache;
+    private com.android.volley.toolbox.ImageTransformation cache;
     /** The most relevant and updated request. */
-    private com.android.volley.toolbox.o imageContainer;
+    private com.android.volley.toolbox.ImageLoadContainer imageContainer;
     /**
      * Set when the caller supplies an image directly. It stops loadImage from starting or
      * replacing a network load until load() clears it.
@@ -53,7 +53,7 @@ public class RecyclingImageView extends ImageView {
     /** To know if the callback method was called */
     private boolean callbackCalled;
 
-    private com.android.volley.toolbox.l imageLoader;
+    private com.android.volley.toolbox.TransformingImageLoader imageLoader;
 
     public RecyclingImageView(final Context context) {
         super(context);
@@ -80,7 +80,7 @@ public class RecyclingImageView extends ImageView {
         }
     }
 
-    public void load(String url, int defaultImageResId, int errorImageResId, com.android.volley.toolbox.c cache) {
+    public void load(String url, int defaultImageResId, int errorImageResId, com.android.volley.toolbox.ImageTransformation cache) {
         load(url, defaultImageResId, errorImageResId, cache, null);
     }
 
@@ -92,7 +92,7 @@ public class RecyclingImageView extends ImageView {
      * Resets all per-request state, including callbackCalled, so the new callback can fire once.
      * Without layout params or a size, loading waits for attach or layout.
      */
-    public void load(String url, final int defaultImageResId, final int errorImageResId, com.android.volley.toolbox.c cache,
+    public void load(String url, final int defaultImageResId, final int errorImageResId, com.android.volley.toolbox.ImageTransformation cache,
                      ImageLoadCallback callback) {
         this.imageLoader = NetRequestHelper.getImageLoader();
         this.callbackCalled = false;
@@ -133,14 +133,14 @@ public class RecyclingImageView extends ImageView {
         if (targetWidth <= 0 && targetHeight <= 0 && !isFullyWrapContent) {
             return;
         }
-        y maxSize;
+        ImageOptions maxSize;
         // WRAP_CONTENT in either dimension disables resizing, and the size arguments become 0 x 0.
         boolean resizeImage = resizeBitmap && getLayoutParams().height != ViewGroup.LayoutParams.WRAP_CONTENT
                 && getLayoutParams().width != ViewGroup.LayoutParams.WRAP_CONTENT;
         if (resizeImage) {
-            maxSize = new y(targetWidth, targetHeight, Bitmap.Config.ARGB_8888, cache);
+            maxSize = new ImageOptions(targetWidth, targetHeight, Bitmap.Config.ARGB_8888, cache);
         } else {
-            maxSize = new y(0, 0, Bitmap.Config.ARGB_8888, cache);
+            maxSize = new ImageOptions(0, 0, Bitmap.Config.ARGB_8888, cache);
         }
 
         // Special case to set the ErrorImage directly
@@ -157,20 +157,20 @@ public class RecyclingImageView extends ImageView {
             return;
         }
 
-        // Returns early when the held container's c() equals url, so repeated layout passes do not
+        // Returns early when the held container's getRequestUrl() equals url, so repeated layout passes do not
         // restart the same load.
-        if (imageContainer != null && imageContainer.c() != null) {
-            if (imageContainer.c().equals(url)) {
+        if (imageContainer != null && imageContainer.getRequestUrl() != null) {
+            if (imageContainer.getRequestUrl().equals(url)) {
                 return;
             } else {
-                imageContainer.a();
+                imageContainer.cancelRequest();
                 setDrawableInternal(null);
             }
         }
 
         // The pre-existing content of this view didn't match the current URL. Load the new image
         // from the network.
-        imageContainer = imageLoader.a(url, maxSize, new com.android.volley.toolbox.p() {
+        imageContainer = imageLoader.load(url, maxSize, new com.android.volley.toolbox.ImageLoadListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
@@ -187,11 +187,11 @@ public class RecyclingImageView extends ImageView {
             }
 
             @Override
-            public void a(com.android.volley.toolbox.o response, boolean isImmediate) {
+            public void onResponse(com.android.volley.toolbox.ImageLoadContainer response, boolean isImmediate) {
                 // If this response was delivered inside of a layout pass do not set the image
                 // immediately as it will trigger a requestLayout inside of a layout. Instead,
                 // defer setting the image by posting back to the main thread.
-                Drawable d = response.b();
+                Drawable d = response.getDrawable();
                 // A null drawable shows the loading placeholder on the immediate path and the
                 // error image on the later path. Both paths post instead of setting when inside a
                 // layout pass.
@@ -242,7 +242,7 @@ public class RecyclingImageView extends ImageView {
      */
     private void cancelRequest() {
         if (imageContainer != null) {
-            imageContainer.a();
+            imageContainer.cancelRequest();
             imageContainer = null;
         }
     }

@@ -21,7 +21,7 @@ public class LessonCardTeacherView extends LinearLayout {
     private LinearLayout.LayoutParams itemLayoutParams;
     Context context;
     TeacherSelectListener listener;
-    private com.android.volley.toolbox.c imageLoader;
+    private com.android.volley.toolbox.ImageTransformation imageLoader;
     String pageSource;
     String teacherUrl;
     String lastFrom;
@@ -42,7 +42,7 @@ public class LessonCardTeacherView extends LinearLayout {
     public LessonCardTeacherView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        imageLoader = new com.android.volley.toolbox.d();
+        imageLoader = new com.android.volley.toolbox.CircleTransformation();
         itemLayoutParams = new LinearLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // All teacher items share this one params object, which puts 16dp of space after each

@@ -52,7 +52,7 @@ public class QuestionDetailAdapter extends BaseAdapter {
     private boolean isSelf;
     long questionId;
 
-    private final com.android.volley.toolbox.e imageLoader;
+    private final com.android.volley.toolbox.AvatarCircleTransformation imageLoader;
     private boolean expanded = false;
 
     Activity activity;
@@ -66,7 +66,7 @@ public class QuestionDetailAdapter extends BaseAdapter {
         this.questionId = questionId;
         this.isSelf = isSelf;
         this.activity = activity;
-        imageLoader = new com.android.volley.toolbox.e();
+        imageLoader = new com.android.volley.toolbox.AvatarCircleTransformation();
     }
 
     @Override

@@ -26,7 +26,7 @@ class EvaluateTeacherActivity$3 extends NetResponseListener {
         // error image.
         this.outerActivity.loadingDialog5.dismissWaiting();
         this.outerActivity.teacherReview = teacherReview;
-        this.outerActivity.teacherAvatar.bind(StringUtils.formatUrl(teacherReview.teacherAvatar), R.drawable.live_base_teacher_avatar_gray_oval_bg, R.drawable.live_base_teacher_avatar_gray_oval_bg, new com.android.volley.toolbox.d());
+        this.outerActivity.teacherAvatar.bind(StringUtils.formatUrl(teacherReview.teacherAvatar), R.drawable.live_base_teacher_avatar_gray_oval_bg, R.drawable.live_base_teacher_avatar_gray_oval_bg, new com.android.volley.toolbox.CircleTransformation());
         this.outerActivity.teacherNameText.setText(teacherReview.teacherName);
         this.outerActivity.courseText.setText(teacherReview.topText);
     }

@@ -21,14 +21,14 @@ import java.util.List;
  */
 public class FansListAdapter extends BaseListAdapter {
 
-    private com.android.volley.toolbox.c imageLoader;
+    private com.android.volley.toolbox.ImageTransformation imageLoader;
 
 
     private List<Fanslist$FansListItem> items = new ArrayList<Fanslist$FansListItem>();
 
     public FansListAdapter(Context context, int layoutRes) {
         super(context, layoutRes);
-        imageLoader = new com.android.volley.toolbox.d();
+        imageLoader = new com.android.volley.toolbox.CircleTransformation();
     }
 
     /**

@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class TeacherListAdapter extends BaseListAdapter {
 
-    private com.android.volley.toolbox.c imageLoader;
+    private com.android.volley.toolbox.ImageTransformation imageLoader;
 
     private Context context;
 
@@ -34,7 +34,7 @@ public class TeacherListAdapter extends BaseListAdapter {
 
     public TeacherListAdapter(Context context, int layoutRes) {
         super(context, layoutRes);
-        imageLoader = new com.android.volley.toolbox.d();
+        imageLoader = new com.android.volley.toolbox.CircleTransformation();
         this.context = context;
     }
 

@@ -8,12 +8,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.c;
-import com.android.volley.toolbox.l;
-import com.android.volley.toolbox.o;
-import com.android.volley.toolbox.p;
-import com.android.volley.toolbox.y;
-import com.android.volley.toolbox.z;
+import com.android.volley.toolbox.ImageTransformation;
+import com.android.volley.toolbox.TransformingImageLoader;
+import com.android.volley.toolbox.ImageLoadContainer;
+import com.android.volley.toolbox.ImageLoadListener;
+import com.android.volley.toolbox.ImageOptions;
+import com.android.volley.toolbox.ImageDetails;
 import com.baidu.homework.common.net.NetRequestHelper;
 import com.baidu.homework.common.net.ResponseCallback;
 import com.baidu.homework.common.net.img.option.ListenerProvider;
@@ -43,12 +43,12 @@ public class ImageRequest {
     private boolean disabled;
     private boolean shouldResize = true;
 
-    private l volleyLoader;
+    private TransformingImageLoader volleyLoader;
     private ImageViewTarget target;
-    private c imageCache;
+    private ImageTransformation imageCache;
     private ResponseCallback responseCallback;
 
-    private o imageContainer;
+    private ImageLoadContainer imageContainer;
     private ImageCallback callback;
     private boolean callbackSent;
     private RequestBuilder optionsProvider;
@@ -90,22 +90,22 @@ public class ImageRequest {
         // Zero size with fixed params means layout has not run yet; the pre-draw listener calls
         // back after it does.
         if (width > 0 || height > 0 || wrapContent) {
-            y cacheOptions;
+            ImageOptions cacheOptions;
 
             // When either side is WRAP_CONTENT or resizing is off, 0 and 0 are passed instead of
             // the measured size.
             if (!shouldResize
                     || target.getLayoutParams().height == ViewGroup.LayoutParams.WRAP_CONTENT
                     || target.getLayoutParams().width == ViewGroup.LayoutParams.WRAP_CONTENT) {
-                cacheOptions = new y(
+                cacheOptions = new ImageOptions(
                         0, 0, decodeConfig, imageCache);
             } else {
-                cacheOptions = new y(
+                cacheOptions = new ImageOptions(
                         width, height, decodeConfig, imageCache);
             }
 
-            cacheOptions.a(maxSize);
-            cacheOptions.a(responseCallback);
+            cacheOptions.setMaxSize(maxSize);
+            cacheOptions.setResponseCallback(responseCallback);
 
             // A null or empty url never reaches the loader. The error scale type and resource are
             // shown instead, and the view is not cleared first.
@@ -123,11 +123,11 @@ public class ImageRequest {
 
             // A url that is already loading or shown is not requested again. A different url first
             // clears the view.
-            if (imageContainer != null && imageContainer.c() != null) {
-                if (imageContainer.c().equals(url)) {
+            if (imageContainer != null && imageContainer.getRequestUrl() != null) {
+                if (imageContainer.getRequestUrl().equals(url)) {
                     return;
                 } else {
-                    imageContainer.a();
+                    imageContainer.cancelRequest();
                     try {
                         target.setDrawable(null);
                     } catch (OutOfMemoryError e) {
@@ -140,8 +140,8 @@ public class ImageRequest {
                 target.setResourceId(placeholderId);
             }
 
-            imageContainer = volleyLoader.a(
-                    url, cacheOptions, new p() {
+            imageContainer = volleyLoader.load(
+                    url, cacheOptions, new ImageLoadListener() {
 
                         @Override
                         public void onErrorResponse(VolleyError error) {
@@ -149,9 +149,9 @@ public class ImageRequest {
                         }
 
                         @Override
-                        public void a(o container,
+                        public void onResponse(ImageLoadContainer container,
                                       boolean immediate) {
-                            deliverResult(container.b(), immediate);
+                            deliverResult(container.getDrawable(), immediate);
                         }
                     }, width, height
             );
@@ -195,7 +195,7 @@ public class ImageRequest {
      */
     public void cancel(boolean clear) {
         if (imageContainer != null) {
-            imageContainer.a();
+            imageContainer.cancelRequest();
             imageContainer = null;
         }
         if (!disabled) {
@@ -218,14 +218,14 @@ public class ImageRequest {
         if (ImageLoaderRegistry.getImageLoader() != null && !immediate && imageContainer != null) {
             int w = 0, h = 0;
             long size = 0;
-            z responseDetails = imageContainer.c;
+            ImageDetails responseDetails = imageContainer.details;
             if (responseDetails != null) {
-                size = responseDetails.a;
-                w = responseDetails.b;
-                h = responseDetails.c;
+                size = responseDetails.byteCount;
+                w = responseDetails.width;
+                h = responseDetails.height;
             }
             ImageLoaderRegistry.getImageLoader()
-                    .load(target.getView(), imageContainer.c(), size, w, h);
+                    .load(target.getView(), imageContainer.getRequestUrl(), size, w, h);
         }
         // The first non-immediate result goes through display so the request listener can take it.
         // Later results are set directly.
@@ -280,7 +280,7 @@ public class ImageRequest {
         return this;
     }
 
-    public ImageRequest setImageCache(c imageCache) {
+    public ImageRequest setImageCache(ImageTransformation imageCache) {
         this.imageCache = imageCache;
         return this;
     }

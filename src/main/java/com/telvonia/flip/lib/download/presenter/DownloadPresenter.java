@@ -3,8 +3,8 @@ package com.telvonia.flip.lib.download.presenter;
 import android.util.Log;
 
 import com.android.volley.VolleyError;
-import com.android.volley.g;
-import com.android.volley.h;
+import com.android.volley.FileDownloadRequest;
+import com.android.volley.FileDownloadListener;
 import com.baidu.homework.common.net.NetRequestHelper;
 import com.baidu.homework.common.net.model.v1.CourseWareItem;
 import com.baidu.homework.common.utils.IoUtils;
@@ -30,7 +30,7 @@ public class DownloadPresenter implements DownloadControl {
     DownloadCallback callback;
     List<CourseWareItem> courseWares = new ArrayList<>();
     List<DownLoadInfo> downloadedFiles = new ArrayList<>();
-    private g request;
+    private FileDownloadRequest request;
     private int mode;
 
     public DownloadPresenter(DownloadCallback callback, int mode, LiveBaseActivity activity) {
@@ -117,14 +117,14 @@ public class DownloadPresenter implements DownloadControl {
 
         request = NetRequestHelper.getInstance()
                 .download(DownLoadPaths.getDownPath(item.getUrl(), item.fileType, mode),
-                        path, new h() {
+                        path, new FileDownloadListener() {
                             @Override
                             public void onResponse(Object obj) {
-                                a((File) obj);
+                                onDownloaded((File) obj);
                             }
 
                             @Override
-                            public void a(final File file) {
+                            public void onDownloaded(final File file) {
                                 // Hashing and bookkeeping run on the single-thread executor, so
                                 // completions are handled one at a time and off the handler
                                 // thread.
@@ -184,12 +184,12 @@ public class DownloadPresenter implements DownloadControl {
                             }
 
                             @Override
-                            public void a() {
+                            public void onCancel() {
                                 LiveLogger.logDebug("DownLoadPresenter" + "  " + "取消下载... i: " + i);
                             }
 
                             @Override
-                            public void a(long fileSize, long downloadSize) {
+                            public void onProgress(long fileSize, long downloadSize) {
                                 //总共 fileSize  已下载 downloadSize
                                 float scale = (float) (DecimalUtil.roundUp(downloadSize * 1.0f / (fileSize * 1.0f)) * 100);
                                 // scale is the current file's own percentage, from 0 to 100.
@@ -200,7 +200,7 @@ public class DownloadPresenter implements DownloadControl {
                             }
 
                             @Override
-                            public void a(VolleyError e) {
+                            public void onError(VolleyError e) {
                                 LiveLogger.logDebug("DownLoadPresenter" + "  " + "下载错误... e: "
                                         + Log.getStackTraceString(e));
                                 // An error reports the stack trace and ends the chain; the next

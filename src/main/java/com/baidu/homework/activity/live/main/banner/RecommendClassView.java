@@ -81,7 +81,7 @@ public class RecommendClassView extends RelativeLayout implements View.OnClickLi
                 String time = info.skuInfo.skuStrategyInfo.preText + "<font color=\"#FB7F2D\">" + info.skuInfo.skuStrategyInfo.timeUnit + "</font>天";
                 countdownTimer.setText(Html.fromHtml(time));
             }
-            teacherIcon.loadTransformedImage(info.skuInfo.teacherInfo.teacherAvatar, R.drawable.user_default_portrait_male_26, R.drawable.user_default_portrait_male_26, new com.android.volley.toolbox.d());
+            teacherIcon.loadTransformedImage(info.skuInfo.teacherInfo.teacherAvatar, R.drawable.user_default_portrait_male_26, R.drawable.user_default_portrait_male_26, new com.android.volley.toolbox.CircleTransformation());
         }
     }
 

@@ -51,7 +51,7 @@ public class RankActivity extends LiveBaseActivity implements RankView, OnRefres
   private TextView myRankNum;
   private TextView myRankTotal;
   private TextView myScore;
-  private com.android.volley.toolbox.e imageLoader;
+  private com.android.volley.toolbox.AvatarCircleTransformation imageLoader;
   private View headerView;
   private View footerView;
   private TextView headerText;
@@ -179,7 +179,7 @@ public class RankActivity extends LiveBaseActivity implements RankView, OnRefres
   }
 
   private void initList() {
-    imageLoader = new com.android.volley.toolbox.e();
+    imageLoader = new com.android.volley.toolbox.AvatarCircleTransformation();
     listView.getListView().setVerticalScrollBarEnabled(false);
     listView.prepareLoad(0);
     listView.setOnRefreshListener(this);

@@ -28,7 +28,7 @@ public class RankListAdapter extends BaseAdapter {
    */
   WeakReference<Context> contextRef;
   List<CourseScoreRanklist$RankListItem> items;
-  private com.android.volley.toolbox.e imageLoader;
+  private com.android.volley.toolbox.AvatarCircleTransformation imageLoader;
   /**
    * Set from littleClassSwitch == 1. When true, every row shows its class name container.
    */
@@ -36,7 +36,7 @@ public class RankListAdapter extends BaseAdapter {
 
   public RankListAdapter(Context context) {
     contextRef = new WeakReference<Context>(context);
-    imageLoader = new com.android.volley.toolbox.e();
+    imageLoader = new com.android.volley.toolbox.AvatarCircleTransformation();
   }
 
   public void setShowMyRow(boolean showMyRow) {

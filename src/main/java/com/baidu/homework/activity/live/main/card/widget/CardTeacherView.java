@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.d;
+import com.android.volley.toolbox.CircleTransformation;
 import com.baidu.homework.activity.live.base.LessonCardHelper;
 import com.baidu.homework.common.net.RecyclingImageView;
 import com.homework.lib_lessondetail.R;
@@ -33,7 +33,7 @@ public class CardTeacherView extends LinearLayout {
     private TextView teacherName1;
     private TextView teacherName2;
 
-    private com.android.volley.toolbox.c imageLoader;
+    private com.android.volley.toolbox.ImageTransformation imageLoader;
 
     String lessonId = "";
     String courseId = "";
@@ -54,7 +54,7 @@ public class CardTeacherView extends LinearLayout {
     public CardTeacherView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        imageLoader = new d();
+        imageLoader = new CircleTransformation();
 
         // attachToRoot is true, so the layout's views become children of this LinearLayout.
         LayoutInflater.from(this.context).inflate(R.layout.live_lesson_card_teacher_view, this, true);

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.d;
+import com.android.volley.toolbox.CircleTransformation;
 import com.baidu.homework.activity.live.main.card.model.TeacherCardData;
 import com.baidu.homework.livecommon.widget.RecyclingImageView;
 import com.homework.lib_lessondetail.R;
@@ -27,7 +27,7 @@ public class TeacherCardGroup extends LinearLayout {
     private TextView teacherNameText;
 
     private Context context;
-    private com.android.volley.toolbox.c imageLoader;
+    private com.android.volley.toolbox.ImageTransformation imageLoader;
 
     public TeacherCardGroup(Context context) {
         this(context, null);
@@ -37,7 +37,7 @@ public class TeacherCardGroup extends LinearLayout {
         super(context, attrs);
 
         this.context = context;
-        imageLoader = new d();
+        imageLoader = new CircleTransformation();
         LayoutInflater.from(this.context).inflate(R.layout.live_card_teacher_view, this, true);
         // Bind the child views now, since onFinishInflate only runs when this view comes from XML.
         onFinishInflate();

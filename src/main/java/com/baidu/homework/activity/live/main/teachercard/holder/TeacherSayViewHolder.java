@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.c;
-import com.android.volley.toolbox.d;
+import com.android.volley.toolbox.ImageTransformation;
+import com.android.volley.toolbox.CircleTransformation;
 import com.baidu.homework.common.net.model.v1.GoodsCourseindexv4;
 import com.baidu.homework.livecommon.helper.LiveHelper;
 import com.baidu.homework.livecommon.stat.LiveStatHelper;
@@ -25,7 +25,7 @@ public class TeacherSayViewHolder extends RecyclerView.ViewHolder {
     private TextView descText;
     private TextView contentText;
     private LinearLayout containerLayout;
-    private c imageLoader;
+    private ImageTransformation imageLoader;
 
     public TeacherSayViewHolder(View itemView) {
         super(itemView);
@@ -42,7 +42,7 @@ public class TeacherSayViewHolder extends RecyclerView.ViewHolder {
             e.printStackTrace();
         }
         containerLayout = (LinearLayout) itemView.findViewById(R.id.live_main_teacher_say_item_container);
-        imageLoader=new d();
+        imageLoader=new CircleTransformation();
     }
 
     public void bind(final GoodsCourseindexv4$TeacherShowBlock$TeacherListItem item, final int position, final String uidPrefix) {

@@ -122,7 +122,7 @@ public class PinTuanListView extends RelativeLayout {
                 RecyclingImageView iconView = new RecyclingImageView(getContext());
                 iconView.bind(discountTeacher.userAvatar,
                         R.drawable.user_default_portrait_male_26, R.drawable.user_default_portrait_male_26,
-                        new com.android.volley.toolbox.d());
+                        new com.android.volley.toolbox.CircleTransformation());
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(DisplayUtils.dpToPx(25), DisplayUtils.dpToPx(25));
                 if (j == 0 ) {
                     params.leftMargin = 0;

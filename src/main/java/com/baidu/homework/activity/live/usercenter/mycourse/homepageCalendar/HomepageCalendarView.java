@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.c;
-import com.android.volley.toolbox.g;
+import com.android.volley.toolbox.ImageTransformation;
+import com.android.volley.toolbox.CornerRadiusTransformation;
 import com.baidu.homework.activity.live.usercenter.mycourse.helper.ClockCountDownHelper;
 import com.baidu.homework.activity.live.usercenter.mycourse.helper.CountDownListener;
 import com.baidu.homework.activity.live.usercenter.mycourse.homepageCalendar.calendar.CalendarDateUtils;
@@ -75,7 +75,7 @@ public class HomepageCalendarView extends FrameLayout implements View.OnClickLis
      * setResubmitData is called.
      */
     private String resubmitData = "";
-    private final c imageOptions = new g(DisplayUtils.dpToPx(4.0F));
+    private final ImageTransformation imageOptions = new CornerRadiusTransformation(DisplayUtils.dpToPx(4.0F));
 
     public HomepageCalendarView(Context context) {
         super(context);

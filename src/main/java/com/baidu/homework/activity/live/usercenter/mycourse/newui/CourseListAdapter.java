@@ -30,7 +30,7 @@ public class CourseListAdapter extends BaseAdapter {
     /**
      * One loader is shared by every avatar bind in this adapter.
      */
-    private com.android.volley.toolbox.c imageLoader;
+    private com.android.volley.toolbox.ImageTransformation imageLoader;
 
     Context context;
 
@@ -42,7 +42,7 @@ public class CourseListAdapter extends BaseAdapter {
         this.items = items;
         this.context = context;
         this.listener = listener;
-        imageLoader = new com.android.volley.toolbox.d();
+        imageLoader = new com.android.volley.toolbox.CircleTransformation();
     }
 
     @Override

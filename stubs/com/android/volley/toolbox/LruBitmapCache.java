@@ -5,9 +5,9 @@ import android.util.LruCache;
 
 /**
  * Stand-in for the volley fork's memory image cache: an LRU of bitmaps by key, an eighth of the
- * heap; a() empties it.
+ * heap; clear() empties it.
  */
-public class aa implements ImageLoader.ImageCache {
+public class LruBitmapCache implements ImageLoader.ImageCache {
     private final LruCache<String, Bitmap> cache = new LruCache<String, Bitmap>((int) (Runtime.getRuntime().maxMemory() / 8)) {
         @Override
         protected int sizeOf(String key, Bitmap value) {
@@ -25,7 +25,7 @@ public class aa implements ImageLoader.ImageCache {
         cache.put(key, bitmap);
     }
 
-    public void a() {
+    public void clear() {
         cache.evictAll();
     }
 }

@@ -5,6 +5,6 @@ import android.graphics.Bitmap;
 /**
  * Stand-in for the volley fork's image transformation: turns a loaded bitmap into the one shown.
  */
-public interface c {
-    Bitmap a(Bitmap source);
+public interface ImageTransformation {
+    Bitmap transform(Bitmap source);
 }

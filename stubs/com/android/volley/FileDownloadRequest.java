@@ -8,13 +8,13 @@ import java.io.IOException;
 
 /**
  * Stand-in for the volley fork's file-download request: a GET whose body is written to path; the
- * File goes to the h listener, failures to h and to the error listener when one is given.
+ * File goes to the FileDownloadListener, failures to it and to the error listener when one is given.
  */
-public class g extends Request<File> {
+public class FileDownloadRequest extends Request<File> {
     private final String path;
-    private final h listener;
+    private final FileDownloadListener listener;
 
-    public g(String url, String path, h listener, Response.ErrorListener errorListener) {
+    public FileDownloadRequest(String url, String path, FileDownloadListener listener, Response.ErrorListener errorListener) {
         super(Method.GET, url, errorListener);
         this.path = path;
         this.listener = listener;
@@ -36,7 +36,7 @@ public class g extends Request<File> {
         } catch (IOException e) {
             return Response.error(new VolleyError(e));
         }
-        listener.a(response.data.length, response.data.length);
+        listener.onProgress(response.data.length, response.data.length);
         return Response.success(file, HttpHeaderParser.parseCacheHeaders(response));
     }
 
@@ -47,13 +47,13 @@ public class g extends Request<File> {
 
     @Override
     public void deliverError(VolleyError error) {
-        listener.a(error);
+        listener.onError(error);
         super.deliverError(error);
     }
 
     @Override
     public void cancel() {
         super.cancel();
-        listener.a();
+        listener.onCancel();
     }
 }

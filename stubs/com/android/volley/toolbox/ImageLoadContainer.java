@@ -5,40 +5,41 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 /**
- * Stand-in for the volley fork's image container: a() cancels, b() the loaded image as a Drawable
- * (null while pending), c() the url, field c the loaded image's details.
+ * Stand-in for the volley fork's image container: cancelRequest() cancels, getDrawable() the loaded
+ * image as a Drawable (null while pending), getRequestUrl() the url, field details the loaded image's
+ * details.
  */
-public class o {
+public class ImageLoadContainer {
     ImageLoader.ImageContainer container;
     private final String url;
     private Bitmap bitmap;
-    public z c;
+    public ImageDetails details;
 
-    o(String url) {
+    ImageLoadContainer(String url) {
         this.url = url;
     }
 
     void set(Bitmap bitmap) {
         this.bitmap = bitmap;
         if (bitmap != null) {
-            c = new z();
-            c.a = bitmap.getByteCount();
-            c.b = bitmap.getWidth();
-            c.c = bitmap.getHeight();
+            details = new ImageDetails();
+            details.byteCount = bitmap.getByteCount();
+            details.width = bitmap.getWidth();
+            details.height = bitmap.getHeight();
         }
     }
 
-    public void a() {
+    public void cancelRequest() {
         if (container != null) {
             container.cancelRequest();
         }
     }
 
-    public Drawable b() {
+    public Drawable getDrawable() {
         return bitmap == null ? null : new BitmapDrawable(android.content.res.Resources.getSystem(), bitmap);
     }
 
-    public String c() {
+    public String getRequestUrl() {
         return url;
     }
 }

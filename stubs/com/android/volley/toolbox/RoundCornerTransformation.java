@@ -10,15 +10,15 @@ import android.graphics.Shader;
 /**
  * Stand-in for the volley fork's rounded-corner transformation; the argument is the radius in px.
  */
-public class f implements c {
+public class RoundCornerTransformation implements ImageTransformation {
     private final int radius;
 
-    public f(int radius) {
+    public RoundCornerTransformation(int radius) {
         this.radius = radius;
     }
 
     @Override
-    public Bitmap a(Bitmap source) {
+    public Bitmap transform(Bitmap source) {
         Bitmap out = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));

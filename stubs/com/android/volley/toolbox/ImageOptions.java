@@ -4,28 +4,28 @@ import android.graphics.Bitmap;
 
 /**
  * Stand-in for the volley fork's image-request options: the wanted size, decode config,
- * transformation, the largest side (a(int), -1 for none) and a response callback.
+ * transformation, the largest side (setMaxSize, -1 for none) and a response callback.
  */
-public class y {
+public class ImageOptions {
     final int width;
     final int height;
     final Bitmap.Config config;
-    final c transformation;
+    final ImageTransformation transformation;
     int maxSize = -1;
     Object callback;
 
-    public y(int width, int height, Bitmap.Config config, c transformation) {
+    public ImageOptions(int width, int height, Bitmap.Config config, ImageTransformation transformation) {
         this.width = width;
         this.height = height;
         this.config = config;
         this.transformation = transformation;
     }
 
-    public void a(int maxSize) {
+    public void setMaxSize(int maxSize) {
         this.maxSize = maxSize;
     }
 
-    public void a(Object callback) {
+    public void setResponseCallback(Object callback) {
         this.callback = callback;
     }
 }

@@ -9,9 +9,9 @@ import android.graphics.Shader;
 /**
  * Stand-in for the volley fork's circle crop (avatars): the centre square cut to a circle.
  */
-public class d implements c {
+public class CircleTransformation implements ImageTransformation {
     @Override
-    public Bitmap a(Bitmap source) {
+    public Bitmap transform(Bitmap source) {
         int size = Math.min(source.getWidth(), source.getHeight());
         Bitmap out = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -6,16 +6,16 @@ import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 
 /**
- * Stand-in for the volley fork's image loader: Volley's ImageLoader with an a(url, options,
+ * Stand-in for the volley fork's image loader: Volley's ImageLoader with a load(url, options,
  * listener, w, h) that applies the options (largest side, transformation) to the loaded bitmap.
  */
-public class l extends ImageLoader {
-    public l(RequestQueue queue, ImageCache cache) {
+public class TransformingImageLoader extends ImageLoader {
+    public TransformingImageLoader(RequestQueue queue, ImageCache cache) {
         super(queue, cache);
     }
 
-    public o a(String url, final y options, final p listener, int width, int height) {
-        final o result = new o(url);
+    public ImageLoadContainer load(String url, final ImageOptions options, final ImageLoadListener listener, int width, int height) {
+        final ImageLoadContainer result = new ImageLoadContainer(url);
         int w = options != null && options.maxSize > 0 ? options.maxSize : width;
         int h = options != null && options.maxSize > 0 ? options.maxSize : height;
         result.container = get(url, new ImageListener() {
@@ -23,10 +23,10 @@ public class l extends ImageLoader {
             public void onResponse(ImageContainer container, boolean immediate) {
                 Bitmap bitmap = container.getBitmap();
                 if (bitmap != null && options != null && options.transformation != null) {
-                    bitmap = options.transformation.a(bitmap);
+                    bitmap = options.transformation.transform(bitmap);
                 }
                 result.set(bitmap);
-                listener.a(result, immediate);
+                listener.onResponse(result, immediate);
             }
 
             @Override
