@@ -5,8 +5,8 @@ import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.a.a.a;
-import com.baidu.a.a.d;
+import com.baidu.a.a.Analytics;
+import com.baidu.a.a.AnalyticsCallback;
 import com.baidu.homework.base.AppContext;
 
 import java.util.Arrays;
@@ -47,10 +47,10 @@ public class StatManager {
 				deviceId = AppContext.getVersionName();
 				appKey = AppContext.getChannel();
 
-				if(!a.a()){
+				if(!Analytics.isStarted()){
 					try {
-						a.a(AppContext.getApplication(), new Object[]{});
-						a.a("", new Object[]{});
+						Analytics.start(AppContext.getApplication(), new Object[]{});
+						Analytics.onEvent("", new Object[]{});
 						initialized = true;
 					} catch (Throwable e){
 						e.printStackTrace();
@@ -112,7 +112,7 @@ public class StatManager {
 	private static void sendEvent(String tag, String type) {
 		if(initialized) {
 			try {
-				a.a("", new Object[]{});
+				Analytics.onEvent("", new Object[]{});
 			} catch (Exception e) {
 			}
 		}
@@ -121,7 +121,7 @@ public class StatManager {
 	public static void sendEventTag(String tag, String type, String name) {
 		if(initialized) {
 			try {
-				a.a("", new Object[]{});
+				Analytics.onEvent("", new Object[]{});
 			} catch (Exception e) {
 			}
 		}
@@ -138,7 +138,7 @@ public class StatManager {
 			values[4] = type;
 			System.arraycopy(params, 0, values, 5, params.length);
 			try {
-				a.a("", values);
+				Analytics.onEvent("", values);
 			} catch (Exception e) {
 			}
 		}
@@ -151,7 +151,7 @@ public class StatManager {
 			init(listener);
 			if (initialized) {
 				String name = obj.getClass().getSimpleName();
-				a.b(obj, name);
+				Analytics.onPageStart(obj, name);
 			}
 		}
 	}
@@ -193,43 +193,43 @@ public class StatManager {
 		if(enabled) {
 			init(listener);
 			if (initialized) {
-				a.c(obj, obj.getClass().getSimpleName());
+				Analytics.onPageEnd(obj, obj.getClass().getSimpleName());
 			}
 		}
 	}
 
 
-	private static d hashCallBack = new d() {
+	private static AnalyticsCallback hashCallBack = new AnalyticsCallback() {
 
 		@Override
-		public void a(Map<String, Object> data) {
-			a.a("", new Object[]{});
+		public void onData(Map<String, Object> data) {
+			Analytics.onEvent("", new Object[]{});
 		}
 	};
 
-	private static d httpCallBack = new d() {
+	private static AnalyticsCallback httpCallBack = new AnalyticsCallback() {
 
 		@Override
-		public void a(Map<String, Object> data) {
-			a.a("", new Object[]{});
+		public void onData(Map<String, Object> data) {
+			Analytics.onEvent("", new Object[]{});
 		}
 	};
 
-	private static d autoPageCallBack = new d() {
+	private static AnalyticsCallback autoPageCallBack = new AnalyticsCallback() {
 		@Override
-		public void a(Map<String, Object> data) {
+		public void onData(Map<String, Object> data) {
 			if("onResume".equals(data.get("method"))) {
-				String pageName = a.a(data.get("name"), "");
+				String pageName = Analytics.optString(data.get("name"), "");
 				if(!"".equals(pageName)) {
-					a.a("", new Object[]{});
+					Analytics.onEvent("", new Object[]{});
 				}
 			}
 		}
 	};
 
-	private static d eventCallBack = new d() {
+	private static AnalyticsCallback eventCallBack = new AnalyticsCallback() {
 		@Override
-		public void a(Map<String, Object> data) {
+		public void onData(Map<String, Object> data) {
 			Map<String, Object> sd = (Map) data.get("data");
 
 			//初始化 eventTag

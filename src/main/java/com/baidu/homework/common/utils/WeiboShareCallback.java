@@ -5,11 +5,11 @@ import com.baidu.homework.common.utils.WeiboShareUtils.ShareStatus;
 import com.baidu.homework.common.utils.WeiboShareUtils.ShareStatus.Status;
 
 import com.sina.weibo.sdk.exception.WeiboException;
-import com.sina.weibo.sdk.net.f;
+import com.sina.weibo.sdk.net.RequestListener;
 
 import org.json.JSONObject;
 
-class WeiboShareCallback implements f {
+class WeiboShareCallback implements RequestListener {
     final WeiboShareUtils shareUtils;
 
     private ResultCallback<ShareStatus> callback;
@@ -20,7 +20,7 @@ class WeiboShareCallback implements f {
     }
 
     @Override
-    public void a(String arg0) {
+    public void onResponse(String arg0) {
         // Both outcomes dismiss the loading dialog before reporting to the callback.
         shareUtils.loadingDialog.dismissWaiting();
 
@@ -28,7 +28,7 @@ class WeiboShareCallback implements f {
     }
 
     @Override
-    public void a(WeiboException e) {
+    public void onError(WeiboException e) {
         shareUtils.loadingDialog.dismissWaiting();
 
         // Stays empty when the message is not JSON with a numeric error_code; the failure callback

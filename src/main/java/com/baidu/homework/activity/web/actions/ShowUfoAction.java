@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.baidu.homework.common.stat.StatManager;
 import com.baidu.homework.common.ui.widget.JsCallback;
-import com.baidu.ufosdk.d_2;
+import com.baidu.ufosdk.FeedbackPages;
 
 import org.json.JSONObject;
 
@@ -27,16 +27,16 @@ public class ShowUfoAction extends WebAction{
         // Unknown types fall back to the same intent as type 0.
         switch(ufoType){
         case 0:
-        	intent = d_2.b(activity);
+        	intent = FeedbackPages.getFeedbackListIntent(activity);
         	break;
         case 1:
-        	intent = d_2.d(activity);
+        	intent = FeedbackPages.getFaqIntent(activity);
         	break;
         case 2:
-        	intent = d_2.c(activity);
+        	intent = FeedbackPages.getFeedbackInputIntent(activity);
         	break;
         default:
-        	intent = d_2.b(activity);
+        	intent = FeedbackPages.getFeedbackListIntent(activity);
         	break;
         }
         StatManager.onEvent("GO_TO_UFO", "f" , "web");

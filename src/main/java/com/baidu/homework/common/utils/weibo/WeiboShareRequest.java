@@ -7,7 +7,7 @@ import android.os.Looper;
 
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.exception.WeiboException;
-import com.sina.weibo.sdk.net.f;
+import com.sina.weibo.sdk.net.RequestListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
@@ -39,11 +39,11 @@ public class WeiboShareRequest {
         this.accessToken = accessToken;
     }
 
-    public void post(String status, String lat, String lon, f listener) {
+    public void post(String status, String lat, String lon, RequestListener listener) {
         postWithImage(status, null, lat, lon, listener);
     }
 
-    public void postWithImage(final String status, final Bitmap image, String lat, String lon, final f listener) {
+    public void postWithImage(final String status, final Bitmap image, String lat, String lon, final RequestListener listener) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -52,14 +52,14 @@ public class WeiboShareRequest {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            listener.a(response);
+                            listener.onResponse(response);
                         }
                     });
                 } catch (final IOException e) {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            listener.a(new WeiboException(e.getMessage()));
+                            listener.onError(new WeiboException(e.getMessage()));
                         }
                     });
                 }

@@ -6,10 +6,11 @@ import android.util.Log;
 import java.util.Arrays;
 
 /**
- * Stand-in for the obfuscated facade of a Baidu analytics SDK that no registry serves: it keeps
- * whether it was started and writes each event and page to logcat (tag "BaiduStat").
+ * Stand-in for the facade of a Baidu analytics SDK that no registry serves (its package keeps the
+ * obfuscated name com.baidu.a.a): it keeps whether it was started and writes each event and page to
+ * logcat (tag "BaiduStat").
  */
-public class a {
+public class Analytics {
 
     private static final String TAG = "BaiduStat";
     private static volatile boolean started;
@@ -17,42 +18,42 @@ public class a {
     /**
      * Whether the SDK was started.
      */
-    public static boolean a() {
+    public static boolean isStarted() {
         return started;
     }
 
     /**
      * Starts the SDK for the app.
      */
-    public static void a(Context context, Object[] args) {
+    public static void start(Context context, Object[] args) {
         started = context != null;
     }
 
     /**
      * Records one event with its values.
      */
-    public static void a(String name, Object[] values) {
+    public static void onEvent(String name, Object[] values) {
         Log.i(TAG, "event " + name + " " + Arrays.toString(values));
     }
 
     /**
      * The value as text, or the default for null.
      */
-    public static String a(Object value, String defaultValue) {
+    public static String optString(Object value, String defaultValue) {
         return value == null ? defaultValue : String.valueOf(value);
     }
 
     /**
      * A page comes to the front.
      */
-    public static void b(Object page, String name) {
+    public static void onPageStart(Object page, String name) {
         Log.i(TAG, "page start " + name);
     }
 
     /**
      * A page leaves the front.
      */
-    public static void c(Object page, String name) {
+    public static void onPageEnd(Object page, String name) {
         Log.i(TAG, "page end " + name);
     }
 }
