@@ -26,7 +26,7 @@ public class BDHttpDns {
     private boolean networkChangeRefresh;
     private CachePolicy cachePolicy = CachePolicy.POLICY_TOLERANT;
 
-    public static synchronized BDHttpDns a(Context context) {
+    public static synchronized BDHttpDns getInstance(Context context) {
         if (instance == null) {
             instance = new BDHttpDns();
         }
@@ -34,42 +34,42 @@ public class BDHttpDns {
     }
 
     /** Logging on or off. */
-    public void b(boolean enabled) {
+    public void setLogEnabled(boolean enabled) {
         logEnabled = enabled;
     }
 
-    public void a(String accountId) {
+    public void setAccountId(String accountId) {
         this.accountId = accountId;
     }
 
-    public void b(String secret) {
+    public void setSecret(String secret) {
         this.secret = secret;
     }
 
     /** https to the lookup service on or off. */
-    public void a(boolean enabled) {
+    public void setHttpsEnabled(boolean enabled) {
         httpsEnabled = enabled;
     }
 
-    public void a(boolean expiredIpAllowed, boolean networkChangeRefresh) {
+    public void setCacheOptions(boolean expiredIpAllowed, boolean networkChangeRefresh) {
         this.expiredIpAllowed = expiredIpAllowed;
         this.networkChangeRefresh = networkChangeRefresh;
     }
 
-    public void a(CachePolicy policy) {
+    public void setCachePolicy(CachePolicy policy) {
         cachePolicy = policy;
     }
 
-    public void a(ArrayList<String> hosts) {
+    public void setPreResolveHosts(ArrayList<String> hosts) {
         if (hosts != null) {
             for (String host : hosts) {
-                a(host, false);
+                resolve(host, false);
             }
         }
     }
 
     /** Looks host up; an unknown host gives an error status and no addresses. */
-    public BDHttpDnsResult a(String host, boolean sync) {
+    public BDHttpDnsResult resolve(String host, boolean sync) {
         ArrayList<String> ips = new ArrayList<String>();
         try {
             for (InetAddress address : InetAddress.getAllByName(host)) {

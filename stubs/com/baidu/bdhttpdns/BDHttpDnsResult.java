@@ -3,8 +3,8 @@ package com.baidu.bdhttpdns;
 import java.util.ArrayList;
 
 /**
- * Stand-in for the HTTP-DNS SDK's lookup result: a() where it came from, b() its status, c() the
- * addresses.
+ * Stand-in for the HTTP-DNS SDK's lookup result: getResolveType() where it came from, getStatus() its
+ * status, getIps() the addresses.
  */
 public class BDHttpDnsResult {
     public enum ResolveType {
@@ -25,15 +25,15 @@ public class BDHttpDnsResult {
         this.ips = ips;
     }
 
-    public ResolveType a() {
+    public ResolveType getResolveType() {
         return type;
     }
 
-    public ResolveStatus b() {
+    public ResolveStatus getStatus() {
         return status;
     }
 
-    public ArrayList<String> c() {
+    public ArrayList<String> getIps() {
         return ips;
     }
 }

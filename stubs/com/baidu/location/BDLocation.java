@@ -1,9 +1,9 @@
 package com.baidu.location;
 
 /**
- * Stand-in for the Baidu location SDK's result (the SDK is not served), members as the app calls
- * them: f() the location type (61 GPS, 161 network, 62 no fix), b() latitude, c() longitude,
- * d() radius in metres, e() whether an address came with the fix, g() province, h() city, i() district.
+ * Stand-in for the Baidu location SDK's result (the SDK is not served): getLocType() the location
+ * type (61 GPS, 161 network, 62 no fix), latitude, longitude, radius in metres, hasAddress() whether
+ * an address came with the fix, province, city, district.
  */
 public class BDLocation {
     public static final int TypeGpsLocation = 61;
@@ -18,35 +18,35 @@ public class BDLocation {
     String city;
     String district;
 
-    public int f() {
+    public int getLocType() {
         return locType;
     }
 
-    public double b() {
+    public double getLatitude() {
         return latitude;
     }
 
-    public double c() {
+    public double getLongitude() {
         return longitude;
     }
 
-    public float d() {
+    public float getRadius() {
         return radius;
     }
 
-    public boolean e() {
+    public boolean hasAddress() {
         return province != null || city != null || district != null;
     }
 
-    public String g() {
+    public String getProvince() {
         return province;
     }
 
-    public String h() {
+    public String getCity() {
         return city;
     }
 
-    public String i() {
+    public String getDistrict() {
         return district;
     }
 }

@@ -14,9 +14,9 @@ import java.util.List;
 /**
  * Stand-in for the Baidu location SDK's client (the SDK is not served): fixes come from the
  * platform's LocationManager (last known GPS, else network fix) and, when the option asks for the
- * address, the platform Geocoder. Members as the app calls them: a(option) sets the options,
- * b(listener) registers a listener, b() starts, c() stops. Started, it delivers a fix at once and
- * then every scan span (ms) while the span is 1000 or more.
+ * address, the platform Geocoder. setOptions sets the options, registerListener adds a listener,
+ * start() starts, stop() stops. Started, it delivers a fix at once and then every scan span (ms)
+ * while the span is 1000 or more.
  */
 public class LocationClient {
     private final Context context;
@@ -33,7 +33,7 @@ public class LocationClient {
             }
             BDLocation location = locate();
             for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners)) {
-                listener.a(location);
+                listener.onLocationReceived(location);
             }
             if (started && option.scanSpan >= 1000) {
                 handler.postDelayed(this, option.scanSpan);
@@ -45,22 +45,22 @@ public class LocationClient {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
-    public void a(LocationClientOption option) {
+    public void setOptions(LocationClientOption option) {
         this.option = option;
     }
 
-    public void b(BDLocationListener listener) {
+    public void registerListener(BDLocationListener listener) {
         listeners.add(listener);
     }
 
-    public void b() {
+    public void start() {
         if (!started) {
             started = true;
             handler.post(locate);
         }
     }
 
-    public void c() {
+    public void stop() {
         started = false;
         handler.removeCallbacks(locate);
     }

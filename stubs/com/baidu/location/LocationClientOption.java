@@ -1,9 +1,9 @@
 package com.baidu.location;
 
 /**
- * Stand-in for the Baidu location SDK's options (the SDK is not served), members as the app calls
- * them: a(String) coordinate type, a(int) interval between fixes in ms, a(LocationMode) mode,
- * a(boolean) whether the address is wanted, b(String) product name.
+ * Stand-in for the Baidu location SDK's options (the SDK is not served): the coordinate type, the
+ * interval between fixes in ms (scan span), the location mode, whether the address is wanted, the
+ * product name.
  */
 public class LocationClientOption {
     public enum LocationMode {
@@ -16,23 +16,23 @@ public class LocationClientOption {
     boolean needAddress;
     String prodName;
 
-    public void a(String coorType) {
+    public void setCoorType(String coorType) {
         this.coorType = coorType;
     }
 
-    public void a(int scanSpan) {
+    public void setScanSpan(int scanSpan) {
         this.scanSpan = scanSpan;
     }
 
-    public void a(LocationMode mode) {
+    public void setLocationMode(LocationMode mode) {
         this.mode = mode;
     }
 
-    public void a(boolean needAddress) {
+    public void setNeedAddress(boolean needAddress) {
         this.needAddress = needAddress;
     }
 
-    public void b(String prodName) {
+    public void setProdName(String prodName) {
         this.prodName = prodName;
     }
 }

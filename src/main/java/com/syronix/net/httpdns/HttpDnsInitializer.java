@@ -16,22 +16,22 @@ public class HttpDnsInitializer {
      * remaining setup still runs.
      */
     public static void init(Context cxt, String accountId, String authenticId, ArrayList<String> preResolveHosts) {
-        BDHttpDns httpDns = BDHttpDns.a(cxt.getApplicationContext());
-        httpDns.b(false);
+        BDHttpDns httpDns = BDHttpDns.getInstance(cxt.getApplicationContext());
+        httpDns.setLogEnabled(false);
         try {
-            httpDns.a(accountId);
-            httpDns.b(authenticId);
+            httpDns.setAccountId(accountId);
+            httpDns.setSecret(authenticId);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
 
-        httpDns.a(true);
+        httpDns.setHttpsEnabled(true);
 
-        httpDns.a(true, true);
+        httpDns.setCacheOptions(true, true);
 
         //设置缓存策略
-        httpDns.a(BDHttpDns.CachePolicy.POLICY_TOLERANT);
+        httpDns.setCachePolicy(BDHttpDns.CachePolicy.POLICY_TOLERANT);
 
-        httpDns.a(preResolveHosts);
+        httpDns.setPreResolveHosts(preResolveHosts);
     }
 }

@@ -23,8 +23,8 @@ public class HttpDnsResolver {
      */
     public static String resolve(String host) {
         // ipResult的优先级：百度sdk > 本地解析
-        BDHttpDns httpDns = BDHttpDns.a(AppConfig.getContext());
-        BDHttpDnsResult result = httpDns.a(host, false);
+        BDHttpDns httpDns = BDHttpDns.getInstance(AppConfig.getContext());
+        BDHttpDnsResult result = httpDns.resolve(host, false);
         ResolveResult resolveResult = parseResult(result, host);
         // Tracked for every resolve, including the source code 1, 2 or 3.
         StatManager.trackEventWithParams("LIVE_HTTP_DNS_IP_GET_RESULT",
@@ -36,15 +36,15 @@ public class HttpDnsResolver {
 
     private static ResolveResult parseResult(BDHttpDnsResult result, String host) {
         ResolveResult resolveResult = new ResolveResult();
-        switch(result.b()) {
+        switch(result.getStatus()) {
             case STATUS_OK:
-                BDHttpDnsResult.ResolveType type = result.a();
+                BDHttpDnsResult.ResolveType type = result.getResolveType();
                 //对于解析得到的ip，在进行访问的时候，要确保该ip可用
                 if (type == BDHttpDnsResult.ResolveType.RESOLVE_FROM_DNS
                         || type == BDHttpDnsResult.ResolveType.RESOLVE_FROM_HTTPDNS_CACHE
                         || type == BDHttpDnsResult.ResolveType.RESOLVE_FROM_HTTPDNS_EXPIRED_CACHE) {
                     //获取ip列表
-                    ArrayList<String> ips = result.c();
+                    ArrayList<String> ips = result.getIps();
                     if (null != ips && ips.size() > 0) {
                         // Probes run asynchronously, so pickValidIp right afterwards sees only
                         // earlier results. The first time these IPs appear, nothing is cached yet

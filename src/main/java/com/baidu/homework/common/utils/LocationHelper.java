@@ -27,16 +27,16 @@ public class LocationHelper {
         // never called.
         if (!TinkerConfig.enableLogging) {
             final LocationClient client = new LocationClient(BaseApplication.getApplication());
-            client.b(new BDLocationListener() {
+            client.registerListener(new BDLocationListener() {
                 // misses of this request only
                 int misses = 0;
 
                 @Override
-                public void a(BDLocation bdLocation) {
+                public void onLocationReceived(BDLocation bdLocation) {
                     try {
                         // A null result maps to 0, which is not an accepted code, so it counts
                         // toward failure.
-                        int errorCode = (bdLocation == null ? 0 : bdLocation.f());
+                        int errorCode = (bdLocation == null ? 0 : bdLocation.getLocType());
                         // location types that carry a usable result
                         if (errorCode == 61
                                 || errorCode == 65
@@ -45,13 +45,13 @@ public class LocationHelper {
                                 || errorCode == 161) {
                             LocationInfo info = new LocationInfo();
                             info.success = true;
-                            info.latitude = bdLocation.b();
-                            info.longitude = bdLocation.c();
-                            info.street = bdLocation.e();
-                            info.province = bdLocation.g();
-                            info.city = bdLocation.h();
-                            info.district = bdLocation.i();
-                            info.radius = bdLocation.d();
+                            info.latitude = bdLocation.getLatitude();
+                            info.longitude = bdLocation.getLongitude();
+                            info.street = bdLocation.hasAddress();
+                            info.province = bdLocation.getProvince();
+                            info.city = bdLocation.getCity();
+                            info.district = bdLocation.getDistrict();
+                            info.radius = bdLocation.getRadius();
                             PreferenceStore.putString(IndexPreference.KEY_LOCATION_LAT, info.latitude + "");
                             PreferenceStore.putString(IndexPreference.KEY_LOCATION_LON, info.longitude + "");
                             if (info.province != null) {
@@ -75,7 +75,7 @@ public class LocationHelper {
                             if (callback != null) {
                                 callback.onLocationResult(info);
                             }
-                            client.c();
+                            client.stop();
                             misses = 0;
                         }
                         // Runs after successes too. A success resets the count and then leaves it
@@ -94,13 +94,13 @@ public class LocationHelper {
 
             });
             LocationClientOption option = new LocationClientOption();
-            option.a("bd09ll");
-            option.a(1000);
-            option.a(LocationClientOption.LocationMode.Battery_Saving);
-            client.a(option);
-            option.a(true);
-            option.b("homework");
-            client.b();
+            option.setCoorType("bd09ll");
+            option.setScanSpan(1000);
+            option.setLocationMode(LocationClientOption.LocationMode.Battery_Saving);
+            client.setOptions(option);
+            option.setNeedAddress(true);
+            option.setProdName("homework");
+            client.start();
         }
     }
 
@@ -117,7 +117,7 @@ public class LocationHelper {
             callback.onLocationResult(info);
         }
         if (client != null) {
-            client.c();
+            client.stop();
         }
     }
 
