@@ -133,7 +133,7 @@ public class LogReportUtils {
                         .addFormDataPart("uid", "" + LiveCommon.getInstance().getServerTime()).build();
                 // Both branches end in post2 with a signed URL; the else branch builds the
                 // signature on a pool thread.
-                if (AntiSpam.c()) {
+                if (AntiSpam.isReady()) {
                     post2(body, buildSignedUrl(addNoticeUrl));
                 } else {
                     AsyncTask<String, Void, String> task = new UploadTask2(this, addNoticeUrl, body);
@@ -242,7 +242,7 @@ public class LogReportUtils {
         // is logged; the caller has already reported the result.
         if (errorCode == NetErrorCodes.ANTISPAM_ERROR) {
             try {
-                AntiSpam.b();
+                AntiSpam.reset();
             } catch (NoClassDefFoundError ne) {
                 LiveLogger.log((Object) ("logreport LogReportUtils.checkAntispam NoClassDefFoundError error:\n" + ne.getMessage()));
             }
@@ -276,7 +276,7 @@ public class LogReportUtils {
 
         String sign;
         try {
-            sign = AntiSpam.a(args);
+            sign = AntiSpam.sign(args);
         } catch (Throwable t) {
             // Any Throwable, including native link errors, gives the literal sign "so_error" and
             // reopens the upload gate; the request is still sent.

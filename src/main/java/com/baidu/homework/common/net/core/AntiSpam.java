@@ -6,14 +6,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Signs request params ("k=v" strings): a(args) gives the sign, the MD5 of the sorted params.
- * c() tells whether signing is ready to run at once; b() and reset() drop that state after the
+ * Signs request params ("k=v" strings): sign(args) gives the sign, the MD5 of the sorted params.
+ * isReady() tells whether signing is ready to run at once; reset() drops that state after the
  * server reports an anti-spam error, so the next sign starts over.
  */
 public class AntiSpam {
     private static volatile boolean ready;
 
-    public static String a(ArrayList<String> args) {
+    public static String sign(ArrayList<String> args) {
         ArrayList<String> sorted = new ArrayList<String>(args);
         Collections.sort(sorted);
         StringBuilder sb = new StringBuilder();
@@ -33,11 +33,7 @@ public class AntiSpam {
         }
     }
 
-    public static void b() {
-        ready = false;
-    }
-
-    public static boolean c() {
+    public static boolean isReady() {
         return ready;
     }
 
