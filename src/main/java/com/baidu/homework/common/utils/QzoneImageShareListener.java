@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * Runs after the download and shares shareFile to Qzone as an image. The argument is not used.
  */
-class QzoneImageShareListener extends com.android.volley.h {
+class QzoneImageShareListener extends com.android.volley.FileDownloadListener {
     final QqShareClickListener parentClick;
 
     final ShareCallback callback;
@@ -16,11 +16,11 @@ class QzoneImageShareListener extends com.android.volley.h {
 
     @Override
     public void onResponse(Object response) {
-        a((File) response);
+        onDownloaded((File) response);
     }
 
     @Override
-    public void a(File shareFile) {
+    public void onDownloaded(File shareFile) {
         QQShareUtil.shareImageToQzone(parentClick.shareUtils.activity, parentClick.shareUtils.shareFile, callback);
     }
 }

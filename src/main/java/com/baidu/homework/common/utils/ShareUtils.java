@@ -696,7 +696,7 @@ public class ShareUtils {
     /**
      * Runs after the image download, sharing it to WeChat as a picture and then closing the dialog.
      */
-    static class WxImageShareListener extends com.android.volley.h {
+    static class WxImageShareListener extends com.android.volley.FileDownloadListener {
         final WxShareClickListener parentClick;
         final WxShareUtil wxUtil;
         final WxShareUtil.ShareType shareType;
@@ -707,10 +707,10 @@ public class ShareUtils {
         }
         @Override
         public void onResponse(Object response) {
-            a((File) response);
+            onDownloaded((File) response);
         }
         @Override
-        public void a(File shareFile) {
+        public void onDownloaded(File shareFile) {
             // Reads the download path from shareUtils rather than from the argument.
             wxUtil.shareImage(parentClick.shareUtils.activity, shareType, parentClick.shareUtils.shareFile);
             parentClick.shareUtils.shareDialog.dismissViewDialog();
@@ -721,7 +721,7 @@ public class ShareUtils {
      * Link share after a download, for SHARE_NG without a local image. titles is the one-element
      * title array from WxShareClickListener, and content is the share link.
      */
-    static class WxNgLinkShareListener extends com.android.volley.h {
+    static class WxNgLinkShareListener extends com.android.volley.FileDownloadListener {
         final WxShareClickListener parentClick;
         final WxShareUtil.ShareType shareType;
         final String[] titles;
@@ -740,11 +740,11 @@ public class ShareUtils {
 
         @Override
         public void onResponse(Object response) {
-            a((File) response);
+            onDownloaded((File) response);
         }
 
         @Override
-        public void a(File shareFile) {
+        public void onDownloaded(File shareFile) {
             LiveLogger.log("ShareUtils", "download success");
             if (shareType == WxShareUtil.ShareType.TIMELINE) {
                 // The swap writes into the array shared with the click handler. A timeline share sends
@@ -766,7 +766,7 @@ public class ShareUtils {
      * Link share after a download, for types other than SHARE and SHARE_NG. Both WeChat types get
      * title, description, downloaded file and link in the same order.
      */
-    static class WxLinkShareListener extends com.android.volley.h {
+    static class WxLinkShareListener extends com.android.volley.FileDownloadListener {
         final WxShareClickListener parentClick;
         final WxShareUtil wxUtil;
         final WxShareUtil.ShareType shareType;
@@ -784,11 +784,11 @@ public class ShareUtils {
         }
         @Override
         public void onResponse(Object response) {
-            a((File) response);
+            onDownloaded((File) response);
         }
 
         @Override
-        public void a(File shareFile) {
+        public void onDownloaded(File shareFile) {
             wxUtil.shareUrl(parentClick.shareUtils.activity, shareType, titles[0], description,
                     parentClick.shareUtils.shareFile, content);
             parentClick.shareUtils.shareDialog.dismissViewDialog();
