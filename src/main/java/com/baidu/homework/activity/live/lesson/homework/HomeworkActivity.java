@@ -36,6 +36,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import com.baidu.homework.common.net.model.v1.Submitexercise$Input;
+import com.baidu.homework.base.ResultCallback;
+import com.baidu.homework.common.net.model.v1.Uploadfile;
+import com.syronix.dialogs.DialogAction;
+import com.syronix.dialogs.DialogClickListener;
+import com.syronix.dialogs.MDialog;
+import com.baidu.homework.common.net.NetResponseListener;
+import com.baidu.homework.common.net.NetError;
+import com.baidu.homework.common.net.NetErrorListener;
+import com.baidu.homework.livecommon.logreport.LiveStatLogger;
 
 /**
  * 课后作业ACTIVITY
@@ -271,7 +280,7 @@ public class HomeworkActivity extends LiveBaseActivity implements View.OnClickLi
 
 						WaitingDialog dialog = WaitingDialog.show(this, "上传中...");
 						((HomeworkPageFragment)pagerAdapter.getFragment(currentPosition)).uploadPhoto(this, PhotoUtils$PhotoId.HOMEWORK, 
-								new HomeworkActivity$2(this, dialog));
+								new PhotoUploadCallback(this, dialog));
 					
 					}
 				} else {
@@ -283,7 +292,7 @@ public class HomeworkActivity extends LiveBaseActivity implements View.OnClickLi
 		}
 	}
 	
-	private OnPageChangeListener pageChangeListener = new HomeworkActivity$1(this);
+	private OnPageChangeListener pageChangeListener = new QuestionPageChangeListener(this);
 	
     private void openEvaluationList() {
 		try {
@@ -312,7 +321,7 @@ public class HomeworkActivity extends LiveBaseActivity implements View.OnClickLi
         .content("将不保存你的本次做题纪录")
         .negativeText("退出")
         .positiveText("继续完成")
-        .onNegative(new HomeworkActivity$3(this))
+        .onNegative(new ExitDialogClickListener(this))
         .show();
 	}
 
@@ -345,7 +354,7 @@ public class HomeworkActivity extends LiveBaseActivity implements View.OnClickLi
         .contentRes(R.string.live_homework_confirm_to_submit)
         .negativeTextRes(R.string.live_homework_check_again)
         .positiveTextRes(R.string.live_homework_submit_immediately)
-        .onPositive(new HomeworkActivity$4(this))
+        .onPositive(new SubmitDialogClickListener(this))
         .show();
 	}
 
@@ -392,7 +401,7 @@ public class HomeworkActivity extends LiveBaseActivity implements View.OnClickLi
 		
 		long startTime = TimeUtils.currentTimeMillis();
 		NetRequestHelper.request(this, Submitexercise$Input.buildInput(courseId, lessonId, answerArray.toString(), 2, 0, 0L),
-				new HomeworkActivity$5(this), new HomeworkActivity$6(this, answerArray, startTime));
+				new SubmitResponseListener(this), new SubmitErrorListener(this, answerArray, startTime));
 	}
 	
 	public boolean isAllAnswered() {
@@ -425,5 +434,115 @@ public class HomeworkActivity extends LiveBaseActivity implements View.OnClickLi
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
+	}
+
+	static class QuestionPageChangeListener implements OnPageChangeListener {
+		final HomeworkActivity activity;
+
+		QuestionPageChangeListener(HomeworkActivity homeworkActivity) {
+			this.activity = homeworkActivity;
+		}
+
+		@Override
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+		}
+
+		@Override
+		public void onPageSelected(int position) {
+			this.activity.currentPosition = position;
+			this.activity.showQuestion(position);
+		}
+
+		@Override
+		public void onPageScrollStateChanged(int state) {
+		}
+	}
+
+	static class PhotoUploadCallback implements ResultCallback {
+		final WaitingDialog dialog;
+		final HomeworkActivity activity;
+
+		PhotoUploadCallback(HomeworkActivity homeworkActivity, WaitingDialog waitingDialog) {
+			this.activity = homeworkActivity;
+			this.dialog = waitingDialog;
+		}
+
+		@Override
+		public void callback(Object result) {
+			onUploadResult((Uploadfile) result);
+		}
+
+		public void onUploadResult(Uploadfile uploadResult) {
+			this.dialog.dismiss();
+			if (uploadResult == null) {
+				ToastUtil.show("图片上传失败");
+			} else {
+				ToastUtil.show("图片上传成功");
+			}
+		}
+	}
+
+	static class ExitDialogClickListener implements DialogClickListener {
+		final HomeworkActivity activity;
+
+		ExitDialogClickListener(HomeworkActivity homeworkActivity) {
+			this.activity = homeworkActivity;
+		}
+
+		@Override
+		public void onClick(MDialog dialog, DialogAction which) {
+			this.activity.finish();
+		}
+	}
+
+	static class SubmitDialogClickListener implements DialogClickListener {
+		final HomeworkActivity activity;
+
+		SubmitDialogClickListener(HomeworkActivity homeworkActivity) {
+			this.activity = homeworkActivity;
+		}
+
+		@Override
+		public void onClick(MDialog dialog, DialogAction which) {
+			this.activity.submitAnswers();
+		}
+	}
+
+	static class SubmitResponseListener extends NetResponseListener {
+		final HomeworkActivity activity;
+
+		SubmitResponseListener(HomeworkActivity homeworkActivity) {
+			this.activity = homeworkActivity;
+		}
+
+		@Override
+		public void onResponse(Object response) {
+			onSubmitSuccess((Submitexercise) response);
+		}
+
+		public void onSubmitSuccess(Submitexercise ret) {
+			ToastUtil.show("答案提交了");
+			ToastUtil.showWithDelta(ret.scoreInfo.comment, ret.scoreInfo.score);
+			this.activity.setResult(-1);
+			this.activity.finish();
+		}
+	}
+
+	static class SubmitErrorListener extends NetErrorListener {
+		final JSONArray answerArray;
+		final HomeworkActivity activity;
+		final long startTime;
+
+		SubmitErrorListener(HomeworkActivity homeworkActivity, JSONArray jSONArray, long j) {
+			this.activity = homeworkActivity;
+			this.answerArray = jSONArray;
+			this.startTime = j;
+		}
+
+		@Override
+		public void onErrorResponse(NetError error) {
+			LiveStatLogger.logNetError(Submitexercise$Input.buildInput(this.activity.courseId, this.activity.lessonId, this.answerArray.toString(), 2, 0, 0L).toString(), error, this.startTime);
+			ToastUtil.show(error.getErrorCode().getErrorInfo());
+		}
 	}
 }
