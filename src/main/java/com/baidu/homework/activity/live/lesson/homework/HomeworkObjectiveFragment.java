@@ -15,6 +15,16 @@ import com.baidu.homework.common.ui.widget.ErrorTipHybridWebView;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.livecommon.LiveCommon;
 import com.homework.lib_lessondetail.R;
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import com.baidu.homework.common.ui.widget.HybridWebViewClient;
+import com.baidu.homework.activity.web.actions.WebAction;
+import com.baidu.homework.common.ui.widget.JsActionListener;
+import com.baidu.homework.common.ui.widget.JsCallback;
+import com.baidu.homework.livecommon.base.LiveBaseActivity;
+import com.baidu.homework.router.Function;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class HomeworkObjectiveFragment extends BaseFragment {
 
@@ -80,7 +90,7 @@ public class HomeworkObjectiveFragment extends BaseFragment {
 			}
 		});
 		String dataStr = exerciseItem.qContent;
-		hybridWebView.setHybridWebViewClient(new HomeworkObjectiveFragment$2(this));
+		hybridWebView.setHybridWebViewClient(new LoadingWebViewClient(this));
 		if (!TextUtils.isEmpty(dataStr)) {
 			if (dataStr.startsWith("http") || dataStr.startsWith("file://")) {
 				String requestUrl;
@@ -99,10 +109,10 @@ public class HomeworkObjectiveFragment extends BaseFragment {
 			}
 		}
 
-		hybridWebView.setJsActionListener(new HomeworkObjectiveFragment$3(this));
+		hybridWebView.setJsActionListener(new WebActionListener(this));
 
 		submitButton.setVisibility(showSubmit ? View.VISIBLE : View.GONE);
-		submitButton.setOnClickListener(showSubmit ? new HomeworkObjectiveFragment$4(this) : null);
+		submitButton.setOnClickListener(showSubmit ? new SubmitClickListener(this) : null);
 	}
 
 	private static boolean isTrustedUrl(String url) {
@@ -116,5 +126,65 @@ public class HomeworkObjectiveFragment extends BaseFragment {
 
 	public HomeworkActivity getHomeworkActivity() {
 		return (HomeworkActivity)getActivity();
+	}
+
+	static class LoadingWebViewClient extends HybridWebViewClient {
+		final HomeworkObjectiveFragment fragment;
+
+		LoadingWebViewClient(HomeworkObjectiveFragment homeworkObjectiveFragment) {
+			this.fragment = homeworkObjectiveFragment;
+		}
+
+		@Override
+		public void onPageLoadStarted(WebView view, String url, Bitmap favicon) {
+			super.onPageLoadStarted(view, url, favicon);
+			this.fragment.rootView.findViewById(R.id.autoanswer_webview_loading).setVisibility(0);
+		}
+
+		@Override
+		public void onPageLoadFinished(WebView view, String url) {
+			super.onPageLoadFinished(view, url);
+			this.fragment.rootView.findViewById(R.id.autoanswer_webview_loading).setVisibility(8);
+		}
+	}
+
+	static class WebActionListener implements JsActionListener {
+		final HomeworkObjectiveFragment fragment;
+
+		WebActionListener(HomeworkObjectiveFragment homeworkObjectiveFragment) {
+			this.fragment = homeworkObjectiveFragment;
+		}
+
+		@Override
+		public void onAction(String action, JSONObject data, JsCallback cb) {
+			Bundle d = new Bundle();
+			d.putString("INPUT_ACTION", action);
+			WebAction webAction = null;
+			try {
+				webAction = (WebAction) LiveBaseActivity.routeFunctionWithBundle(Function.WEBACTIONMANAGER, d);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			if (webAction != null) {
+				try {
+					webAction.onAction(this.fragment.getActivity(), data, cb);
+				} catch (JSONException e2) {
+					e2.printStackTrace();
+				}
+			}
+		}
+	}
+
+	static class SubmitClickListener implements View.OnClickListener {
+		final HomeworkObjectiveFragment fragment;
+
+		SubmitClickListener(HomeworkObjectiveFragment homeworkObjectiveFragment) {
+			this.fragment = homeworkObjectiveFragment;
+		}
+
+		@Override
+		public void onClick(View v) {
+			this.fragment.getHomeworkActivity().checkAndSubmit();
+		}
 	}
 }
