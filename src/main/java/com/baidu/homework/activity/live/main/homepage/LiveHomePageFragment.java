@@ -47,6 +47,16 @@ import com.baidu.homework.livecommon.stat.performance.PerformanceLogger;
 import com.baidu.homework.livecommon.util.PreferenceUtil;
 
 import java.util.List;
+import com.baidu.homework.livecommon.LiveCommon;
+import android.widget.AbsListView;
+import com.baidu.homework.activity.live.main.banner.SharedVideoHolder;
+import com.baidu.homework.common.net.NetResponseListener;
+import com.baidu.homework.common.net.NetError;
+import com.baidu.homework.common.net.NetErrorListener;
+import android.graphics.drawable.Drawable;
+import com.baidu.homework.common.net.ImageBindCallback;
+import com.baidu.homework.router.Function;
+import com.baidu.homework.router.FunctionRouter;
 
 /**
  * 首页直播科目Fragment
@@ -142,7 +152,7 @@ public class LiveHomePageFragment extends BaseFragment implements RefreshListene
 
         adImageView = (RecyclingImageView) headerView.findViewById(R.id.adImage);
         adContainer = (LinearLayout) headerView.findViewById(R.id.ad_container);
-        adContainer.setOnClickListener(new LiveHomePageFragment$1(this));
+        adContainer.setOnClickListener(new AdClickListener(this));
 
         pullListView = (ListPullView) rootView.findViewById(R.id.pulllist);
         pullListView.setPullEnabled(true);
@@ -160,7 +170,7 @@ public class LiveHomePageFragment extends BaseFragment implements RefreshListene
         pullListView.getListView().setAdapter(cardAdapter);
 
         pullListView.setPageSize(10);
-        pullListView.getListView().setOnScrollListener(new LiveHomePageFragment$2(this));
+        pullListView.getListView().setOnScrollListener(new HeaderScrollListener(this));
 
         yiKeVideoListView = (LiveBaseYiKeVideoListView) headerView.findViewById(R.id.lay_yi_ke_video);
         teacherSayListView = (LiveBaseTeacherSayListView) headerView.findViewById(R.id.lay_teacher_say);
@@ -230,7 +240,7 @@ public class LiveHomePageFragment extends BaseFragment implements RefreshListene
         }
 
         requestStartTime = System.currentTimeMillis();
-        request = NetRequestHelper.request(getContext(), input, new LiveHomePageFragment$3(this), new LiveHomePageFragment$4(this));
+        request = NetRequestHelper.request(getContext(), input, new CourseIndexResponseListener(this), new CourseIndexErrorListener(this));
     }
 
     public void reportRequestTime() {
@@ -315,7 +325,7 @@ public class LiveHomePageFragment extends BaseFragment implements RefreshListene
             wrapperParams.height = Math.round(availableWidth * ((float) courseIndex.advertisementBlock.height / courseIndex.advertisementBlock.width));
             adContainer.setLayoutParams(wrapperParams);
 
-            adImageView.bind(courseIndex.advertisementBlock.backGroundImg, R.drawable.trans_bg, R.drawable.trans_bg, null, new LiveHomePageFragment$5(this, imageParams));
+            adImageView.bind(courseIndex.advertisementBlock.backGroundImg, R.drawable.trans_bg, R.drawable.trans_bg, null, new AdImageBindCallback(this, imageParams));
         } else {
             adContainer.setVisibility(View.GONE);
         }
@@ -336,7 +346,7 @@ public class LiveHomePageFragment extends BaseFragment implements RefreshListene
 
     private void loadAdPopup() {
         if (!TextUtils.isEmpty(courseIndex.adInfo.adImg)) {
-            NetRequestHelper.loadImage(getActivity(), courseIndex.adInfo.adImg, new AdImageCallback(this, courseIndex.adInfo), new LiveHomePageFragment$6(this));
+            NetRequestHelper.loadImage(getActivity(), courseIndex.adInfo.adImg, new AdImageCallback(this, courseIndex.adInfo), new AdPopupErrorListener(this));
         }
     }
 
@@ -368,7 +378,7 @@ public class LiveHomePageFragment extends BaseFragment implements RefreshListene
         if (pullListView != null && getActivity() != null) {
             if (cardAdapter == null || cardAdapter.getCount() == 0) {
                 View errorView = LayoutInflater.from(getActivity()).inflate(R.layout.net_error_layout, null);
-                errorView.findViewById(R.id.bt_net_to_set).setOnClickListener(new LiveHomePageFragment$7(this));
+                errorView.findViewById(R.id.bt_net_to_set).setOnClickListener(new DownloadMonitorClickListener(this));
                 pullListView.setErrorView(errorView);
                 pullListView.refresh(true, false, false);
             } else {
@@ -387,5 +397,159 @@ public class LiveHomePageFragment extends BaseFragment implements RefreshListene
         }
 
         pullListView.release();
+    }
+
+    static class AdClickListener implements android.view.View.OnClickListener {
+
+        final LiveHomePageFragment fragment;
+
+        AdClickListener(LiveHomePageFragment livehomepagefragment) {
+            fragment = livehomepagefragment;
+        }
+
+        @Override
+        public void onClick(View view) {
+            if (fragment.courseIndex == null || fragment.courseIndex.advertisementBlock == null) {
+                return;
+            }
+            LiveStatHelper.logEvent("", "", "", "", "", new String[0]);
+            String s = LiveStatHelper.addFromParams(fragment.courseIndex.advertisementBlock.jumpUrl, "", fragment.courseIndex.advertisementBlock.fr, "", fragment.courseIndex.advertisementBlock.lastfrom, "");
+            if (!s.startsWith("homework")) {
+                s = LiveCommon.sign(s);
+            }
+            LiveHelper.jumpToUrl(fragment.getContext(), s);
+        }
+    }
+
+    static class HeaderScrollListener implements android.widget.AbsListView.OnScrollListener {
+
+        final LiveHomePageFragment fragment;
+
+        HeaderScrollListener(LiveHomePageFragment livehomepagefragment) {
+            fragment = livehomepagefragment;
+        }
+
+        @Override
+        public void onScrollStateChanged(AbsListView abslistview, int i) {
+            if (fragment.headerView.getTop() == 0) {
+                fragment.tabBarView.setVisibility(View.INVISIBLE);
+            } else {
+                fragment.tabBarView.setVisibility(View.VISIBLE);
+            }
+            if (Math.abs(fragment.headerView.getTop()) > fragment.bannerHeight - ScreenUtils.dpToPx(12.0F) * 2) {
+                if (SharedVideoHolder.getSharedVideoView(fragment.getContext()).getParent() != null) {
+                    SharedVideoHolder.getSharedVideoView(fragment.getContext()).pause();
+                }
+            } else if (SharedVideoHolder.getSharedVideoView(fragment.getContext()).getParent() != null) {
+                SharedVideoHolder.getSharedVideoView(fragment.getContext()).start();
+            }
+        }
+
+        @Override
+        public void onScroll(AbsListView abslistview, int i, int j, int k) {
+        }
+    }
+
+    static class CourseIndexResponseListener extends NetResponseListener {
+
+        final LiveHomePageFragment fragment;
+
+        CourseIndexResponseListener(LiveHomePageFragment livehomepagefragment) {
+            fragment = livehomepagefragment;
+        }
+
+        @Override
+        public void onCacheResponse(Object o) {
+            handleCacheResponse((GoodsCourseindexv4) o);
+        }
+
+        @Override
+        public void onResponse(Object o) {
+            handleNetResponse((GoodsCourseindexv4) o);
+        }
+
+        public void handleNetResponse(GoodsCourseindexv4 response) {
+            fragment.onCourseIndexLoaded(response, false);
+            fragment.reportRequestTime();
+            fragment.reportRenderTime();
+        }
+
+        public void handleCacheResponse(GoodsCourseindexv4 response) {
+            fragment.onCourseIndexLoaded(response, true);
+            fragment.reportRenderTime();
+        }
+    }
+
+    static class CourseIndexErrorListener extends NetErrorListener {
+
+        final LiveHomePageFragment fragment;
+
+        CourseIndexErrorListener(LiveHomePageFragment livehomepagefragment) {
+            fragment = livehomepagefragment;
+        }
+
+        @Override
+        public void onErrorResponse(NetError error) {
+            fragment.showLoadError();
+            fragment.reportRequestTime();
+            fragment.reportRenderTime();
+        }
+    }
+
+    static class AdImageBindCallback implements ImageBindCallback {
+
+        final LiveHomePageFragment fragment;
+        final android.widget.LinearLayout.LayoutParams layoutParams;
+
+        AdImageBindCallback(LiveHomePageFragment livehomepagefragment, android.widget.LinearLayout.LayoutParams layoutparams) {
+            fragment = livehomepagefragment;
+            layoutParams = layoutparams;
+        }
+
+        @Override
+        public void onSuccess(Drawable drawable, RecyclingImageView imageview) {
+            layoutParams.width = android.widget.LinearLayout.LayoutParams.MATCH_PARENT;
+            layoutParams.height = android.widget.LinearLayout.LayoutParams.MATCH_PARENT;
+            fragment.adImageView.setLayoutParams(layoutParams);
+        }
+
+        @Override
+        public void onFailure(RecyclingImageView imageview) {
+            layoutParams.width = android.widget.LinearLayout.LayoutParams.WRAP_CONTENT;
+            layoutParams.height = android.widget.LinearLayout.LayoutParams.WRAP_CONTENT;
+            fragment.adImageView.setLayoutParams(layoutParams);
+        }
+    }
+
+    static class AdPopupErrorListener extends NetErrorListener {
+
+        final LiveHomePageFragment fragment;
+
+        AdPopupErrorListener(LiveHomePageFragment livehomepagefragment) {
+            fragment = livehomepagefragment;
+        }
+
+        @Override
+        public void onErrorResponse(NetError error) {
+        }
+    }
+
+    static class DownloadMonitorClickListener implements android.view.View.OnClickListener {
+
+        final LiveHomePageFragment fragment;
+
+        DownloadMonitorClickListener(LiveHomePageFragment livehomepagefragment) {
+            fragment = livehomepagefragment;
+        }
+
+        @Override
+        public void onClick(View view) {
+            com.baidu.homework.common.stat.StatManager.trackEvent("LIVE_NO_NETWORK_DOWNLAOD_CLICKED");
+            try {
+                fragment.startActivity(FunctionRouter.createIntent(Function.DOWNLOAD_MONITOR, null));
+            } catch (Exception exception) {
+                exception.printStackTrace();
+            }
+        }
     }
 }
