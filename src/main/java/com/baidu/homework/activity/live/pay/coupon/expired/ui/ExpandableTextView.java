@@ -105,7 +105,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 			animation = new ExpandAnimation(this, ExpandableTextView.this, getHeight(), getHeight() + fullHeightDiff - contentText.getHeight());
 		}
 		animation.setFillAfter(true);
-		animation.setAnimationListener(new ExpandableTextView$1(this));
+		animation.setAnimationListener(new ToggleAnimationListener(this));
 		clearAnimation();
 		startAnimation(animation);
 	}
@@ -171,7 +171,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 
 			// 缓存折叠高度
 			if (collapsed) {
-				contentText.post(new ExpandableTextView$2(this));
+				contentText.post(new PaddingOffsetRunnable(this));
 				// This is the whole view's height at maxLines lines, and toggle() uses it as the
 				// collapse target.
 				collapsedHeight = getMeasuredHeight();
@@ -261,5 +261,51 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 		// getLineTop(lineCount) is the bottom of the last line. The result is the full text height
 		// plus compound padding, whatever maxLines is set.
 		return textView.getLayout().getLineTop(textView.getLineCount()) + totalPaddingTop + totalPaddingBottom;
+	}
+
+	/**
+	 * Fades the text in while the view expands or folds, and reports the new state when it ends.
+	 */
+	static class ToggleAnimationListener implements Animation.AnimationListener {
+		final ExpandableTextView view;
+
+		ToggleAnimationListener(ExpandableTextView view) {
+			this.view = view;
+		}
+
+		@Override
+		public void onAnimationStart(Animation animation) {
+			ExpandableTextView.setViewAlpha(view.contentText, view.animAlpha);
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			view.clearAnimation();
+			view.animating = false;
+			if (view.stateListener != null) {
+				view.stateListener.onStateChanged(view.contentText, !view.collapsed);
+			}
+		}
+
+		@Override
+		public void onAnimationRepeat(Animation animation) {
+		}
+	}
+
+	/**
+	 * Runs after the folded measure: keeps the space below the text, which the expand animation
+	 * leaves free of text.
+	 */
+	static class PaddingOffsetRunnable implements Runnable {
+		final ExpandableTextView view;
+
+		PaddingOffsetRunnable(ExpandableTextView view) {
+			this.view = view;
+		}
+
+		@Override
+		public void run() {
+			view.paddingOffset = view.getHeight() - view.contentText.getHeight();
+		}
 	}
 }
