@@ -90,17 +90,17 @@ public class LiveDisplayQuestionActivity extends LiveBaseActivity implements Vie
         viewPager.addOnPageChangeListener(this);
         viewPager.setCurrentItem(myRedIcon ? 1 : 0);
 
-        this.findViewById(R.id.question_display_title_left_btn).setOnClickListener(new LiveDisplayQuestionActivity$1(this));
+        this.findViewById(R.id.question_display_title_left_btn).setOnClickListener(new BackClickListener(this));
 
         initRadioGroup();
     }
 
     private void initRadioGroup() {
         // The radio is checked before the listener is attached, so this first check never reaches
-        // LiveDisplayQuestionActivity$2.
+        // TitleTabCheckedListener.
         RadioButton radioButton = (RadioButton) titleRadioGroup.getChildAt(myRedIcon ? 1 : 0);
         radioButton.setChecked(true);
-        titleRadioGroup.setOnCheckedChangeListener(new LiveDisplayQuestionActivity$2(this));
+        titleRadioGroup.setOnCheckedChangeListener(new TitleTabCheckedListener(this));
     }
 
     @Override
@@ -155,5 +155,35 @@ public class LiveDisplayQuestionActivity extends LiveBaseActivity implements Vie
             return;
         }
         fragments2.get(0).loadData(false);
+    }
+
+    /**
+     * 标题栏返回
+     */
+    static class BackClickListener implements View.OnClickListener {
+        final LiveDisplayQuestionActivity activity;
+
+        BackClickListener(LiveDisplayQuestionActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.onBackPressed();
+        }
+    }
+
+    static class TitleTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
+        final LiveDisplayQuestionActivity activity;
+
+        TitleTabCheckedListener(LiveDisplayQuestionActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onCheckedChanged(RadioGroup group, int checkedId) {
+            // The "all" radio maps to index 0. Any other checked id maps to 1.
+            activity.viewPager.setCurrentItem(checkedId == R.id.question_display_title_radio_all ? 0 : 1);
+        }
     }
 }
