@@ -27,6 +27,17 @@ import com.syronix.dialogs.MDialogBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.baidu.homework.common.ui.list.core.RefreshStateListener;
+import android.widget.AbsListView;
+import com.baidu.homework.common.ui.list.OnUpdateListener;
+import android.widget.AdapterView;
+import com.baidu.homework.common.net.SuccessListener;
+import com.baidu.homework.common.net.ErrorListener;
+import com.baidu.homework.common.net.NetError;
+import com.baidu.homework.livecommon.logreport.LiveStatLogger;
+import com.syronix.dialogs.ButtonCallback;
+import com.syronix.dialogs.DialogAction;
+import com.syronix.dialogs.MDialog;
 
 /**
  * Shows one question list for a course. Type 1 adds a header row and keeps the empty-view head;
@@ -121,11 +132,11 @@ public class LiveQuestionFragment extends BaseFragment implements View.OnClickLi
             emptyHead.setVisibility(View.GONE);
             // Refresh state is tracked only for types other than 1. For type 1, isRefreshing stays
             // false.
-            listView.setRefreshStateListener(new LiveQuestionFragment$1(this));
+            listView.setRefreshStateListener(new ListRefreshStateListener(this));
         }
         adapter = new QuestionDisplayAdapter(getActivity());
         listView.getListView().setAdapter(adapter);
-        listView.setOnScrollListener(new LiveQuestionFragment$2(this));
+        listView.setOnScrollListener(new StickyHeaderScrollListener(this));
         initListeners();
     }
 
@@ -150,8 +161,8 @@ public class LiveQuestionFragment extends BaseFragment implements View.OnClickLi
 
     private void initListeners() {
 
-        listView.setOnUpdateListener(new LiveQuestionFragment$3(this));
-        listView.getListView().setOnItemClickListener(new LiveQuestionFragment$4(this));
+        listView.setOnUpdateListener(new ListUpdateListener(this));
+        listView.getListView().setOnItemClickListener(new QuestionItemClickListener(this));
     }
 
     public void loadData(final boolean refresh) {
@@ -166,8 +177,8 @@ public class LiveQuestionFragment extends BaseFragment implements View.OnClickLi
         final long requestTime = TimeUtils.getCurrentTime();
         final Coursedayigetquestionlist$Input input = Coursedayigetquestionlist$Input.buildInput(courseId, type, pageNum, pageSize);
         addRequest(NetRequestHelper.request(getActivity(), input,
-                new LiveQuestionFragment$5(this, refresh),
-                new LiveQuestionFragment$6(this, input, requestTime)));
+                new QuestionListSuccessListener(this, refresh),
+                new QuestionListErrorListener(this, input, requestTime)));
     }
 
     // Groups the questions by day: a date row precedes the questions of each day
@@ -255,7 +266,7 @@ public class LiveQuestionFragment extends BaseFragment implements View.OnClickLi
                 new MDialogBuilder(getActivity())
                         .content(response.blurTxt)
                         .positiveText("朕知道了")
-                        .onPositive(new LiveQuestionFragment$7(this))
+                        .onPositive(new DismissButtonCallback(this))
                         .show();
                 return;
             } else {
@@ -270,4 +281,174 @@ public class LiveQuestionFragment extends BaseFragment implements View.OnClickLi
     }
 
 
+
+    /**
+     * Lets the scroll listener hide the sticky date header while a pull refresh runs.
+     */
+    static class ListRefreshStateListener implements RefreshStateListener {
+        final LiveQuestionFragment fragment;
+
+        ListRefreshStateListener(LiveQuestionFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onRefreshStart() {
+            fragment.isRefreshing = true;
+        }
+
+        @Override
+        public void onRefreshEnd() {
+            fragment.isRefreshing = false;
+        }
+    }
+
+    static class StickyHeaderScrollListener implements AbsListView.OnScrollListener {
+        final LiveQuestionFragment fragment;
+
+        StickyHeaderScrollListener(LiveQuestionFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onScrollStateChanged(AbsListView view, int scrollState) {
+        }
+
+        @Override
+        public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+            if (fragment.adapter != null && fragment.adapter.getCount() >= 1) {
+                // Header views take list positions but are not adapter items, so subtract them. A
+                // negative index means the header row is at the top.
+                int index = firstVisibleItem - fragment.listView.getListView().getHeaderViewsCount();
+                Object item;
+                if (index < 0) {
+                    fragment.stickyHeader.setVisibility(View.GONE);
+                    fragment.stickyVisible = false;
+                } else {
+                    item = fragment.adapter.getItem(index);
+                    // Only QuestionListItemInfo entries update the label. Any other item leaves the
+                    // previous visibility flag unchanged.
+                    if (item instanceof QuestionListItemInfo) {
+                        fragment.stickyVisible = true;
+                        fragment.stickyHeader.setVisibility(View.VISIBLE);
+                        String data = ((QuestionListItemInfo) item).text;
+                        // formatMonthDay needs 月 in this text.
+                        data = fragment.formatMonthDay(data);
+                        fragment.stickyHeader.setText(data);
+                    }
+                }
+
+                // the sticky date header stays hidden while the list is refreshing
+                fragment.stickyHeader.setVisibility(!fragment.isRefreshing && fragment.stickyVisible?View.VISIBLE : View.GONE);
+            }
+        }
+    }
+
+    static class ListUpdateListener implements OnUpdateListener {
+        final LiveQuestionFragment fragment;
+
+        ListUpdateListener(LiveQuestionFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onUpdate(boolean loadMore) {
+            // loadMore true fetches the next offset; false reloads from offset 0.
+            fragment.loadData(loadMore);
+        }
+    }
+
+    static class QuestionItemClickListener implements AdapterView.OnItemClickListener {
+        final LiveQuestionFragment fragment;
+
+        QuestionItemClickListener(LiveQuestionFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+            if (fragment.displayItems != null && !fragment.displayItems.isEmpty()) {
+                // Subtracting header views gives the index into displayItems. Clicks on the header are
+                // ignored, and indices past the end clamp to the last row.
+                int index = position - fragment.listView.getListView().getHeaderViewsCount();
+                if (index >= 0) {
+                    if (index >= fragment.displayItems.size()) {
+                        index = fragment.displayItems.size() - 1;
+                    }
+                    Coursedayigetquestionlist$ListItem listItem = ((QuestionListItemInfo) fragment.displayItems.get(index)).listItem;
+                    // Request 4098 is the code the host activity handles by hiding the red dot and
+                    // reloading the first tab.
+                    fragment.getActivity().startActivityForResult(QuestionDetailsActivity.createIntent(fragment.getActivity(), listItem.qid, false, fragment.courseId, listItem.studentUid, fragment.type),
+                            4098);
+                }
+            }
+        }
+    }
+
+    static class QuestionListSuccessListener extends SuccessListener<Coursedayigetquestionlist> {
+        final LiveQuestionFragment fragment;
+        final boolean refresh;
+
+        QuestionListSuccessListener(LiveQuestionFragment fragment, boolean refresh) {
+            this.fragment = fragment;
+            this.refresh = refresh;
+        }
+
+        @Override
+        public void onResponse(Coursedayigetquestionlist response) {
+            fragment.response = response;
+            // buildDisplayList must run before setItems, because it rebuilds displayItems from the new
+            // response.
+            fragment.buildDisplayList(refresh);
+            fragment.adapter.setItems(fragment.displayItems, fragment.response.showAsk == 1);
+            fragment.emptyText.setText(response.desc);
+            if (fragment.listView != null && fragment.adapter != null) {
+                // Passes whether the adapter is empty and whether hasMore equals 1.
+                fragment.listView.refresh(fragment.adapter.getCount() == 0, false, response.hasMore == 1);
+            }
+            // Button and empty-view state come from this response, after the list is updated.
+            fragment.updateAskButton(response);
+            fragment.updateEmptyView(response);
+        }
+    }
+
+    static class QuestionListErrorListener extends ErrorListener {
+        final LiveQuestionFragment fragment;
+        final Coursedayigetquestionlist$Input input;
+        final long requestTime;
+
+        QuestionListErrorListener(LiveQuestionFragment fragment, Coursedayigetquestionlist$Input input, long requestTime) {
+            this.fragment = fragment;
+            this.input = input;
+            this.requestTime = requestTime;
+        }
+
+        @Override
+        public void onErrorResponse(NetError error) {
+            // Logs the failed input together with the time the request started.
+            LiveStatLogger.logNetError(input.toString(), error, requestTime);
+            // Any error hides the ask button and its frame, whatever an earlier response showed.
+            fragment.askButton.setVisibility(View.GONE);
+            fragment.askLayout.setVisibility(View.GONE);
+            if (fragment.listView != null && fragment.adapter != null) {
+                // Unlike the success path, the second argument is true and the more-pages flag is
+                // always false.
+                fragment.listView.refresh(fragment.adapter.getCount() == 0, true, false);
+            }
+        }
+    }
+
+    static class DismissButtonCallback implements ButtonCallback {
+        final LiveQuestionFragment fragment;
+
+        DismissButtonCallback(LiveQuestionFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(MDialog dialog, DialogAction which) {
+            // The only button just dismisses the dialog, with no further action.
+            dialog.dismiss();
+        }
+    }
 }
