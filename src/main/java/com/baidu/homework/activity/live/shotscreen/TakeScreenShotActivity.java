@@ -70,7 +70,7 @@ public class TakeScreenShotActivity extends FragmentActivity {
     private void startCaptureFlow() {
         Bitmap bitmap = getIntent().getParcelableExtra("TYPE_IMAGE");
         if (bitmap != null) {//截取图片
-            new Handler().postDelayed(new TakeScreenShotActivity$1(this, bitmap),
+            new Handler().postDelayed(new SaveBitmapRunnable(this, bitmap),
                     getResources().getInteger(R.integer.live_screen_shot_delayed_image));
         } else {
             // MediaProjection exists only from API 21, so callers on older devices must pass the
@@ -124,7 +124,7 @@ public class TakeScreenShotActivity extends FragmentActivity {
         // Capture starts only after consent and after the live_screen_shot_delayed_screen delay. A
         // refusal shows a toast and closes the screen.
         if (resultCode == RESULT_OK) {
-            new Handler().postDelayed(new TakeScreenShotActivity$2(this, resultCode, data),
+            new Handler().postDelayed(new ScreenCaptureRunnable(this, resultCode, data),
                     getResources().getInteger(R.integer.live_screen_shot_delayed_screen));
         } else {
             ToastUtil.show("申请截屏权限被拒绝");
@@ -167,5 +167,60 @@ public class TakeScreenShotActivity extends FragmentActivity {
 
     public void requestStoragePermission() {
         ActivityCompat.requestPermissions(this, permissions, 2);
+    }
+
+    /**
+     * 调用方传入了截图: 延时后直接保存
+     */
+    static class SaveBitmapRunnable implements Runnable {
+        final TakeScreenShotActivity outerActivity;
+        final Bitmap bitmap;
+
+        SaveBitmapRunnable(TakeScreenShotActivity activity, Bitmap bitmap) {
+            this.outerActivity = activity;
+            this.bitmap = bitmap;
+        }
+
+        @Override
+        public void run() {
+            this.outerActivity.saveAndFinish(this.bitmap);
+        }
+    }
+
+    /**
+     * Runs after the post-consent delay. It passes the consent result and the screen size measured in
+     * onCreate to ScreenCaptureHelper.
+     */
+    static class ScreenCaptureRunnable implements Runnable {
+        final TakeScreenShotActivity outerActivity;
+        final int resultCode;
+        final Intent resultData;
+
+        ScreenCaptureRunnable(final TakeScreenShotActivity activity, final int resultCode, final Intent resultData) {
+            this.outerActivity = activity;
+            this.resultCode = resultCode;
+            this.resultData = resultData;
+        }
+
+        @Override
+        public void run() {
+            ScreenCaptureHelper.getInstance().setScreenSize(this.outerActivity.screenWidth, this.outerActivity.screenHeight).capture(this.outerActivity, this.resultCode, this.resultData, new CaptureCallback(this));
+        }
+    }
+
+    /**
+     * Forwards the captured bitmap to saveAndFinish, which recycles it after saving.
+     */
+    static class CaptureCallback implements ScreenShotCallback {
+        final ScreenCaptureRunnable outerTask;
+
+        CaptureCallback(final ScreenCaptureRunnable task) {
+            this.outerTask = task;
+        }
+
+        @Override
+        public void onCapture(final Bitmap bitmap) {
+            this.outerTask.outerActivity.saveAndFinish(bitmap);
+        }
     }
 }
