@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.baidu.homework.livecommon.base.LiveBaseActivity;
 import com.homework.lib_lessondetail.R;
+import android.view.View;
 
 /**
  * Confirmation page shown after a teacher evaluation is submitted. It only offers an exit button.
@@ -23,6 +24,22 @@ public class EvaluateSuccessActivity extends LiveBaseActivity {
         setContentView(R.layout.live_evaluate_success_activity);
         setTitle2("评价成功");
 
-        findViewById(R.id.exit_btn).setOnClickListener(new EvaluateSuccessActivity$1(this));
+        findViewById(R.id.exit_btn).setOnClickListener(new ExitClickListener(this));
+    }
+
+    /**
+     * The exit button simply closes the confirmation page.
+     */
+    static class ExitClickListener implements View.OnClickListener {
+        final EvaluateSuccessActivity outerActivity;
+
+        ExitClickListener(final EvaluateSuccessActivity activity) {
+            this.outerActivity = activity;
+        }
+
+        @Override
+        public void onClick(final View view) {
+            this.outerActivity.finish();
+        }
     }
 }
