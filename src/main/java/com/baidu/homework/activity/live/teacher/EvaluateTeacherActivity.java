@@ -21,6 +21,13 @@ import com.baidu.homework.common.ui.dialog.DialogHelper;
 import com.baidu.homework.common.utils.TimeUtils;
 import com.baidu.homework.livecommon.base.LiveBaseActivity;
 import com.homework.lib_lessondetail.R;
+import android.text.Editable;
+import android.text.TextWatcher;
+import com.baidu.homework.common.net.NetResponseListener;
+import com.baidu.homework.common.utils.StringUtils;
+import com.baidu.homework.common.net.NetError;
+import com.baidu.homework.common.net.NetErrorListener;
+import com.baidu.homework.livecommon.logreport.LiveStatLogger;
 
 public class EvaluateTeacherActivity extends LiveBaseActivity implements View.OnClickListener {
 
@@ -88,11 +95,11 @@ public class EvaluateTeacherActivity extends LiveBaseActivity implements View.On
         setRightVisible(false);
 
         ratingBar = (RatingBar) findViewById(R.id.rating);
-        ratingBar.setOnRatingBarChangeListener(new EvaluateTeacherActivity$1(this));
+        ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this));
 
         courseText = (TextView) findViewById(R.id.course_text);
         evaluationEdit = (EditText) findViewById(R.id.evaluation_edit);
-        evaluationEdit.addTextChangedListener(new EvaluateTeacherActivity$2(this));
+        evaluationEdit.addTextChangedListener(new EvaluationTextWatcher(this));
 
         submitButton = (Button) findViewById(R.id.evaluation_submit_btn);
         submitButton.setOnClickListener(this);
@@ -108,7 +115,7 @@ public class EvaluateTeacherActivity extends LiveBaseActivity implements View.On
         final long startTime = TimeUtils.currentTime();
         // startTime is kept so a failed request can be logged together with its start time.
         NetRequestHelper.request(EvaluateTeacherActivity.this, Studentreview$Input.buildInput(courseId, lessonId),
-                new EvaluateTeacherActivity$3(this), new EvaluateTeacherActivity$4(this, startTime));
+                new TeacherReviewResponseListener(this), new TeacherReviewErrorListener(this, startTime));
     }
 
     /**
@@ -153,8 +160,151 @@ public class EvaluateTeacherActivity extends LiveBaseActivity implements View.On
             final long startTime = TimeUtils.currentTime();
             // The rating is sent truncated to a whole number.
             NetRequestHelper.request(EvaluateTeacherActivity.this, Studentreviewact$Input.buildInput(courseId, lessonId, (int) ratingBar.getRating(), "", evaluationEditString),
-                    new EvaluateTeacherActivity$5(this, dialog),
-                    new EvaluateTeacherActivity$6(this, evaluationEditString, startTime, dialog));
+                    new SubmitRatingResponseListener(this, dialog),
+                    new SubmitRatingErrorListener(this, evaluationEditString, startTime, dialog));
+        }
+    }
+
+    static class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
+        final EvaluateTeacherActivity outerActivity;
+
+        RatingChangeListener(final EvaluateTeacherActivity activity) {
+            this.outerActivity = activity;
+        }
+
+        @Override
+        public void onRatingChanged(final RatingBar ratingBar, final float rating, final boolean fromUser) {
+            // Only changes made by the user update the description. Programmatic changes are ignored.
+            if (fromUser) {
+                this.outerActivity.showRatingDescription(rating);
+            }
+        }
+    }
+
+    static class EvaluationTextWatcher implements TextWatcher {
+        final EvaluateTeacherActivity outerActivity;
+
+        EvaluationTextWatcher(final EvaluateTeacherActivity activity) {
+            this.outerActivity = activity;
+        }
+
+        @Override
+        public void afterTextChanged(final Editable editable) {
+        }
+
+        @Override
+        public void beforeTextChanged(final CharSequence charSequence, final int start, final int count, final int after) {
+        }
+
+        @Override
+        public void onTextChanged(final CharSequence charSequence, final int start, final int before, final int count) {
+            // Submit follows the text length only once the template is loaded and a star is chosen.
+            // Otherwise the button is left as it is. With wordCount 10, 9 characters disable it and 10
+            // enable it.
+            if (null != this.outerActivity.teacherReview && this.outerActivity.ratingBar.getRating() != 0.0f) {
+                if (this.outerActivity.evaluationEdit.getText().toString().length() >= this.outerActivity.teacherReview.wordCount) {
+                    this.outerActivity.submitButton.setEnabled(true);
+                    return;
+                }
+                this.outerActivity.submitButton.setEnabled(false);
+            }
+        }
+    }
+
+    static class TeacherReviewResponseListener extends NetResponseListener {
+        final EvaluateTeacherActivity outerActivity;
+
+        TeacherReviewResponseListener(final EvaluateTeacherActivity activity) {
+            this.outerActivity = activity;
+        }
+
+        @Override
+        public void onResponse(final Object o) {
+            this.bindTeacherReview((Studentreview)o);
+        }
+
+        /**
+         * 初始化页面数据
+         */
+        public void bindTeacherReview(final Studentreview teacherReview) {
+            // Closes the waiting dialog, then stores the template so the rating and text listeners can
+            // start enabling submit. The avatar uses the gray oval drawable as both placeholder and
+            // error image.
+            this.outerActivity.loadingDialog5.dismissWaiting();
+            this.outerActivity.teacherReview = teacherReview;
+            this.outerActivity.teacherAvatar.bind(StringUtils.formatUrl(teacherReview.teacherAvatar), R.drawable.live_base_teacher_avatar_gray_oval_bg, R.drawable.live_base_teacher_avatar_gray_oval_bg, new com.android.volley.toolbox.d());
+            this.outerActivity.teacherNameText.setText(teacherReview.teacherName);
+            this.outerActivity.courseText.setText(teacherReview.topText);
+        }
+    }
+
+    static class TeacherReviewErrorListener extends NetErrorListener {
+        final EvaluateTeacherActivity outerActivity;
+        final long startTime;
+
+        TeacherReviewErrorListener(final EvaluateTeacherActivity activity, final long startTime) {
+            this.outerActivity = activity;
+            this.startTime = startTime;
+        }
+
+        @Override
+        public void onErrorResponse(final NetError netError) {
+            // Logs the request rebuilt from the current ids with its start time, closes the dialog and
+            // shows the error. The page stays open without a template, so the listeners cannot enable
+            // submit.
+            LiveStatLogger.logNetError(Studentreview$Input.buildInput(this.outerActivity.courseId, this.outerActivity.lessonId).toString(), netError, this.startTime);
+            this.outerActivity.loadingDialog5.dismissWaiting();
+            DialogHelper.showToastWithFlag((Context) this.outerActivity, (CharSequence) netError.getErrorCode().getErrorInfo(), false);
+        }
+    }
+
+    static class SubmitRatingResponseListener extends NetResponseListener {
+        final EvaluateTeacherActivity outerActivity;
+
+        final DialogHelper dialog;
+
+        SubmitRatingResponseListener(final EvaluateTeacherActivity activity, final DialogHelper dialog) {
+            this.outerActivity = activity;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onResponse(final Object o) {
+            this.onSubmitSuccess((Studentreviewact)o);
+        }
+
+        /**
+         * Opens the confirmation page, sets RESULT_OK (-1) for the caller, then closes this screen.
+         */
+        public void onSubmitSuccess(final Studentreviewact studentreviewact) {
+            this.dialog.dismissWaiting();
+            this.outerActivity.startActivity(EvaluateSuccessActivity.createIntent(this.outerActivity));
+            this.outerActivity.setResult(-1);
+            this.outerActivity.finish();
+        }
+    }
+
+    static class SubmitRatingErrorListener extends NetErrorListener {
+        final EvaluateTeacherActivity outerActivity;
+
+        final String evaluationEditString;
+        final long startTime;
+        final DialogHelper dialog;
+
+        SubmitRatingErrorListener(final EvaluateTeacherActivity activity, final String evaluationEditString, final long startTime, final DialogHelper dialog) {
+            this.outerActivity = activity;
+            this.evaluationEditString = evaluationEditString;
+            this.startTime = startTime;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onErrorResponse(final NetError netError) {
+            // The logged request is rebuilt from the current rating and the text captured at submit
+            // time. The page stays open so the user can submit again after the error toast.
+            LiveStatLogger.logNetError(Studentreviewact$Input.buildInput(this.outerActivity.courseId, this.outerActivity.lessonId, (int)this.outerActivity.ratingBar.getRating(), "", this.evaluationEditString).toString(), netError, this.startTime);
+            this.dialog.dismissWaiting();
+            DialogHelper.showToast(netError.getErrorCode().getErrorInfo());
         }
     }
 }
