@@ -26,6 +26,14 @@ import java.lang.ref.WeakReference;
 import com.baidu.homework.common.net.model.v1.EvaluationExam$MaterialsItem;
 import com.baidu.homework.common.net.model.v1.EvaluationExam$Profile;
 import com.baidu.homework.common.net.model.v1.EvaluationExam$TListItem;
+import com.baidu.homework.activity.web.WebActionHandler;
+import com.baidu.homework.activity.web.actions.WebAction;
+import com.baidu.homework.common.ui.widget.JsActionListener;
+import com.baidu.homework.common.ui.widget.JsCallback;
+import org.json.JSONException;
+import org.json.JSONObject;
+import android.webkit.WebView;
+import com.baidu.homework.common.ui.widget.HybridWebViewClient;
 
 /**
  * 答题区域外层adapter，负责标题页、试题页和材料题页
@@ -207,8 +215,8 @@ public class PaperDetailAdapter extends PagerAdapter {
         if (!activity.lookupMode) {
             selectBtn.setEnabled(true);
             otherBtn.setEnabled(true);
-            selectBtn.setOnClickListener(new PaperDetailAdapter$1(this, selectBtn, otherBtn, position, tid));
-            otherBtn.setOnClickListener(new PaperDetailAdapter$4(this, otherBtn, selectBtn, position, tid));
+            selectBtn.setOnClickListener(new SelectButtonClickListener(this, selectBtn, otherBtn, position, tid));
+            otherBtn.setOnClickListener(new OtherButtonClickListener(this, otherBtn, selectBtn, position, tid));
         } else {
             selectBtn.setEnabled(false);
             otherBtn.setEnabled(false);
@@ -273,7 +281,7 @@ public class PaperDetailAdapter extends PagerAdapter {
             // The answer-sheet entry appears only on the title page at position 0.
             if (position == 0) {
                 answerSheetContainer.setVisibility(View.VISIBLE);
-                answerSheetContainer.findViewById(R.id.paper_answer_sheet).setOnClickListener(new PaperDetailAdapter$5(this));
+                answerSheetContainer.findViewById(R.id.paper_answer_sheet).setOnClickListener(new AnswerSheetClickListener(this));
             } else {
                 answerSheetContainer.setVisibility(View.GONE);
             }
@@ -284,7 +292,7 @@ public class PaperDetailAdapter extends PagerAdapter {
 
             view = View.inflate(activity, R.layout.activity_paper_question_item, null);
 
-            ((PaperDragLinearLayout) view).setHeightListener(new PaperDetailAdapter$6(this, paperQueryItem));
+            ((PaperDragLinearLayout) view).setHeightListener(new DragPositionSelectedListener(this, paperQueryItem));
             ((PaperDragLinearLayout)view).setPendingHeight(paperQueryItem.getSelectedIndex());
 
             final ViewPager viewPager = (ViewPager) view.findViewById(R.id.sub_question_viewpager);
@@ -295,9 +303,9 @@ public class PaperDetailAdapter extends PagerAdapter {
             webView.setHapticFeedbackEnabled(false);
             webView.setVerticalScrollBarEnabled(false);
             webView.setOverScrollMode(HybridWebView.OVER_SCROLL_NEVER);
-            webView.setOnLongClickListener(new PaperDetailAdapter$7(this));
+            webView.setOnLongClickListener(new MaterialLongClickListener(this));
 
-            webView.setJsActionListener(new PaperDetailAdapter$8(this));
+            webView.setJsActionListener(new MaterialJsActionListener(this));
 
             // The material is looked up by the item's getCount() value, not by its pager position.
             EvaluationExam$MaterialsItem mi = dataSource.getMaterial(paperQueryItem.getCount());
@@ -321,7 +329,7 @@ public class PaperDetailAdapter extends PagerAdapter {
             }
             // The listener records the inner page on the item, and setCurrentItem restores the
             // saved page when this material page is recreated.
-            viewPager.addOnPageChangeListener(new PaperDetailAdapter$9(this, paperQueryItem));
+            viewPager.addOnPageChangeListener(new SectionPageChangeListener(this, paperQueryItem));
             viewPager.setCurrentItem(paperQueryItem.getPage());
         }
         container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -423,11 +431,11 @@ public class PaperDetailAdapter extends PagerAdapter {
         webView.setHapticFeedbackEnabled(false);
         webView.setVerticalScrollBarEnabled(false);
         webView.setOverScrollMode(HybridWebView.OVER_SCROLL_NEVER);
-        webView.setOnLongClickListener(new PaperDetailAdapter$10(this));
+        webView.setOnLongClickListener(new QuestionLongClickListener(this));
         // fromInnerAdapter matters because an inner page's position is an inner pager index. It
         // must not be matched against the top-level currentPosition when deciding on guide tips.
-        errorTip.setHybridWebViewClient(new PaperDetailAdapter$11(this, webView, position, dataPos, view, fromInnerAdapter));
-        webView.setJsActionListener(new PaperDetailAdapter$2(this));
+        errorTip.setHybridWebViewClient(new QuestionWebViewClient(this, webView, position, dataPos, view, fromInnerAdapter));
+        webView.setJsActionListener(new QuestionJsActionListener(this));
 
         webView.setDomStorageEnabled(true);
         webView.setCacheEnabled(true);
@@ -444,9 +452,293 @@ public class PaperDetailAdapter extends PagerAdapter {
                 bindWebContent(webView, question);
             } else {
                 log.debug("loadData item == null,  dataPos = " + dataPos);
-                dataSource.requestQuestion(dataPos, new PaperDetailAdapter$3(this, webView));
+                dataSource.requestQuestion(dataPos, new QuestionLoadCallback(this, webView));
             }
         }
         return view;
+    }
+
+    static class SelectButtonClickListener implements View.OnClickListener {
+        final PaperDetailAdapter outer;
+        final View selectBtn;
+        final View otherBtn;
+        final int position;
+        final String tid;
+
+        SelectButtonClickListener(PaperDetailAdapter outer, View selectBtn, View otherBtn, int position, String tid) {
+            this.outer = outer;
+            this.selectBtn = selectBtn;
+            this.otherBtn = otherBtn;
+            this.position = position;
+            this.tid = tid;
+        }
+
+        /**
+         * Toggles the select button, and turning it on clears the other button so at most one is
+         * selected. Turning it off resets the stored answer to empty with judgeResult "0".
+         */
+        @Override public void onClick(View v) {
+            boolean selected = selectBtn.isSelected();
+            selectBtn.setSelected(!selected);
+            if (!selected) {
+                if (otherBtn.isSelected()) {
+                    otherBtn.setSelected(false);
+                }
+            }
+            if (selectBtn.isSelected()) {
+                outer.activity.checkAnswer(position);
+            } else {
+                PaperAnswer ans = outer.dataSource.findAnswer(tid);
+                if (ans != null) {
+                    ans.choice = "";
+                    ans.judge = "0";
+                    outer.dataSource.updateAnswer(ans);
+                }
+            }
+        }
+    }
+
+    static class QuestionJsActionListener implements JsActionListener {
+        final PaperDetailAdapter outer;
+
+        QuestionJsActionListener(PaperDetailAdapter outer) {
+            this.outer = outer;
+        }
+
+        @Override
+        public void onAction(String action, JSONObject param, JsCallback jsCallback) {
+            // Unknown action names are ignored. A JSONException thrown by the action is dropped without
+            // further handling.
+            WebAction act = WebActionHandler.getAction(action);
+            if (act != null) {
+                try {
+                    act.onAction(outer.activity, param, jsCallback);
+                } catch (JSONException e) {
+                    //not handle exception
+                    return;
+                }
+            }
+        }
+    }
+
+    static class QuestionLoadCallback extends PageLoadCallback {
+        final PaperDetailAdapter outer;
+        final HybridWebView webView;
+
+        QuestionLoadCallback(PaperDetailAdapter outer, HybridWebView w) {
+            this.outer = outer;
+            webView = w;
+        }
+
+        /**
+         * dataPos is inherited from PageLoadCallback. Content is read from the data manager again after
+         * loading, and a null result binds nothing.
+         */
+        @Override
+        void onDataLoaded(PaperDetailDataManager dataSource) {
+            super.onDataLoaded(dataSource);
+            outer.log.debug("loadPageData onLoad dataPos = " + dataPos);
+            outer.bindWebContent(webView, outer.dataSource.getTListItem(dataPos));
+        }
+    }
+
+    static class OtherButtonClickListener implements View.OnClickListener {
+        final PaperDetailAdapter outer;
+        final View otherBtn;
+        final View selectBtn;
+        final int position;
+        final String tid;
+
+        OtherButtonClickListener(PaperDetailAdapter outer, View otherBtn, View selectBtn, int position, String tid) {
+            this.outer = outer;
+            this.otherBtn = otherBtn;
+            this.selectBtn = selectBtn;
+            this.position = position;
+            this.tid = tid;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Toggles the other button, and turning it on clears the select button so at most one is
+            // selected. Turning it off resets the stored answer to empty with judgeResult "0".
+            boolean selected = otherBtn.isSelected();
+            otherBtn.setSelected(!selected);
+            if (!selected) {
+                if (selectBtn.isSelected()) {
+                    selectBtn.setSelected(false);
+                }
+            }
+            if (otherBtn.isSelected()) {
+                outer.activity.uncheckAnswer(position);
+            } else {
+                PaperAnswer ans = outer.dataSource.findAnswer(tid);
+                if (ans != null) {
+                    ans.choice = "";
+                    ans.judge = "0";
+                    outer.dataSource.updateAnswer(ans);
+                }
+            }
+        }
+    }
+
+    static class AnswerSheetClickListener implements View.OnClickListener {
+        final PaperDetailAdapter outer;
+
+        AnswerSheetClickListener(PaperDetailAdapter outer) {
+            this.outer = outer;
+        }
+
+        /**
+         * Attached only on the title page at position 0.
+         */
+        @Override public void onClick(View v) {
+            outer.activity.openAnswerSheet();
+        }
+    }
+
+    static class DragPositionSelectedListener implements OnPositionSelectedListener {
+        final PaperDetailAdapter outer;
+        final PaperQuery item;
+
+        DragPositionSelectedListener(PaperDetailAdapter outer, PaperQuery item) {
+            this.outer = outer;
+            this.item = item;
+        }
+
+        /**
+         * Storing the drag position on the item lets a recreated page restore it and lets checkPageEnd
+         * compare it.
+         */
+        @Override
+        public void onPositionSelected(int oldPos, int newPos) {
+            item.setSelectedIndex(newPos);
+        }
+    }
+
+    static class MaterialLongClickListener implements View.OnLongClickListener {
+        final PaperDetailAdapter outer;
+
+        MaterialLongClickListener(PaperDetailAdapter outer) {
+            this.outer = outer;
+        }
+
+        /**
+         * Returning true consumes the long press, so the material web view's default long-press
+         * handling does not run.
+         */
+        @Override public boolean onLongClick(View v) {
+            return true;
+        }
+    }
+
+    static class MaterialJsActionListener implements JsActionListener {
+        final PaperDetailAdapter outer;
+
+        MaterialJsActionListener(PaperDetailAdapter outer) {
+            this.outer = outer;
+        }
+
+        @Override
+        public void onAction(String action, JSONObject param, JsCallback jsCallback) {
+            // Unknown action names are ignored. A JSONException thrown by the action is dropped without
+            // further handling.
+            WebAction act = WebActionHandler.getAction(action);
+            if (act != null) {
+                try {
+                    act.onAction(outer.activity, param, jsCallback);
+                } catch (JSONException e) {
+                    //not handle exception
+                    return;
+                }
+            }
+        }
+    }
+
+    static class SectionPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
+        final PaperDetailAdapter outer;
+        final PaperQuery item;
+
+        SectionPageChangeListener(PaperDetailAdapter outer, PaperQuery item) {
+            this.outer = outer;
+            this.item = item;
+        }
+
+        /**
+         * Keeps the item's page in sync so a recreated material page reopens on the same section.
+         */
+        @Override
+        public void onPageSelected(int i) {
+            super.onPageSelected(i);
+            item.setPage(i);
+        }
+    }
+
+    static class QuestionLongClickListener implements View.OnLongClickListener {
+        final PaperDetailAdapter outer;
+
+        QuestionLongClickListener(PaperDetailAdapter outer) {
+            this.outer = outer;
+        }
+
+        /**
+         * Returning true consumes the long press, so the web view's default long-press handling does
+         * not run.
+         */
+        @Override public boolean onLongClick(View v) {
+            return true;
+        }
+    }
+
+    static class QuestionWebViewClient extends HybridWebViewClient {
+        final PaperDetailAdapter outer;
+        final HybridWebView webView;
+        final int index;
+        final int dataPos;
+        final View pageView;
+        final boolean fromInnerAdapter;
+
+        QuestionWebViewClient(final PaperDetailAdapter outer, final HybridWebView webView, final int index, final int dataPos, View pageView, boolean fromInnerAdapter) {
+            this.outer = outer;
+            this.webView = webView;
+            this.index = index;
+            this.dataPos = dataPos;
+            this.pageView = pageView;
+            this.fromInnerAdapter = fromInnerAdapter;
+        }
+
+        /**
+         * Only bindWebContent sets this tag, so a page finishing with no question bound does nothing
+         * here.
+         */
+        @Override public void onPageFinished(WebView view, String url) {
+            EvaluationExam$TListItem question = (EvaluationExam$TListItem) webView.getTag(R.id.paper_detail_item_tag);
+            if (question != null) {
+                // Only the page at the current top-level position is told it is active.
+                if (index == outer.currentPosition) {
+                    view.loadUrl("javascript:window.pageActive({index:" + dataPos + "});void(0);");
+                }
+                // qType 0 questions show the answer buttons, bound by data position; other types hide
+                // them.
+                if (question.qType == 0) {
+                    pageView.findViewById(R.id.paper_answer_layout).setVisibility(View.VISIBLE);
+                    outer.bindSelectButtons(pageView, dataPos, question.tid);
+                    // The tip shows only for the current top-level page, in write mode, and only before
+                    // its flag is set. The flag is set in memory and persisted so the tip appears once.
+                    if (index == outer.currentPosition && !fromInnerAdapter && !outer.noSelectTipShown && !outer.activity.lookupMode) {
+                        outer.noSelectTipShown = true;
+                        outer.activity.showHintView();
+                        PreferenceStore.putBoolean(PapersPreference.PAPER_DETAIL_FIRST_NO_SELECT_SHOWED, true);
+                    }
+                } else {
+                    pageView.findViewById(R.id.paper_answer_layout).setVisibility(View.GONE);
+                    //多选
+                    if (index == outer.currentPosition && !fromInnerAdapter && question.qType == 2 && !outer.multiSelectTipShown && !outer.activity.lookupMode) {
+                        outer.multiSelectTipShown = true;
+                        outer.activity.showHintView();
+                        PreferenceStore.putBoolean(PapersPreference.PAPER_DETAIL_FIRST_MULTI_SELECT_SHOWED, true);
+                    }
+                }
+            }
+        }
     }
 }
