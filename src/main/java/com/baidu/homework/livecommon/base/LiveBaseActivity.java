@@ -133,7 +133,7 @@ public class LiveBaseActivity extends BaseActivity {
     /**
      * 延迟初始化H5
      */
-    private Runnable initRunnable = new LiveBaseActivity$1(this);
+    private Runnable initRunnable = new InitH5Runnable(this);
 
     /**
      * Default hooks only log and are meant to be overridden. The dispatch methods call them after

@@ -3,10 +3,10 @@ package com.baidu.homework.livecommon.base;
 /**
  * Posted from onCreate with a 1000 ms delay; onDestroy removes it.
  */
-class LiveBaseActivity$1 implements Runnable {
+class InitH5Runnable implements Runnable {
     final LiveBaseActivity activity;
 
-    LiveBaseActivity$1(LiveBaseActivity liveBaseActivity) {
+    InitH5Runnable(LiveBaseActivity liveBaseActivity) {
         this.activity = liveBaseActivity;
     }
 
