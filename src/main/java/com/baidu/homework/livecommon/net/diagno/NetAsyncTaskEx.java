@@ -72,4 +72,15 @@ public abstract class NetAsyncTaskEx<Params, Progress, Result> {
         onPostExecute(isCancelled() ? null : result);
         status = NetAsyncTaskEx$Status.FINISHED;
     }
+
+    static class DoInBackgroundCallable extends WorkerCallable {
+        NetAsyncTaskEx task;
+
+        @Override
+        public Object call() {
+            // Calls the task's doInBackground with the params held by WorkerCallable, on whatever
+            // thread runs call().
+            return task.doInBackground(params);
+        }
+    }
 }
