@@ -6,6 +6,10 @@ import com.baidu.homework.common.net.NetRequestHelper;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
+import com.baidu.homework.common.net.NetResponseListener;
+import com.baidu.homework.common.net.NetError;
+import com.baidu.homework.common.net.NetErrorListener;
+import com.baidu.homework.livecommon.util.ToastUtil;
 
 /**
  * Resolves a network image for PhotoShowActivity. A cached copy is decoded directly; otherwise the
@@ -45,8 +49,59 @@ class BigPictureLoadTask extends AsyncTask<String, Void, String> {
             activity.setLoadingVisible(true);
             // Downloads from activity.imagePath, not the URL passed to execute; for launches
             // through onCreate they are the same.
-            NetRequestHelper.downloadFile(activity, activity.imagePath, new BigPictureLoadTask$1(this, activity),
-                    new BigPictureLoadTask$2(this, activity));
+            NetRequestHelper.downloadFile(activity, activity.imagePath, new DownloadSuccessListener(this, activity),
+                    new DownloadErrorListener(this, activity));
+        }
+    }
+
+    /**
+     * Download success handler. Hides the spinner and points imagePath at the local file, so the
+     * decode reads from disk. It holds the activity strongly while the request is pending.
+     */
+    static class DownloadSuccessListener extends NetResponseListener {
+
+        final BigPictureLoadTask task;
+        final PhotoShowActivity activity;
+
+        DownloadSuccessListener(BigPictureLoadTask bigpictureloadtask, PhotoShowActivity photoshowactivity) {
+
+            task = bigpictureloadtask;
+            activity = photoshowactivity;
+        }
+
+        @Override
+        public void onResponse(Object obj) {
+            onDownloaded((File) obj);
+        }
+
+        public void onDownloaded(File file) {
+            activity.setLoadingVisible(false);
+            activity.imagePath = file.getAbsolutePath();
+            new BitmapDecodeTask(activity).execute(new String[] {
+                activity.imagePath
+            });
+        }
+    }
+
+    /**
+     * Download failure handler. Hides the spinner and shows a network-error toast; the image view is
+     * left without a bitmap.
+     */
+    static class DownloadErrorListener extends NetErrorListener {
+
+        final BigPictureLoadTask task;
+        final PhotoShowActivity activity;
+
+        DownloadErrorListener(BigPictureLoadTask bigpictureloadtask, PhotoShowActivity photoshowactivity) {
+
+            task = bigpictureloadtask;
+            activity = photoshowactivity;
+        }
+
+        @Override
+        public void onErrorResponse(NetError neterror) {
+            activity.setLoadingVisible(false);
+            ToastUtil.show("下载原图失败，请检查网络");
         }
     }
 }
