@@ -13,6 +13,7 @@ import com.baidu.homework_livecommon.R;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
+import android.view.View;
 
 /**
  * Decodes into activity.bitmap off the main thread and shows the result afterwards. params is
@@ -92,12 +93,41 @@ class BitmapDecodeTask extends AsyncTask<Object, Void, Void> {
             // was already made visible in readListenerFlags.
             if (activity.transition) {
                 Animation animation = AnimationUtils.loadAnimation(activity, R.anim.live_common_view_image_bg_show);
-                animation.setAnimationListener(new BitmapDecodeTask$1(this, activity));
+                animation.setAnimationListener(new BackgroundFadeInListener(this, activity));
                 activity.background.startAnimation(animation);
             }
             activity.touchImageView.setBitmap(activity.bitmap);
         } catch (Throwable tr) {
             LiveLogger.error(tr.getMessage(), tr);
+        }
+    }
+
+    /**
+     * Makes the background visible as its fade-in starts, since it was left hidden for the transition.
+     * The end and repeat events need no handling.
+     */
+    static class BackgroundFadeInListener implements Animation.AnimationListener {
+
+        final BitmapDecodeTask task;
+        final PhotoShowActivity activity;
+
+        BackgroundFadeInListener(BitmapDecodeTask bitmapdecodetask, PhotoShowActivity photoshowactivity) {
+
+            task = bitmapdecodetask;
+            activity = photoshowactivity;
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+            activity.background.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
         }
     }
 }
