@@ -21,6 +21,11 @@ import com.baidu.homework.livecommon.widget.SecureViewPager;
 import com.baidu.homework_livecommon.R;
 
 import java.util.ArrayList;
+import android.support.v4.view.ViewPager;
+import com.baidu.homework.livecommon.log.LiveLogger;
+import com.baidu.homework.common.utils.DownloadCallback;
+import java.io.File;
+import android.os.Message;
 
 /**
  * Image viewer for one path or a list of paths. The extra keys "path", "pathlist", "index",
@@ -131,7 +136,7 @@ public class ImagesViewActivity extends LiveBaseActivity implements View.OnClick
         pagerAdapter = new ImagePagerAdapter(ImagesViewActivity.this);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(1);
-        viewPager.addOnPageChangeListener(new ImagesViewActivity$1(this));
+        viewPager.addOnPageChangeListener(new ImagePageChangeListener(this));
         viewPager.setCurrentItem(currentIndex);
         // Built from the same intent as the extras above. savedInstanceState is passed through.
         transitionHelper = HomeworkPageAdapter.from(getIntent()).to(viewPager).start(savedInstanceState);
@@ -184,7 +189,7 @@ public class ImagesViewActivity extends LiveBaseActivity implements View.OnClick
     public void readListenerFlags() {
         if (transitionEnabled && bgView.getVisibility() != View.VISIBLE) {
             Animation bgShow = AnimationUtils.loadAnimation(this, R.anim.live_common_view_image_bg_show);
-            bgShow.setAnimationListener(new ImagesViewActivity$2(this));
+            bgShow.setAnimationListener(new BackgroundFadeInListener(this));
             bgView.startAnimation(bgShow);
         }
     }
@@ -206,15 +211,15 @@ public class ImagesViewActivity extends LiveBaseActivity implements View.OnClick
         } else {
             savedPath = PhotoDownloader.generateFileName();
             savedUrl = url;
-            // Disabled while downloading. ImagesViewActivity$3 re-enables it on every outcome.
+            // Disabled while downloading. SaveImageCallback re-enables it on every outcome.
             saveButton.setEnabled(false);
-            PhotoDownloader.downloadPhoto(ImagesViewActivity.this, url, savedPath, 1, new ImagesViewActivity$3(this));
+            PhotoDownloader.downloadPhoto(ImagesViewActivity.this, url, savedPath, 1, new SaveImageCallback(this));
         }
     }
 
     static final int MSG_SHOW_LOADING = 10010;
 
-    private Handler handler8 = new ImagesViewActivity$4(this);
+    private Handler handler8 = new LoadingHandler(this);
 
     /**
      * Showing is delayed by delayMillis (1500 ms) so quick loads never flash the indicator. Hiding
@@ -230,4 +235,116 @@ public class ImagesViewActivity extends LiveBaseActivity implements View.OnClick
     }
 
 
+
+    /**
+     * Page listener for viewPager. Only onPageSelected does any work.
+     */
+    static class ImagePageChangeListener implements ViewPager.OnPageChangeListener {
+        final ImagesViewActivity activity;
+
+        ImagePageChangeListener(ImagesViewActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onPageSelected(int i) {
+            // Stores the index as the pager's tag.
+            activity.viewPager.setTag(i);
+            ImagePreviewController ipc = null;
+            // If the lookup fails, it is logged and ipc stays null, so the button state is
+            // left unchanged.
+            try {
+                ipc = (ImagePreviewController) activity.pagerAdapter.views.get(i);
+            } catch (Exception e) {
+                LiveLogger.error(e.getMessage(), e);
+            }
+            if (ipc != null) {
+                // A failed load disables saving even when saveEnabled is true.
+                if (ipc.loadFailed) {
+                    activity.saveButton.setEnabled(false);
+                } else {
+                    activity.saveButton.setEnabled(activity.saveEnabled);
+                }
+                // Only switches loading on. Nothing here switches it off.
+                if (ipc.loading) {
+                    activity.setLoading(true);
+                }
+            }
+        }
+
+        @Override
+        public void onPageScrolled(int i, float v, int i2) {
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int i) {
+        }
+    }
+
+    static class BackgroundFadeInListener implements Animation.AnimationListener {
+        final ImagesViewActivity activity;
+
+        BackgroundFadeInListener(ImagesViewActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+            // Visible from the first frame, so readListenerFlags does not start the fade again.
+            activity.bgView.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
+        }
+    }
+
+    /**
+     * Every outcome re-enables the save button that saveImage disabled.
+     */
+    static class SaveImageCallback implements DownloadCallback {
+        final ImagesViewActivity activity;
+
+        SaveImageCallback(ImagesViewActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onStorageUnavailable() {
+            activity.saveButton.setEnabled(true);
+        }
+
+        @Override
+        public void onDownloadSuccess(File file) {
+            activity.saveButton.setEnabled(true);
+        }
+
+        @Override
+        public void onDownloadError() {
+            activity.saveButton.setEnabled(true);
+        }
+    }
+
+    static class LoadingHandler extends Handler {
+        final ImagesViewActivity activity;
+
+        LoadingHandler(ImagesViewActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                // Arrives delayMillis after setLoading(true) unless setLoading(false) removed it
+                // first.
+                case ImagesViewActivity.MSG_SHOW_LOADING:
+                    activity.loadingLayout.setVisibility(View.VISIBLE);
+                    break;
+            }
+        }
+    }
 }
