@@ -24,6 +24,9 @@ import com.baidu.homework.livecommon.widget.TouchImageView;
 import com.baidu.homework_livecommon.R;
 
 import java.util.ArrayList;
+import com.baidu.homework.livecommon.util.PopupItemListener;
+import com.baidu.homework.common.utils.DownloadCallback;
+import java.io.File;
 
 /**
  * Full-screen viewer for one image given as a path or URL, a list of paths, or raw bytes, with an
@@ -191,7 +194,7 @@ public class PhotoShowActivity extends LiveBaseActivity implements View.OnClickL
         ArrayList<String> options = new ArrayList<String>();
         options.add("保存");
         options.add("取消");
-        dialogHelper.show(this, options, new PhotoShowActivity$1(this));
+        dialogHelper.show(this, options, new SaveMenuItemListener(this));
     }
 
     @Override
@@ -226,7 +229,7 @@ public class PhotoShowActivity extends LiveBaseActivity implements View.OnClickL
         // Stays disabled until the download callback re-enables it on success, error or storage
         // failure, which blocks overlapping downloads.
         saveButton.setEnabled(false);
-        PhotoDownloader.downloadPhoto(this, path, lastSavedPath, 1, new PhotoShowActivity$2(this));
+        PhotoDownloader.downloadPhoto(this, path, lastSavedPath, 1, new SavePictureCallback(this));
     }
 
     @Override
@@ -263,4 +266,54 @@ public class PhotoShowActivity extends LiveBaseActivity implements View.OnClickL
         }
     }
 
+
+    /**
+     * Save-menu handler. Item 0 starts the same save as the button; any other item only closes the
+     * dialog.
+     */
+    static class SaveMenuItemListener implements PopupItemListener {
+        final PhotoShowActivity activity;
+
+        SaveMenuItemListener(PhotoShowActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemSelected(int position) {
+            if (position == 0) {
+                StatManager.sendEventParams("LIVE_GROUP_SAVE_PICTURE_CLICKED", "type", "1");
+                activity.savePicture();
+            } else {
+                activity.dialogHelper.dismissDialog();
+            }
+        }
+    }
+
+    /**
+     * Download callback for savePicture. Every outcome re-enables the save button that was disabled
+     * when the download began.
+     */
+    static class SavePictureCallback implements DownloadCallback {
+        final PhotoShowActivity activity;
+
+        SavePictureCallback(PhotoShowActivity activity) {
+
+            this.activity = activity;
+        }
+
+        @Override
+        public void onStorageUnavailable() {
+            activity.saveButton.setEnabled(true);
+        }
+
+        @Override
+        public void onDownloadSuccess(File file) {
+            activity.saveButton.setEnabled(true);
+        }
+
+        @Override
+        public void onDownloadError() {
+            activity.saveButton.setEnabled(true);
+        }
+    }
 }
