@@ -14,6 +14,14 @@ import com.telvonia.flip.lib.plugin.video.message.MediaMessage;
 import com.telvonia.flip.lib.util.LiveLogger;
 
 import java.util.LinkedList;
+import com.telvonia.flip.lib.lcs.MessageDispather;
+import com.baidu.homework.activity.web.actions.GsonUtil;
+import com.baidu.homework.common.net.ResponseListener;
+import com.telvonia.flip.lib.util.FileUtils;
+import org.json.JSONException;
+import org.json.JSONObject;
+import com.baidu.homework.common.net.ErrorListener;
+import com.baidu.homework.common.net.NetError;
 
 /**
  * 信令管理
@@ -42,7 +50,7 @@ public class MediaSequenceManager {
     private boolean enabled;
 
     private MediaSequenceManager() {
-        handler = new MediaSequenceManager$1(this, Looper.getMainLooper());
+        handler = new MediaMessageHandler(this, Looper.getMainLooper());
         this.pendingMsgIds = new LinkedList<Integer>();
         this.ignoreAck = false;
         this.recovering = false;
@@ -122,13 +130,13 @@ public class MediaSequenceManager {
 
     /**
      * Failures while building or sending are printed, not rethrown; replies go to
-     * MediaSequenceManager$2 and errors to MediaSequenceManager$3.
+     * ReplayResponseListener and errors to ReplayErrorListener.
      */
     private void requestMissingMessages(int curMsgId) {
         try {
             NetRequestHelper.sendRequest(LiveCommon.getApplication(),
                     GetMediaPlaybackData$Input.buildInput(courseId, LiveCommon.getInstance().getServerTime(), curMsgId),
-                    new MediaSequenceManager$2(this), new MediaSequenceManager$3(this));
+                    new ReplayResponseListener(this), new ReplayErrorListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -173,4 +181,112 @@ public class MediaSequenceManager {
         this.requester = requester;
     }
 
+
+    /**
+     * Runs on the main looper, so messages reach MessageDispather on the main thread whichever thread
+     * called onMessage.
+     */
+    static class MediaMessageHandler extends Handler {
+        final MediaSequenceManager owner;
+
+        MediaMessageHandler(MediaSequenceManager mediasequencemanager, Looper looper) {
+            super(looper);
+            owner = mediasequencemanager;
+        }
+
+        @Override
+        public void handleMessage(Message message) {
+            switch (message.what) {
+                // what 1 carries a MediaMessage; other codes fall through untouched.
+                case 1:
+                    if (MessageDispather.getInstance() != null) {
+                        MessageDispather.getInstance().onMediaMessage((MediaMessage) message.obj);
+                    }
+                    break;
+                default:
+                    break;
+            }
+            super.handleMessage(message);
+        }
+    }
+
+    static class ReplayResponseListener extends ResponseListener {
+        final MediaSequenceManager owner;
+
+        ReplayResponseListener(MediaSequenceManager mediasequencemanager) {
+            super();
+            owner = mediasequencemanager;
+        }
+
+        @Override
+        public void onResponse(Object respObj) {
+            String response = (String) respObj;
+            handleReplayResponse(response);
+        }
+
+        /**
+         * Rebuilds replayed messages and hands them to the main-thread handler.
+         */
+        public void handleReplayResponse(String response) {
+            LiveLogger.logDebug("重传信令请求response:" + response);
+            try {
+                JSONObject responseJson = new JSONObject(response);
+                // A missing errNo becomes -1 (0xffffffff as an int), so only an explicit 0 is treated
+                // as success.
+                int errno = responseJson.optInt("errNo", 0xffffffff);
+                if (errno == 0) {
+                    GetMediaPlaybackData getMediaPlaybackData = GsonUtil.getGson().fromJson(response, GetMediaPlaybackData.class);
+                    if (getMediaPlaybackData == null || FileUtils.isListEmpty(getMediaPlaybackData.getData())) {
+                        LiveLogger.logDebug("ack重新拉取信息为Null");
+                    } else {
+                        // Entries are posted one second later and go straight to the handler, without
+                        // the id filter in onMessage.
+                        for (GetMediaPlaybackData.Data data : getMediaPlaybackData.getData()) {
+                            try {
+                                JSONObject dataJson = new JSONObject(data.getData());
+                                MediaMessage msg = new MediaMessage<>();
+                                // A missing or non-numeric sUid or dUid throws here; that entry is
+                                // skipped and curMsgId is not advanced for it.
+                                msg.fromUid = Long.parseLong(dataJson.optString("sUid"));
+                                msg.toUid = Long.parseLong(dataJson.optString("dUid"));
+                                msg.messageId = dataJson.optInt("messageId");
+                                msg.messageType = dataJson.optInt("messageType");
+                                msg.msg = dataJson.optString("msg");
+                                msg.ackType = dataJson.optInt("ackType");
+                                Message message = Message.obtain();
+                                message.what = 1;
+                                message.obj = msg;
+                                owner.handler.sendMessageDelayed(message, 1000L);
+                                // curMsgId is set directly, so pendingMsgIds and recovering are left
+                                // unchanged.
+                                owner.curMsgId = (int) data.getMsgId();
+                            } catch (Exception e) {
+                                LiveLogger.logDebug("重传信令解析失败 msgId:" + data.getMsgId() + " " + e);
+
+                            }
+                        }
+
+                    }
+                } else {
+                    responseJson.getInt("errno");
+                }
+            } catch (JSONException jsonexception) {
+                jsonexception.printStackTrace();
+            }
+        }
+    }
+
+    static class ReplayErrorListener extends ErrorListener {
+        final MediaSequenceManager owner;
+
+        ReplayErrorListener(MediaSequenceManager mediasequencemanager) {
+            super();
+            owner = mediasequencemanager;
+        }
+
+        @Override
+        public void onErrorResponse(NetError error) {
+            LiveLogger.logDebug((new StringBuilder()).append("\u91CD\u4F20\u4FE1\u4EE4\u8BF7\u6C42\u5931\u8D25:").append(error.toString()).toString());
+        }
+    }
 }
