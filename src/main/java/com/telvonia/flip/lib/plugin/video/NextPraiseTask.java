@@ -2,10 +2,10 @@ package com.telvonia.flip.lib.plugin.video;
 
 import android.view.View;
 
-class VideoPresenter$7 implements Runnable {
+class NextPraiseTask implements Runnable {
     final VideoPresenter presenter;
 
-    VideoPresenter$7(VideoPresenter videoPresenter) {
+    NextPraiseTask(VideoPresenter videoPresenter) {
         presenter = videoPresenter;
     }
 

@@ -3,10 +3,10 @@ package com.telvonia.flip.lib.plugin.video;
 import com.baidu.homework.common.net.ResponseListener;
 import com.baidu.homework.common.net.model.v1.FlippedClassInScreenshotUpload;
 
-class VideoPresenter$9 extends ResponseListener {
+class ScreenshotUploadListener extends ResponseListener {
     final VideoPresenter presenter;
 
-    VideoPresenter$9(VideoPresenter videoPresenter) {
+    ScreenshotUploadListener(VideoPresenter videoPresenter) {
         super();
         presenter = videoPresenter;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Stops the praise animation before hiding its container, without checking praiseCount.
  */
-class VideoPresenter$6 implements Runnable {
+class HidePraiseTask implements Runnable {
 	final VideoPresenter presenter;
 	
-	VideoPresenter$6(VideoPresenter videopresenter) {
+	HidePraiseTask(VideoPresenter videopresenter) {
 		this.presenter = videopresenter;
 	}
 

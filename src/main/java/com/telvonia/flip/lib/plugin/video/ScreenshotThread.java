@@ -8,11 +8,11 @@ import java.io.File;
 /**
  * Background thread named by s that screenshots into dirPath, compresses the image and uploads it.
  */
-class VideoPresenter$8 extends Thread {
+class ScreenshotThread extends Thread {
     final VideoPresenter presenter;
     final String dirPath;
 
-    VideoPresenter$8(VideoPresenter videoPresenter, String s, String s1) {
+    ScreenshotThread(VideoPresenter videoPresenter, String s, String s1) {
         super(s);
         presenter = videoPresenter;
         dirPath = s1;
