@@ -2,6 +2,7 @@ package com.baidu.homework.activity.live.lesson.homework;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
@@ -237,7 +238,7 @@ public class HomeworkActivity extends LiveBaseActivity implements View.OnClickLi
 			if (status == 2) {	// 已批改状态
 				rateTextView.setVisibility(View.GONE);
 				nextPageTextView.setText(R.string.live_base_homework_rate);
-				nextPageTextView.setBackgroundColor(0);
+				nextPageTextView.setBackgroundColor(Color.TRANSPARENT);
 				nextPageTextView.setTextColor(getResources().getColor(R.color.live_common_text_item_color));
 			} else {
 				nextPageTextView.setVisibility(View.GONE);
@@ -252,7 +253,7 @@ public class HomeworkActivity extends LiveBaseActivity implements View.OnClickLi
 			
 			nextPageTextView.setVisibility(View.VISIBLE);
 			nextPageTextView.setText("下一题");
-			nextPageTextView.setBackgroundColor(0);
+			nextPageTextView.setBackgroundColor(Color.TRANSPARENT);
 			nextPageTextView.setTextColor(getResources().getColor(R.color.live_base_common_normal));
 		}
 	}
@@ -523,7 +524,7 @@ public class HomeworkActivity extends LiveBaseActivity implements View.OnClickLi
 		public void onSubmitSuccess(Submitexercise ret) {
 			ToastUtil.show("答案提交了");
 			ToastUtil.showWithDelta(ret.scoreInfo.comment, ret.scoreInfo.score);
-			this.activity.setResult(-1);
+			this.activity.setResult(RESULT_OK);
 			this.activity.finish();
 		}
 	}
@@ -533,10 +534,10 @@ public class HomeworkActivity extends LiveBaseActivity implements View.OnClickLi
 		final HomeworkActivity activity;
 		final long startTime;
 
-		SubmitErrorListener(HomeworkActivity homeworkActivity, JSONArray jSONArray, long j) {
+		SubmitErrorListener(HomeworkActivity homeworkActivity, JSONArray answerArray, long startTime) {
 			this.activity = homeworkActivity;
-			this.answerArray = jSONArray;
-			this.startTime = j;
+			this.answerArray = answerArray;
+			this.startTime = startTime;
 		}
 
 		@Override

@@ -138,13 +138,13 @@ public class HomeworkObjectiveFragment extends BaseFragment {
 		@Override
 		public void onPageLoadStarted(WebView view, String url, Bitmap favicon) {
 			super.onPageLoadStarted(view, url, favicon);
-			this.fragment.rootView.findViewById(R.id.autoanswer_webview_loading).setVisibility(0);
+			this.fragment.rootView.findViewById(R.id.autoanswer_webview_loading).setVisibility(View.VISIBLE);
 		}
 
 		@Override
 		public void onPageLoadFinished(WebView view, String url) {
 			super.onPageLoadFinished(view, url);
-			this.fragment.rootView.findViewById(R.id.autoanswer_webview_loading).setVisibility(8);
+			this.fragment.rootView.findViewById(R.id.autoanswer_webview_loading).setVisibility(View.GONE);
 		}
 	}
 
