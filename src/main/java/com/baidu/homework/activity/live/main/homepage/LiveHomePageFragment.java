@@ -403,8 +403,8 @@ public class LiveHomePageFragment extends BaseFragment implements RefreshListene
 
         final LiveHomePageFragment fragment;
 
-        AdClickListener(LiveHomePageFragment livehomepagefragment) {
-            fragment = livehomepagefragment;
+        AdClickListener(LiveHomePageFragment homePageFragment) {
+            fragment = homePageFragment;
         }
 
         @Override
@@ -413,11 +413,11 @@ public class LiveHomePageFragment extends BaseFragment implements RefreshListene
                 return;
             }
             LiveStatHelper.logEvent("", "", "", "", "", new String[0]);
-            String s = LiveStatHelper.addFromParams(fragment.courseIndex.advertisementBlock.jumpUrl, "", fragment.courseIndex.advertisementBlock.fr, "", fragment.courseIndex.advertisementBlock.lastfrom, "");
-            if (!s.startsWith("homework")) {
-                s = LiveCommon.sign(s);
+            String url = LiveStatHelper.addFromParams(fragment.courseIndex.advertisementBlock.jumpUrl, "", fragment.courseIndex.advertisementBlock.fr, "", fragment.courseIndex.advertisementBlock.lastfrom, "");
+            if (!url.startsWith("homework")) {
+                url = LiveCommon.sign(url);
             }
-            LiveHelper.jumpToUrl(fragment.getContext(), s);
+            LiveHelper.jumpToUrl(fragment.getContext(), url);
         }
     }
 
@@ -425,12 +425,12 @@ public class LiveHomePageFragment extends BaseFragment implements RefreshListene
 
         final LiveHomePageFragment fragment;
 
-        HeaderScrollListener(LiveHomePageFragment livehomepagefragment) {
-            fragment = livehomepagefragment;
+        HeaderScrollListener(LiveHomePageFragment homePageFragment) {
+            fragment = homePageFragment;
         }
 
         @Override
-        public void onScrollStateChanged(AbsListView abslistview, int i) {
+        public void onScrollStateChanged(AbsListView view, int scrollState) {
             if (fragment.headerView.getTop() == 0) {
                 fragment.tabBarView.setVisibility(View.INVISIBLE);
             } else {
@@ -446,7 +446,7 @@ public class LiveHomePageFragment extends BaseFragment implements RefreshListene
         }
 
         @Override
-        public void onScroll(AbsListView abslistview, int i, int j, int k) {
+        public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         }
     }
 
@@ -454,18 +454,18 @@ public class LiveHomePageFragment extends BaseFragment implements RefreshListene
 
         final LiveHomePageFragment fragment;
 
-        CourseIndexResponseListener(LiveHomePageFragment livehomepagefragment) {
-            fragment = livehomepagefragment;
+        CourseIndexResponseListener(LiveHomePageFragment homePageFragment) {
+            fragment = homePageFragment;
         }
 
         @Override
-        public void onCacheResponse(Object o) {
-            handleCacheResponse((GoodsCourseindexv4) o);
+        public void onCacheResponse(Object response) {
+            handleCacheResponse((GoodsCourseindexv4) response);
         }
 
         @Override
-        public void onResponse(Object o) {
-            handleNetResponse((GoodsCourseindexv4) o);
+        public void onResponse(Object response) {
+            handleNetResponse((GoodsCourseindexv4) response);
         }
 
         public void handleNetResponse(GoodsCourseindexv4 response) {
@@ -484,8 +484,8 @@ public class LiveHomePageFragment extends BaseFragment implements RefreshListene
 
         final LiveHomePageFragment fragment;
 
-        CourseIndexErrorListener(LiveHomePageFragment livehomepagefragment) {
-            fragment = livehomepagefragment;
+        CourseIndexErrorListener(LiveHomePageFragment homePageFragment) {
+            fragment = homePageFragment;
         }
 
         @Override
@@ -501,20 +501,20 @@ public class LiveHomePageFragment extends BaseFragment implements RefreshListene
         final LiveHomePageFragment fragment;
         final android.widget.LinearLayout.LayoutParams layoutParams;
 
-        AdImageBindCallback(LiveHomePageFragment livehomepagefragment, android.widget.LinearLayout.LayoutParams layoutparams) {
-            fragment = livehomepagefragment;
-            layoutParams = layoutparams;
+        AdImageBindCallback(LiveHomePageFragment homePageFragment, android.widget.LinearLayout.LayoutParams imageParams) {
+            fragment = homePageFragment;
+            layoutParams = imageParams;
         }
 
         @Override
-        public void onSuccess(Drawable drawable, RecyclingImageView imageview) {
+        public void onSuccess(Drawable drawable, RecyclingImageView imageView) {
             layoutParams.width = android.widget.LinearLayout.LayoutParams.MATCH_PARENT;
             layoutParams.height = android.widget.LinearLayout.LayoutParams.MATCH_PARENT;
             fragment.adImageView.setLayoutParams(layoutParams);
         }
 
         @Override
-        public void onFailure(RecyclingImageView imageview) {
+        public void onFailure(RecyclingImageView imageView) {
             layoutParams.width = android.widget.LinearLayout.LayoutParams.WRAP_CONTENT;
             layoutParams.height = android.widget.LinearLayout.LayoutParams.WRAP_CONTENT;
             fragment.adImageView.setLayoutParams(layoutParams);
@@ -525,8 +525,8 @@ public class LiveHomePageFragment extends BaseFragment implements RefreshListene
 
         final LiveHomePageFragment fragment;
 
-        AdPopupErrorListener(LiveHomePageFragment livehomepagefragment) {
-            fragment = livehomepagefragment;
+        AdPopupErrorListener(LiveHomePageFragment homePageFragment) {
+            fragment = homePageFragment;
         }
 
         @Override
@@ -538,8 +538,8 @@ public class LiveHomePageFragment extends BaseFragment implements RefreshListene
 
         final LiveHomePageFragment fragment;
 
-        DownloadMonitorClickListener(LiveHomePageFragment livehomepagefragment) {
-            fragment = livehomepagefragment;
+        DownloadMonitorClickListener(LiveHomePageFragment homePageFragment) {
+            fragment = homePageFragment;
         }
 
         @Override
