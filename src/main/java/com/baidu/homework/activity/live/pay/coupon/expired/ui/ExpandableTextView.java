@@ -66,7 +66,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 
 		// Children are attached here. onFinishInflate then looks them up by id, so the layout must
 		// contain all four ids.
-		LayoutInflater.from(context).inflate(2130968680, this, true); // 加载文本内容，箭头指示图标，展开折叠icon
+		LayoutInflater.from(context).inflate(R.layout.coupon_expandable_text_view, this, true); // 加载文本内容，箭头指示图标，展开折叠icon
 
 		initAttributes(attrs);
 	}
@@ -138,7 +138,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 	}
 
 	public void setIndicatorState(boolean collapsed){
-		int drawResId = collapsed ? 2130837970 : 2130837969;
+		int drawResId = collapsed ? R.drawable.coupon_expandable_arrow_collapsed : R.drawable.coupon_expandable_arrow_expanded;
 		bottomImage.setBackgroundResource(drawResId);
 	}
 
@@ -196,17 +196,17 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 				R.styleable.ExpandableTextView);
 		// When attributes are absent, the defaults are 8 lines, 300 ms and a starting alpha of
 		// 0.7.
-		maxLines = typedArray.getInt(0, 8);
-		animationDuration = typedArray.getInt(1, 300);
-		animAlpha = typedArray.getFloat(2, 0.7f);
-		foldDrawable = typedArray.getDrawable(3);
-		unfoldDrawable = typedArray.getDrawable(4);
+		maxLines = typedArray.getInt(R.styleable.ExpandableTextView_etvMaxCollapsedLines, 8);
+		animationDuration = typedArray.getInt(R.styleable.ExpandableTextView_etvAnimDuration, 300);
+		animAlpha = typedArray.getFloat(R.styleable.ExpandableTextView_etvAnimAlphaStart, 0.7f);
+		foldDrawable = typedArray.getDrawable(R.styleable.ExpandableTextView_etvFoldDrawable);
+		unfoldDrawable = typedArray.getDrawable(R.styleable.ExpandableTextView_etvUnfoldDrawable);
 
 		if (null == foldDrawable) {
-			foldDrawable = getDrawable(getContext(), 2130837963);
+			foldDrawable = getDrawable(getContext(), R.drawable.coupon_expandable_fold);
 		}
 		if (null == unfoldDrawable) {
-			unfoldDrawable = getDrawable(getContext(), 2130837971);
+			unfoldDrawable = getDrawable(getContext(), R.drawable.coupon_expandable_unfold);
 		}
 
 		// Recycled only after every value, including both drawables, has been read.
