@@ -95,8 +95,7 @@ public class LiveQuestionFragment extends BaseFragment implements View.OnClickLi
         }
         // Kept for initList, which inflates the header row after this method returns.
         this.inflater = inflater;
-        View viewResult = inflater.inflate(R.layout.fragment_question_display, null);
-        return viewResult;
+        return inflater.inflate(R.layout.fragment_question_display, null);
     }
 
     @Override
@@ -375,7 +374,7 @@ public class LiveQuestionFragment extends BaseFragment implements View.OnClickLi
                     if (index >= fragment.displayItems.size()) {
                         index = fragment.displayItems.size() - 1;
                     }
-                    Coursedayigetquestionlist$ListItem listItem = ((QuestionListItemInfo) fragment.displayItems.get(index)).listItem;
+                    Coursedayigetquestionlist$ListItem listItem = fragment.displayItems.get(index).listItem;
                     // Request 4098 is the code the host activity handles by hiding the red dot and
                     // reloading the first tab.
                     fragment.getActivity().startActivityForResult(QuestionDetailsActivity.createIntent(fragment.getActivity(), listItem.qid, false, fragment.courseId, listItem.studentUid, fragment.type),
