@@ -75,9 +75,9 @@ public class TakeScreenShotActivity extends FragmentActivity {
         } else {
             // MediaProjection exists only from API 21, so callers on older devices must pass the
             // bitmap themselves.
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 ToastUtil.show("系统版本5.0以下暂未支持");
-                LiveLogger.log((Object) "5.0以下的手机必须传入bitmap");
+                LiveLogger.log("5.0以下的手机必须传入bitmap");
                 return;
             }
             if (hasStoragePermission()) {
@@ -108,7 +108,7 @@ public class TakeScreenShotActivity extends FragmentActivity {
     }
 
     //请求系统截屏
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void requestScreenCapture() {
         // Opens the system consent dialog, and the answer arrives in onActivityResult. This path
         // is reached only after startCaptureFlow has passed the API 21 check.
