@@ -14,8 +14,7 @@ import android.view.View;
 public class EvaluateSuccessActivity extends LiveBaseActivity {
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, EvaluateSuccessActivity.class);
-        return intent;
+        return new Intent(context, EvaluateSuccessActivity.class);
     }
 
     @Override

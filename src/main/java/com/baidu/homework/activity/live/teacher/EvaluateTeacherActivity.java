@@ -219,8 +219,8 @@ public class EvaluateTeacherActivity extends LiveBaseActivity implements View.On
         }
 
         @Override
-        public void onResponse(final Object o) {
-            this.bindTeacherReview((Studentreview)o);
+        public void onResponse(final Object response) {
+            this.bindTeacherReview((Studentreview)response);
         }
 
         /**
@@ -254,7 +254,7 @@ public class EvaluateTeacherActivity extends LiveBaseActivity implements View.On
             // submit.
             LiveStatLogger.logNetError(Studentreview$Input.buildInput(this.outerActivity.courseId, this.outerActivity.lessonId).toString(), netError, this.startTime);
             this.outerActivity.loadingDialog5.dismissWaiting();
-            DialogHelper.showToastWithFlag((Context) this.outerActivity, (CharSequence) netError.getErrorCode().getErrorInfo(), false);
+            DialogHelper.showToastWithFlag(this.outerActivity, netError.getErrorCode().getErrorInfo(), false);
         }
     }
 
@@ -269,17 +269,17 @@ public class EvaluateTeacherActivity extends LiveBaseActivity implements View.On
         }
 
         @Override
-        public void onResponse(final Object o) {
-            this.onSubmitSuccess((Studentreviewact)o);
+        public void onResponse(final Object response) {
+            this.onSubmitSuccess((Studentreviewact)response);
         }
 
         /**
          * Opens the confirmation page, sets RESULT_OK (-1) for the caller, then closes this screen.
          */
-        public void onSubmitSuccess(final Studentreviewact studentreviewact) {
+        public void onSubmitSuccess(final Studentreviewact result) {
             this.dialog.dismissWaiting();
             this.outerActivity.startActivity(EvaluateSuccessActivity.createIntent(this.outerActivity));
-            this.outerActivity.setResult(-1);
+            this.outerActivity.setResult(RESULT_OK);
             this.outerActivity.finish();
         }
     }
