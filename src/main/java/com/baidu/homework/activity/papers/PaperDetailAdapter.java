@@ -525,9 +525,9 @@ public class PaperDetailAdapter extends PagerAdapter {
         final PaperDetailAdapter outer;
         final HybridWebView webView;
 
-        QuestionLoadCallback(PaperDetailAdapter outer, HybridWebView w) {
+        QuestionLoadCallback(PaperDetailAdapter outer, HybridWebView webView) {
             this.outer = outer;
-            webView = w;
+            this.webView = webView;
         }
 
         /**
@@ -667,9 +667,9 @@ public class PaperDetailAdapter extends PagerAdapter {
          * Keeps the item's page in sync so a recreated material page reopens on the same section.
          */
         @Override
-        public void onPageSelected(int i) {
-            super.onPageSelected(i);
-            item.setPage(i);
+        public void onPageSelected(int position) {
+            super.onPageSelected(position);
+            item.setPage(position);
         }
     }
 
