@@ -1035,8 +1035,8 @@ public class LiveBaseActivity extends BaseActivity {
     }
 
     private final void addPresenterByKey(String key, IPresenter presenter) {
-        LiveLogger.debug((Object) ("LiveBaseActivity" + ".addPresenter" + " key = [" +
-                key + "], presenter = [" + presenter + "]"));
+        LiveLogger.debug("LiveBaseActivity" + ".addPresenter" + " key = [" +
+                key + "], presenter = [" + presenter + "]");
         // Classes without a canonical name give a null key and are silently not stored.
         if (!TextUtils.isEmpty(key)) {
 
