@@ -63,15 +63,15 @@ class BigPictureLoadTask extends AsyncTask<String, Void, String> {
         final BigPictureLoadTask task;
         final PhotoShowActivity activity;
 
-        DownloadSuccessListener(BigPictureLoadTask bigpictureloadtask, PhotoShowActivity photoshowactivity) {
+        DownloadSuccessListener(BigPictureLoadTask loadTask, PhotoShowActivity photoShowActivity) {
 
-            task = bigpictureloadtask;
-            activity = photoshowactivity;
+            task = loadTask;
+            activity = photoShowActivity;
         }
 
         @Override
-        public void onResponse(Object obj) {
-            onDownloaded((File) obj);
+        public void onResponse(Object response) {
+            onDownloaded((File) response);
         }
 
         public void onDownloaded(File file) {
@@ -92,14 +92,14 @@ class BigPictureLoadTask extends AsyncTask<String, Void, String> {
         final BigPictureLoadTask task;
         final PhotoShowActivity activity;
 
-        DownloadErrorListener(BigPictureLoadTask bigpictureloadtask, PhotoShowActivity photoshowactivity) {
+        DownloadErrorListener(BigPictureLoadTask loadTask, PhotoShowActivity photoShowActivity) {
 
-            task = bigpictureloadtask;
-            activity = photoshowactivity;
+            task = loadTask;
+            activity = photoShowActivity;
         }
 
         @Override
-        public void onErrorResponse(NetError neterror) {
+        public void onErrorResponse(NetError error) {
             activity.setLoadingVisible(false);
             ToastUtil.show("下载原图失败，请检查网络");
         }

@@ -62,8 +62,8 @@ class BitmapDecodeTask extends AsyncTask<Object, Void, Void> {
             int maxSize = activity.getWindowManager().getDefaultDisplay().getWidth()
                     * activity.getWindowManager().getDefaultDisplay().getHeight();
             // newer SDKs get a pixel budget of 1.5 times the screen size
-            if (Build.VERSION.SDK_INT > 14) {
-                activity.bitmap = ImageUtils.decodeFile(new File(imagePath), (long) ((double) maxSize * 1.5));
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+                activity.bitmap = ImageUtils.decodeFile(new File(imagePath), (long) (maxSize * 1.5));
             } else {
                 activity.bitmap = ImageUtils.decodeFile(new File(imagePath), maxSize);
             }
@@ -111,10 +111,10 @@ class BitmapDecodeTask extends AsyncTask<Object, Void, Void> {
         final BitmapDecodeTask task;
         final PhotoShowActivity activity;
 
-        BackgroundFadeInListener(BitmapDecodeTask bitmapdecodetask, PhotoShowActivity photoshowactivity) {
+        BackgroundFadeInListener(BitmapDecodeTask decodeTask, PhotoShowActivity photoShowActivity) {
 
-            task = bitmapdecodetask;
-            activity = photoshowactivity;
+            task = decodeTask;
+            activity = photoShowActivity;
         }
 
         @Override

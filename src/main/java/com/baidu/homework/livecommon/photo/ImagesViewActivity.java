@@ -247,14 +247,14 @@ public class ImagesViewActivity extends LiveBaseActivity implements View.OnClick
         }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
             // Stores the index as the pager's tag.
-            activity.viewPager.setTag(i);
+            activity.viewPager.setTag(position);
             ImagePreviewController ipc = null;
             // If the lookup fails, it is logged and ipc stays null, so the button state is
             // left unchanged.
             try {
-                ipc = (ImagePreviewController) activity.pagerAdapter.views.get(i);
+                ipc = activity.pagerAdapter.views.get(position);
             } catch (Exception e) {
                 LiveLogger.error(e.getMessage(), e);
             }
@@ -273,11 +273,11 @@ public class ImagesViewActivity extends LiveBaseActivity implements View.OnClick
         }
 
         @Override
-        public void onPageScrolled(int i, float v, int i2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
         }
     }
 
