@@ -189,9 +189,9 @@ public class MediaSequenceManager {
     static class MediaMessageHandler extends Handler {
         final MediaSequenceManager owner;
 
-        MediaMessageHandler(MediaSequenceManager mediasequencemanager, Looper looper) {
+        MediaMessageHandler(MediaSequenceManager manager, Looper looper) {
             super(looper);
-            owner = mediasequencemanager;
+            owner = manager;
         }
 
         @Override
@@ -213,15 +213,14 @@ public class MediaSequenceManager {
     static class ReplayResponseListener extends ResponseListener {
         final MediaSequenceManager owner;
 
-        ReplayResponseListener(MediaSequenceManager mediasequencemanager) {
+        ReplayResponseListener(MediaSequenceManager manager) {
             super();
-            owner = mediasequencemanager;
+            owner = manager;
         }
 
         @Override
         public void onResponse(Object respObj) {
-            String response = (String) respObj;
-            handleReplayResponse(response);
+            handleReplayResponse((String) respObj);
         }
 
         /**
@@ -270,8 +269,8 @@ public class MediaSequenceManager {
                 } else {
                     responseJson.getInt("errno");
                 }
-            } catch (JSONException jsonexception) {
-                jsonexception.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
     }
@@ -279,9 +278,9 @@ public class MediaSequenceManager {
     static class ReplayErrorListener extends ErrorListener {
         final MediaSequenceManager owner;
 
-        ReplayErrorListener(MediaSequenceManager mediasequencemanager) {
+        ReplayErrorListener(MediaSequenceManager manager) {
             super();
-            owner = mediasequencemanager;
+            owner = manager;
         }
 
         @Override
