@@ -8,8 +8,8 @@ import android.view.View;
 class HidePraiseTask implements Runnable {
 	final VideoPresenter presenter;
 	
-	HidePraiseTask(VideoPresenter videopresenter) {
-		this.presenter = videopresenter;
+	HidePraiseTask(VideoPresenter videoPresenter) {
+		this.presenter = videoPresenter;
 	}
 
 	@Override

@@ -6,16 +6,16 @@ import com.telvonia.flip.lib.util.FileUtils;
 import java.io.File;
 
 /**
- * Background thread named by s that screenshots into dirPath, compresses the image and uploads it.
+ * Background thread, named by the caller, that screenshots into dirPath, compresses the image and uploads it.
  */
 class ScreenshotThread extends Thread {
     final VideoPresenter presenter;
     final String dirPath;
 
-    ScreenshotThread(VideoPresenter videoPresenter, String s, String s1) {
-        super(s);
+    ScreenshotThread(VideoPresenter videoPresenter, String name, String dirPath) {
+        super(name);
         presenter = videoPresenter;
-        dirPath = s1;
+        this.dirPath = dirPath;
     }
 
     @Override
@@ -29,27 +29,27 @@ class ScreenshotThread extends Thread {
         // it.
         VideoPresenter.deleteAllFiles(dir.getPath());
         // This millisecond timestamp names both files and goes along with the upload.
-        String s = "" + System.currentTimeMillis();
-        this.presenter.videoEngine.showToast(dirPath + "/hx_" + s + ".jpg");
+        String timestamp = "" + System.currentTimeMillis();
+        this.presenter.videoEngine.showToast(dirPath + "/hx_" + timestamp + ".jpg");
         try {
             // Gives the engine two seconds to write the screenshot; an interrupt is only printed
             // and the thread continues.
             Thread.sleep(2000);
-        } catch (InterruptedException interruptedexception) {
-            interruptedexception.printStackTrace();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
         }
-        String s2 = dirPath + "/hx_" + s;
-        File screenshotFile = new File(s2 + ".jpg");
+        String basePath = dirPath + "/hx_" + timestamp;
+        File screenshotFile = new File(basePath + ".jpg");
         // If either the screenshot or its compressed copy is missing, nothing is uploaded and
         // nothing is reported.
         if (screenshotFile.exists()) {
             // Compressed copy name, e.g. hx_1700000000000 becomes
             // hx_1700000000000_<MediaConfig.maxVolume>.jpg.
-            String s3 = s2 + "_" + MediaConfig.maxVolume + ".jpg";
-            FileUtils.compressImageFile(s3, screenshotFile, MediaConfig.maxVolume);
-            File compressedFile = new File(s3);
+            String compressedPath = basePath + "_" + MediaConfig.maxVolume + ".jpg";
+            FileUtils.compressImageFile(compressedPath, screenshotFile, MediaConfig.maxVolume);
+            File compressedFile = new File(compressedPath);
             if (compressedFile.exists()) {
-                this.presenter.uploadScreenshot(VideoPresenter.encodeFileBase64(compressedFile), s);
+                this.presenter.uploadScreenshot(VideoPresenter.encodeFileBase64(compressedFile), timestamp);
             }
         }
     }
