@@ -133,7 +133,7 @@ public class LiveBaseActivity extends BaseActivity {
     /**
      * 延迟初始化H5
      */
-    private Runnable initRunnable = new LiveBaseActivity$1(this);
+    private Runnable initRunnable = new InitH5Runnable(this);
 
     /**
      * Default hooks only log and are meant to be overridden. The dispatch methods call them after
@@ -1035,8 +1035,8 @@ public class LiveBaseActivity extends BaseActivity {
     }
 
     private final void addPresenterByKey(String key, IPresenter presenter) {
-        LiveLogger.debug((Object) ("LiveBaseActivity" + ".addPresenter" + " key = [" +
-                key + "], presenter = [" + presenter + "]"));
+        LiveLogger.debug("LiveBaseActivity" + ".addPresenter" + " key = [" +
+                key + "], presenter = [" + presenter + "]");
         // Classes without a canonical name give a null key and are silently not stored.
         if (!TextUtils.isEmpty(key)) {
 

@@ -13,6 +13,7 @@ import com.baidu.homework_livecommon.R;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
+import android.view.View;
 
 /**
  * Decodes into activity.bitmap off the main thread and shows the result afterwards. params is
@@ -61,8 +62,8 @@ class BitmapDecodeTask extends AsyncTask<Object, Void, Void> {
             int maxSize = activity.getWindowManager().getDefaultDisplay().getWidth()
                     * activity.getWindowManager().getDefaultDisplay().getHeight();
             // newer SDKs get a pixel budget of 1.5 times the screen size
-            if (Build.VERSION.SDK_INT > 14) {
-                activity.bitmap = ImageUtils.decodeFile(new File(imagePath), (long) ((double) maxSize * 1.5));
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+                activity.bitmap = ImageUtils.decodeFile(new File(imagePath), (long) (maxSize * 1.5));
             } else {
                 activity.bitmap = ImageUtils.decodeFile(new File(imagePath), maxSize);
             }
@@ -92,12 +93,41 @@ class BitmapDecodeTask extends AsyncTask<Object, Void, Void> {
             // was already made visible in readListenerFlags.
             if (activity.transition) {
                 Animation animation = AnimationUtils.loadAnimation(activity, R.anim.live_common_view_image_bg_show);
-                animation.setAnimationListener(new BitmapDecodeTask$1(this, activity));
+                animation.setAnimationListener(new BackgroundFadeInListener(this, activity));
                 activity.background.startAnimation(animation);
             }
             activity.touchImageView.setBitmap(activity.bitmap);
         } catch (Throwable tr) {
             LiveLogger.error(tr.getMessage(), tr);
+        }
+    }
+
+    /**
+     * Makes the background visible as its fade-in starts, since it was left hidden for the transition.
+     * The end and repeat events need no handling.
+     */
+    static class BackgroundFadeInListener implements Animation.AnimationListener {
+
+        final BitmapDecodeTask task;
+        final PhotoShowActivity activity;
+
+        BackgroundFadeInListener(BitmapDecodeTask decodeTask, PhotoShowActivity photoShowActivity) {
+
+            task = decodeTask;
+            activity = photoShowActivity;
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+            activity.background.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
         }
     }
 }
