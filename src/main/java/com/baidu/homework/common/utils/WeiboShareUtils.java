@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.util.SparseArray;
 
+import com.baidu.homework.R;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.base.ResultCallback;
 import com.baidu.homework.common.ui.dialog.DialogHelper;
@@ -276,7 +277,7 @@ public class WeiboShareUtils {
 
     final void doShare(Activity activity, String shareText, File imageFile, final ResultCallback<ShareStatus> callback) {
         // string resource shown in the waiting dialog
-        loadingDialog.showWaitingResource(activity, 2131230816, true);
+        loadingDialog.showWaitingResource(activity, R.string.common_share_prepare, true);
         // A null imageFile means a text-only post. A file that was given but no longer exists
         // fails at once, and the waiting dialog is closed here because no request will be sent.
         if(imageFile != null && !imageFile.exists()) {

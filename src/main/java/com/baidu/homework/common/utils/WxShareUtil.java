@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.baidu.homework.R;
 import com.baidu.homework.base.BaseApplication;
 import com.baidu.homework.common.stat.StatManager;
 import com.baidu.homework.common.ui.dialog.DialogHelper;
@@ -53,18 +54,18 @@ public class WxShareUtil {
      */
     private boolean checkWxAvailable(IWXAPI api, ShareType scene, Context ctx) {
         if (!api.isWXAppInstalled()) {
-            DialogHelper.showToastResource(ctx, 2131230833, false);
+            DialogHelper.showToastResource(ctx, R.string.common_weixin_not_installed, false);
             return false;
         }
 
         if (api.getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.MIN_SDK_INT) {
-            DialogHelper.showToastResource(ctx, 2131230832, false);
+            DialogHelper.showToastResource(ctx, R.string.common_weixin_api_not_supported, false);
             return false;
         }
 
         int wxSdkVersion = api.getWXAppSupportAPI();
         if (wxSdkVersion < TIMELINE_SUPPORTED_VERSION && scene == ShareType.TIMELINE) {
-            DialogHelper.showToastResource(ctx, 2131230822, false);
+            DialogHelper.showToastResource(ctx, R.string.common_timeline_unsupport, false);
             return false;
         }
         return true;
@@ -126,7 +127,7 @@ public class WxShareUtil {
             if (null != callback) {
                 callback.onError(-2);
             }
-            DialogHelper.showToastResource(ctx, 2131230820, false);
+            DialogHelper.showToastResource(ctx, R.string.common_share_weixin_fail, false);
             if (scene == ShareType.SESSION) {
                 StatManager.trackEventWithTag("SHARE_ERROR", "WEIXIN");
             } else {
@@ -181,7 +182,7 @@ public class WxShareUtil {
                 if (null != callback) {
                     callback.onError(-4);
                 }
-                DialogHelper.showToastResource(ctx, 2131230820, false);
+                DialogHelper.showToastResource(ctx, R.string.common_share_weixin_fail, false);
                 if (scene == ShareType.SESSION) {
                     StatManager.trackEventWithTag("SHARE_ERROR", "WEIXIN");
                 } else {
@@ -203,7 +204,7 @@ public class WxShareUtil {
             if (null != callback) {
                 callback.onError(-2);
             }
-            DialogHelper.showToastResource(ctx, 2131230820, false);
+            DialogHelper.showToastResource(ctx, R.string.common_share_weixin_fail, false);
             if (scene == ShareType.SESSION) {
                 StatManager.trackEventWithTag("SHARE_ERROR", "WEIXIN");
             } else {
@@ -224,7 +225,7 @@ public class WxShareUtil {
         LiveLogger.log("WxShareUtil", "statusCode  " + errorCode);
         switch (errorCode) {
             case BaseResp.ErrCode.ERR_OK:
-                DialogHelper.showToastResource(BaseApplication.getApplication(), 2131230819, false);
+                DialogHelper.showToastResource(BaseApplication.getApplication(), R.string.common_share_succes, false);
                 if (null != callback) {
                     callback.onSuccess();
                 }

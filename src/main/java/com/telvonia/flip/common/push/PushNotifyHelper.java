@@ -23,6 +23,7 @@ import com.baidu.homework.livecommon.preference.ImMessagePreference;
 import com.baidu.homework.livecommon.util.OsTypeUtil;
 import com.baidu.homework.livecommon.util.PreferenceUtil;
 import com.baidu.homework.receiver.NotificationDismissReceiver;
+import com.telvonia.flip.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -40,7 +41,7 @@ public class PushNotifyHelper {
         String url = data.getString("url");
         // Each kind of notification has its own request code, notification id and dismiss code. A
         // URL push therefore never replaces a route push.
-        postNotification(context, title, content, createUrlIntent(context, url, mid, from), 1, 2131689514, 1);
+        postNotification(context, title, content, createUrlIntent(context, url, mid, from), 1, R.id.message_url_message_id, 1);
 
         logPushEvent("URL_NOTIFY_SHOW", url, mid, from);
     }
@@ -57,17 +58,17 @@ public class PushNotifyHelper {
             if ("app://homework/ask/tab".equals(url)) {
                 if (!BaseApplication.isAppInForground()) {
                     logPushEvent("APP_URL_PUSH_SHOW", url, mid, from);
-                    postNotification(context, title, content, intent, 3, 2131689510, 2);
+                    postNotification(context, title, content, intent, 3, R.id.message_notice_id, 2);
                 }
             } else if (
                     "app://homework/message/im".equals(url)) {
                 if (!BaseApplication.isAppInForground() && PreferenceUtil.getBoolean(ImMessagePreference.IS_RECEIVE_IM_SESSION_MESSAGE_NOTIFICATION)) {
                     logPushEvent("APP_URL_PUSH_SHOW", url, mid, from);
-                    postNotification(context, title, content, intent, 4, 2131689509, 2);
+                    postNotification(context, title, content, intent, 4, R.id.message_im_session_id, 2);
                 }
             } else {
                 logPushEvent("APP_URL_PUSH_SHOW", url, mid, from);
-                postNotification(context, title, content, intent, 2, 2131689505, 2);
+                postNotification(context, title, content, intent, 2, R.id.message_app_url_id, 2);
             }
         }
     }
@@ -201,7 +202,7 @@ public class PushNotifyHelper {
 
         Uri soundUri = getNotificationSound(context);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-                .setSmallIcon(2130838141)
+                .setSmallIcon(R.drawable.ic_launcher)
                 .setContentTitle(title)
                 .setContentText(content)
                 .setAutoCancel(true)
@@ -230,7 +231,7 @@ public class PushNotifyHelper {
             // notification stays silent. The timestamp moves only when a sound is chosen.
             if (now - lastNotificationTime > 3000) {
                 PreferenceStore.putLong(MessagePreference.LAST_NOTIFICATION_TIME, System.currentTimeMillis());
-                soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/2131165186");
+                soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.push_notify_sound);
             }
         }
         return soundUri;

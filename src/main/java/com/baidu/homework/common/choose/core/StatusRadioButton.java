@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.RadioButton;
 
+import com.baidu.homework.R;
+
 public class StatusRadioButton extends RadioButton {
 
 	private static String uncheckedText = "";
@@ -66,15 +68,15 @@ public class StatusRadioButton extends RadioButton {
 			if (checked) {
 				if (tag == 2) {
 					textStr = getResources().getString(
-							2131230889, label,
+							R.string.grade_display_name_junior1_new, label,
 							checkedText);
 				} else if (tag == 3) {
 					textStr = getResources().getString(
-							2131230891, label,
+							R.string.grade_display_name_junior2_new, label,
 							checkedText);
 				} else if (tag == 4) {
 					textStr = getResources().getString(
-							2131230893,
+							R.string.grade_display_name_junior3_new,
 							label, checkedText);
 				}
 				if (!TextUtils.isEmpty(textStr)) {
@@ -83,15 +85,15 @@ public class StatusRadioButton extends RadioButton {
 			} else if(!isChecked()){
 				if (tag == 2) {
 					textStr = getResources().getString(
-							2131230889, label,
+							R.string.grade_display_name_junior1_new, label,
 							uncheckedText);
 				} else if (tag == 3) {
 					textStr = getResources().getString(
-							2131230891, label,
+							R.string.grade_display_name_junior2_new, label,
 							uncheckedText);
 				} else if (tag == 4) {
 					textStr = getResources().getString(
-							2131230893,
+							R.string.grade_display_name_junior3_new,
 							label, uncheckedText);
 				}
 				

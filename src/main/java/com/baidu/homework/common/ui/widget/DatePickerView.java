@@ -55,7 +55,7 @@ public class DatePickerView extends LinearLayout implements ValueChangeListener 
     }
 
     private void initView(Context context) {
-        View view = inflate(context, 2130969075, this);
+        View view = inflate(context, R.layout.date_picker_view, this);
         yearPicker = (NumberPickerView) view.findViewById(R.id.year_value);
 
         yearPicker.setWrapSelectorWheel(false);

@@ -32,7 +32,7 @@ public class ErrorTipHybridWebView extends FrameLayout {
     }
 
     private void init(Context context) {
-        inflate(context, 2130969090, this);
+        inflate(context, R.layout.error_tip_hybrid_web_view, this);
         loadingView = findViewById(R.id.loading_view);
         errorView = findViewById(R.id.error_view);
 
