@@ -10,12 +10,12 @@ import com.telvonia.flip.lib.util.LiveLogger;
 class BeanNumErrorListener extends NetErrorListener {
    final VideoPresenter presenter;
 
-   BeanNumErrorListener (VideoPresenter paramVideoPresenter) {
-      this.presenter = paramVideoPresenter;
+   BeanNumErrorListener (VideoPresenter presenter) {
+      this.presenter = presenter;
    }
 
    @Override
-   public void onErrorResponse (NetError paramNetError) {
-      LiveLogger.logDebug("更新学豆信息失败：" + paramNetError.toString());
+   public void onErrorResponse (NetError netError) {
+      LiveLogger.logDebug("更新学豆信息失败：" + netError.toString());
    }
 }

@@ -10,16 +10,16 @@ import com.baidu.homework.common.net.NetResponseListener;
 class DebugResponseListener extends NetResponseListener {
    final VideoPresenter presenter;
 
-   DebugResponseListener (VideoPresenter paramVideoPresenter) {
-      this.presenter = paramVideoPresenter;
+   DebugResponseListener (VideoPresenter presenter) {
+      this.presenter = presenter;
    }
 
-   public void handleResponse (String paramString) {
-      Log.d(VideoPresenter.TAG, "onResponse: " + paramString);
+   public void handleResponse (String response) {
+      Log.d(VideoPresenter.TAG, "onResponse: " + response);
    }
 
    @Override
-   public void onResponse (Object paramObject) {
-      handleResponse((String)paramObject);
+   public void onResponse (Object response) {
+      handleResponse((String)response);
    }
 }

@@ -9,10 +9,10 @@ import com.baidu.homework.common.net.NetErrorListener;
 class EmptyErrorListener extends NetErrorListener {
    final VideoPresenter presenter;
 
-   EmptyErrorListener (VideoPresenter paramVideoPresenter) {
-      this.presenter = paramVideoPresenter;
+   EmptyErrorListener (VideoPresenter presenter) {
+      this.presenter = presenter;
    }
 
    @Override
-   public void onErrorResponse (NetError paramNetError) {}
+   public void onErrorResponse (NetError netError) {}
 }

@@ -15,16 +15,16 @@ import org.json.JSONObject;
 class ErrNoResponseListener extends NetResponseListener {
    final VideoPresenter presenter;
 
-   ErrNoResponseListener (VideoPresenter paramVideoPresenter) {
-      this.presenter = paramVideoPresenter;      
+   ErrNoResponseListener (VideoPresenter presenter) {
+      this.presenter = presenter;      
    }
 
-   public void handleResponse (String paramString) {
-      Log.d(VideoPresenter.TAG, "onResponse: " + paramString);
+   public void handleResponse (String response) {
+      Log.d(VideoPresenter.TAG, "onResponse: " + response);
       // An empty or null body is skipped. A parse error is printed and not rethrown.
-      if (!TextUtils.isEmpty(paramString)) {
+      if (!TextUtils.isEmpty(response)) {
          try {
-            if (new JSONObject(paramString).optInt("errNo", -1) != 0) {
+            if (new JSONObject(response).optInt("errNo", -1) != 0) {
                int minVolume = MediaConfig.minVolume;
             }
          } catch (JSONException e) {
@@ -34,8 +34,8 @@ class ErrNoResponseListener extends NetResponseListener {
    }
 
    @Override
-   public void onResponse (Object paramObject) {
+   public void onResponse (Object response) {
       // The cast assumes the response body is a String.
-      handleResponse((String)paramObject);
+      handleResponse((String)response);
    }
 }

@@ -10,24 +10,24 @@ import com.telvonia.flip.lib.util.LiveLogger;
 class GroupBeanNumResponseListener extends NetResponseListener {
    final VideoPresenter presenter;
 
-   GroupBeanNumResponseListener (VideoPresenter paramVideoPresenter) {
-      this.presenter = paramVideoPresenter;
+   GroupBeanNumResponseListener (VideoPresenter presenter) {
+      this.presenter = presenter;
    }
 
-   public void handleGroupBeanNum (GetGroupBeanNum paramGetGroupBeanNum) {
+   public void handleGroupBeanNum (GetGroupBeanNum groupBeanNum) {
       // The response is ignored once the activity is null or finishing.
       if ((this.presenter.activity != null && !this.presenter.activity.isFinishing())) {
-         LiveLogger.logDebug("更新学豆信息成功" + paramGetGroupBeanNum);
-         if (paramGetGroupBeanNum != null && paramGetGroupBeanNum.groupBeanNumList != null ) {
-            paramGetGroupBeanNum.groupBeanNumList.size();
-            for (int i = 0; i < paramGetGroupBeanNum.groupBeanNumList.size(); i++) {
+         LiveLogger.logDebug("更新学豆信息成功" + groupBeanNum);
+         if (groupBeanNum != null && groupBeanNum.groupBeanNumList != null ) {
+            groupBeanNum.groupBeanNumList.size();
+            for (int i = 0; i < groupBeanNum.groupBeanNumList.size(); i++) {
                GetGroupBeanNum$GroupBeanNumListBean item = 
-                  paramGetGroupBeanNum.groupBeanNumList.get(i);
-               HxUserInfo localHxUserInfo = 
+                  groupBeanNum.groupBeanNumList.get(i);
+               HxUserInfo userInfo = 
                   this.presenter.userInfoMap.get(item.uid);
-               if (localHxUserInfo != null) {
-                  localHxUserInfo.score = item.beanNum;
-                  this.presenter.userInfoMap.put(localHxUserInfo.uid, localHxUserInfo);
+               if (userInfo != null) {
+                  userInfo.score = item.beanNum;
+                  this.presenter.userInfoMap.put(userInfo.uid, userInfo);
                }
             }
             // Scores are refreshed once after the loop, even when the list is empty.
@@ -37,7 +37,7 @@ class GroupBeanNumResponseListener extends NetResponseListener {
    }
 
    @Override
-   public void onResponse (Object paramObject) {
-      handleGroupBeanNum((GetGroupBeanNum)paramObject);
+   public void onResponse (Object response) {
+      handleGroupBeanNum((GetGroupBeanNum)response);
    }
 }

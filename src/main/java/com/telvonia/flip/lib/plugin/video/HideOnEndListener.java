@@ -1,33 +1,34 @@
 package com.telvonia.flip.lib.plugin.video;
 
 import android.animation.Animator;
+import android.view.View;
 
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
- * Hides the Lottie view when its animation ends. The value 4 is View.INVISIBLE, so the view keeps
+ * Hides the Lottie view when its animation ends. It is made INVISIBLE, so the view keeps
  * its layout space. A cancel leaves the view visible.
  */
 class HideOnEndListener implements Animator.AnimatorListener {
    final VideoPresenter presenter;
    final LottieAnimationView view;
 
-   HideOnEndListener (VideoPresenter paramVideoPresenter, LottieAnimationView paramLottieAnimationView) {
-      this.presenter = paramVideoPresenter;
-      this.view = paramLottieAnimationView;
+   HideOnEndListener (VideoPresenter presenter, LottieAnimationView view) {
+      this.presenter = presenter;
+      this.view = view;
    }
 
    @Override
-   public void onAnimationCancel (Animator paramAnimator) {}
+   public void onAnimationCancel (Animator animation) {}
 
    @Override
-   public void onAnimationEnd (Animator paramAnimator) {
-      this.view.setVisibility(4);
+   public void onAnimationEnd (Animator animation) {
+      this.view.setVisibility(View.INVISIBLE);
    }
 
    @Override
-   public void onAnimationRepeat (Animator paramAnimator) {}
+   public void onAnimationRepeat (Animator animation) {}
 
    @Override
-   public void onAnimationStart (Animator paramAnimator) {}
+   public void onAnimationStart (Animator animation) {}
 }

@@ -15,8 +15,8 @@ import com.telvonia.flip.lib.util.LiveLogger;
 class InitStudentsTask implements Runnable {
    final VideoPresenterEventListener listener;
 
-   InitStudentsTask (VideoPresenterEventListener paramVideoPresenterEventListener) {
-      this.listener = paramVideoPresenterEventListener;
+   InitStudentsTask (VideoPresenterEventListener listener) {
+      this.listener = listener;
    }
 
    @Override
@@ -24,32 +24,29 @@ class InitStudentsTask implements Runnable {
       try {
          for (Long key : this.listener.presenter.userInfoMap.keySet()) {
             long uid = key.longValue();
-            StudentAvaterView localStudentAvaterView = 
+            StudentAvaterView avatarView = 
                new StudentAvaterView(this.listener.presenter.activity);
-            localStudentAvaterView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-            HxUserInfo localHxUserInfo = 
+            avatarView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            HxUserInfo userInfo = 
                this.listener.presenter.userInfoMap.get(uid);
             // A position of -1 means no seat, so that user gets no view. A position with no entry
             // in seatLayouts is also skipped.
-            if (localHxUserInfo != null && localHxUserInfo.position != -1) {
-               FrameLayout localFrameLayout = 
-                  this.listener.presenter.seatLayouts.get(localHxUserInfo.position);
-               if (localFrameLayout != null) {
+            if (userInfo != null && userInfo.position != -1) {
+               FrameLayout seat = 
+                  this.listener.presenter.seatLayouts.get(userInfo.position);
+               if (seat != null) {
                   // The seat is cleared first, so it holds only the new avatar.
-                  localFrameLayout.removeAllViews();
-                  localFrameLayout.addView(localStudentAvaterView, 0);
+                  seat.removeAllViews();
+                  seat.addView(avatarView, 0);
                   Log.d(VideoPresenter.TAG, 
-                     "initRoomStudentsView  " + localHxUserInfo.uid + ": ++++++++++++++++++++++++" + localHxUserInfo.onlineStatus);
-                  localStudentAvaterView.setUserInfo(localHxUserInfo);
-                  VideoPresenter localVideoPresenter2 = 
-                     this.listener.presenter;
+                     "initRoomStudentsView  " + userInfo.uid + ": ++++++++++++++++++++++++" + userInfo.onlineStatus);
+                  avatarView.setUserInfo(userInfo);
                   // The student is muted only when micStatus equals the string form of
                   // MicStatus.DISABLED.
-                  boolean bool = 
-                     String.valueOf(MicStatus.DISABLED).equals(localHxUserInfo.micStatus);
-                  localVideoPresenter2.muteStudent(bool, localHxUserInfo.uid);
-                  this.listener.presenter.putStudentView(localHxUserInfo.uid, localStudentAvaterView);
-                  this.listener.presenter.attachView(localHxUserInfo.uid, localStudentAvaterView);
+                  this.listener.presenter.muteStudent(
+                     String.valueOf(MicStatus.DISABLED).equals(userInfo.micStatus), userInfo.uid);
+                  this.listener.presenter.putStudentView(userInfo.uid, avatarView);
+                  this.listener.presenter.attachView(userInfo.uid, avatarView);
                }
             }
          }

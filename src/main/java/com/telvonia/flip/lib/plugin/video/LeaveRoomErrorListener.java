@@ -10,12 +10,12 @@ import com.telvonia.flip.lib.util.LiveLogger;
 class LeaveRoomErrorListener extends NetErrorListener {
    final VideoPresenter presenter;
 
-   LeaveRoomErrorListener (VideoPresenter paramVideoPresenter) {
-      this.presenter = paramVideoPresenter;
+   LeaveRoomErrorListener (VideoPresenter presenter) {
+      this.presenter = presenter;
    }
 
    @Override
-   public void onErrorResponse (NetError paramNetError) {
+   public void onErrorResponse (NetError netError) {
       // A failed leaveRoom is only logged with group info. No retry is made here.
       LiveLogger.logDebug(VideoPresenter.TAG + this.presenter.getLiveGroupInfo() + "leaveRoom接口调用失败");
    }

@@ -10,17 +10,17 @@ import com.telvonia.flip.lib.util.LiveLogger;
 class LeaveRoomResponseListener extends NetResponseListener {
    final VideoPresenter presenter;
 
-   LeaveRoomResponseListener (VideoPresenter paramVideoPresenter) {
-      this.presenter = paramVideoPresenter;
+   LeaveRoomResponseListener (VideoPresenter presenter) {
+      this.presenter = presenter;
    }
 
-   public void handleLeaveRoom (FlippedClassInLeaveRoom paramFlippedClassInLeaveRoom) {
+   public void handleLeaveRoom (FlippedClassInLeaveRoom leaveRoom) {
       LiveLogger.logDebug(VideoPresenter.TAG + this.presenter.getLiveGroupInfo() + "leaveRoom接口调用成功");
    }
 
    @Override
-   public void onResponse (Object paramObject) {
+   public void onResponse (Object response) {
       // The cast assumes a FlippedClassInLeaveRoom response.
-      handleLeaveRoom((FlippedClassInLeaveRoom)paramObject);
+      handleLeaveRoom((FlippedClassInLeaveRoom)response);
    }
 }

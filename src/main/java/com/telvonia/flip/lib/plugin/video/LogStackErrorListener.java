@@ -9,12 +9,12 @@ import com.baidu.homework.common.net.NetErrorListener;
 class LogStackErrorListener extends NetErrorListener {
    final VideoPresenter presenter;
 
-   LogStackErrorListener (VideoPresenter paramVideoPresenter) {
-      this.presenter = paramVideoPresenter;
+   LogStackErrorListener (VideoPresenter presenter) {
+      this.presenter = presenter;
    }
 
    @Override
-   public void onErrorResponse (NetError paramNetError) {
-      paramNetError.printStackTrace();
+   public void onErrorResponse (NetError netError) {
+      netError.printStackTrace();
    }
 }

@@ -14,20 +14,20 @@ import org.json.JSONObject;
 class MicPollingResponseListener extends NetResponseListener {
    final VideoPresenter presenter;
 
-   MicPollingResponseListener (VideoPresenter paramVideoPresenter) {
-      this.presenter = paramVideoPresenter;
+   MicPollingResponseListener (VideoPresenter presenter) {
+      this.presenter = presenter;
    }
 
-   public void handleResponse (String paramString) {
-      if(!TextUtils.isEmpty(paramString)) {
+   public void handleResponse (String response) {
+      if(!TextUtils.isEmpty(response)) {
          try {
-            JSONObject localJSONObject1 = new JSONObject(paramString);
-            if (localJSONObject1.optInt("errNo", -1) == 0) {
+            JSONObject responseJson = new JSONObject(response);
+            if (responseJson.optInt("errNo", -1) == 0) {
                // getJSONObject and getLong throw JSONException when data, uid or connectMicId is
                // missing. That exception is caught below.
-               JSONObject localJSONObject2 = localJSONObject1.getJSONObject("data");
-               long uid = localJSONObject2.getLong("uid");
-               long currConnectMicId = localJSONObject2.getLong("connectMicId");
+               JSONObject data = responseJson.getJSONObject("data");
+               long uid = data.getLong("uid");
+               long currConnectMicId = data.getLong("connectMicId");
                // A uid of 0, or a connectMicId that differs from connectTime, shows the score of
                // the current mic student. micStudentView must already be set.
                if (uid == 0L || currConnectMicId != this.presenter.connectTime) {
@@ -44,7 +44,7 @@ class MicPollingResponseListener extends NetResponseListener {
    }
 
    @Override
-   public void onResponse (Object paramObject) {
-      handleResponse((String)paramObject);
+   public void onResponse (Object response) {
+      handleResponse((String)response);
    }
 }

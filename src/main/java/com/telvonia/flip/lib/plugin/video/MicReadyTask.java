@@ -5,8 +5,8 @@ import com.telvonia.flip.lib.util.LiveConstants;
 class MicReadyTask implements Runnable {
    final VideoPresenter presenter;
 
-   MicReadyTask (VideoPresenter paramVideoPresenter) {
-      this.presenter = paramVideoPresenter;
+   MicReadyTask (VideoPresenter presenter) {
+      this.presenter = presenter;
    }
 
    @Override

@@ -9,9 +9,9 @@ class MicVolumeTask implements Runnable {
    final String volumeJson;
    final VideoPresenterEventListener listener;
 
-   MicVolumeTask (VideoPresenterEventListener paramVideoPresenterEventListener, String paramString) {
-      this.listener = paramVideoPresenterEventListener;
-      this.volumeJson = paramString;
+   MicVolumeTask (VideoPresenterEventListener listener, String volumeJson) {
+      this.listener = listener;
+      this.volumeJson = volumeJson;
    }
 
    @Override

@@ -8,7 +8,7 @@ import android.os.Handler;
 class PresenterHandler extends Handler {
    final VideoPresenter presenter;
 
-   PresenterHandler (VideoPresenter paramVideoPresenter) {
-      this.presenter = paramVideoPresenter;
+   PresenterHandler (VideoPresenter presenter) {
+      this.presenter = presenter;
    }
 }

@@ -9,12 +9,12 @@ import com.baidu.homework.common.net.NetErrorListener;
 class PrintErrorListener extends NetErrorListener {
    final VideoPresenter presenter;
 
-   PrintErrorListener (VideoPresenter paramVideoPresenter) {
-      this.presenter = paramVideoPresenter;
+   PrintErrorListener (VideoPresenter presenter) {
+      this.presenter = presenter;
    }
 
    @Override
-   public void onErrorResponse (NetError paramNetError) {
-      paramNetError.printStackTrace();
+   public void onErrorResponse (NetError netError) {
+      netError.printStackTrace();
    }
 }

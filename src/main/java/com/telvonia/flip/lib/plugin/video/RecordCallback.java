@@ -12,8 +12,8 @@ import org.json.JSONObject;
 class RecordCallback extends VideoCallbackAdapter {
    final VideoPresenter presenter;
 
-   RecordCallback (VideoPresenter paramVideoPresenter) {
-      this.presenter = paramVideoPresenter;
+   RecordCallback (VideoPresenter presenter) {
+      this.presenter = presenter;
    }
 
    @Override
@@ -28,11 +28,11 @@ class RecordCallback extends VideoCallbackAdapter {
    }
 
    @Override
-   public void onJsonMessage(JSONObject paramJSONObject) {
-      super.onJsonMessage(paramJSONObject);
+   public void onJsonMessage(JSONObject jsonObject) {
+      super.onJsonMessage(jsonObject);
       if (this.presenter.requester != null) {
          // A JSON message is treated as success, with code 0 and the whole object as text.
-         String json = this.presenter.buildResultJson(0, paramJSONObject.toString());
+         String json = this.presenter.buildResultJson(0, jsonObject.toString());
          this.presenter.requester.invokeFeMethod(FeAction.jsRecordStop, json);
       }
    }
@@ -47,23 +47,23 @@ class RecordCallback extends VideoCallbackAdapter {
    @Override
    public void onProgress(int volume) {
       super.onProgress(volume);
-      JSONObject localJSONObject = new JSONObject();
+      JSONObject volumeJson = new JSONObject();
       // put with a non-null name does not throw, so this catch is not expected to fire.
       try {
-         localJSONObject.put("volume", volume);
+         volumeJson.put("volume", volume);
       } catch (Exception ignored) {
       }
 
-      VideoPresenter localVideoPresenter = this.presenter;
+      VideoPresenter videoPresenter = this.presenter;
       long currTime = System.currentTimeMillis();
       // Strictly greater than volumeRate. For example, with a rate of 200 and the last event at
       // 1000, the next event is sent at 1201 or later.
       boolean update = currTime - presenter.lastEventTime > presenter.volumeRate;
       if(update) {
-         localVideoPresenter.lastEventTime = System.currentTimeMillis();
-         localVideoPresenter.requester.invokeFeMethod(
+         videoPresenter.lastEventTime = System.currentTimeMillis();
+         videoPresenter.requester.invokeFeMethod(
             FeAction.jsMicrophoneVolume,
-            localJSONObject.toString());
+            volumeJson.toString());
       }
    }
 

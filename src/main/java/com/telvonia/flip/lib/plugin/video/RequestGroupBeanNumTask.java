@@ -6,8 +6,8 @@ package com.telvonia.flip.lib.plugin.video;
 class RequestGroupBeanNumTask implements Runnable {
    final VideoPresenter presenter;
 
-   RequestGroupBeanNumTask (VideoPresenter paramVideoPresenter) {
-      this.presenter = paramVideoPresenter;
+   RequestGroupBeanNumTask (VideoPresenter presenter) {
+      this.presenter = presenter;
    }
 
    @Override

@@ -9,12 +9,12 @@ import com.baidu.homework.common.net.NetErrorListener;
 class ScreenshotErrorListener extends NetErrorListener {
    final VideoPresenter presenter;
 
-   ScreenshotErrorListener(VideoPresenter paramVideoPresenter) {
-      this.presenter = paramVideoPresenter;
+   ScreenshotErrorListener(VideoPresenter presenter) {
+      this.presenter = presenter;
    }
 
    @Override
-   public void onErrorResponse (NetError paramNetError) {
+   public void onErrorResponse (NetError netError) {
       presenter.scheduleScreenshotTask();
    }
 }

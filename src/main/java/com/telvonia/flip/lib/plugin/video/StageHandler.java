@@ -18,26 +18,26 @@ import java.util.ArrayList;
 class StageHandler extends Handler {
    final VideoPresenter presenter;
 
-   StageHandler (VideoPresenter paramVideoPresenter, Looper paramLooper) {
-      super(paramLooper);
-      this.presenter = paramVideoPresenter;
+   StageHandler (VideoPresenter presenter, Looper looper) {
+      super(looper);
+      this.presenter = presenter;
    }
 
    @Override
-   public void dispatchMessage (Message paramMessage) {
+   public void dispatchMessage (Message msg) {
       // super runs first, so any callback or handleMessage finishes before the switch below.
-      super.dispatchMessage(paramMessage);
-      int what = paramMessage.what;
-      int size;
+      super.dispatchMessage(msg);
+      int what = msg.what;
+      int maxDelay;
       switch (what) {
          case 1: // 上台
             LiveLogger.logInfo("开始调用开门动画和位置变化");
-            ArrayList maxDelay = (ArrayList)paramMessage.obj;
+            ArrayList stageList = (ArrayList)msg.obj;
             int i = 0;
-            size = 0;
-            for( ;i < maxDelay.size(); i ++) {
+            maxDelay = 0;
+            for( ;i < stageList.size(); i ++) {
                // Null entries are logged and skipped, so the other students still move.
-               StageStudentList$PositionInfo info = (StageStudentList$PositionInfo) maxDelay.get(i);
+               StageStudentList$PositionInfo info = (StageStudentList$PositionInfo) stageList.get(i);
                if (info != null) {
                   int move = 10000;
 
@@ -51,32 +51,32 @@ class StageHandler extends Handler {
                      SoundPlayer.getInstance().play(3);
                      // 播放上台动画
                      int delay = view.playStageOnAnim();
-                     // size holds the longest delay, so the success task runs after every
+                     // maxDelay holds the longest delay, so the success task runs after every
                      // animation. For example, delays of 300 and 800 post at 800 ms. No views
                      // posts at 0.
-                     size = Math.max(delay, size);
+                     maxDelay = Math.max(delay, maxDelay);
                   }
                } else {
                   LiveLogger.logDebug("上台stageList.get(" + i + ") is null");
                }
             }
-            this.presenter.uiHandler.postDelayed(new StageOnSuccessTask(this), size);
+            this.presenter.uiHandler.postDelayed(new StageOnSuccessTask(this), maxDelay);
             break;
          case 2: // 下台
-            ArrayList userIds = (ArrayList) paramMessage.obj;
+            ArrayList userIds = (ArrayList) msg.obj;
             // Floating views are moved back before any stage-off animation starts.
             this.presenter.restartVideo();
-            for(size = 0, i = 0;i < userIds.size(); i ++) {
+            for(maxDelay = 0, i = 0;i < userIds.size(); i ++) {
                StudentAvaterView view = 
                   this.presenter.findStudentView(((Long)userIds.get(i)).longValue());
                if(view != null) {
                   SoundPlayer.getInstance().play(3);
                   // 播放下台动画
                   int delay = view.playStageOffAnim();
-                  size = Math.max(delay, size);
+                  maxDelay = Math.max(delay, maxDelay);
                }
             }
-            this.presenter.uiHandler.postDelayed(new StageOffSuccessTask(this), size);
+            this.presenter.uiHandler.postDelayed(new StageOffSuccessTask(this), maxDelay);
          // case 2 falls into default, which only breaks.
          default:
             break;

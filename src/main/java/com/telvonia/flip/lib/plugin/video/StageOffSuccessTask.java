@@ -10,8 +10,8 @@ import com.telvonia.flip.lib.plugin.videoui.ppt.util.FeAction;
 class StageOffSuccessTask implements Runnable {
    final StageHandler handler;
 
-   StageOffSuccessTask (StageHandler paramStageHandler) {
-      this.handler = paramStageHandler;
+   StageOffSuccessTask (StageHandler handler) {
+      this.handler = handler;
    }
 
    @Override

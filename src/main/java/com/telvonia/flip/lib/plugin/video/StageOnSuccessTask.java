@@ -8,8 +8,8 @@ import com.telvonia.flip.lib.util.LiveLogger;
 class StageOnSuccessTask implements Runnable {
    final StageHandler handler;
 
-   StageOnSuccessTask (StageHandler paramStageHandler) {
-      this.handler = paramStageHandler;
+   StageOnSuccessTask (StageHandler handler) {
+      this.handler = handler;
    }
 
    @Override

@@ -6,8 +6,8 @@ package com.telvonia.flip.lib.plugin.video;
 class TakeScreenshotTask implements Runnable {
    final VideoPresenter presenter;
 
-   TakeScreenshotTask (VideoPresenter paramVideoPresenter) {
-      this.presenter = paramVideoPresenter;
+   TakeScreenshotTask (VideoPresenter presenter) {
+      this.presenter = presenter;
    }
 
    @Override

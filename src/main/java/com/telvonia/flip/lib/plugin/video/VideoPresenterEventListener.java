@@ -17,28 +17,28 @@ import com.telvonia.flip.lib.util.LiveLogger;
 class VideoPresenterEventListener implements VideoPresenterListener {
    final VideoPresenter presenter;
 
-   VideoPresenterEventListener (VideoPresenter paramVideoPresenter) {
-      this.presenter = paramVideoPresenter;
+   VideoPresenterEventListener (VideoPresenter presenter) {
+      this.presenter = presenter;
    }
 
    @Override
-   public void onCountChanged (int paramInt) {
-      VideoPresenter paramVideoPresenter = this.presenter;
+   public void onCountChanged (int volume) {
+      VideoPresenter videoPresenter = this.presenter;
       // Volume reports are throttled to one per counter milliseconds, and a counter of 0 or less
       // turns them off. For example, with counter 500 and the last report at 1000, the next report
       // goes out at 1500 or later.
-      if((LiveConstants.counter.get() > 0 && paramVideoPresenter.requester != null) && System.currentTimeMillis() - presenter.sessionTime >= LiveConstants.counter.get()) {
-         String str = LiveJsonBuilder.buildVolumeJson(paramInt);
-         LiveLogger.logInfo("onSelfVolume:" + str);
+      if((LiveConstants.counter.get() > 0 && videoPresenter.requester != null) && System.currentTimeMillis() - presenter.sessionTime >= LiveConstants.counter.get()) {
+         String volumeJson = LiveJsonBuilder.buildVolumeJson(volume);
+         LiveLogger.logInfo("onSelfVolume:" + volumeJson);
          // The timestamp is set before posting, so the next callback measures its gap from this
          // report.
-         paramVideoPresenter.sessionTime = System.currentTimeMillis();
-         paramVideoPresenter.activity.runOnUiThread(new MicVolumeTask(this, str));
+         videoPresenter.sessionTime = System.currentTimeMillis();
+         videoPresenter.activity.runOnUiThread(new MicVolumeTask(this, volumeJson));
       }
    }
 
    @Override
-   public void onMessage (String paramString, int paramInt) {
+   public void onMessage (String message, int code) {
       this.presenter.micReady = true;
       // A pending reload runs only once. The flag is cleared before reloadImage.
       if (this.presenter.micPending && this.presenter.requester != null) {
@@ -47,7 +47,7 @@ class VideoPresenterEventListener implements VideoPresenterListener {
       }
       // This runs only when paused or micEnded is set and the converted int differs from
       // MediaConfig.startTimeMillis.
-      if (!(!(LiveConstants.paused || this.presenter.micEnded) || ByteUtils.toUnsignedLong(paramInt) == MediaConfig.startTimeMillis)) {
+      if (!(!(LiveConstants.paused || this.presenter.micEnded) || ByteUtils.toUnsignedLong(code) == MediaConfig.startTimeMillis)) {
          this.presenter.micEnded = false;
          if (LiveConstants.paused) {
             presenter.requestConnectMic(MediaConfig.retryCount, presenter.primaryType, "1");
@@ -57,12 +57,12 @@ class VideoPresenterEventListener implements VideoPresenterListener {
    }
 
    @Override
-   public void onMicChanged (int paramInt, boolean paramBoolean) {
-      if (ByteUtils.toUnsignedLong(paramInt) == this.presenter.teacherUid) {
-         TeacherAvaterView localTeacherAvaterView = 
+   public void onMicChanged (int uid, boolean audio) {
+      if (ByteUtils.toUnsignedLong(uid) == this.presenter.teacherUid) {
+         TeacherAvaterView teacherView = 
             (TeacherAvaterView)this.presenter.teacherContainer.getChildAt(0);
-         if (localTeacherAvaterView != null) {
-            localTeacherAvaterView.setWaveVisible(paramBoolean);
+         if (teacherView != null) {
+            teacherView.setWaveVisible(audio);
          }
       }
    }
@@ -73,12 +73,12 @@ class VideoPresenterEventListener implements VideoPresenterListener {
    }
 
    @Override
-   public void onPlayingChanged (boolean paramBoolean) {
-      this.presenter.setTeacherSpeaking(paramBoolean);
+   public void onPlayingChanged (boolean isPlaying) {
+      this.presenter.setTeacherSpeaking(isPlaying);
    }
 
    @Override
-   public void onSizeChange (int paramInt1, int paramInt2) {
+   public void onSizeChange (int width, int height) {
       // The paused flag is cleared first, so a repeated callback does not rejoin twice.
       if (LiveConstants.paused) {
          LiveConstants.paused = false;
@@ -92,7 +92,7 @@ class VideoPresenterEventListener implements VideoPresenterListener {
    }
 
    @Override
-   public void onStatus (int paramInt) {}
+   public void onStatus (int status) {}
 
    @Override
    public void onUserViewAdded(long uid, View view) {

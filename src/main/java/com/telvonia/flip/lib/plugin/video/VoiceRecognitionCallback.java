@@ -12,26 +12,26 @@ import com.dradenor.evaluate.voicerecog.VoiceRecognition;
 class VoiceRecognitionCallback implements VoiceRecognition.VoiceRecognitionInterface {
    final VideoPresenter presenter;
 
-   VoiceRecognitionCallback(VideoPresenter paramVideoPresenter) {
-      this.presenter = paramVideoPresenter;
+   VoiceRecognitionCallback(VideoPresenter presenter) {
+      this.presenter = presenter;
    }
 
    @Override
-   public void onError (int paramInt, String paramString) {
-      LiveLogger.logInfo("error:" + paramInt + " msg:" + paramString);
+   public void onError (int errorCode, String errorMessage) {
+      LiveLogger.logInfo("error:" + errorCode + " msg:" + errorMessage);
       // If requester is null, the outcome is only logged and never reaches the page.
       if (this.presenter.requester != null) {
-         String json = LiveJsonBuilder.buildStateJson(1, paramString);
+         String json = LiveJsonBuilder.buildStateJson(1, errorMessage);
          this.presenter.requester.invokeNaCallWebMethod(
             FeAction.jsHXRecordBarrage, json);
       }
    }
 
    @Override
-   public void onResult (String paramString) {
-      LiveLogger.logInfo("voice_result:" + paramString);
+   public void onResult (String result) {
+      LiveLogger.logInfo("voice_result:" + result);
       if (this.presenter.requester != null) {
-         String json = LiveJsonBuilder.buildStateJson(0, paramString);
+         String json = LiveJsonBuilder.buildStateJson(0, result);
          this.presenter.requester.invokeNaCallWebMethod(
             FeAction.jsHXRecordBarrage, json);
       }
