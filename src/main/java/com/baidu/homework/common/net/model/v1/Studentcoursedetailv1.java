@@ -42,8 +42,7 @@ public class Studentcoursedetailv1 {
          * sends the wrong values.
          */
         public static Input buildInput(int courseId, int hasDeleted) {
-            Input arg0 = new Input(courseId, hasDeleted);
-            return arg0;
+            return new Input(courseId, hasDeleted);
         }
 
         /**

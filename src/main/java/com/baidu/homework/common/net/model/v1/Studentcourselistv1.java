@@ -48,8 +48,7 @@ public class Studentcourselistv1 implements Serializable {
          */
         public static Input buildInput(int pn, int rn, int type, int status, int subject,
                                        int courseType) {
-            Input arg0 = new Input(pn, rn, type, status, subject, courseType);
-            return arg0;
+            return new Input(pn, rn, type, status, subject, courseType);
         }
 
         /**
@@ -58,8 +57,7 @@ public class Studentcourselistv1 implements Serializable {
          */
         public static Input buildWebSocketInput(int pn, int rn, int type, int status, int subject,
                                                 int courseType) {
-            Input arg0 = new Input(pn, rn, type, status, subject, courseType);
-            return arg0;
+            return new Input(pn, rn, type, status, subject, courseType);
         }
 
         /**

@@ -32,8 +32,7 @@ public class Studentdonedownload implements Serializable {
         }
 
         public static Input buildInput(int lessonId) {
-            Input arg0 = new Input(lessonId);
-            return arg0;
+            return new Input(lessonId);
         }
 
         /**

@@ -34,8 +34,7 @@ public class Studentindexnew {
         }
 
         public static Input buildInput(String monthTime, String dayTime) {
-            Input arg0 = new Input(monthTime, dayTime);
-            return arg0;
+            return new Input(monthTime, dayTime);
         }
 
         /**
