@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.WindowManager;
 
 import com.baidu.homework.R;
 import com.baidu.homework.activity.base.BaseActivity;
@@ -19,12 +20,12 @@ import com.syronix.dialogs.MDialogBuilder;
 // Shows the relogin prompt on the current top activity, at most once per activity at a time.
 class ReloginHandler extends Handler {
     final AppNetworkDelegate outer;
-    final String url;
+    final String message;
 
-    ReloginHandler(AppNetworkDelegate appNetworkDelegate, Looper looper, String str) {
+    ReloginHandler(AppNetworkDelegate outer, Looper looper, String message) {
         super(looper);
-        this.outer = appNetworkDelegate;
-        this.url = str;
+        this.outer = outer;
+        this.message = message;
     }
 
     @Override
@@ -39,18 +40,18 @@ class ReloginHandler extends Handler {
                     return;
                 }
                 if (baseActivity instanceof LiveActivity) {
-                    this.outer.dialog = new MDialogBuilder(baseActivity).title(AppContext.getApplication().getString(R.string.login_expired_page)).content(this.url).neutralText(AppContext.getApplication().getString(R.string.login_expired_btn)).onNeutral(new ReloginCloseListener(this, baseActivity)).build();
+                    this.outer.dialog = new MDialogBuilder(baseActivity).title(AppContext.getApplication().getString(R.string.login_expired_page)).content(this.message).neutralText(AppContext.getApplication().getString(R.string.login_expired_btn)).onNeutral(new ReloginCloseListener(this, baseActivity)).build();
                     this.outer.dialog.getActionButton(DialogAction.NEUTRAL).setBackgroundResource(R.drawable.live_tv_form_normal);
                     this.outer.dialog.getActionButton(DialogAction.NEUTRAL).setTextColor(baseActivity.getResources().getColorStateList(R.color.rgb_64_200_255));
                     if (this.outer.dialog.getWindow() != null) {
-                        this.outer.dialog.getWindow().setType(1000);
+                        this.outer.dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_PANEL);
                     }
                     this.outer.dialog.show();
                     StatManager.trackEvent("");
                     return;
                 }
                 DialogHelper loadingDialog = baseActivity.getLoadingDialog();
-                loadingDialog.showMessageDialogFull(baseActivity, AppContext.getApplication().getString(R.string.login_expired_page), "", AppContext.getApplication().getString(R.string.login_expired_btn), new ReloginDialogListener(this, loadingDialog, baseActivity), this.url, false, false, new ReloginCancelListener(this), new DialogViewCallback().setCloseButton(R.drawable.dialog_close_btn, new ReloginNeutralClickListener(this, loadingDialog, baseActivity)), false, false);
+                loadingDialog.showMessageDialogFull(baseActivity, AppContext.getApplication().getString(R.string.login_expired_page), "", AppContext.getApplication().getString(R.string.login_expired_btn), new ReloginDialogListener(this, loadingDialog, baseActivity), this.message, false, false, new ReloginCancelListener(this), new DialogViewCallback().setCloseButton(R.drawable.dialog_close_btn, new ReloginNeutralClickListener(this, loadingDialog, baseActivity)), false, false);
             }
         }
     }

@@ -24,8 +24,8 @@ import javax.net.ssl.SSLSocketFactory;
 public class TaskRunner {
     private static HybridWebViewCallbacks delegate;
 
-    public static void setDelegate(HybridWebViewCallbacks delegate2) {
-        delegate = delegate2;
+    public static void setDelegate(HybridWebViewCallbacks callbacks) {
+        delegate = callbacks;
     }
 
     public static String getServerHost() {
@@ -48,40 +48,40 @@ public class TaskRunner {
         return delegate.getCookieDomain();
     }
 
-    public static void appendRequestParams(InputBase inputBase, ArrayList<String> arrayList, StringBuilder sb) {
-        delegate.appendInputParams(inputBase, arrayList, sb);
+    public static void appendRequestParams(InputBase inputBase, ArrayList<String> params, StringBuilder sb) {
+        delegate.appendInputParams(inputBase, params, sb);
     }
 
-    public static void prepareRequest(InputBase inputBase, ResponseCallback<?> responseCallback) {
-        delegate.handleInput(inputBase, responseCallback);
+    public static void prepareRequest(InputBase inputBase, ResponseCallback<?> callback) {
+        delegate.handleInput(inputBase, callback);
     }
 
-    public static void reportTiming(String str, int i, long j, long j2) {
-        delegate.onStatEvent(str, i, j, j2);
+    public static void reportTiming(String url, int status, long start, long end) {
+        delegate.onStatEvent(url, status, start, end);
     }
 
-    public static <T> T resolveObject(T t) {
-        return delegate.resolveObject(t);
+    public static <T> T resolveObject(T object) {
+        return delegate.resolveObject(object);
     }
 
-    public static <T> T resolveObject(T t, boolean z) {
-        return delegate.resolveObjectWithFlag(t, z);
+    public static <T> T resolveObject(T object, boolean flag) {
+        return delegate.resolveObjectWithFlag(object, flag);
     }
 
-    public static String encodeParam(String str) {
-        return delegate.resolveString(str);
+    public static String encodeParam(String value) {
+        return delegate.resolveString(value);
     }
 
-    public static void handleRequestResult(Request request, NetErrorCodes netErrorCodes) {
-        delegate.handleRequest(request, netErrorCodes);
+    public static void handleRequestResult(Request request, NetErrorCodes errorCode) {
+        delegate.handleRequest(request, errorCode);
     }
 
-    public static boolean openCameraForResult(HybridWebView hybridWebView, String str) {
-        return delegate.shouldOverrideUrlLoading(hybridWebView, str);
+    public static boolean openCameraForResult(HybridWebView webView, String url) {
+        return delegate.shouldOverrideUrlLoading(webView, url);
     }
 
-    public static void onDownloadStart(HybridWebView hybridWebView, String str, String str2, String str3, String str4, long j) {
-        delegate.onReportEvent(hybridWebView, str, str2, str3, str4, j);
+    public static void onDownloadStart(HybridWebView webView, String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
+        delegate.onReportEvent(webView, url, userAgent, contentDisposition, mimeType, contentLength);
     }
 
     public static String getDeviceId() {
@@ -96,30 +96,30 @@ public class TaskRunner {
         if (httpURLConnection != null) {
             Map<String, String> headers = delegate.getHeaders();
             if (headers != null && !headers.isEmpty()) {
-                for (String next : headers.keySet()) {
-                    httpURLConnection.addRequestProperty(next, headers.get(next));
+                for (String name : headers.keySet()) {
+                    httpURLConnection.addRequestProperty(name, headers.get(name));
                 }
             }
         }
     }
 
-    public static WebResourceResponse interceptRequest(HybridWebView hybridWebView, String str) {
-        return delegate.interceptRequest(hybridWebView, str);
+    public static WebResourceResponse interceptRequest(HybridWebView webView, String url) {
+        return delegate.interceptRequest(webView, url);
     }
 
-    public static void syncCookies(String str) {
-        delegate.onUrlChanged(str);
+    public static void syncCookies(String url) {
+        delegate.onUrlChanged(url);
     }
 
-    public static void onPageLoaded(WebView webView, String str) {
-        delegate.onPageLoaded(webView, str);
+    public static void onPageLoaded(WebView webView, String url) {
+        delegate.onPageLoaded(webView, url);
     }
 
-    public static boolean handleUrlOverride(String str, Context context, UrlHandler urlHandler, HybridWebView hybridWebView) {
-        return delegate.handleUrlIntent(str, context, urlHandler, hybridWebView);
+    public static boolean handleUrlOverride(String url, Context context, UrlHandler handler, HybridWebView webView) {
+        return delegate.handleUrlIntent(url, context, handler, webView);
     }
 
-    public static void appendSessionParams(Type type, List<String> list) {
-        delegate.collectFields(type, list);
+    public static void appendSessionParams(Type type, List<String> fields) {
+        delegate.collectFields(type, fields);
     }
 }

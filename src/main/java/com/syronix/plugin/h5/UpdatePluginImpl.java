@@ -14,7 +14,7 @@ public class UpdatePluginImpl extends BaseH5Plugin {
     }
 
     public void updateData(String webBudelUrl, int pid, H5PluginData updateData) {
-        Logger.log((Object) ("h5plugin: UpdateH5PluginImpl.updateData url=[" + webBudelUrl + "] id=[" + pid + "] updateData=[" + updateData + "]"));
+        Logger.log("h5plugin: UpdateH5PluginImpl.updateData url=[" + webBudelUrl + "] id=[" + pid + "] updateData=[" + updateData + "]");
         if (updateData != null && !TextUtils.isEmpty(webBudelUrl)) {
             PluginConfig config = (PluginConfig) getWebViewMap().get(PluginUtils.buildKey(webBudelUrl, pid));
             // A missing or ready config goes straight to the page lookup. A known config that is

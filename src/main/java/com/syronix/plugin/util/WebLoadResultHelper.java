@@ -36,7 +36,7 @@ public class WebLoadResultHelper implements View.OnClickListener {
             return;
         }
 
-        Logger.log((Object) ("h5plugin: WebLoadResultHelper.onPageError isPartOfScreen=[" + config.isPartOfScreen + "] url=[" + config.url + "] pid=[" + config.id + "]"));
+        Logger.log("h5plugin: WebLoadResultHelper.onPageError isPartOfScreen=[" + config.isPartOfScreen + "] url=[" + config.url + "] pid=[" + config.id + "]");
 
         // isErrorShown turns repeated errors into no-ops until showPageContent or a close or leave
         // click clears it.
@@ -88,7 +88,7 @@ public class WebLoadResultHelper implements View.OnClickListener {
                 // The first retry reveals the leave button, and every retry click reloads the
                 // page.
                 if (webTryChooseLeave.getVisibility() == View.GONE) {
-                    Logger.log((Object) "h5plugin: WebLoadResultHelper.onClick.webTryAgain visibility==gone");
+                    Logger.log("h5plugin: WebLoadResultHelper.onClick.webTryAgain visibility==gone");
                     webTryChooseLeave.setVisibility(View.VISIBLE);
                     v.setTag(webTryChooseLeave);
                 }

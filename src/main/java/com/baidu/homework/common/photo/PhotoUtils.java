@@ -1,7 +1,6 @@
 package com.baidu.homework.common.photo;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -129,7 +128,7 @@ public class PhotoUtils {
             return NetRequestHelper.upload(activity, com.baidu.homework.common.net.model.v1.Picture$Input.buildInput(), "", photoFile, netResponseListener, new NetErrorListener() {
                 @Override
                 public void onErrorResponse(NetError netError) {
-                    DialogHelper.showToastWithFlag((Context) activity, (CharSequence) netError.getErrorCode().getErrorInfo(), false);
+                    DialogHelper.showToastWithFlag(activity, netError.getErrorCode().getErrorInfo(), false);
                     resultCallback.callback(null);
                     if (photoId == PhotoId.REPLY_ARTICLE) {
                         StatManager.trackEventWithTag("PICTURE_REPLY_PICTURE_ERROR", "" + netError.getErrorCode());

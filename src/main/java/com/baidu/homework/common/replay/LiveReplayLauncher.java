@@ -21,7 +21,7 @@ public class LiveReplayLauncher {
 	}
 
 	public void openReplay(Activity activity, int lessonId, int videoId, String from, String to) {
-		LiveLogger.log((Object) "livebase 看回放.....start...");
+		LiveLogger.log("livebase 看回放.....start...");
 		// The from argument goes to the player, while to is what the click event reports under the
 		// key "from".
 		VideoPlayHelper.play(activity, new PlayVideoInfo(lessonId, videoId), from, "homePage");

@@ -1,7 +1,6 @@
 package com.baidu.homework.common.utils;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.baidu.homework.common.ui.dialog.DialogButtonListener;
 
@@ -30,6 +29,6 @@ final class DownloadRetryListener implements DialogButtonListener {
 
     @Override
     public void OnRightButtonClick() {
-        FileDownloadHelper.downloadFile((Context) activity, type, extra, url, destDir);
+        FileDownloadHelper.downloadFile(activity, type, extra, url, destDir);
     }
 }

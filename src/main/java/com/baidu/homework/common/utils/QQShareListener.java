@@ -15,14 +15,13 @@ final class QQShareListener implements IUiListener {
     }
 
     @Override
-    public void onComplete(Object arg0) {
+    public void onComplete(Object response) {
         listener.onSuccess();
     }
 
     @Override
-    public void onError(UiError arg0) {
-        String msg = arg0.errorMessage;
-        listener.onError(msg);
+    public void onError(UiError error) {
+        listener.onError(error.errorMessage);
     }
 
     @Override

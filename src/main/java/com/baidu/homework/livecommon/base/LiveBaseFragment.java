@@ -191,7 +191,7 @@ public abstract class LiveBaseFragment extends Fragment {
      * the same instance changes nothing.
      */
     private final void putPresenter(String key, IPresenter presenter) {
-        LiveLogger.log((Object) ("LiveBaseActivity.addPresenter key = [" + key + "], presenter = [" + presenter + "]"));
+        LiveLogger.log("LiveBaseActivity.addPresenter key = [" + key + "], presenter = [" + presenter + "]");
         if (!TextUtils.isEmpty(key)) {
             IPresenter origin = findPresenter(key);
             if (origin == null || presenter != origin) {

@@ -73,7 +73,7 @@ public class LiveStatLogger {
             }
         } catch (Exception ex) {
             // Tracking failures are only logged and never reach the caller.
-            com.baidu.homework.livecommon.log.LiveLogger.log((Object) ("接口打点异常....e: " + Log.getStackTraceString(ex)));
+            com.baidu.homework.livecommon.log.LiveLogger.log("接口打点异常....e: " + Log.getStackTraceString(ex));
         }
 
     }
@@ -96,7 +96,7 @@ public class LiveStatLogger {
                         "times", "" + Math.abs(endTime - startTime));
             }
         } catch (Exception ex) {
-            com.baidu.homework.livecommon.log.LiveLogger.log((Object) ("接口打点异常....e: " + Log.getStackTraceString(ex)));
+            com.baidu.homework.livecommon.log.LiveLogger.log("接口打点异常....e: " + Log.getStackTraceString(ex));
         }
     }
 
@@ -119,7 +119,7 @@ public class LiveStatLogger {
             }
         } catch (Exception e) {
 
-            com.baidu.homework.livecommon.log.LiveLogger.log((Object) ("页面启动打点异常....e: " + Log.getStackTraceString(e)));
+            com.baidu.homework.livecommon.log.LiveLogger.log("页面启动打点异常....e: " + Log.getStackTraceString(e));
         }
 
     }
@@ -138,7 +138,7 @@ public class LiveStatLogger {
                     "endTime", "" + endTime,
                     "times", "" + Math.abs(endTime - startTime));
         } catch (Exception e) {
-            com.baidu.homework.livecommon.log.LiveLogger.log((Object) ("app启动打点异常....e: " + Log.getStackTraceString(e)));
+            com.baidu.homework.livecommon.log.LiveLogger.log("app启动打点异常....e: " + Log.getStackTraceString(e));
         }
     }
 }

@@ -12,7 +12,7 @@ class LogConfigRunnable implements Runnable {
 
     @Override
     public void run() {
-        LiveLogger.log((Object) ("logreport LogReportEntrance.MyLogConfigRunnable.run time=[" + TimeFormatUtil.formatClock(System.currentTimeMillis()) + "]"));
+        LiveLogger.log("logreport LogReportEntrance.MyLogConfigRunnable.run time=[" + TimeFormatUtil.formatClock(System.currentTimeMillis()) + "]");
         LogReportUtils.getInstance().uploadLog("loop");
         // Reschedules itself every 3 * 60000 = 180000 ms; the loop ends only when stop() clears
         // the handler's queue.

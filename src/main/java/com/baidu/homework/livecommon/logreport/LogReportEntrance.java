@@ -38,7 +38,7 @@ public class LogReportEntrance {
         if (isInitialized) {
             return;
         }
-        LiveLogger.log((Object) "logreport LogReportEntrance.initLogConfigInfo");
+        LiveLogger.log("logreport LogReportEntrance.initLogConfigInfo");
         LogCacheManager.getInstance().init();
         handler.post(configRunnable);
         isInitialized = true;

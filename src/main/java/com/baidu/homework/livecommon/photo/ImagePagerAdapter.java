@@ -62,7 +62,7 @@ class ImagePagerAdapter extends PagerAdapter {
      * Releases every controller still held and empties the map, leaving the page views attached.
      */
     public void clearViews() {
-        LiveLogger.debug((Object) new StringBuilder().append("aaaaa.InnerImagesAdapter.clear    pics=").append(views).toString());
+        LiveLogger.debug(new StringBuilder().append("aaaaa.InnerImagesAdapter.clear    pics=").append(views).toString());
         if (views != null && views.size() > 0) {
             for (int i = 0; i < views.size(); i++) {
                 ImagePreviewController imageViewHolder = (ImagePreviewController) views.valueAt(i);

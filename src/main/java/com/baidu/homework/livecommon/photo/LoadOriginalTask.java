@@ -34,7 +34,7 @@ class LoadOriginalTask extends AsyncTask<String, Integer, String> {
     protected String downloadFile(String... httpUrl) {
         // Only the first argument is used.
         String url = httpUrl[0];
-        String localFilePath = null;
+        String cachedPath = null;
         ImagePreviewController controller = activityRef.get();
         // Returns "" here, not null. onDownloaded never decodes it, because a cleared weak
         // reference stays cleared.
@@ -43,12 +43,12 @@ class LoadOriginalTask extends AsyncTask<String, Integer, String> {
             return "";
         }
         // The cache is looked up under the URL's file key plus ".jpg".
-        File localFile = NetRequestHelper.getCachedFile(url, StringUtils.toFileKey(url) + ".jpg");
-        if (localFile != null && localFile.exists()) {
-            localFilePath = localFile.getAbsolutePath();
+        File cachedFile = NetRequestHelper.getCachedFile(url, StringUtils.toFileKey(url) + ".jpg");
+        if (cachedFile != null && cachedFile.exists()) {
+            cachedPath = cachedFile.getAbsolutePath();
         }
         // null means there is no cached file, which makes onDownloaded start a download.
-        return localFilePath;
+        return cachedPath;
     }
 
     @Override
@@ -100,7 +100,7 @@ class LoadOriginalTask extends AsyncTask<String, Integer, String> {
                 }
             }, new NetErrorListener() {
                 @Override public void onErrorResponse(NetError error) {
-                    LiveLogger.log((Object) ("aaaaa.LoadAsyncTask.onErrorResponse e = [" + error + "]" + controller.imageUrl));
+                    LiveLogger.log("aaaaa.LoadAsyncTask.onErrorResponse e = [" + error + "]" + controller.imageUrl);
                     LiveLogger.logError(error.getMessage(), error);
                     // On failure nothing is decoded, so the page keeps no bitmap.
                     controller.loading = false;

@@ -48,8 +48,8 @@ public abstract class CameraPermissionUtil {
     return result;
   }
 
-  public static void logPermissionCheck(String str){
-    LiveLogger.log((Object) ("CheckPermissionUtil " + str));
+  public static void logPermissionCheck(String message){
+    LiveLogger.log("CheckPermissionUtil " + message);
   }
 
   public static boolean isMeizu() {

@@ -114,11 +114,11 @@ public class ToastUtil {
 		// Otherwise the same toast only has its text, gravity and duration updated.
 		if ((toast == null || toast.getView() == null || toast.getView().findViewById(R.id.live_common_toast_message) == null)) {
 			toast = null;
-			Toast localToast = null;
+			Toast newToast = null;
 			// If construction fails, the message is dropped silently. toast stays null, so the
 			// next call tries again.
 			try {
-				localToast = new Toast(context);
+				newToast = new Toast(context);
 			} catch (Exception ex) {
 				return;
 			} catch (IncompatibleClassChangeError err) {
@@ -126,15 +126,15 @@ public class ToastUtil {
 			}
 			// Gravity 0 keeps the system default position, and the offsets are then ignored.
 			if (gravity != 0) {
-				localToast.setGravity(gravity, xOffset, yOffset);
+				newToast.setGravity(gravity, xOffset, yOffset);
 			}
 			View v = View.inflate(context, R.layout.live_common_toast_transient, null);
 			TextView tv = (TextView) v.findViewById(R.id.live_common_toast_message);
 			tv.setText(text);
 			tv.setVisibility(View.VISIBLE);
-			localToast.setView(v);
-			localToast.setDuration(duration);
-			toast = localToast;
+			newToast.setView(v);
+			newToast.setDuration(duration);
+			toast = newToast;
 			toast.show();
 		} else {
 			((TextView) toast.getView().findViewById(R.id.live_common_toast_message)).setText(text);

@@ -12,8 +12,8 @@ class RetryInterceptor
 	private int retryCount;
 	final LogUploader uploader;
 
-	public RetryInterceptor(LogUploader paramLogUploader, int maxRetry) {
-		this.uploader = paramLogUploader;
+	public RetryInterceptor(LogUploader uploader, int maxRetry) {
+		this.uploader = uploader;
 		this.retryCount = 0;
 		this.maxRetries = maxRetry;
 	}

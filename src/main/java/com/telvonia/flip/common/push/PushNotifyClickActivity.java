@@ -17,8 +17,8 @@ import org.json.JSONObject;
 
 public class PushNotifyClickActivity extends UmengNotifyClickActivity {
 
-    @Override protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    @Override protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -27,14 +27,14 @@ public class PushNotifyClickActivity extends UmengNotifyClickActivity {
      */
     @Override public void onMessage(final Intent intent) {
         super.onMessage(intent);
-        final String stringExtra = intent.getStringExtra("body");
-        UmengPushHandler.logger.log("PushNotifyClickActivity onMessage :" + stringExtra);
+        final String message = intent.getStringExtra("body");
+        UmengPushHandler.logger.log("PushNotifyClickActivity onMessage :" + message);
         TaskExecutor.post(new PriorityTask() {
             @Override public void execute() {
                 // A click that arrives while the activity is already finishing is dropped and
                 // never dispatched.
                 if (!isFinishing()) {
-                    dispatchPushClick(PushNotifyClickActivity.this, stringExtra);
+                    dispatchPushClick(PushNotifyClickActivity.this, message);
                     finish();
                 }
             }
@@ -45,36 +45,36 @@ public class PushNotifyClickActivity extends UmengNotifyClickActivity {
      * Expects {"body":{"custom":"<json text>"}}, where custom holds type, mid and data. Bad JSON
      * or a missing type or data throws and is swallowed, so nothing opens.
      */
-    public static void dispatchPushClick(Context context, String str) {
-        JSONObject optJSONObject;
-        String optString;
-        JSONObject jSONObject;
+    public static void dispatchPushClick(Context context, String message) {
+        JSONObject body;
+        String custom;
+        JSONObject customJson;
         try {
-            optJSONObject = new JSONObject(str).optJSONObject("body");
-            if (optJSONObject == null) {
+            body = new JSONObject(message).optJSONObject("body");
+            if (body == null) {
                 return;
             }
-            optString = optJSONObject.optString("custom");
-            if (optString == null) {
+            custom = body.optString("custom");
+            if (custom == null) {
                 return;
             }
-            jSONObject = new JSONObject(optString);
-            int i = jSONObject.getInt("type");
-            String optString2 = jSONObject.optString("mid", "");
+            customJson = new JSONObject(custom);
+            int type = customJson.getInt("type");
+            String mid = customJson.optString("mid", "");
             // A missing data key throws here, before the mid check below is reached.
-            JSONObject jSONObject2 = jSONObject.getJSONObject("data");
+            JSONObject data = customJson.getJSONObject("data");
             // When mid is empty, only the event is tracked and no page is opened.
-            if (TextUtils.isEmpty(optString2)) {
+            if (TextUtils.isEmpty(mid)) {
                 StatManager.trackEvent("UMENG_PUSH_MID_EMPTY");
                 return;
             }
             // 1: plain URL push, 2: in-app route push
-            switch (i) {
+            switch (type) {
                 case 1:
-                    openUrlPush(context, jSONObject2, optString2, "airclass");
+                    openUrlPush(context, data, mid, "airclass");
                     break;
                 case 2:
-                    openAppUrlPush(context, jSONObject2, optString2, "airclass");
+                    openAppUrlPush(context, data, mid, "airclass");
                     break;
             }
         } catch (Exception e) {
@@ -82,26 +82,26 @@ public class PushNotifyClickActivity extends UmengNotifyClickActivity {
         }
     }
 
-    public static void openUrlPush(final Context context, JSONObject jSONObject, final String str, final String str2) {
-        final String optString = jSONObject.optString("url");
+    public static void openUrlPush(final Context context, JSONObject data, final String mid, final String from) {
+        final String url = data.optString("url");
         // Opening is posted to the main looper, and an empty url does nothing.
-        if (!TextUtils.isEmpty(optString)) new Handler(Looper.getMainLooper()).post(new Runnable() {
+        if (!TextUtils.isEmpty(url)) new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override public void run() {
-                Intent createUrlIntent = PushNotifyHelper.createUrlIntent(context, optString, str, str2);
-                if (createUrlIntent != null) {
-                    context.startActivity(createUrlIntent);
+                Intent intent = PushNotifyHelper.createUrlIntent(context, url, mid, from);
+                if (intent != null) {
+                    context.startActivity(intent);
                 }
             }
         });
     }
 
-    public static void openAppUrlPush(final Context context, JSONObject jSONObject, final String str, final String str2) {
-        final String optString = jSONObject.optString("url");
-        if (!TextUtils.isEmpty(optString)) new Handler(Looper.getMainLooper()).post(new Runnable() {
+    public static void openAppUrlPush(final Context context, JSONObject data, final String mid, final String from) {
+        final String url = data.optString("url");
+        if (!TextUtils.isEmpty(url)) new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override public void run() {
-                Intent createAppUrlIntent = PushNotifyHelper.createAppUrlIntent(context, optString, str, str2);
-                if (createAppUrlIntent != null) {
-                    context.startActivity(createAppUrlIntent);
+                Intent intent = PushNotifyHelper.createAppUrlIntent(context, url, mid, from);
+                if (intent != null) {
+                    context.startActivity(intent);
                 }
             }
         });

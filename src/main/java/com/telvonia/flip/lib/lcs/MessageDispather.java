@@ -541,18 +541,18 @@ public class MessageDispather implements ImListener {
     }
 
     @Override
-    public void onError(String s, int i, String s1, int i1) {
-        ImLogger.log("MessageDispather.changeIdc" + " wsHost=[" + s + "] wsPort=[" + i + "] wssHost=[" + s1 + "] wssPort=[" + i1 + "]");
+    public void onError(String wsHost, int wsPort, String wssHost, int wssPort) {
+        ImLogger.log("MessageDispather.changeIdc" + " wsHost=[" + wsHost + "] wsPort=[" + wsPort + "] wssHost=[" + wssHost + "] wssPort=[" + wssPort + "]");
         // Never reset on this object. From now on, long-connection messages are also checked for
         // repeats.
         idcChanged = true;
     }
 
     @Override
-    public void onQualityChanged(ConnectionQuality quality, long l) {
-        latency.set(l);
+    public void onQualityChanged(ConnectionQuality quality, long newLatency) {
+        latency.set(newLatency);
         if (statusListener != null) {
-            statusListener.onQualityChanged(quality, l);
+            statusListener.onQualityChanged(quality, newLatency);
         }
     }
 

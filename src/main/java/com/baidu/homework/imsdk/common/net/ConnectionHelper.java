@@ -544,7 +544,7 @@ public class ConnectionHelper {
                         } catch (Throwable e) {
                             e.printStackTrace();
                             connectWebSocketSuccess = false;
-                            ImLogger.error((Object) "给的长连接地址有问题:Throwable，connect fail :", e);
+                            ImLogger.error("给的长连接地址有问题:Throwable，connect fail :", e);
                         } finally {
                             ImLogger.debug("ConnectionHelper.run connectThread end=" + this.getId() + this.getName() + "  hasScsLooper=" + hasScsLooper);
                             // 启动短连接拉取的轮询

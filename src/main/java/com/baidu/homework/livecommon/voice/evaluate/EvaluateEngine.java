@@ -87,7 +87,7 @@ public class EvaluateEngine extends SpeechEvaluator {
     private int stopCount = 1;
 
     @Override
-    public void evaluateSentenceWithExtra(String str, int type, String extra, String text, String data1, String data2, String extra2) {
+    public void evaluateSentenceWithExtra(String content, int type, String extra, String text, String data1, String data2, String extra2) {
         // Calls with the extra argument are never evaluated; they only log and show a toast.
         LiveLogger.log("sdk暂时不支持本地语音评测");
         ToastUtil.show("sdk暂时不支持本地语音评测");
@@ -95,23 +95,23 @@ public class EvaluateEngine extends SpeechEvaluator {
 
 
     @Override
-    public void evaluateSentence(String str, int type, String extra, String text, String data1, String data2) {
+    public void evaluateSentence(String content, int type, String extra, String text, String data1, String data2) {
         // Drops any queued task so only the newest request remains. start() polls it right away
         // and leaves the queue empty.
         if (queue.size() > 0) {
             queue.poll();
         }
-        EvalTask task = new EvalTask(str, type, extra, text, data1, data2);
+        EvalTask task = new EvalTask(content, type, extra, text, data1, data2);
         queue.add(task);
         start();
     }
 
     @Override
-    public void startEvaluate(String str, int type) {
+    public void startEvaluate(String content, int type) {
         if (queue.size() > 0) {
             queue.poll();
         }
-        EvalTask task = new EvalTask(str, type, "", "", "", "");
+        EvalTask task = new EvalTask(content, type, "", "", "", "");
         queue.add(task);
         start();
     }
@@ -226,7 +226,7 @@ public class EvaluateEngine extends SpeechEvaluator {
     }
 
     @Override
-    public void evaluateWithOptions(String str, int type, final int is_stop, final String expire_at) {
+    public void evaluateWithOptions(String text, int type, final int is_stop, final String expire_at) {
 
     }
 

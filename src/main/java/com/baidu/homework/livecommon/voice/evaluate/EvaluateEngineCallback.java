@@ -78,8 +78,8 @@ class EvaluateEngineCallback extends AbsEvaluateCallback {
     }
 
     @Override
-    public void onError(int i, String s) {
-        super.onError(i, s);
+    public void onError(int errorType, String msg) {
+        super.onError(errorType, msg);
 
         if (engine.listener != null) {
             engine.listener.onProgress(-1);

@@ -55,22 +55,22 @@ public class NoScrollViewPager extends SecureViewPager {
     }
 
     @Override
-    public boolean onTouchEvent(final MotionEvent arg0) {
+    public boolean onTouchEvent(final MotionEvent event) {
         // Returning false neither pages nor consumes the touch, so it goes back to the parent.
         if (noScroll) {
             return false;
         } else {
-            return super.onTouchEvent(arg0);
+            return super.onTouchEvent(event);
         }
     }
 
     @Override
-    public boolean onInterceptTouchEvent(final MotionEvent arg0) {
+    public boolean onInterceptTouchEvent(final MotionEvent event) {
         // Never intercepting leaves every touch to the child pages.
         if (noScroll) {
             return false;
         } else {
-            return super.onInterceptTouchEvent(arg0);
+            return super.onInterceptTouchEvent(event);
         }
     }
 

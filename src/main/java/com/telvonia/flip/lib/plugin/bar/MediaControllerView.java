@@ -1,7 +1,6 @@
 package com.telvonia.flip.lib.plugin.bar;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -59,7 +58,7 @@ public class MediaControllerView extends ActivityRef<com.baidu.homework.livecomm
         this.plugin = mediaControllerPlugin;
         // The status bar height becomes the top bar's height, so the bar's content sits below the
         // status bar.
-        this.barHeight = StatusBarUtils.getStatusBarHeight((Context) plugin.activity);
+        this.barHeight = StatusBarUtils.getStatusBarHeight(plugin.activity);
         this.requester = plugin.requester;
         createView();
     }
