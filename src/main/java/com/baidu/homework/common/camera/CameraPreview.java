@@ -658,7 +658,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
 				if (multiTouch) {
 					return true;
 				}
-				if (Build.VERSION.SDK_INT >= 14) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 					if (camera != null && autoFocusSupported) {
 						focusPoint.x = (int) event.getX();
 						focusPoint.y = (int) event.getY();
@@ -857,7 +857,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
 	public void clearFocusAreas() {
 		Camera.Parameters parameters = camera.getParameters();
 		boolean hasFocusArea = false;
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			if (parameters.getMaxNumFocusAreas() > 0) {
 				// Null hands area choice back to the camera.
 				parameters.setFocusAreas(null);

@@ -215,7 +215,7 @@ class FileDownloadTask extends AsyncTask<String, Integer, Boolean> {
             connection.setInstanceFollowRedirects(true);
 
             // Sent only above API 13.
-            if (Build.VERSION.SDK_INT > 13) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2) {
                 //不保持长连接
                 connection.setRequestProperty("Connection", "close");
             }

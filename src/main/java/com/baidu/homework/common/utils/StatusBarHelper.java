@@ -23,7 +23,7 @@ public class StatusBarHelper {
     }
 
     public static void setStatusBarColor(Activity activity, int color) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -35,7 +35,7 @@ public class StatusBarHelper {
      * Dark icons, for a light status bar; false where the system cannot do it.
      */
     public static boolean setDarkStatusBarIcons(Activity activity) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return false;
         }
         View decor = activity.getWindow().getDecorView();
@@ -47,7 +47,7 @@ public class StatusBarHelper {
      * Light icons, for a dark status bar; false where the system cannot do it.
      */
     public static boolean setLightStatusBarIcons(Activity activity) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return false;
         }
         View decor = activity.getWindow().getDecorView();

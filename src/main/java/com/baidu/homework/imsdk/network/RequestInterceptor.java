@@ -86,7 +86,7 @@ public class RequestInterceptor implements Interceptor {
         String sbrowerUserAgent;
         // WebSettings.getDefaultUserAgent exists from API 17. Below that, or if it throws, the
         // http.agent system property is used.
-        if (Build.VERSION.SDK_INT >= 17 && LcsManager.getInstance().reporter != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && LcsManager.getInstance().reporter != null) {
             try {
                 sbrowerUserAgent = WebSettings.getDefaultUserAgent(LiveCommon.getApplication());
             } catch (Exception e) {

@@ -146,12 +146,12 @@ public class LiveFileHelper {
             long blockSize, blockCount;
             // The long getters exist from API 18. Older versions return int values, which widen to
             // long before the multiply.
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 blockSize = statFs.getBlockSizeLong();
             } else {
                 blockSize = statFs.getBlockSize();
             }
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 blockCount = statFs.getBlockCountLong();
             } else {
                 blockCount = statFs.getBlockCount();
@@ -175,12 +175,12 @@ public class LiveFileHelper {
         try {
             StatFs statFs = new StatFs(path);
             long blockSize, availableBlocks;
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 blockSize = statFs.getBlockSizeLong();
             } else {
                 blockSize = statFs.getBlockSize();
             }
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 availableBlocks = statFs.getAvailableBlocksLong();
             } else {
                 availableBlocks = statFs.getAvailableBlocks();

@@ -311,7 +311,7 @@ public class LiveHelper {
             WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             // On API 17 and up, getRealSize includes the system bars; on older versions getSize
             // leaves out the decor areas.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 windowManager.getDefaultDisplay().getRealSize(point);
             } else {
                 windowManager.getDefaultDisplay().getSize(point);

@@ -532,7 +532,7 @@ public class MessageDispather implements ImListener {
     public void onReady() {
         // Below API 26 (Android 8.0) the ratio is copied; on newer devices lastDelay keeps its
         // earlier value.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             lastDelay = LiveConstants.ratio;
         }
         //12秒没收到任何消息，疑似心跳也中断了

@@ -160,7 +160,7 @@ public class SimpleImageCropActivity extends Activity {
 	 */
 	@TargetApi(10)
 	final Bitmap await(Bitmap bitmap, BitmapRegionDecoder decoder, Rect actualRect, BitmapFactory.Options options, int retryLimit) throws Exception {
-		if (Build.VERSION.SDK_INT < 10) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD_MR1) {
 			return null;
 		}
 		while (retryLimit > 0) {

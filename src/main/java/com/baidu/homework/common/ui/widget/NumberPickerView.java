@@ -49,7 +49,7 @@ public class NumberPickerView extends NumberPicker {
     }
 
     public void setSelectedTextColor(int color) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             this.setTextColor(color);
         }
     }

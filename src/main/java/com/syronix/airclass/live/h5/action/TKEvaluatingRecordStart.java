@@ -29,7 +29,7 @@ public class TKEvaluatingRecordStart extends WebAction {
         // Without the microphone permission nothing is recorded and the page gets no reply. The
         // prompt uses request code 1, and below API 23 there is no prompt at all.
         if (!hasRecordPermission(activity)) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 activity.requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 1);
             }
         } else {

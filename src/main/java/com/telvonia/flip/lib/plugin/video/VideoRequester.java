@@ -7,9 +7,9 @@ import com.telvonia.flip.lib.plugin.videoui.ppt.util.FeAction;
  * Calls the video plugin makes back into its host, on top of BaseRequester.
  */
 public abstract interface VideoRequester extends BaseRequester {
-    public abstract void invokeFeMethod(FeAction action, String str);
+    public abstract void invokeFeMethod(FeAction action, String data);
 
-    public abstract void invokeNaCallWebMethod(FeAction action, String str);
+    public abstract void invokeNaCallWebMethod(FeAction action, String json);
 
     public abstract boolean isLogout();
 

@@ -94,9 +94,9 @@ public class AgoraVideoEngine implements VideoPlayerView {
         }
 
         @Override
-        public void onChange(int i) {
+        public void onChange(int progress) {
             if (callback != null) {
-                callback.onProgress(i);
+                callback.onProgress(progress);
             }
         }
 
@@ -487,19 +487,19 @@ public class AgoraVideoEngine implements VideoPlayerView {
     }
 
     @Override
-    public void attachView(int i, View view) {
+    public void attachView(int uid, View view) {
         logger.debug("zego","myuid=" + roomParams.userInfo.uid + "  teacheruid=" + teacherUid);
         // The uid is cast to int, so a uid must fit in an int to be recognised as our own.
-        if (i == (int) roomParams.userInfo.uid) {
+        if (uid == (int) roomParams.userInfo.uid) {
             initPreview(view);
         } else {
             if (loggedIn) {
-                doPlayStream(false, "" + i, view);
+                doPlayStream(false, "" + uid, view);
             } else {
                 // Before login, views are queued per id and the first one wins.
                 // LoginCompletionCallback plays and clears them.
-                if (!pendingViews.containsKey(i)) {
-                    pendingViews.put(i, view);
+                if (!pendingViews.containsKey(uid)) {
+                    pendingViews.put(uid, view);
                 }
             }
         }
@@ -529,16 +529,16 @@ public class AgoraVideoEngine implements VideoPlayerView {
     }
 
     @Override
-    public void updateWindow(int i, String s, int i1, double v, double v1, double v2, boolean b) {
-        // Only s and i1 are used here. All media player calls are no-ops until release() creates
+    public void updateWindow(int resId, String path, int loop, double level, double ratio, double speed, boolean on) {
+        // Only path and loop are used here. All media player calls are no-ops until release() creates
         // the player.
         if (mediaPlayer != null) {
-            mediaPlayer.start(s, i1 == -1);
+            mediaPlayer.start(path, loop == -1);
         }
     }
 
     @Override
-    public void setState(int i) {
+    public void setState(int state) {
         if (mediaPlayer != null) {
             mediaPlayer.stop();
         }
@@ -552,7 +552,7 @@ public class AgoraVideoEngine implements VideoPlayerView {
     }
 
     @Override
-    public void setProgress(int i) {
+    public void setProgress(int value) {
         if (mediaPlayer != null) {
             mediaPlayer.pause();
         }
@@ -573,7 +573,7 @@ public class AgoraVideoEngine implements VideoPlayerView {
     }
 
     @Override
-    public void setOrientation(int i) {
+    public void setOrientation(int value) {
         if (mediaPlayer != null) {
             mediaPlayer.resume();
         }

@@ -24,29 +24,29 @@ class LivePlayerCallback implements IZegoLivePlayerCallback {
 
     @Override
     @SuppressLint("CheckResult")
-    public void onPlayStateUpdate(final int i, final String s) {
-        engine.logger.debug("onPlayStateUpdate", "state code:" + i + "  streamId:" + s);
+    public void onPlayStateUpdate(final int stateCode, final String streamId) {
+        engine.logger.debug("onPlayStateUpdate", "state code:" + stateCode + "  streamId:" + streamId);
 
-        if (String.valueOf(engine.teacherUid).equals(s) && engine.listener != null) {
+        if (String.valueOf(engine.teacherUid).equals(streamId) && engine.listener != null) {
             // The listener receives true when the teacher stream state is non-zero.
-            engine.listener.onPlayingChanged(i != 0);
+            engine.listener.onPlayingChanged(stateCode != 0);
         }
-        if (i == 0) {
-            engine.playingStreams.add(s);
+        if (stateCode == 0) {
+            engine.playingStreams.add(streamId);
             // Success ends the retry loop for this stream.
-            engine.retryStreams.remove(s);
+            engine.retryStreams.remove(streamId);
         } else {
-            engine.playingStreams.remove(s);
+            engine.playingStreams.remove(streamId);
             // Streams never passed to restartStream() are not retried. restartStream() re-adds the
             // id, so retries continue until success.
-            if (engine.retryStreams.contains(s)) {
+            if (engine.retryStreams.contains(streamId)) {
                 // retry the stream after 3 seconds on the main thread
                 Observable.timer(3L, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<Long>() {
                             @Override
-                            public void accept(Long aLong) {
-                                engine.restartStream(s);
+                            public void accept(Long ignored) {
+                                engine.restartStream(streamId);
                             }
                         });
             }
@@ -55,22 +55,22 @@ class LivePlayerCallback implements IZegoLivePlayerCallback {
 
     @Override
     @SuppressLint("StringFormatMatches")
-    public void onPlayQualityUpdate(String s, ZegoPlayStreamQuality zegoPlayStreamQuality) {
+    public void onPlayQualityUpdate(String streamID, ZegoPlayStreamQuality quality) {
 
     }
 
     @Override
-    public void onRecvEndJoinLiveCommand(String s, String s1, String s2) {
+    public void onRecvEndJoinLiveCommand(String fromUserID, String fromUserName, String roomID) {
 
     }
 
     @Override
-    public void onInviteJoinLiveRequest(int i, String s, String s1, String s2) {
+    public void onInviteJoinLiveRequest(int seq, String fromUserID, String fromUserName, String roomID) {
 
     }
 
     @Override
-    public void onVideoSizeChangedTo(String s, int i, int i1) {
+    public void onVideoSizeChangedTo(String streamID, int width, int height) {
 
     }
 }

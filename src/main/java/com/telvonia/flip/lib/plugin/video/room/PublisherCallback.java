@@ -20,38 +20,38 @@ class PublisherCallback implements IZegoLivePublisherCallback {
     }
 
     @Override
-    public void onPublishStateUpdate(int i, String s, HashMap<String, Object> hashMap) {
+    public void onPublishStateUpdate(int stateCode, String streamID, HashMap<String, Object> streamInfo) {
 
     }
 
     @Override
     @SuppressLint("StringFormatMatches")
-    public void onPublishQualityUpdate(String s, ZegoPublishStreamQuality zegoPublishStreamQuality) {
-        if (zegoPublishStreamQuality != null) {
+    public void onPublishQualityUpdate(String streamID, ZegoPublishStreamQuality quality) {
+        if (quality != null) {
             // The publish round-trip time is shared through LiveConstants.streamDelay. A null
             // quality keeps the last value.
-            LiveConstants.streamDelay.set(zegoPublishStreamQuality.rtt);
+            LiveConstants.streamDelay.set(quality.rtt);
         }
     }
 
     @Override
-    public void onJoinLiveRequest(int i, String s, String s1, String s2) {
+    public void onJoinLiveRequest(int seq, String fromUserID, String fromUserName, String roomID) {
 
     }
 
     @Override
-    public AuxData onAuxCallback(int i) {
+    public AuxData onAuxCallback(int dataLen) {
         // Returning null supplies no aux audio.
         return null;
     }
 
     @Override
-    public void onCaptureVideoSizeChangedTo(int i, int i1) {
+    public void onCaptureVideoSizeChangedTo(int width, int height) {
 
     }
 
     @Override
-    public void onMixStreamConfigUpdate(int i, String s, HashMap<String, Object> hashMap) {
+    public void onMixStreamConfigUpdate(int stateCode, String mixStreamID, HashMap<String, Object> streamInfo) {
 
     }
 

@@ -15,27 +15,27 @@ class RoomCallback implements IZegoRoomCallback {
     }
 
     @Override
-    public void onKickOut(int i, String s) {
+    public void onKickOut(int reason, String roomID) {
 
     }
 
     @Override
-    public void onDisconnect(int i, String s) {
+    public void onDisconnect(int errorCode, String roomID) {
 
     }
 
     @Override
-    public void onReconnect(int i, String s) {
+    public void onReconnect(int errorCode, String roomID) {
 
     }
 
     @Override
-    public void onTempBroken(int i, String s) {
+    public void onTempBroken(int errorCode, String roomID) {
 
     }
 
     @Override
-    public void onStreamExtraInfoUpdated(ZegoStreamInfo[] zegoStreamInfos, String s) {
+    public void onStreamExtraInfoUpdated(ZegoStreamInfo[] streamList, String roomID) {
 
     }
 
