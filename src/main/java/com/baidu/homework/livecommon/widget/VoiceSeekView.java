@@ -82,7 +82,7 @@ public class VoiceSeekView extends LinearLayout {
                             LinearInterpolator lir = new LinearInterpolator();
                             loadingAnimation.setInterpolator(lir);
                             loadingAnimation.setDuration(1500);
-                            loadingAnimation.setRepeatCount(-1);
+                            loadingAnimation.setRepeatCount(Animation.INFINITE);
                             loadingAnimation.setFillAfter(true);
                             loadingAnimation.setStartOffset(0);
                         }
@@ -279,7 +279,7 @@ public class VoiceSeekView extends LinearLayout {
             }
             ViewGroup.LayoutParams layoutParams = getLayoutParams();
             layoutParams.width = realWidth;
-            layoutParams.height = -1;
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             setLayoutParams(layoutParams);
         }
 
