@@ -16,11 +16,11 @@ public class UpdatePluginImpl extends BaseH5Plugin {
     public void updateData(String webBudelUrl, int pid, H5PluginData updateData) {
         Logger.log("h5plugin: UpdateH5PluginImpl.updateData url=[" + webBudelUrl + "] id=[" + pid + "] updateData=[" + updateData + "]");
         if (updateData != null && !TextUtils.isEmpty(webBudelUrl)) {
-            PluginConfig config = (PluginConfig) getWebViewMap().get(PluginUtils.buildKey(webBudelUrl, pid));
+            PluginConfig config = getWebViewMap().get(PluginUtils.buildKey(webBudelUrl, pid));
             // A missing or ready config goes straight to the page lookup. A known config that is
             // not ready keeps the update in pendingUpdates, with the newest first.
             if (config == null || config.pageLoaded) {
-                PluginConfig futureConfig = (PluginConfig) getWebViewMap().get(PluginUtils.buildKey(webBudelUrl, pid));
+                PluginConfig futureConfig = getWebViewMap().get(PluginUtils.buildKey(webBudelUrl, pid));
                 if (futureConfig != null) {
                     // h5Data is spliced in unescaped as the data value, so it must itself be a
                     // JSON value.

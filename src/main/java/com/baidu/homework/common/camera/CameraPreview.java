@@ -732,8 +732,8 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
 		Matrix matrixNew = new Matrix();
 		matrix.invert(matrixNew);
 		matrixNew.mapPoints(points);
-		int centerX = (int) (float) points[0];
-		int centerY = (int) (float) points[1];
+		int centerX = (int) points[0];
+		int centerY = (int) points[1];
 		Rect rect = new Rect();
 		rect.left = centerX - 50;
 		rect.right = centerX + 50;

@@ -31,7 +31,7 @@ class ImagePagerAdapter extends PagerAdapter {
         View view = View.inflate(viewGroup.getContext(), R.layout.live_common_image_view_item, null);
         // Loading starts as soon as the page is created, which the pager also does for off-screen
         // neighbours.
-        final ImagePreviewController holder = new ImagePreviewController(activity, view, (String) activity.imagePaths.get(position));
+        final ImagePreviewController holder = new ImagePreviewController(activity, view, activity.imagePaths.get(position));
         holder.loadImage();
         if (view != null) {
             views.put(position, holder);
@@ -65,7 +65,7 @@ class ImagePagerAdapter extends PagerAdapter {
         LiveLogger.debug(new StringBuilder().append("aaaaa.InnerImagesAdapter.clear    pics=").append(views).toString());
         if (views != null && views.size() > 0) {
             for (int i = 0; i < views.size(); i++) {
-                ImagePreviewController imageViewHolder = (ImagePreviewController) views.valueAt(i);
+                ImagePreviewController imageViewHolder = views.valueAt(i);
                 if (imageViewHolder != null) {
                     imageViewHolder.release();
                 }

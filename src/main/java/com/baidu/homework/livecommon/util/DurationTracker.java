@@ -28,7 +28,7 @@ public class DurationTracker {
      * is lost. Any earlier elapsedMillis is kept, and paused is cleared.
      */
     public void start(String timerName) {
-        TimingRecord timer = (TimingRecord) this.timers.get(timerName);
+        TimingRecord timer = this.timers.get(timerName);
         if (timer == null) {
             timer = new TimingRecord();
             timer.elapsedMillis = 0L;
@@ -46,7 +46,7 @@ public class DurationTracker {
         if (TextUtils.isEmpty(timerName)) {
             return 0L;
         } else {
-            TimingRecord timer = (TimingRecord) this.timers.get(timerName);
+            TimingRecord timer = this.timers.get(timerName);
             if (timer == null) {
                 return 0L;
             } else {

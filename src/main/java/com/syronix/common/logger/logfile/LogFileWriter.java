@@ -310,7 +310,7 @@ public class LogFileWriter {
 				// Runs backwards so removals do not shift entries not yet visited. Bounds are
 				// inclusive. A name whose prefix does not parse stays in the list.
 				for (int fileNo = result.size() - 1; fileNo >= 0; fileNo--) {
-					File file = (File) result.get(fileNo);
+					File file = result.get(fileNo);
 					if (file.length() <= 0L) {
 						result.remove(file);
 					}

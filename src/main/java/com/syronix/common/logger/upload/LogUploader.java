@@ -78,7 +78,7 @@ public abstract class LogUploader {
 			}
 		}
 		if ((pendingFiles != null) && (pendingFiles.size() > 0)) {
-			uploadAll((File[]) pendingFiles.toArray(new File[0]));
+			uploadAll(pendingFiles.toArray(new File[0]));
 		}
 	}
 
@@ -88,7 +88,7 @@ public abstract class LogUploader {
 			Collections.addAll(pendingFiles, files);
 		}
 		if (pendingFiles.size() > 0) {
-			uploadAll((File[]) pendingFiles.toArray(new File[0]));
+			uploadAll(pendingFiles.toArray(new File[0]));
 		}
 	}
 
@@ -144,7 +144,7 @@ public abstract class LogUploader {
 				HashMap<String, String> params;
 				if ((params = getFormParams()) != null) {
 					for (String key : params.keySet()) {
-						String value = (String) params.get(key);
+						String value = params.get(key);
 						requestBuilder.addFormDataPart(key, value);
 					}
 				}
@@ -152,7 +152,7 @@ public abstract class LogUploader {
 				// Both field sets are appended, so a key present in both is sent twice.
 				if ((reqParams = parseNetParams(fileName)) != null) {
 					for (String key : reqParams.keySet()) {
-						String value = (String) reqParams.get(key);
+						String value = reqParams.get(key);
 						requestBuilder.addFormDataPart(key, value);
 					}
 				}

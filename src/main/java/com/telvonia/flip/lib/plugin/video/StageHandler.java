@@ -44,7 +44,7 @@ class StageHandler extends Handler {
                   // The first two entries of getPosition() are passed as Integers. A shorter list
                   // throws.
                   this.presenter.moveStudentView(info.getUserId(),
-                     ((Integer) info.getPosition().get(0)).intValue(), ((Integer) info.getPosition().get(1)).intValue(),
+                     info.getPosition().get(0).intValue(), info.getPosition().get(1).intValue(),
                      info.getWidth(), info.getHeight(), move);
                   StudentAvaterView view = this.presenter.findStudentView(info.getUserId());
                   if (view != null) {
