@@ -2,6 +2,7 @@ package com.syronix.plugin.h5;
 
 import android.app.Activity;
 import android.content.pm.ApplicationInfo;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -215,27 +216,27 @@ public class ShowH5PluginImpl extends BaseH5Plugin {
 
         PluginUtils.applyLayout(h5PluginConfig);
 
-        final CacheHybridWebView webView1 =
+        final CacheHybridWebView pluginWebView =
                 (CacheHybridWebView) h5PluginConfig.contentView.findViewById(R.id.web);
-        // 0 is fully transparent, so the activity shows through where the page draws nothing.
-        webView1.setBackgroundColor(0);
+        // Fully transparent, so the activity shows through where the page draws nothing.
+        pluginWebView.setBackgroundColor(Color.TRANSPARENT);
 
         // cacheStrategy from the url query: 1 is NORMAL, 2 is NO_CACHE, and anything else,
         // including a missing value (0), is FORCE. Example: "…?cacheStrategy=2" gives NO_CACHE.
         int strategy = UriParamUtils.getQueryInt(baseurl,
                 "cacheStrategy", 0);
         if (strategy == 1) {
-            webView1.setCacheStrategy(
+            pluginWebView.setCacheStrategy(
                     WebCacheManager.CacheStrategy.NORMAL);
         } else if (strategy == 2) {
-            webView1.setCacheStrategy(
+            pluginWebView.setCacheStrategy(
                     WebCacheManager.CacheStrategy.NO_CACHE);
         } else {
-            webView1.setCacheStrategy(
+            pluginWebView.setCacheStrategy(
                     WebCacheManager.CacheStrategy.FORCE);
         }
 
-        webView1.setPageStatusListener(new HybridWebViewClient() {
+        pluginWebView.setPageStatusListener(new HybridWebViewClient() {
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
@@ -246,7 +247,7 @@ public class ShowH5PluginImpl extends BaseH5Plugin {
                         "reason", "on received error", "uid", (userId + ""));
                 //判定加载页面失败
                 if (tracker != null) {
-                    tracker.onPageError(webView1);
+                    tracker.onPageError(pluginWebView);
                 }
             }
 
@@ -256,8 +257,8 @@ public class ShowH5PluginImpl extends BaseH5Plugin {
                 super.onPageFinished(view, pageUrl);
                 PluginConfig config = null;
                 // A detached WebView has no config; pid is then reported as 0.
-                if (webView1.getParent() != null) {
-                    View parentView = (View) webView1.getParent();
+                if (pluginWebView.getParent() != null) {
+                    View parentView = (View) pluginWebView.getParent();
                     config = (PluginConfig) parentView.getTag();
                 }
                 int pid = config == null ? 0 : config.id;
@@ -276,7 +277,7 @@ public class ShowH5PluginImpl extends BaseH5Plugin {
                 // Content is shown only when no error was flagged during this load.
                 if (!receivedError && tracker != null) {
                     //页面正常加载完成
-                    tracker.showPageContent(webView1);
+                    tracker.showPageContent(pluginWebView);
                 }
                 if (reporter != null) {
                     reporter.onResponse(config);
@@ -284,7 +285,7 @@ public class ShowH5PluginImpl extends BaseH5Plugin {
             }
         });
 
-        webView1.setReceivedErrorListener(new WebErrorListener() {
+        pluginWebView.setReceivedErrorListener(new WebErrorListener() {
             @Override
             public void onReceiveError(WebView webView,
                                        WebResourceRequest request, WebResourceError error) {
@@ -295,12 +296,12 @@ public class ShowH5PluginImpl extends BaseH5Plugin {
                         "reason", "on received error", "uid", (userId + ""));
                 //判定加载页面失败
                 if (tracker != null) {
-                    tracker.onPageError(webView1);
+                    tracker.onPageError(pluginWebView);
                 }
             }
         });
 
-        webView1.setIoErrorListener(new EmptyWebViewListener() {
+        pluginWebView.setIoErrorListener(new EmptyWebViewListener() {
             @Override
             public void onIoError(WebView view, final IOException e, final String failingUrl) {
                 Logger.log("h5plugin: ShowH5PluginImpl.onError"
@@ -314,17 +315,17 @@ public class ShowH5PluginImpl extends BaseH5Plugin {
                 Logger.log("页面打开失败 " + (e == null ? "HTTP ERROR" : e.getMessage()));
                 //判定加载页面失败
                 if (tracker != null) {
-                    tracker.onPageError(webView1);
+                    tracker.onPageError(pluginWebView);
                 }
             }
         });
 
-        webView1.setActionListener(new JsActionListener() {
+        pluginWebView.setActionListener(new JsActionListener() {
             @Override
             public void onAction(String action, JSONObject param, JsCallback callback) {
                 Logger.log(("h5plugin: ShowH5PluginImpl.onAction onAction=" + action) +
                         ",param=" + (param == null ? "null" : param.toString()));
-                actionHelper.dispatch(webView1,
+                actionHelper.dispatch(pluginWebView,
                         action, param, callback);
             }
         });
@@ -332,12 +333,12 @@ public class ShowH5PluginImpl extends BaseH5Plugin {
         // Set before loadUrl so this page is the top one while it loads.
         setCurrentConfig(h5PluginConfig);
 
-        configureWebSettings(webView1);
+        configureWebSettings(pluginWebView);
 
-        webView1.setOnTouchListener(new PluginTouchListener(webView1));
+        pluginWebView.setOnTouchListener(new PluginTouchListener(pluginWebView));
 
         // All listeners are installed before loading starts, so no callback is missed.
-        webView1.loadUrl(baseurl);
+        pluginWebView.loadUrl(baseurl);
 
         if (showListener != null) {
             showListener.onRequest(h5PluginConfig);
