@@ -532,7 +532,7 @@ public class MessageDispather implements ImListener {
     public void onReady() {
         // Below API 26 (Android 8.0) the ratio is copied; on newer devices lastDelay keeps its
         // earlier value.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             lastDelay = LiveConstants.ratio;
         }
         //12秒没收到任何消息，疑似心跳也中断了
@@ -541,18 +541,18 @@ public class MessageDispather implements ImListener {
     }
 
     @Override
-    public void onError(String s, int i, String s1, int i1) {
-        ImLogger.log("MessageDispather.changeIdc" + " wsHost=[" + s + "] wsPort=[" + i + "] wssHost=[" + s1 + "] wssPort=[" + i1 + "]");
+    public void onError(String wsHost, int wsPort, String wssHost, int wssPort) {
+        ImLogger.log("MessageDispather.changeIdc" + " wsHost=[" + wsHost + "] wsPort=[" + wsPort + "] wssHost=[" + wssHost + "] wssPort=[" + wssPort + "]");
         // Never reset on this object. From now on, long-connection messages are also checked for
         // repeats.
         idcChanged = true;
     }
 
     @Override
-    public void onQualityChanged(ConnectionQuality quality, long l) {
-        latency.set(l);
+    public void onQualityChanged(ConnectionQuality quality, long newLatency) {
+        latency.set(newLatency);
         if (statusListener != null) {
-            statusListener.onQualityChanged(quality, l);
+            statusListener.onQualityChanged(quality, newLatency);
         }
     }
 
