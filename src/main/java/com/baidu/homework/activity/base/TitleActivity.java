@@ -211,7 +211,7 @@ public class TitleActivity extends BaseActivity {
 
 	private void setTitleBarVisible(boolean visiable) {
 		int visibailityInt = visiable ? View.VISIBLE : View.GONE;
-		View titleBar = findViewById(2131689968);
+		View titleBar = findViewById(R.id.title_right_progressBar);
 		titleBar.setVisibility(visibailityInt);
 	}
 

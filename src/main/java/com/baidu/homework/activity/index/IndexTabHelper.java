@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.baidu.homework.R;
 import com.baidu.homework.activity.live.main.LiveSelectTabFragment;
 import com.baidu.homework.activity.message.MessageCountListener;
 import com.baidu.homework.activity.message.MessageManager;
@@ -53,12 +54,12 @@ class IndexTabHelper implements View.OnClickListener, TabHost.OnTabChangeListene
                 IndexTabHelper.this.updateBadge(2, 0, MessageManager.getUnreadCount(MessageType.SYSTEM));
             }
         };
-        LinearLayout tabRootViews = (LinearLayout) this.activity.findViewById(2131690221);
+        LinearLayout tabRootViews = (LinearLayout) this.activity.findViewById(R.id.index_ll_tab_container);
         for (int i = 0; i < tabRootViews.getChildCount(); i++) {
             this.tabRoots[i] = (ViewGroup) tabRootViews.getChildAt(i);
-            this.tabBadges[i] = this.tabRoots[i].findViewById(2131690222);
-            this.tabIcons[i] = (ImageView) this.tabRoots[i].findViewById(2131690224);
-            this.tabTitles[i] = (TextView) this.tabRoots[i].findViewById(2131690223);
+            this.tabBadges[i] = this.tabRoots[i].findViewById(R.id.index_tabs_dot);
+            this.tabIcons[i] = (ImageView) this.tabRoots[i].findViewById(R.id.index_tabs_icon);
+            this.tabTitles[i] = (TextView) this.tabRoots[i].findViewById(R.id.index_tabs_num);
             this.tabRoots[i].setOnClickListener(this);
         }
         this.tabRoots[0].setSelected(true);

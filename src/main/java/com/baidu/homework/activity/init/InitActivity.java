@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.baidu.homework.R;
 import com.baidu.homework.activity.base.BaseActivity;
 import com.baidu.homework.activity.index.IndexActivity;
 import com.baidu.homework.activity.live.web.LiveCacheWebIntentBuilder;
@@ -44,7 +45,7 @@ public class InitActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         DnsChecker.startCheck();
         getWindow().getDecorView().setBackground(null);
-        setContentView(2130968605);
+        setContentView(R.layout.activity_init);
         setSwapBackEnabled(false);
         // A launcher tap on an already running task only brings it to front
         if (!isTaskRoot()) {

@@ -109,7 +109,7 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout must be set first, because the next call looks up its views.
-        setContentView(2130968620);
+        setContentView(R.layout.activity_paper_detail);
         cancelPendingTasks();
     }
 
@@ -510,7 +510,7 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
                                     submitPaper(false, false);
                                 }
                             },
-                            getString(2131231128),
+                            getString(R.string.test_paper_detail_save_title_hint),
                             true,true,null, new DialogViewCallback().build());
                 } else if (TextUtils.equals(fromType, "TINY_COURSE_FROM")) {
                     getLoadingDialog().showDialog(this,

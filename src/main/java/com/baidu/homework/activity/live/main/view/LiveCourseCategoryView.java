@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.widget.CompoundButton;
 import android.widget.RelativeLayout;
 
+import com.baidu.homework.R;
 import com.baidu.homework.common.net.model.v1.GoodsNaCourseSubjectIndexV4;
 import com.baidu.homework.common.ui.widget.LiveHorizontalScrollView;
 import com.baidu.homework.common.ui.widget.TagAdapter;
@@ -28,7 +29,7 @@ public class LiveCourseCategoryView extends RelativeLayout {
 
   public LiveCourseCategoryView(Context context, AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
-    LayoutInflater.from(context).inflate(2130968910, this, true);
+    LayoutInflater.from(context).inflate(R.layout.live_course_category_view, this, true);
   }
   public void setOnTagSelectListener(OnTagSelectListener l) {
     this.listener = l;
@@ -37,7 +38,7 @@ public class LiveCourseCategoryView extends RelativeLayout {
   @Override
   protected void onFinishInflate() {
     super.onFinishInflate();
-    tagScrollView = (LiveHorizontalScrollView) this.findViewById(2131690711);
+    tagScrollView = (LiveHorizontalScrollView) this.findViewById(R.id.concern_horizontal_scroll);
   }
 
   public void setTags(final List<GoodsNaCourseSubjectIndexV4$CateTagListItem> tags) {

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.baidu.homework.R;
 import com.baidu.homework.common.net.model.v1.GoodsNaCourseSubjectIndexV4;
 
 import java.util.ArrayList;
@@ -33,7 +34,7 @@ public class LiveCourseSortView extends LinearLayout {
   public LiveCourseSortView(Context context, AttributeSet attributeSet, int defStyle) {
     super(context, attributeSet, defStyle);
     inflater = LayoutInflater.from(context);
-    inflater.inflate(2130968944, this, true);
+    inflater.inflate(R.layout.live_course_sort_view, this, true);
   }
 
   public void setOnSortSelectListener(OnSortSelectListener l) {
@@ -43,7 +44,7 @@ public class LiveCourseSortView extends LinearLayout {
   @Override
   protected void onFinishInflate() {
     super.onFinishInflate();
-    sortContainer = (LinearLayout) this.findViewById(2131690862);
+    sortContainer = (LinearLayout) this.findViewById(R.id.live_main_sort_llyt);
     }
 
   public void setSortItems(List<GoodsNaCourseSubjectIndexV4$SortTagListItem> items) {
@@ -65,7 +66,7 @@ public class LiveCourseSortView extends LinearLayout {
   }
 
   private View createSortView(final int position, final GoodsNaCourseSubjectIndexV4$SortTagListItem item) {
-    final TextView textView = (TextView) inflater.inflate(2130968943, null);
+    final TextView textView = (TextView) inflater.inflate(R.layout.live_course_sort_item, null);
     textView.setText(item.sortName);
     textView.setTag(Integer.valueOf(position));
     if (item.sortType == 3) {
