@@ -123,17 +123,16 @@ class IndexTabHelper implements View.OnClickListener, TabHost.OnTabChangeListene
     }
 
     /**
-     * The count is capped at 99, so 250 shows "99". Visibility 0 is VISIBLE and 8 is GONE.
+     * The count is capped at 99, so 250 shows "99".
      */
     final void updateBadge(int id, int num, int message) {
         if (num > 99) {
             num = 99;
         }
-        this.tabTitles[id].setVisibility(num > 0 ? 0 : 8);
+        this.tabTitles[id].setVisibility(num > 0 ? View.VISIBLE : View.GONE);
         this.tabTitles[id].setText(String.valueOf(num));
         View view = this.tabBadges[id];
-        int i = message > 0 ? 0 : 8;
-        view.setVisibility(i);
+        view.setVisibility(message > 0 ? View.VISIBLE : View.GONE);
     }
 
     /**

@@ -23,9 +23,8 @@ import com.baidu.homework.livecommon.logreport.LiveStatLogger;
 public class InitActivity extends BaseActivity {
     public static Intent createIntent(Context context) {
         Intent intent = new Intent(context, InitActivity.class);
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, which clears the activities above an existing
-        // instance.
-        intent.setFlags(67108864);
+        // FLAG_ACTIVITY_CLEAR_TOP clears the activities above an existing instance.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return intent;
     }
 
@@ -78,7 +77,7 @@ public class InitActivity extends BaseActivity {
             UserPassportActivity.loginSource = "1";
             startActivity(UserPassportActivity.createSkipIntent(this, true));
         }
-        overridePendingTransition(17432576, 17432577);
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         finish();
     }
 

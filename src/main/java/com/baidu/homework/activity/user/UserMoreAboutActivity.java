@@ -82,8 +82,8 @@ public class UserMoreAboutActivity extends TitleActivity {
             // add divider
             if (i != optionLabels.length - 1) {
                 View divider = new View(this);
-                // -1 is MATCH_PARENT width, and the height is 1 px, inset 15 dp from the left.
-                TableLayout.LayoutParams params = new TableLayout.LayoutParams(-1, 1);
+                // MATCH_PARENT width, and the height is 1 px, inset 15 dp from the left.
+                TableLayout.LayoutParams params = new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, 1);
                 params.leftMargin = ScreenUtils.dpToPx(15);
                 divider.setBackgroundColor(getResources().getColor(R.color.app_common_bg_gray_dark));
                 divider.setLayoutParams(params);

@@ -168,11 +168,11 @@ public class LiveUtil {
             WindowManager.LayoutParams attrs = activity.getWindow().getAttributes();
             attrs.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
             // When isMiuiV5() is true, the attrs with fullscreen cleared are not written back.
-            // Only clearFlags(512) runs on the window.
+            // Only clearFlags(FLAG_LAYOUT_NO_LIMITS) runs on the window.
             if (!isMiuiV5()) {
                 activity.getWindow().setAttributes(attrs);
             } else {
-                activity.getWindow().clearFlags(512);
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             }
         }
     }

@@ -75,17 +75,17 @@ public class VerificationCodeView extends FrameLayout {
 		codeInput = (EditText) view.findViewById(R.id.vvc_cell_input);
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.VerificationCodeView, defStyle, 0);
 
-		codeLength = typedArray.getInteger(0, 1);
-		boxSize = typedArray.getDimensionPixelSize(1,
+		codeLength = typedArray.getInteger(R.styleable.VerificationCodeView_vcv_codeNumber, 1);
+		boxSize = typedArray.getDimensionPixelSize(R.styleable.VerificationCodeView_vcv_codeSize,
 				42);
-		dividerDrawable = typedArray.getDrawable(2);
-		textSize = typedArray.getDimensionPixelSize(4,
+		dividerDrawable = typedArray.getDrawable(R.styleable.VerificationCodeView_vcv_divider);
+		textSize = typedArray.getDimensionPixelSize(R.styleable.VerificationCodeView_vcv_textSize,
 				(int) spToPx(16, context));
-		textColor = typedArray.getColor(3, Color.BLACK);
-		this.focusedBackground = typedArray.getDrawable(5);
-		this.normalBackground = typedArray.getDrawable(6);
-		this.passwordMode = typedArray.getBoolean(7, false);
-		this.dotRadius = typedArray.getDimensionPixelSize(8, 0);
+		textColor = typedArray.getColor(R.styleable.VerificationCodeView_vcv_textColor, Color.BLACK);
+		this.focusedBackground = typedArray.getDrawable(R.styleable.VerificationCodeView_vcv_focusBackground);
+		this.normalBackground = typedArray.getDrawable(R.styleable.VerificationCodeView_vcv_normalBackground);
+		this.passwordMode = typedArray.getBoolean(R.styleable.VerificationCodeView_vcv_passwordMode, false);
+		this.dotRadius = typedArray.getDimensionPixelSize(R.styleable.VerificationCodeView_vcv_pointRadius, 0);
 
 		typedArray.recycle();
 		if (dividerDrawable == null) {

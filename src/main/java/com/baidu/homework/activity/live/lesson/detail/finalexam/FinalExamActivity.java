@@ -104,8 +104,7 @@ public class FinalExamActivity extends LiveBaseActivity implements android.suppo
             if (examInfo.status == 2) {
                 collectionHelper = new CollectionButton(this, courseId, lessonId, 2);
                 collectionView = collectionHelper.createView(this, 0);
-                // -2 is WRAP_CONTENT for both width and height.
-                LinearLayout.LayoutParams checkBoxParams = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams checkBoxParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 collectionView.setLayoutParams(checkBoxParams);
                 ((ViewGroup) getRightLayout()).addView(collectionView);
                 collectionView.setVisibility(View.GONE);
@@ -453,7 +452,7 @@ public class FinalExamActivity extends LiveBaseActivity implements android.suppo
                 collectionHelper.setExamIdAndTid(subjectId, questionId);
 
                 collectionView = collectionHelper.createView(this, status);
-                LinearLayout.LayoutParams checkBoxParams = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams checkBoxParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 collectionView.setLayoutParams(checkBoxParams);
                 ((ViewGroup) getRightLayout()).removeAllViews();
                 ((ViewGroup) getRightLayout()).addView(collectionView);

@@ -139,7 +139,7 @@ public class HomeworkMixtureAdapter extends WebPagerAdapter implements LoadListe
                 if (NetworkUtils.isNetworkConnected()) {
                     loadMaterialView(view, position);
                 } else {
-                    Toast.makeText(context, R.string.common_no_network, 0).show();
+                    Toast.makeText(context, R.string.common_no_network, Toast.LENGTH_SHORT).show();
                 }
             }
         });

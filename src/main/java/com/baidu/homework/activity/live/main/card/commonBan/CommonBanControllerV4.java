@@ -1,8 +1,10 @@
 package com.baidu.homework.activity.live.main.card.commonBan;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.text.Html;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
@@ -62,12 +64,12 @@ public class CommonBanControllerV4 extends CardController {
         if (!TextUtils.isEmpty(banData.priceDesc)) {
             SpannableString priceText = new SpannableString(banData.priceDesc);
             if (banData.priceDesc.startsWith("")) {
-                priceText.setSpan(new RelativeSizeSpan(0.6f), 0, 1, 17);
-                priceText.setSpan(new StyleSpan(1), 1, priceText.length() - 1, 17);
-                priceText.setSpan(new RelativeSizeSpan(0.6f), priceText.length() - 1, priceText.length(), 17);
+                priceText.setSpan(new RelativeSizeSpan(0.6f), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                priceText.setSpan(new StyleSpan(Typeface.BOLD), 1, priceText.length() - 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                priceText.setSpan(new RelativeSizeSpan(0.6f), priceText.length() - 1, priceText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             } else {
-                priceText.setSpan(new StyleSpan(1), 0, priceText.length() - 1, 17);
-                priceText.setSpan(new RelativeSizeSpan(0.6f), priceText.length() - 1, priceText.length(), 17);
+                priceText.setSpan(new StyleSpan(Typeface.BOLD), 0, priceText.length() - 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                priceText.setSpan(new RelativeSizeSpan(0.6f), priceText.length() - 1, priceText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             holder.mPrice.setText(priceText);
         }
