@@ -1,6 +1,5 @@
 package com.baidu.homework.activity.base;
 
-import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.SparseArray;
@@ -152,7 +151,7 @@ public class ZybBaseActivity extends BaseSkinActivity {
 
     protected void applyStatusBarLayout() {
         if (!hasFullscreenFlag()) {
-            StatusBarHelper.initialize((Context) this);
+            StatusBarHelper.initialize(this);
             // The first child of the content frame is the SwapBackLayout set above, so it is
             // padded clear of the translucent bar.
             View content = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);

@@ -8,7 +8,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.baidu.homework.R;
-import com.baidu.homework.common.ui.dialog.DialogButtonListener;
 import com.baidu.homework.common.ui.dialog.DialogHelper;
 import com.baidu.homework.common.ui.dialog.core.DialogHost;
 import com.baidu.homework.common.ui.dialog.core.DialogViewCallback;
@@ -188,9 +187,9 @@ public class GradeSelector {
 
         dialog.showViewDialogWithOptions(activity,
                 activity.getResources().getString(R.string.subject_choose_grade),
-                (String) null,
-                (String) null,
-                (DialogButtonListener) null,
+                null,
+                null,
+                null,
                 root,
                 true,
                 true,

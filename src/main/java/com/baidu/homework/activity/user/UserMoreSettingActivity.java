@@ -95,7 +95,7 @@ public class UserMoreSettingActivity extends TitleActivity {
                     gotoLogin();
                 }
 
-            }, (CharSequence) "确定退出此账号？");
+            }, "确定退出此账号？");
         }
     };
 
@@ -438,7 +438,7 @@ public class UserMoreSettingActivity extends TitleActivity {
                     }
                 }
             }
-        }, (CharSequence) "确定要清除缓存吗？");
+        }, "确定要清除缓存吗？");
 
     }
 

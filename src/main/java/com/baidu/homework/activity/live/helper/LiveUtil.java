@@ -96,7 +96,7 @@ public class LiveUtil {
         }
 
         if (!NetworkUtils.isNetworkConnected()) {
-            DialogHelper.showToastWithFlag((Context) activity,
+            DialogHelper.showToastWithFlag(activity,
                     "\u54a6\uff0c\u6ca1\u6709\u7f51\u7edc\u4e86\uff0c\u68c0\u67e5\u7f51\u7edc\u540e\u518d\u6765\u8bd5\u8bd5\u5427", false);
         } else {
             boolean isWifiConnected = NetworkUtils.isWifi();

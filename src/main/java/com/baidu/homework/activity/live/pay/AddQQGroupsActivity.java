@@ -162,7 +162,7 @@ public class AddQQGroupsActivity extends TitleActivity {
             @Override
             public void onErrorResponse(NetError error) {
                 loadingDialog4.dismissWaiting();
-                DialogHelper.showToastWithFlag((Context) AddQQGroupsActivity.this, "", false);
+                DialogHelper.showToastWithFlag(AddQQGroupsActivity.this, "", false);
             }
         });
     }

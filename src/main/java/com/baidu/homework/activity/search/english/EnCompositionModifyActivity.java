@@ -167,7 +167,7 @@ public class EnCompositionModifyActivity extends TitleActivity implements TextWa
                     public void OnLeftButtonClick() {
                         finish();
                     }
-                }, (CharSequence) getString(R.string.enzuowen_modify_control_dialog_not_leave));
+                }, getString(R.string.enzuowen_modify_control_dialog_not_leave));
     }
 
     /**
@@ -208,8 +208,8 @@ public class EnCompositionModifyActivity extends TitleActivity implements TextWa
 
     /** Display a dialog to inform user empty content is not allowed. */
     private void showEmptyDialog() {
-        getLoadingDialog().showDialog(this, (String) null, (String) null, getString(R.string.enzuowen_common_got_it),
-                (DialogButtonListener) null, (CharSequence) getString(R.string.enzuowen_common_empty));
+        getLoadingDialog().showDialog(this, null, null, getString(R.string.enzuowen_common_got_it),
+                null, getString(R.string.enzuowen_common_empty));
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.baidu.homework.activity.web.actions;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.baidu.homework.common.ui.dialog.DialogHelper;
 import com.baidu.homework.common.ui.widget.JsCallback;
@@ -14,7 +13,7 @@ public class AfterSaleJumpAction extends WebAction {
 
     @Override
     public void onAction(Activity activity, JSONObject params, JsCallback returnCallback) {
-        DialogHelper.showToastWithFlag((Context) activity, "", false);
+        DialogHelper.showToastWithFlag(activity, "", false);
         activity.finish();
     }
 }

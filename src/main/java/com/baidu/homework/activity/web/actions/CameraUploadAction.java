@@ -56,14 +56,14 @@ public class CameraUploadAction extends WebAction {
             type = params.getInt("type");
         }
 
-        LiveLogger.debug((Object) ("CameraUploadAction onAction type=[" + type + "" + params.optString("") + "]"));
+        LiveLogger.debug("CameraUploadAction onAction type=[" + type + "" + params.optString("") + "]");
         if (params.optInt("photoId") == 1) {
             photoId = PhotoId.HOMEWORK;
         } else {
             photoId = PhotoId.CHAT;
         }
         boolean granted = CameraPermissionUtil.checkCameraPermission(activity);
-        LiveLogger.debug((Object) ("CameraUploadAction onAction granted=[" + granted + "]"));
+        LiveLogger.debug("CameraUploadAction onAction granted=[" + granted + "]");
         if (!granted) {
             ToastUtil.show("相机权限未开启，请去“设置-权限管理”中配置权限");
         } else {
@@ -91,7 +91,7 @@ public class CameraUploadAction extends WebAction {
         if (imgFile == null) {
             return;
         }
-        LiveLogger.debug((Object) ("CameraUploadAction submit imgFile=[" + imgFile.getAbsolutePath() + "]"));
+        LiveLogger.debug("CameraUploadAction submit imgFile=[" + imgFile.getAbsolutePath() + "]");
         dialogUtil.showWaitingDialog(activity, null, "",
                 true, false,
                 new DialogInterface.OnCancelListener() {
@@ -108,7 +108,7 @@ public class CameraUploadAction extends WebAction {
                 @Override
                 public void callback(Picture data) {
                     if (data != null) {
-                        LiveLogger.debug((Object) ("CameraUploadAction submit upload pid=[" + data.pid + "] width=[" + data.width + "] height=[" + data.height + "]"));
+                        LiveLogger.debug("CameraUploadAction submit upload pid=[" + data.pid + "] width=[" + data.width + "] height=[" + data.height + "]");
                         try {
                             JSONObject result = new JSONObject();
                             result.put("pid", data.pid);
@@ -121,7 +121,7 @@ public class CameraUploadAction extends WebAction {
                             e.printStackTrace();
                         }
                     } else {
-                        LiveLogger.debug((Object) "CameraUploadAction submit upload data==null");
+                        LiveLogger.debug("CameraUploadAction submit upload data==null");
                         try {
                             JSONObject result = new JSONObject();
                             result.put("pid", "");
@@ -141,10 +141,10 @@ public class CameraUploadAction extends WebAction {
     @Override
     public void onActivityResult(ZybBaseActivity activity, WebView webView, int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_CODE) {
-            LiveLogger.debug((Object) ("CameraUploadAction onActivityResult resultCode=[" + resultCode + "]"));
+            LiveLogger.debug("CameraUploadAction onActivityResult resultCode=[" + resultCode + "]");
             if (resultCode == Activity.RESULT_OK) {
                 File photoFile = PhotoFileHelper.getCaptureFile(photoId);
-                LiveLogger.debug((Object) ("CameraUploadAction onActivityResult photoFile=[" + photoFile.getAbsolutePath() + "] photoFile.exists=[" + photoFile.exists() + "]"));
+                LiveLogger.debug("CameraUploadAction onActivityResult photoFile=[" + photoFile.getAbsolutePath() + "] photoFile.exists=[" + photoFile.exists() + "]");
                 if (photoFile.exists()) {
                     submit(photoFile);
                 } else {

@@ -11,7 +11,7 @@ public class CheckNewHomeworkAction extends WebAction {
 
     @Override
     public void onAction(Activity activity, JSONObject params, JsCallback returnCallback) {
-        LiveLogger.debug((Object) "CheckNewHomeworkAction exit homework");
+        LiveLogger.debug("CheckNewHomeworkAction exit homework");
         activity.finish();
     }
 }

@@ -15,7 +15,7 @@ public class LiveLessonKeyBorardHeightAction extends WebAction {
 
     @Override
     public void onAction(Activity activity, JSONObject jsonParams, JsCallback callback) throws JSONException {
-        LiveLogger.logInfo((Object) ("LiveLessonKeyBorardHeightAction params: " + jsonParams));
+        LiveLogger.logInfo("LiveLessonKeyBorardHeightAction params: " + jsonParams);
         CacheHybridWebView webView = (CacheHybridWebView) callback.getWebView();
         if (webView != null) {
             // The holder is whatever the web view's owner stored under ids_heightHolder, and

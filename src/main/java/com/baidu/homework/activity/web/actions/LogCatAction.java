@@ -16,7 +16,7 @@ public class LogCatAction extends WebAction {
     public void onAction(Activity activity, JSONObject args, JsCallback callback) {
         if (args != null){
             try {
-                LiveLogger.log((Object) args.optString("content"));
+                LiveLogger.log(args.optString("content"));
             }catch (Exception e){
                 e.printStackTrace();
             }

@@ -16,7 +16,7 @@ public class ReceiveQuestionAnswerAction extends WebAction {
 
 	@Override
 	public void onAction(Activity activity, JSONObject params, JsCallback callback) {
-		LiveLogger.log((Object) ("ReceiveQuestionAnswerAction onAction params=[" + params + "]"));
+		LiveLogger.log("ReceiveQuestionAnswerAction onAction params=[" + params + "]");
 		String answerObject = params.optString(INPUT_ANSWER_OBJECT);
 		// A missing "type" reads as 0, so it takes the homework branch.
 		int type = params.optInt(INPUT_TYPE);

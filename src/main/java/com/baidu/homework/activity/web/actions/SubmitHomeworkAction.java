@@ -16,7 +16,7 @@ public class SubmitHomeworkAction extends WebAction {
 
     @Override
     public void onAction(Activity activity, JSONObject params, JsCallback callback) {
-    	LiveLogger.log((Object) ("SubmitHomeworkAction.onAction params=[" + params + "]"));
+    	LiveLogger.log("SubmitHomeworkAction.onAction params=[" + params + "]");
         // The host must be HomeworkMixtureActivty; any other activity fails this cast.
         HomeworkMixtureActivty activityExercise = (HomeworkMixtureActivty) activity;
         // The answer-card URL passes through LiveCommon.sign before opening. Missing keys give ""

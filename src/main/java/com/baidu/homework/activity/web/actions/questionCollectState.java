@@ -21,7 +21,7 @@ public class questionCollectState extends WebAction {
     @Override
     public void onAction(Activity activity, JSONObject params, JsCallback callback) {
         // The raw params are logged before parsing. Missing keys all read as 0 below.
-        LiveLogger.log((Object) ("questionCollectState onAction params=[" + params + "]"));
+        LiveLogger.log("questionCollectState onAction params=[" + params + "]");
         int type = params.optInt(INPUT_TYPE);
         int tId = params.optInt(TID);
         int tIndex = params.optInt(TINDEX);

@@ -1,6 +1,5 @@
 package com.baidu.homework.activity.live.lesson.course;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -308,7 +307,7 @@ public class ChooseCourseFragment extends BaseFragment implements AbsListView.On
             if (listView != null && courseAdapter != null) {
               listView.refresh(courseAdapter.getCount() == 0, true, false);
             }
-            DialogHelper.showToast((Context) getActivity(), R.string.common_network_error, false);
+            DialogHelper.showToast(getActivity(), R.string.common_network_error, false);
             reportRenderTime();
             reportRequestTime();
           }

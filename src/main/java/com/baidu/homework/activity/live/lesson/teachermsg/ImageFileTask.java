@@ -1,7 +1,6 @@
 package com.baidu.homework.activity.live.lesson.teachermsg;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.AsyncTask;
 import android.view.View;
 
@@ -62,7 +61,7 @@ public class ImageFileTask extends AsyncTask<Object, Void, String> {
                 public void onErrorResponse(NetError error) {
                     setLoadingVisible(false);
                     if (activity != null)
-                        DialogHelper.showToastResource((Context) activity, R.string.laoshishuo_image_load_fail, false);
+                        DialogHelper.showToastResource(activity, R.string.laoshishuo_image_load_fail, false);
                 }
             });
         }

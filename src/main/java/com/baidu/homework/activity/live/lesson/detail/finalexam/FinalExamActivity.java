@@ -168,13 +168,13 @@ public class FinalExamActivity extends LiveBaseActivity implements android.suppo
         CacheHybridWebView webView = countdownWebView.getWebView();
         // This activity receives the countdown page's JS actions in onAction and its load events
         // in onPageFinished and onReceivedError.
-        webView.setActionListener((JsActionListener) this);
+        webView.setActionListener(this);
         webView.loadUrl(LiveCommon.sign(examInfo.examtimerUrl));
         webView.setHorizontalScrollBarEnabled(false);
         webView.setHapticFeedbackEnabled(false);
         webView.setVerticalScrollBarEnabled(false);
         webView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        webView.setPageLoadListener((PageLoadListener) this);
+        webView.setPageLoadListener(this);
     }
 
     /**
@@ -324,7 +324,7 @@ public class FinalExamActivity extends LiveBaseActivity implements android.suppo
 
         final ErrorTipHybridWebView errorTipHybridWebView = (ErrorTipHybridWebView) cardContainer.getChildAt(0).findViewById(R.id.webview_live_base_final_exam_card);
         final HybridWebView webViewCard = errorTipHybridWebView.getWebView();
-        webViewCard.setActionListener((JsActionListener) this);
+        webViewCard.setActionListener(this);
         webViewCard.loadUrl(LiveCommon.sign(examInfo.answercardUrl));
 
         countdownWebView.getWebView().loadUrl("javascript:window.handleTimerBtns&&window.handleTimerBtns();void(0);");

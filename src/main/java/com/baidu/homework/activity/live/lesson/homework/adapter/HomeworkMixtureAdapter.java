@@ -258,7 +258,7 @@ public class HomeworkMixtureAdapter extends WebPagerAdapter implements LoadListe
             View view = reference == null ? null : reference.get();
             if (view instanceof RelativeLayout) {
                 ErrorTipCacheHybridWebView candidate = (ErrorTipCacheHybridWebView) view.findViewById(R.id.live_base_homework_material_webview);
-                if (candidate != null && (Object) candidate.getWebView() == webView) {
+                if (candidate != null && candidate.getWebView() == webView) {
                     return candidate;
                 }
             }

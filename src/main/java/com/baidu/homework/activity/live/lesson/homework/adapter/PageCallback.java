@@ -31,7 +31,7 @@ class PageCallback implements WebPageListener{
     public void onPageFinished(WebView webView, String url) {
         // The listener is read when the callback fires, so a listener set after the page was
         // created still gets the result.
-        LiveLogger.debug((Object) ("HomeworkCommonAdapter.onPageFinished url=[" + url + "] isLoadError=[" + view.isLoadFailed() + "]"));
+        LiveLogger.debug("HomeworkCommonAdapter.onPageFinished url=[" + url + "] isLoadError=[" + view.isLoadFailed() + "]");
         if (owner.listener != null) {
             owner.listener.onLoadResult(view.isLoadFailed(), position);
         }
@@ -41,6 +41,6 @@ class PageCallback implements WebPageListener{
     public void onReceivedError(WebView webView, int errorCode, String description, String failUrl) {
         // Errors are only logged. The failure reaches the listener through isLoadFailed in
         // onPageFinished.
-        LiveLogger.debug((Object) ("HomeworkCommonAdapter.onReceivedError url=[" + failUrl + "] description=[" + description + "] errorCode=[" + errorCode + "]"));
+        LiveLogger.debug("HomeworkCommonAdapter.onReceivedError url=[" + failUrl + "] description=[" + description + "] errorCode=[" + errorCode + "]");
     }
 }

@@ -83,7 +83,7 @@ public class WebPagerAdapter extends PagerAdapter {
         webView.setCacheStrategy(WebCacheManager.CacheStrategy.NORMAL);
         setActionHandler(webView);
         configureWebView(webView);
-        LiveLogger.debug((Object) ("HomeworkCommonAdapter.instantiateNormalItem url=[" + LiveCommon.sign(urls.get(position)) + "]"));
+        LiveLogger.debug("HomeworkCommonAdapter.instantiateNormalItem url=[" + LiveCommon.sign(urls.get(position)) + "]");
         // The signed url is loaded, and the same signed form is logged above.
         webView.loadUrl(LiveCommon.sign(urls.get(position)));
         // The callback carries the position so LoadListener knows which page finished.
@@ -118,7 +118,7 @@ public class WebPagerAdapter extends PagerAdapter {
         if (viewRef != null) {
             View view = viewRef.get();
             if (view != null && view instanceof ErrorTipCacheHybridWebView) {
-                LiveLogger.info((Object) ("homework " + "获取到阅读题，当前小题webView pos: " + position));
+                LiveLogger.info("homework " + "获取到阅读题，当前小题webView pos: " + position);
                 webView = (ErrorTipCacheHybridWebView) view;
             }
         }
@@ -146,7 +146,7 @@ public class WebPagerAdapter extends PagerAdapter {
                     }
                 }
             } catch (Exception e) {
-                LiveLogger.info((Object) ("资源释放异常 e: " + Log.getStackTraceString(e)));
+                LiveLogger.info("资源释放异常 e: " + Log.getStackTraceString(e));
             }
         }
     }

@@ -179,7 +179,7 @@ public class NewCourseChangeFragment extends TitleFragment implements View.OnCli
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden && calendarP != null && calendarP.isInitialized()) {
-            LiveLogger.log((Object) "new  onHiddenChanged 刷新数据.... ");
+            LiveLogger.log("new  onHiddenChanged 刷新数据.... ");
             calendarP.reloadCalendar();
         }
     }
@@ -187,7 +187,7 @@ public class NewCourseChangeFragment extends TitleFragment implements View.OnCli
     @Subscribe(mode = ThreadMode.MAIN, value = 18)
     public void onTabResume(BusEvent event) {
         if (calendarP != null && !isHidden() && calendarP.isInitialized()) {
-            LiveLogger.log((Object) "new  onResume..刷新数据....");
+            LiveLogger.log("new  onResume..刷新数据....");
             calendarP.reloadCalendar();
         }
     }

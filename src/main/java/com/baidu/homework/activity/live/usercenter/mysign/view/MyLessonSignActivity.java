@@ -160,7 +160,7 @@ public class MyLessonSignActivity extends LiveBaseActivity implements View.OnCli
             // page.
             @Override
             public void onPageSelected(int i) {
-                LiveLogger.log((Object) ("position -- " + i));
+                LiveLogger.log("position -- " + i);
                 MyLessonSignFragment fragment = pagerAdapter.getFragment(i);
                 if (null != fragment) {
                     fragment.updateActivityRight();

@@ -39,7 +39,7 @@ public class ExerciseSubmitter {
             array.put(result);
         } catch (JSONException e) {
             e.printStackTrace();
-            LiveLogger.error((Object) "VoiceCard:paramsError");
+            LiveLogger.error("VoiceCard:paramsError");
         }
 
         // callback is used without a null check, so it must be non-null; it receives either the

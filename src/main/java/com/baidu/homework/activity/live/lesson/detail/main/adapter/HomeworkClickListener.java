@@ -21,7 +21,7 @@ class HomeworkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LiveLogger.info((Object) ("LessonDetailAdapter homeWorkTv onClick mOnClickItemListener=[" + adapter.listener + "] item=[" + lessonItem + "]"));
+        LiveLogger.info("LessonDetailAdapter homeWorkTv onClick mOnClickItemListener=[" + adapter.listener + "] item=[" + lessonItem + "]");
         if (adapter.listener != null) {
             adapter.listener.onHomeworkClick(LessonItemConvertHelper.convert2StuVi(lessonItem));
         }

@@ -316,7 +316,7 @@ public class LessonDetailAdapter extends BaseListAdapter<LessionDetailItem, Less
         }
 
         // 阶段性测试
-        LiveLogger.debug((Object) ("test 阶段性测试...testPaper:  " + item.testPaper));
+        LiveLogger.debug("test 阶段性测试...testPaper:  " + item.testPaper);
         // The phased test label can only appear in mode 0.
         if (displayMode == 0) {
             if (!TextUtils.isEmpty(item.testPaper.strTestPaper)) {

@@ -159,7 +159,7 @@ public class FilterPopupManager {
     if (typePopup.isShowing() || subjectPopup.isShowing()) {
       delayTime = 200;
     }
-    LiveLogger.log((Object) ("delayTime :" + delayTime));
+    LiveLogger.log("delayTime :" + delayTime);
     if (statusPopup != null) {
       handler.postDelayed(new Runnable() {
         @Override
@@ -179,7 +179,7 @@ public class FilterPopupManager {
     if (typePopup.isShowing() || statusPopup.isShowing()) {
       delayTime = 200;
     }
-    LiveLogger.log((Object) ("delayTime :" + delayTime));
+    LiveLogger.log("delayTime :" + delayTime);
     if (subjectPopup != null) {
       handler.postDelayed(new Runnable() {
         @Override
@@ -197,7 +197,7 @@ public class FilterPopupManager {
     if (statusPopup.isShowing() || subjectPopup.isShowing()) {
       delayTime = 200;
     }
-    LiveLogger.log((Object) ("delayTime :" + delayTime));
+    LiveLogger.log("delayTime :" + delayTime);
     // Nothing is scheduled while the type popup is already showing.
     if (!typePopup.isShowing()) {
       handler.postDelayed(new Runnable() {
