@@ -38,7 +38,7 @@ public class H5HttpRequestAction extends WebAction {
         Map<String, Object> param = new LinkedHashMap<String, Object>();
         Iterator<String> it = parameter.keys();
         while (it.hasNext()) {
-            String data = (String) it.next();
+            String data = it.next();
             try {
                 param.put(data, parameter.get(data));
             } catch (JSONException e) {

@@ -73,7 +73,7 @@ class ZoomAnimator implements Runnable {
 		// Compute the percentage of the animation that has elapsed
 		float t = Math.min(1f, elapsed / 500.0F);
 
-		t = (float) interpolator.getInterpolation(t);
+		t = interpolator.getInterpolation(t);
 		return t;
 	}
 

@@ -71,7 +71,7 @@ public class ExerciseDetailActivity extends LiveBaseActivity implements Exercise
                 // pos indexes details directly, so the pages and the list must stay in the same
                 // order.
                 if (adapter.isPageLoaded(pos) && details.size() > 0) {
-                    int noteId = ((SubjectDetailBean) details.get(pos)).noteId;
+                    int noteId = details.get(pos).noteId;
                     StatManager.trackEventWithParams("LIVE_DELETEBUTTON_CLICKD",
                             "noteId", noteId + "",
                             "course_id", courseId + "",
@@ -122,7 +122,7 @@ public class ExerciseDetailActivity extends LiveBaseActivity implements Exercise
             return -1;
         }
         for (int i = 0; i < details.size(); ++i) {
-            SubjectDetailBean bean = (SubjectDetailBean) details.get(i);
+            SubjectDetailBean bean = details.get(i);
             if (StringUtils.isEmpty(bean.url)) {
                 continue;
             }

@@ -68,7 +68,7 @@ public class TaskListAdapter extends BaseListAdapter
     public Remaintasklist.TaskListItem getTaskListItem(int position)
     {
         if ((this.taskList != null) && (position >= 0) && (position < this.taskList.size()))
-            return (Remaintasklist.TaskListItem)this.taskList.get(position);
+            return this.taskList.get(position);
         return null;
     }
 }
