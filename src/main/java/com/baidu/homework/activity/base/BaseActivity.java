@@ -39,7 +39,7 @@ public class BaseActivity extends ZybBaseActivity implements WeiboAuthCallback {
 	/* 页面参数设置 */
 	private android.support.v4.util.ArrayMap<String, String> dynamicParams;
 	private SparseArray<Object> values = new SparseArray<Object>();
-	private SparseArray<Object> extras2 = new SparseArray<Object>();
+	private SparseArray<Object> extras = new SparseArray<Object>();
 
 	protected List<WebAction> pendingWebActions = new ArrayList<WebAction>();
 	/** 按钮点击最短时间间隔,毫秒,默认300 ms */
@@ -218,7 +218,7 @@ public class BaseActivity extends ZybBaseActivity implements WeiboAuthCallback {
 		super.onDestroy();
 		alive = false;
 		values.clear();
-		extras2.clear();
+		extras.clear();
 		NetRequestHelper.cancelRequests(this);
 		// Memory stats span the whole app, so they are reported (1% sample) and reset only when
 		// the index page goes away.
@@ -242,7 +242,7 @@ public class BaseActivity extends ZybBaseActivity implements WeiboAuthCallback {
 	public void finish() {
 		super.finish();
 		values.clear();
-		extras2.clear();
+		extras.clear();
 		NetRequestHelper.cancelRequests(this);
 		// Reopens the index page on a tab reduced to 0..3 (for example 5 gives 1). CLEAR_TOP
 		// reuses an existing instance, and the zero transition hides the switch.

@@ -69,7 +69,7 @@ public class VcodeActivity extends TitleActivity {
     String serverVcode = "";
     boolean hasError = false;
 
-    private DialogHelper loadingDialog2 = new DialogHelper();
+    private DialogHelper loadingDialog = new DialogHelper();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -46,11 +46,11 @@ class CheckAppInfoCallback extends NetResponseListener {
         PreferenceStore.putInt(CommonPreference.PHOTO_BLUR, result.versionInfo.imageBlur);
         PreferenceStore.putBoolean(CommonPreference.USE_WEBP, result.versionInfo.useWebp);
         // With no activity left, the user tab is not told the menu has loaded.
-        IndexActivity activity2 = (IndexActivity) activity;
-        if (activity2 != null) {
+        IndexActivity indexActivity = (IndexActivity) activity;
+        if (indexActivity != null) {
             try {
                 // Looks up the fragment of tab 2. Any exception while notifying it is swallowed.
-                Fragment fragment = activity2.getSupportFragmentManager().findFragmentByTag(IndexActivity.tabTag(2));
+                Fragment fragment = indexActivity.getSupportFragmentManager().findFragmentByTag(IndexActivity.tabTag(2));
                 if (fragment != null && (fragment instanceof UserFragment)) {
                     UserFragment userFragmentTab = (UserFragment) fragment;
                     if (userFragmentTab != null) {

@@ -145,15 +145,15 @@ class IndexTabHelper implements View.OnClickListener, TabHost.OnTabChangeListene
         this.tabRoots[tab].setSelected(true);
         if (runAnimation) {
             if (this.tabIcons[tab].getDrawable() != null) {
-                Drawable current2 = this.tabIcons[tab].getDrawable().getCurrent();
-                if (current2 instanceof AnimationDrawable) {
-                    AnimationDrawable drawable2 = (AnimationDrawable) current2;
+                Drawable current = this.tabIcons[tab].getDrawable().getCurrent();
+                if (current instanceof AnimationDrawable) {
+                    AnimationDrawable drawable = (AnimationDrawable) current;
                     // An animation already in progress is left alone
-                    if (drawable2.isRunning()) {
+                    if (drawable.isRunning()) {
                         // Returning here also skips the jump to the last frame below.
                         return;
                     }
-                    drawable2.start();
+                    drawable.start();
                 }
             }
         }

@@ -198,8 +198,8 @@ public class DifferentTypeSubjectFragment extends Fragment implements View.OnCli
         listView.addHeaderView(headerView);
         headerView.setVisibility(View.GONE);
         // Type 2 is labelled 真题 and any other type 模拟题.
-        String subjectType1 = subjectType == 2 ? "真题" : "模拟题";
-        searchHintText.setText("搜索全部地区的" + subjectName + subjectType1);
+        String subjectTypeName = subjectType == 2 ? "真题" : "模拟题";
+        searchHintText.setText("搜索全部地区的" + subjectName + subjectTypeName);
     }
 
     private void initEmptyView() {

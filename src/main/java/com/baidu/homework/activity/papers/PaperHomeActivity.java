@@ -47,7 +47,7 @@ public class PaperHomeActivity extends PaperBaseActivity {
     private CustomRecyclerView freshRecycler;
     List<EvaluationPaperIndex$FreshListItem> freshItems = new ArrayList<>();
 
-    DialogHelper loadingDialog8 = new DialogHelper();
+    DialogHelper loadingDialog = new DialogHelper();
 
     private LatestPaperAdapter latestAdapter;
 
@@ -232,7 +232,7 @@ public class PaperHomeActivity extends PaperBaseActivity {
                     PreferenceStore.putInt(PapersPreference.PAPER_HOME_SEMESTER_ID, semesterId);
                     // The waiting dialog is dismissed on both the success and the error path of
                     // loadGradeSemester.
-                    loadingDialog8.showWaiting(PaperHomeActivity.this, "正在加载...");
+                    loadingDialog.showWaiting(PaperHomeActivity.this, "正在加载...");
                     loadGradeSemester();
                     StatManager.sendEventParams("PAPER_HOME_GRADE_SELECT", "gradeId", String.valueOf(gradeId), "semesterId", String.valueOf(semesterId));
                 }
@@ -252,14 +252,14 @@ public class PaperHomeActivity extends PaperBaseActivity {
                     // Dismisses the dialog even when bindIndex returns early on a null index.
                     public void onIndexLoaded(EvaluationPaperIndex index) {
                         bindIndex(index);
-                        loadingDialog8.dismissWaiting();
+                        loadingDialog.dismissWaiting();
                     }
                 },
                 new NetErrorListener() {
                     @Override
                     public void onErrorResponse(NetError error) {
                         listView.refresh(true, true, false);
-                        loadingDialog8.dismissWaiting();
+                        loadingDialog.dismissWaiting();
                     }
                 }
         );
@@ -431,7 +431,7 @@ public class PaperHomeActivity extends PaperBaseActivity {
         // child screen and reloads silently. Neither reloads when not logged in.
         if (requestCode == 10) {
             if (LoginManager.getInstance().isLoggedIn()) {
-                loadingDialog8.showWaiting(this, "正在加载...");
+                loadingDialog.showWaiting(this, "正在加载...");
                 loadGradeSemester();
             }
         } else if (requestCode == 11) {

@@ -43,7 +43,7 @@ public class ModifyPhoneIndexActivity extends TitleActivity {
 
     private UserInfo userInfo;
 
-    final DialogHelper loadingDialog9 = new DialogHelper();
+    final DialogHelper loadingDialog = new DialogHelper();
 
     public static final String APPEAL_URL = Config.buildUrl("/session/user/appeal");
 
@@ -133,7 +133,7 @@ public class ModifyPhoneIndexActivity extends TitleActivity {
 
         // The waiting dialog is dismissed in both the success and error callbacks, so it cannot
         // stay open after either outcome.
-        loadingDialog9.showWaitingCancelable(this, getString(R.string.comm_waiting_default_text), false);
+        loadingDialog.showWaitingCancelable(this, getString(R.string.comm_waiting_default_text), false);
         SessionApi.getInstance().getAppealStatus(ModifyPhoneIndexActivity.this, new ResultCallback<TextCountLabel>() {
             @Override
             public void callback(TextCountLabel ret) {
@@ -146,14 +146,14 @@ public class ModifyPhoneIndexActivity extends TitleActivity {
                 appealStatus = info.count;
                 PreferenceStore.putString(CommonPreference.KEY_APPEAL_ID, info.text);
                 updateButtons();
-                loadingDialog9.dismissWaiting();
+                loadingDialog.dismissWaiting();
             }
         }, new NetErrorListener() {
             @Override
             public void onErrorResponse(NetError error) {
                 appealStatus = -1;
                 updateButtons();
-                loadingDialog9.dismissWaiting();
+                loadingDialog.dismissWaiting();
             }
         });
     }
@@ -198,7 +198,7 @@ public class ModifyPhoneIndexActivity extends TitleActivity {
     }
 
     void showConfirmDialog() {
-        loadingDialog9.showMessageDialogNoTitle(ModifyPhoneIndexActivity.this,
+        loadingDialog.showMessageDialogNoTitle(ModifyPhoneIndexActivity.this,
                 getString(R.string.user_account_confirm_submit),
                 getString(R.string.user_account_confirm_go_back),
                 new DialogButtonListener() {
@@ -211,7 +211,7 @@ public class ModifyPhoneIndexActivity extends TitleActivity {
 
                     @Override
                     public void OnRightButtonClick() {
-                        loadingDialog9.dismissMessageDialog();
+                        loadingDialog.dismissMessageDialog();
                     }
                 },
                 getString(R.string.user_account_confirm_resubmit));
@@ -222,7 +222,7 @@ public class ModifyPhoneIndexActivity extends TitleActivity {
      * restarts; on failure only a toast is shown.
      */
     void submitAppeal() {
-        loadingDialog9.showWaitingCancelable(this, getString(R.string.comm_waiting_default_text), false);
+        loadingDialog.showWaitingCancelable(this, getString(R.string.comm_waiting_default_text), false);
         SessionApi.getInstance().abortAppeal(ModifyPhoneIndexActivity.this, new ResultCallback<TextValue>() {
             @Override
             public void callback(TextValue ret) {
@@ -230,14 +230,14 @@ public class ModifyPhoneIndexActivity extends TitleActivity {
             }
 
             public void handleSubmitResult(TextValue result) {
-                loadingDialog9.dismissWaiting();
+                loadingDialog.dismissWaiting();
                 PreferenceStore.putString(CommonPreference.KEY_APPEAL_ID, "");
                 startActivity(CheckIdentityActivity.createIntent(ModifyPhoneIndexActivity.this));
             }
         }, new NetErrorListener() {
             @Override
             public void onErrorResponse(NetError error) {
-                loadingDialog9.dismissWaiting();
+                loadingDialog.dismissWaiting();
                 DialogHelper.showToast(getString(R.string.user_account_confirm_reject));
             }
         });

@@ -29,7 +29,7 @@ public class UserBindPhoneNumberActivity extends TitleActivity {
     String boundPhone = "";
     Request bindRequest;
     EditText phoneInput;
-    DialogHelper loadingDialog10 = new DialogHelper();
+    DialogHelper loadingDialog = new DialogHelper();
 
     public static Intent createIntent(Context context) {
         Intent i = new Intent(context, UserBindPhoneNumberActivity.class);
@@ -81,7 +81,7 @@ public class UserBindPhoneNumberActivity extends TitleActivity {
                     } else {
                         // The dialog is cancelable so the back key can close it. Its cancel
                         // listener also stops the pending request kept in bindRequest.
-                        loadingDialog10.showWaitingDialog(UserBindPhoneNumberActivity.this, null, getString(R.string.dialog_is_fetching_verification_code), true, false, new DialogInterface.OnCancelListener() {
+                        loadingDialog.showWaitingDialog(UserBindPhoneNumberActivity.this, null, getString(R.string.dialog_is_fetching_verification_code), true, false, new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {
                                 // cancel request if user click back key
@@ -101,7 +101,7 @@ public class UserBindPhoneNumberActivity extends TitleActivity {
                             }
 
                             public void handleVcodeResult(UserGetBindVcode result) {
-                                loadingDialog10.dismissWaiting();
+                                loadingDialog.dismissWaiting();
                                 DialogHelper.showToastWithFlag(UserBindPhoneNumberActivity.this, getString(R.string.get_vcode_success), false);
                                 Intent i = UserBindVerificationCodeActivity.createIntent(UserBindPhoneNumberActivity.this, phone);
                                 // The verification screen's result comes back through
@@ -113,7 +113,7 @@ public class UserBindPhoneNumberActivity extends TitleActivity {
 
                             @Override
                             public void onErrorResponse(NetError error) {
-                                loadingDialog10.dismissWaiting();
+                                loadingDialog.dismissWaiting();
                                 DialogHelper.showToastWithFlag(UserBindPhoneNumberActivity.this, error.getErrorCode().getErrorInfo(), false);
                             }
 

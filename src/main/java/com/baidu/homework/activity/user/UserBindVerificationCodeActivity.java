@@ -36,7 +36,7 @@ public class UserBindVerificationCodeActivity extends TitleActivity {
 	private TextView sendCodeView;
 	TextView tipView;
 	Request request;
-	DialogHelper loadingDialog11 = new DialogHelper();
+	DialogHelper loadingDialog = new DialogHelper();
 
 	public static Intent createIntent(Context context,String phoneNumber){
 		Intent intent = new Intent(context,UserBindVerificationCodeActivity.class);
@@ -69,7 +69,7 @@ public class UserBindVerificationCodeActivity extends TitleActivity {
 
 				// 发送验证码
 				setSendCodeDisabled(true);
-				loadingDialog11.showWaitingDialog(UserBindVerificationCodeActivity.this, null, getString(R.string.send_check_code_tip), true, false, new DialogInterface.OnCancelListener() {
+				loadingDialog.showWaitingDialog(UserBindVerificationCodeActivity.this, null, getString(R.string.send_check_code_tip), true, false, new DialogInterface.OnCancelListener() {
 
 					@Override
 					public void onCancel(DialogInterface dialog) {
@@ -87,7 +87,7 @@ public class UserBindVerificationCodeActivity extends TitleActivity {
 
 					@Override
 					public void onResponse(UserGetBindVcode result) {
-						loadingDialog11.dismissWaiting();
+						loadingDialog.dismissWaiting();
 						DialogHelper.showToastWithFlag(UserBindVerificationCodeActivity.this, getString(R.string.send_success),false);
 						// The countdown restarts only after a successful send. On failure the link
 						// is re-enabled at once, so the user can retry without waiting.
@@ -98,7 +98,7 @@ public class UserBindVerificationCodeActivity extends TitleActivity {
 					@Override
 					public void onErrorResponse(NetError error) {
 						// 发送失败，恢复发送按钮
-						loadingDialog11.dismissWaiting();
+						loadingDialog.dismissWaiting();
 						setSendCodeDisabled(false);
 						DialogHelper.showToastWithFlag(UserBindVerificationCodeActivity.this, getString(R.string.send_fail),false);
 					}
@@ -127,7 +127,7 @@ public class UserBindVerificationCodeActivity extends TitleActivity {
 					return;
 				}
 
-				loadingDialog11.showWaitingDialog(UserBindVerificationCodeActivity.this, null, getString(R.string.bind_checkcode), true, false, new DialogInterface.OnCancelListener() {
+				loadingDialog.showWaitingDialog(UserBindVerificationCodeActivity.this, null, getString(R.string.bind_checkcode), true, false, new DialogInterface.OnCancelListener() {
 
 					@Override
 					public void onCancel(DialogInterface dialog) {
@@ -142,7 +142,7 @@ public class UserBindVerificationCodeActivity extends TitleActivity {
 					@Override
 					public void onResponse(UserBindPhone result) {
 						StatManager.trackEvent("USER_PHONE_BIND");
-						loadingDialog11.dismissWaiting();
+						loadingDialog.dismissWaiting();
 						DialogHelper.showToastWithFlag(UserBindVerificationCodeActivity.this, getString(R.string.certify_success),false);
 						// The stored user info gets the newly bound number, so later readers of
 						// LoginManager see it without fetching again.
@@ -160,7 +160,7 @@ public class UserBindVerificationCodeActivity extends TitleActivity {
 
 					@Override
 					public void onErrorResponse(NetError error) {
-						loadingDialog11.dismissWaiting();
+						loadingDialog.dismissWaiting();
 						DialogHelper.showToastWithFlag(UserBindVerificationCodeActivity.this, error.getErrorCode().getErrorInfo(),false);
 					}
 				});

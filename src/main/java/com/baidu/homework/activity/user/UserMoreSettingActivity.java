@@ -74,13 +74,13 @@ public class UserMoreSettingActivity extends TitleActivity {
      * Owns every dialog this screen shows. onDestroy may set it to null, so it is only valid while
      * the activity is alive.
      */
-    DialogHelper dialogManager4 = new DialogHelper();
+    DialogHelper dialogManager = new DialogHelper();
 
     private Button logoutButton;
     private View.OnClickListener logoutListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            dialogManager4.showMessageDialog(UserMoreSettingActivity.this, "退出确认", "取消", "退出", new DialogButtonListener() {
+            dialogManager.showMessageDialog(UserMoreSettingActivity.this, "退出确认", "取消", "退出", new DialogButtonListener() {
 
                 @Override
                 public void OnLeftButtonClick() {
@@ -222,9 +222,9 @@ public class UserMoreSettingActivity extends TitleActivity {
         try {
             // Dismisses a dialog still on screen before the window goes away. Any failure is only
             // logged, so teardown always reaches super.onDestroy.
-            if (dialogManager4 != null && dialogManager4.isViewDialogShowing()) {
-                dialogManager4.dismissViewDialog();
-                dialogManager4 = null;
+            if (dialogManager != null && dialogManager.isViewDialogShowing()) {
+                dialogManager.dismissViewDialog();
+                dialogManager = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -288,7 +288,7 @@ public class UserMoreSettingActivity extends TitleActivity {
 
             @Override
             public void OnLeftButtonClick() {
-                dialogManager4.dismissViewDialog();
+                dialogManager.dismissViewDialog();
             }
 
             @Override
@@ -298,8 +298,8 @@ public class UserMoreSettingActivity extends TitleActivity {
                 if (oldPasswordInput.getText().toString().length() < 6) {
                     DialogHelper.showToastDuration(UserMoreSettingActivity.this, getResources().getString(R.string.password_error), Toast.LENGTH_SHORT);
                 } else {
-                    dialogManager4.dismissViewDialog();
-                    dialogManager4.showWaitingDialog(UserMoreSettingActivity.this, null, getResources().getString(R.string.please_wait), true, false, cancelListener);
+                    dialogManager.dismissViewDialog();
+                    dialogManager.showWaitingDialog(UserMoreSettingActivity.this, null, getResources().getString(R.string.please_wait), true, false, cancelListener);
                     String phone = PreferenceStore.getString(CommonPreference.KEY_PHONE_NUMBER);
                     if (!TextUtils.isEmpty(phone))
                         phone = phone.replaceAll(" ", "");
@@ -311,13 +311,13 @@ public class UserMoreSettingActivity extends TitleActivity {
                             new NetResponseListener<Sessionpasswordcheck>() {
                                 @Override
                                 public void onResponse(Sessionpasswordcheck response) {
-                                    dialogManager4.dismissWaiting();
+                                    dialogManager.dismissWaiting();
                                     startActivity(ModifyPasswordActivity.createModifyPassWordIntent(UserMoreSettingActivity.this, password));
                                 }
                             }, new NetErrorListener() {
                                 @Override
                                 public void onErrorResponse(NetError error) {
-                                    dialogManager4.dismissWaiting();
+                                    dialogManager.dismissWaiting();
                                     // A wrong password offers two choices: recover the password
                                     // (positive) or retry, which reopens this same dialog
                                     // (negative).
@@ -340,7 +340,7 @@ public class UserMoreSettingActivity extends TitleActivity {
                                         builder.setNegativeButton(getResources().getString(R.string.dialog_modify_ok), listener);
                                         builder.show();
                                     } else {
-                                        dialogManager4.dismissWaiting();
+                                        dialogManager.dismissWaiting();
                                         DialogHelper.showToastResource(UserMoreSettingActivity.this, R.string.update_failed_later, false);
                                     }
                                 }
@@ -403,7 +403,7 @@ public class UserMoreSettingActivity extends TitleActivity {
     }
 
     final void showClearCacheDialog() {
-        dialogManager4.showMessageDialog(this, "清除缓存", "取消", "确认", new DialogButtonListener() {
+        dialogManager.showMessageDialog(this, "清除缓存", "取消", "确认", new DialogButtonListener() {
             @Override
             public void OnLeftButtonClick() {
             }

@@ -90,14 +90,14 @@ public class CourseDetailActivity extends LiveBaseActivity {
     public Coursedetailv1 courseDetail;
     HybridWebView webView;
     TextView titleText;
-    RelativeLayout titleBar2;
+    RelativeLayout courseTitleBar;
     View titleLine;
     ImageView backImg;
     ImageView shareImg;
     PopupWindow popupWindow;
 
     private JsCallback shoppingListCallback;
-    public final DialogUtil loadingDialog3 = new DialogUtil();
+    public final DialogUtil loadingDialog = new DialogUtil();
 
     public static Intent createIntent(Context mContext, int courseId, String fr, String from, String path) {
         Intent intent = new Intent(mContext, CourseDetailActivity.class);
@@ -180,18 +180,18 @@ public class CourseDetailActivity extends LiveBaseActivity {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
-                    titleBar2.setVisibility(View.VISIBLE);
+                    courseTitleBar.setVisibility(View.VISIBLE);
                 }
             });
             mAnimator.start();
         } else {
-            titleBar2.setVisibility(View.GONE);
+            courseTitleBar.setVisibility(View.GONE);
             setTitleBarVisible(true);
         }
     }
 
     private void initViews() {
-        titleBar2 = (RelativeLayout) findViewById(R.id.live_base_course_title_tar);
+        courseTitleBar = (RelativeLayout) findViewById(R.id.live_base_course_title_tar);
         titleLine = findViewOf(R.id.live_base_course_title_line_view);
         backImg = (ImageView) findViewOf(R.id.live_base_course_title_back_img);
         backImg.setOnClickListener(new View.OnClickListener() {
@@ -314,13 +314,13 @@ public class CourseDetailActivity extends LiveBaseActivity {
                     shareImg.setImageDrawable(createTintedShareIcon(R.color.live_common_text_item_color));
                     titleText.setVisibility(View.VISIBLE);
                     titleLine.setVisibility(View.VISIBLE);
-                    titleBar2.setBackgroundResource(android.R.color.white);
+                    courseTitleBar.setBackgroundResource(android.R.color.white);
                 } else {
                     backImg.setImageDrawable(createTintedBackIcon(android.R.color.white));
                     shareImg.setImageDrawable(createTintedShareIcon(android.R.color.white));
                     titleText.setVisibility(View.GONE);
                     titleLine.setVisibility(View.GONE);
-                    titleBar2.setBackgroundResource(android.R.color.transparent);
+                    courseTitleBar.setBackgroundResource(android.R.color.transparent);
                 }
             }
         });
@@ -466,7 +466,7 @@ public class CourseDetailActivity extends LiveBaseActivity {
 
                     } else if (0 == courseDetail.course.price) {
 
-                        loadingDialog3.showWaitingCancelable(CourseDetailActivity.this, "报名中……", false);
+                        loadingDialog.showWaitingCancelable(CourseDetailActivity.this, "报名中……", false);
 
                         final long startTime = TimeUtils.now();
                         NetRequestHelper.request(CourseDetailActivity.this,
@@ -479,7 +479,7 @@ public class CourseDetailActivity extends LiveBaseActivity {
                                     }
 
                                     public void onOrderCreated(Courseaddv1 response) {
-                                        loadingDialog3.dismissWaiting();
+                                        loadingDialog.dismissWaiting();
                                         CourseDetailActivity.this.startActivityForResult(
                                                 LivePaySuccessWebActivity.createIntent(
                                                         CourseDetailActivity.this, "" + response.orderId, 0, "",
@@ -490,7 +490,7 @@ public class CourseDetailActivity extends LiveBaseActivity {
                                     @Override
                                     public void onErrorResponse(NetError error) {
                                         LiveStatLogger.logNetError(Courseaddv1$Input.buildInput(courseDetail.course.courseId, -1, 0, "", lastFrom).toString(), error, startTime);
-                                        loadingDialog3.dismissWaiting();
+                                        loadingDialog.dismissWaiting();
                                         DialogUtil.showToast(CourseDetailActivity.this, error.getErrorCode().getErrorInfo(), false);
                                     }
                                 });

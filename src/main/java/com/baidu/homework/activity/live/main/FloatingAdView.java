@@ -40,11 +40,11 @@ public class FloatingAdView implements View.OnClickListener {
     FrameLayout parentLayout;
     public boolean shown = false;
 
-    public FloatingAdView(FrameLayout parent, GoodsCourseindexv4.AdInfo ad, String imagePath2) {
+    public FloatingAdView(FrameLayout parent, GoodsCourseindexv4.AdInfo ad, String imagePath) {
         this.parentLayout = parent;
         this.context = parentLayout.getContext();
         this.adInfo = ad;
-        this.imagePath = imagePath2;
+        this.imagePath = imagePath;
         inflateView();
         bindClicks();
     }

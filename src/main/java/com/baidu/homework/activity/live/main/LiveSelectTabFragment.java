@@ -74,7 +74,7 @@ public class LiveSelectTabFragment extends TitleFragment implements View.OnClick
   }
 
   @Override
-  protected void onCreateContent(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+  protected void onCreateContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     setTitleBarVisible(false);
     middleLayout = (LinearLayout) contentLayout.findViewById(R.id.middle_layout);
     leftLayout = (ViewGroup) contentLayout.findViewById(R.id.left_layout);

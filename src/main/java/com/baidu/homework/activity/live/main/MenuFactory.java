@@ -42,9 +42,9 @@ public class MenuFactory {
         MenuItem task = new MenuItem();
         task.iconRes = R.drawable.live_homepage_studytask_icon;
         task.label = "学习任务";
-        ArrayList<MenuItem> items1 = new ArrayList<>();
-        items1.add(task);
-        teacherClassTab.items = items1;
+        ArrayList<MenuItem> teacherClassItems = new ArrayList<>();
+        teacherClassItems.add(task);
+        teacherClassTab.items = teacherClassItems;
 
         List<MenuTab> tabs = new ArrayList<>();
         if ("选课".equals(fromParam)) {

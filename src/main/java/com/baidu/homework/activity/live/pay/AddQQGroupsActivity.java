@@ -37,7 +37,7 @@ public class AddQQGroupsActivity extends TitleActivity {
     public int resumeCount = 0;
     public long orderId = 0;
     public long lessonId = 0;
-    DialogHelper loadingDialog4;
+    DialogHelper loadingDialog;
 
     private static String extraCourseTradePayDetailKey = "INPUT_COURSE_TRADE_PAYDETAIL";
     private static String extraLessonIdKey = "INPUT_LESSON_ID";
@@ -91,7 +91,7 @@ public class AddQQGroupsActivity extends TitleActivity {
             setRightText("查看课程主页");
         }
 
-        loadingDialog4 = new DialogHelper();
+        loadingDialog = new DialogHelper();
     }
 
     void renderItems(PayChannelType type) {
@@ -150,18 +150,18 @@ public class AddQQGroupsActivity extends TitleActivity {
     }
 
     private void reloadData() {
-        loadingDialog4.showWaitingCancelable(this, "", false);
+        loadingDialog.showWaitingCancelable(this, "", false);
         NetRequestHelper.request(this, Coursetradepaydetail$Input.buildInput(orderId), new NetResponseListener<Coursetradepaydetail>() {
             @Override
             public void onResponse(Coursetradepaydetail response) {
-                loadingDialog4.dismissWaiting();
+                loadingDialog.dismissWaiting();
                 courseItems = response.course;
                 renderItems(PayChannelType.TEST);
             }
         }, new NetErrorListener() {
             @Override
             public void onErrorResponse(NetError error) {
-                loadingDialog4.dismissWaiting();
+                loadingDialog.dismissWaiting();
                 DialogHelper.showToastWithFlag(AddQQGroupsActivity.this, "", false);
             }
         });
@@ -204,8 +204,8 @@ public class AddQQGroupsActivity extends TitleActivity {
     // Get View for join group chat.
     private View createQqView(String courseName, String qqKey, String source, long courseId, String courseQq) {
         View qqView = LayoutInflater.from(this).inflate(R.layout.item_add_qq, null);
-        final TextView qqView1 = (TextView) qqView.findViewById(R.id.qq_item_tv_qq);
-        qqView1.setText(String.format("", courseQq));
+        final TextView qqText = (TextView) qqView.findViewById(R.id.qq_item_tv_qq);
+        qqText.setText(String.format("", courseQq));
         TextView tvNameView = (TextView) qqView.findViewById(R.id.qq_item_tv_name);
         tvNameView.setText(String.format("", courseName));
         TextView tvGroupName = (TextView) qqView.findViewById(R.id.qq_item_tv_group);

@@ -48,7 +48,7 @@ public class LiveMainSearchActivity extends LiveBaseActivity implements View.OnC
     private SearchResultFragment resultFragment;
     LiveSearchSugFragment sugFragment;
     boolean shouldSearch = true;
-    Handler handler6 = new Handler();
+    Handler handler = new Handler();
     Runnable delayedSearchRunnable = new Runnable() {
         @Override
         public void run() {
@@ -162,13 +162,13 @@ public class LiveMainSearchActivity extends LiveBaseActivity implements View.OnC
                     // debounce: drop the pending suggestion request if typing continues within 200ms
                     long now = System.currentTimeMillis();
                     if (now - lastChangeTime < 200) {
-                        handler6.removeCallbacks(delayedSearchRunnable);
+                        handler.removeCallbacks(delayedSearchRunnable);
                     }
                     lastChangeTime = now;
                     showIndex();
                     if (searchEdit.getText().toString().trim().length() != 0) {
                         showSugList();
-                        handler6.postDelayed(delayedSearchRunnable, 200);
+                        handler.postDelayed(delayedSearchRunnable, 200);
                     }
                 }
                 shouldSearch = true;
@@ -440,7 +440,7 @@ public class LiveMainSearchActivity extends LiveBaseActivity implements View.OnC
     @Override
     protected void onStop() {
         super.onStop();
-        handler6.removeCallbacks(delayedSearchRunnable);
+        handler.removeCallbacks(delayedSearchRunnable);
     }
 
     @Override

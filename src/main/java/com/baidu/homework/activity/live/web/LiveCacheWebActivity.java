@@ -257,22 +257,22 @@ public class LiveCacheWebActivity extends LiveBaseActivity implements LoadingVie
       public void onAction(final String action, JSONObject actionParams, final JsCallback responseCallback) {
         Bundle bundle = new Bundle();
         bundle.putString("INPUT_ACTION", action);
-        WebAction action2 = null;
+        WebAction webAction = null;
 
         try {
-          action2 = (WebAction) routeFunctionWithBundle(Function.WEBACTIONMANAGER, bundle);
+          webAction = (WebAction) routeFunctionWithBundle(Function.WEBACTIONMANAGER, bundle);
         } catch (Exception e) {
           e.printStackTrace();
         }
 
-        if (action2 != null) {
-          if (action2.isNeedOnActiviyResult) {
-            webActions.add(action2);
+        if (webAction != null) {
+          if (webAction.isNeedOnActiviyResult) {
+            webActions.add(webAction);
           }
           try {
-            action2.onAction(LiveCacheWebActivity.this, actionParams, responseCallback);
+            webAction.onAction(LiveCacheWebActivity.this, actionParams, responseCallback);
           } catch (JSONException e) {
-            webActions.remove(action2);
+            webActions.remove(webAction);
           }
         }
       }
@@ -1028,15 +1028,15 @@ public class LiveCacheWebActivity extends LiveBaseActivity implements LoadingVie
     try {
       evaluator = VoiceEvaluator.getInstance(this);
       jsonObject.put("action_type", "resultCallback");
-      JSONObject jsonObject1 = new JSONObject();
+      JSONObject dataJson = new JSONObject();
 
-      jsonObject1.put("errCode", 0);
+      dataJson.put("errCode", 0);
       if (evaluator.getRecordDuration() == 1) {
         evaluator.cancelEvaluating();
       } else {
-        jsonObject1.put("errMsg", "没有录音权限,请去开启!");
+        dataJson.put("errMsg", "没有录音权限,请去开启!");
       }
-      jsonObject.put("data", jsonObject1);
+      jsonObject.put("data", dataJson);
     } catch (JSONException e) {
       e.printStackTrace();
     }

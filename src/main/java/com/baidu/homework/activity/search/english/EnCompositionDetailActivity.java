@@ -134,7 +134,7 @@ public class EnCompositionDetailActivity extends TitleActivity {
         // runs.
         webView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
-            public boolean onLongClick(View arg0) {
+            public boolean onLongClick(View v) {
                 return true;
             }
         });

@@ -100,7 +100,7 @@ public class HomeworkAndFinalExamLoginAction extends WebAction {
                 }, errorInfo, false, false, new DialogInterface.OnCancelListener() {
 
                     @Override
-                    public void onCancel(DialogInterface arg0) {
+                    public void onCancel(DialogInterface dialog) {
 
                     }
                 },

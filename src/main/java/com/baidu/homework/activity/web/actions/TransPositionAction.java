@@ -23,18 +23,18 @@ public class TransPositionAction extends WebAction {
         // than 0 or 1 does nothing.
         int type = params.optInt(INPUT_TYPE);
         if (type == 0) {
-            HomeworkAnswerCardActivity activity1 = (HomeworkAnswerCardActivity) activity;
+            HomeworkAnswerCardActivity answerCardActivity = (HomeworkAnswerCardActivity) activity;
             // Positions missing from params become 0.
-            activity1.jumpToQuestion(params.optInt(STEM_POSITION), params.optInt(OPTION_POSITION));
+            answerCardActivity.jumpToQuestion(params.optInt(STEM_POSITION), params.optInt(OPTION_POSITION));
         } else if (type == 1) {
             // For type 1, any host that is not the exam screen is cast to the welcome screen,
             // which opens its answer card at the given positions.
             if (activity instanceof FinalExamActivity) {
-                FinalExamActivity activity1 = (FinalExamActivity) activity;
-                activity1.onPositionChanged(params.optInt(STEM_POSITION), params.optInt(OPTION_POSITION));
+                FinalExamActivity examActivity = (FinalExamActivity) activity;
+                examActivity.onPositionChanged(params.optInt(STEM_POSITION), params.optInt(OPTION_POSITION));
             } else {
-                FinalExamWelcomeActivity activity1 = (FinalExamWelcomeActivity) activity;
-                activity1.openAnswerCard(params.optInt(STEM_POSITION), params.optInt(OPTION_POSITION));
+                FinalExamWelcomeActivity welcomeActivity = (FinalExamWelcomeActivity) activity;
+                welcomeActivity.openAnswerCard(params.optInt(STEM_POSITION), params.optInt(OPTION_POSITION));
             }
 
         }

@@ -30,11 +30,11 @@ public class questionCollectState extends WebAction {
         // Type 0 requires a homework mixture host and type 1 an exam host, or the cast throws.
         // Other types are ignored.
         if (type == 0) {
-            HomeworkMixtureActivty activity1 = (HomeworkMixtureActivty) activity;
-            activity1.showCollectState(tId, tIndex, tCollectState, examId);
+            HomeworkMixtureActivty mixtureActivity = (HomeworkMixtureActivty) activity;
+            mixtureActivity.showCollectState(tId, tIndex, tCollectState, examId);
         } else if (type == 1) {
-            FinalExamActivity activity1 = (FinalExamActivity) activity;
-            activity1.showCollectionTips(tId, tIndex, tCollectState, examId);
+            FinalExamActivity examActivity = (FinalExamActivity) activity;
+            examActivity.showCollectionTips(tId, tIndex, tCollectState, examId);
         }
 
     }

@@ -33,7 +33,7 @@ import java.security.NoSuchAlgorithmException;
 public class ImagePreviewActivity extends BaseActivity implements View.OnClickListener, View.OnLongClickListener,
     ViewTreeObserver.OnGlobalLayoutListener{
   String form;
-  private long startTime4;
+  private long startTime;
   String[] imagePaths;
   private ExtendedViewPager viewPager;
   private int currentPage;
@@ -55,10 +55,10 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
     if (intent != null) {
       imagePaths = intent.getStringArrayExtra("INPUT_IMG_PATH_ARR");
       form = intent.getStringExtra("INPUT_FORM");
-      // startTime4 is set only when form is present, and onDestroy reports only then, so a stay
+      // startTime is set only when form is present, and onDestroy reports only then, so a stay
       // time is never sent without a start.
       if (form != null) {
-        startTime4 = SystemClock.elapsedRealtime();
+        startTime = SystemClock.elapsedRealtime();
       }
       currentPage = intent.getIntExtra("INPUT_CURRENT_PAGE",0);
       // Runs after imagePaths and currentPage are read, because the pager setup uses both.
@@ -112,7 +112,7 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
       // elapsedRealtime keeps counting through wall-clock changes, so the difference is the stay
       // in milliseconds.
       StatManager.sendEventParams("MORE_PHOTO_SHOW_STAY_TIME","useTime",
-          String.valueOf(SystemClock.elapsedRealtime() - startTime4),
+          String.valueOf(SystemClock.elapsedRealtime() - startTime),
               "from",form);
     }
   }

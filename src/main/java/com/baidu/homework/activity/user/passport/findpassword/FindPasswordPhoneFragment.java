@@ -115,7 +115,7 @@ public class FindPasswordPhoneFragment extends Fragment implements View.OnClickL
         nextButton = (Button) rootView.findViewById(R.id.find_password_next_btn);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 StatManager.trackEvent("");
                 LiveStatHelper.logEvent("", UserPassportActivity.statPage,
                         "", "", pageName, new String[0]);
@@ -144,9 +144,9 @@ public class FindPasswordPhoneFragment extends Fragment implements View.OnClickL
                                 }
                             }, new NetErrorListener() {
                                 @Override
-                                public void onErrorResponse(NetError arg0) {
+                                public void onErrorResponse(NetError error) {
                                     dialogHelper.dismissWaiting();
-                                    if (arg0.getErrorCode() == NetErrorCodes.ERROR_PHONE_FORMAT) {
+                                    if (error.getErrorCode() == NetErrorCodes.ERROR_PHONE_FORMAT) {
                                         // 手机号格式不正确
                                         errorTipView.showTip("\u624b\u673a\u53f7\u4e0d\u7b26\u5408\u89c4\u8303");
                                     } else {

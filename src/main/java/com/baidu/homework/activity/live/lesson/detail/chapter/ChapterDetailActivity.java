@@ -171,7 +171,7 @@ public class ChapterDetailActivity extends LiveBaseActivity implements View.OnCl
         switchListViewUtil.setClickListener(SwitchListViewUtil.ViewType.EMPTY_VIEW, stateViewListener);
         switchListViewUtil.setClickListener(SwitchListViewUtil.ViewType.ERROR_VIEW, stateViewListener);
         switchListViewUtil.setClickListener(SwitchListViewUtil.ViewType.NO_NETWORK_VIEW, stateViewListener);
-        initTitleBar2();
+        initChapterTitleBar();
     }
 
     @Override
@@ -435,7 +435,7 @@ public class ChapterDetailActivity extends LiveBaseActivity implements View.OnCl
         }
     }
 
-    private void initTitleBar2() {
+    private void initChapterTitleBar() {
     	setTitle2("章节详情");
     	setContentBackgroundColor(Color.parseColor("#f6f6f6"));
         setTitleLineVisible(false);

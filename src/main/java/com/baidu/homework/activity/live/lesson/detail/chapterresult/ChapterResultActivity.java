@@ -120,7 +120,7 @@ public class ChapterResultActivity extends LiveBaseActivity implements View.OnCl
 	private int totalNum;
 	private boolean audioEnabled;
 	private ResultAudioPlayer audioPlayer;
-	private long lastClickTime2;
+	private long lastClickTime;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -250,8 +250,8 @@ public class ChapterResultActivity extends LiveBaseActivity implements View.OnCl
 			// Taps within animDuration + 1000 ms of the last accepted tap send no request; with
 			// the default 500 that is 1500 ms, so the claim animation can finish first. The stat
 			// event below is sent on every tap, ignored ones included.
-			if ((System.currentTimeMillis() - lastClickTime2) > animDuration + 1000) {
-				lastClickTime2 = System.currentTimeMillis();
+			if ((System.currentTimeMillis() - lastClickTime) > animDuration + 1000) {
+				lastClickTime = System.currentTimeMillis();
 				requestAddScore(scoreAnimText);
 			}
 			if (exerciseType == 0) {

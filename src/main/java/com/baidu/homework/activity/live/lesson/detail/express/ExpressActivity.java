@@ -96,7 +96,7 @@ public class ExpressActivity extends LiveBaseActivity implements OnClickListener
                 readListenerFlags();
             }
         });
-        initTitleBar3();
+        initExpressTitleBar();
     }
 
     /**
@@ -205,7 +205,7 @@ public class ExpressActivity extends LiveBaseActivity implements OnClickListener
         }
     }
 
-    private void initTitleBar3() {
+    private void initExpressTitleBar() {
         setTitle2(getString(R.string.express_detail_title));
         setContentBackgroundColor(Color.parseColor("#f6f6f6"));
         setTitleLineVisible(false);

@@ -57,7 +57,7 @@ public class FinalExamAdapter extends WebPagerAdapter implements LoadListener, P
     /**
      * Page URLs rebuilt from examData on each setExamData call. Its size is the page count.
      */
-    private List<String> urls2 = new ArrayList<>();
+    private List<String> urls = new ArrayList<>();
 
     /**
      * Holds only the switcher of the most recently created item. Each item also keeps its own
@@ -76,11 +76,11 @@ public class FinalExamAdapter extends WebPagerAdapter implements LoadListener, P
     public void setExamData(Courseexamgetfinalexamurllist data) {
         this.examData = data;
 
-        urls2.clear();
+        urls.clear();
         for(Courseexamgetfinalexamurllist$ListItem item : examData.list) {
-            urls2.add(item.url);
+            urls.add(item.url);
         }
-        super.setUrls(urls2);
+        super.setUrls(urls);
         notifyDataSetChanged();
     }
 
@@ -119,7 +119,7 @@ public class FinalExamAdapter extends WebPagerAdapter implements LoadListener, P
 
     @Override
     public int getCount() {
-        return urls2.size();
+        return urls.size();
     }
 
     private View createItemView(ViewGroup container, final int pos) {

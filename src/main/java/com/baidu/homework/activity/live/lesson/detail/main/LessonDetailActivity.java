@@ -1362,8 +1362,8 @@ public class LessonDetailActivity extends LiveBaseActivity implements View.OnCli
             public void onDetailLoaded(Studentcoursedetailv1 data) {
                 courseDetail = data;
                 refreshViews();
-                for (Studentcoursedetailv1.LessonItem lesson1 : data.lesson) {
-                    PlaybackScheduleManager.getInstance().findPlaybackItem(lesson1.lessonId + "");
+                for (Studentcoursedetailv1.LessonItem lesson : data.lesson) {
+                    PlaybackScheduleManager.getInstance().findPlaybackItem(lesson.lessonId + "");
                 }
                 dialog.dismiss();
             }

@@ -39,7 +39,7 @@ public class WordActivity extends LiveBaseActivity implements GestureDetector.On
     private Lesson_lessonwordlist wordList;
     View currentCardView;
     FrameLayout circleContentLayout;
-    FrameLayout contentLayout2;
+    FrameLayout cardContainer;
     int currentIndex;
     LinearLayout bottomContentLayout;
     LinearLayout twoContentLayout;
@@ -47,7 +47,7 @@ public class WordActivity extends LiveBaseActivity implements GestureDetector.On
     Button nextButton;
     LinearLayout positionLayout;
     int wordCount;
-    private long startTime2;
+    private long startTime;
     boolean isAnimating;
     boolean isStopped;
 
@@ -82,15 +82,15 @@ public class WordActivity extends LiveBaseActivity implements GestureDetector.On
                 updatePosition();
                 setupCards();
                 // Timing starts once the first card is on screen.
-                startTime2 = System.currentTimeMillis();
+                startTime = System.currentTimeMillis();
             }
 
         }
     }
 
     private void setupCards() {
-        contentLayout2.removeAllViews();
-        contentLayout2.addView(createCardView(0));
+        cardContainer.removeAllViews();
+        cardContainer.addView(createCardView(0));
         FrameLayout.LayoutParams threeParams = (FrameLayout.LayoutParams) threeContentLayout.getLayoutParams();
         FrameLayout.LayoutParams twoParams = (FrameLayout.LayoutParams) twoContentLayout.getLayoutParams();
         // The card is 0.55 of the screen height, and the two backing layers are 5 dp and 10 dp
@@ -119,7 +119,7 @@ public class WordActivity extends LiveBaseActivity implements GestureDetector.On
 
     private void bindViews() {
         circleContentLayout = (FrameLayout) findViewById(R.id.fl_circle_content);
-        contentLayout2 = (FrameLayout) findViewById(R.id.fl_content);
+        cardContainer = (FrameLayout) findViewById(R.id.fl_content);
         bottomContentLayout = (LinearLayout) findViewById(R.id.ll_bottom_content);
         twoContentLayout = (LinearLayout) findViewById(R.id.ll_two_content);
         threeContentLayout = (LinearLayout) findViewById(R.id.ll_three_content);
@@ -184,7 +184,7 @@ public class WordActivity extends LiveBaseActivity implements GestureDetector.On
             currentIndex++;
             // The incoming card goes in at index 0, under the current one. The outgoing card is
             // now child 1 on top, and it is animated away and removed, leaving the new card alone.
-            contentLayout2.addView(createCardView(currentIndex), 0);
+            cardContainer.addView(createCardView(currentIndex), 0);
             if (isPressBotton) {
                 nextButton.requestFocus();
                 // The button is shown pressed for 200 ms, so a swipe gives the same feedback as a
@@ -197,7 +197,7 @@ public class WordActivity extends LiveBaseActivity implements GestureDetector.On
                     }
                 }, 200L);
             }
-            final View view = contentLayout2.getChildAt(1);
+            final View view = cardContainer.getChildAt(1);
             view.setPivotX(view.getWidth() / 2);
             // With the pivot at the bottom centre, the -90 degree rotation swings the card out to
             // the left around its lower edge while it fades and shifts 30 dp left over 400 ms.
@@ -219,7 +219,7 @@ public class WordActivity extends LiveBaseActivity implements GestureDetector.On
                     // When isStopped is set, the end callback leaves the views and the position
                     // display untouched.
                     if (!isStopped) {
-                        contentLayout2.removeViewAt(1);
+                        cardContainer.removeViewAt(1);
                         updatePosition();
                         if (currentIndex > 0) {
                             isAnimating = false;
@@ -252,7 +252,7 @@ public class WordActivity extends LiveBaseActivity implements GestureDetector.On
 
         StatManager.sendEventParams("LIVE_RECITE_DURATION",
                 "lesson_id", "" + lessonId,
-                "reciteword_duration", "" + (System.currentTimeMillis() - startTime2) / 1000);
+                "reciteword_duration", "" + (System.currentTimeMillis() - startTime) / 1000);
         startActivity(WordResultActivity.createIntent(WordActivity.this, wordList, lessonId));
         // Finishing removes the exercise from the back stack, so Back from the result page does
         // not return to the last card.
@@ -267,7 +267,7 @@ public class WordActivity extends LiveBaseActivity implements GestureDetector.On
             currentCardView = createCardView(currentIndex);
             // Here the returning card is added last, so it sits on top. The card being left is
             // child 0, which is removed once the returning card has swung back in.
-            contentLayout2.addView(currentCardView);
+            cardContainer.addView(currentCardView);
             currentCardView.setPivotX(currentCardView.getWidth() / 2);
             currentCardView.setPivotY(currentCardView.getHeight());
             // Move the new card to the rotated-out position at once, then animate it back in
@@ -307,7 +307,7 @@ public class WordActivity extends LiveBaseActivity implements GestureDetector.On
                             @Override
                             public void onAnimationEnd(Animator animator) {
                                 if (!isStopped) {
-                                    contentLayout2.removeViewAt(0);
+                                    cardContainer.removeViewAt(0);
                                     updatePosition();
                                     if (currentIndex >= 0) {
                                         isAnimating = false;

@@ -37,7 +37,7 @@ public class ExerciseBookActivity extends LiveBaseActivity implements ExerciseBo
     private TextView emptyTextView;
     private SwitchListViewUtil switchListViewUtil;
     private TextView titleText;
-    private long startTime3 = 0;
+    private long startTime = 0;
     /**
      * Stays -1 until initViews reads the pager.
      */
@@ -122,7 +122,7 @@ public class ExerciseBookActivity extends LiveBaseActivity implements ExerciseBo
     }
 
     private void initData(){
-        startTime3 = System.currentTimeMillis();
+        startTime = System.currentTimeMillis();
         presenter = new ExerciseBookPresenter(this, this);
         loadData();
     }
@@ -235,7 +235,7 @@ public class ExerciseBookActivity extends LiveBaseActivity implements ExerciseBo
         }
         adapter.releaseAll();
         // Stay time in milliseconds since initData, sent as a string.
-        StatManager.trackEventWithTag("LIVE_LENGTH_TIME_OF_XITIBEN_STAYED", (System.currentTimeMillis() - startTime3) + "");
+        StatManager.trackEventWithTag("LIVE_LENGTH_TIME_OF_XITIBEN_STAYED", (System.currentTimeMillis() - startTime) + "");
     }
 
     @Override

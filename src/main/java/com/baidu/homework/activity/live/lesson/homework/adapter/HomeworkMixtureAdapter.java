@@ -63,7 +63,7 @@ public class HomeworkMixtureAdapter extends WebPagerAdapter implements LoadListe
      */
     private SparseArray<WeakReference<View>> pageViews = new SparseArray<>();
 
-    private List<String> urls3 = new ArrayList<>();
+    private List<String> urls = new ArrayList<>();
     /**
      * Last sub-question index. It is shared by all material pages, so a newly built page opens at
      * the index reached on the previous one.
@@ -86,11 +86,11 @@ public class HomeworkMixtureAdapter extends WebPagerAdapter implements LoadListe
      */
     public void setHomeworkData(Courseexamgethomeworkurllist homeworkData) {
         this.homeworkData = homeworkData;
-        urls3.clear();
+        urls.clear();
         for (Courseexamgethomeworkurllist$ListItem item : this.homeworkData.list) {
-            urls3.add(item.url);
+            urls.add(item.url);
         }
-        setUrls(urls3);
+        setUrls(urls);
         notifyDataSetChanged();
     }
 
@@ -122,7 +122,7 @@ public class HomeworkMixtureAdapter extends WebPagerAdapter implements LoadListe
 
     @Override
     public int getCount() {
-        return urls3.size();
+        return urls.size();
     }
 
 
@@ -156,11 +156,11 @@ public class HomeworkMixtureAdapter extends WebPagerAdapter implements LoadListe
     }
 
     private void loadMaterialView(final View view, final int position) {
-        final PaperDragLinearLayout layout1 = (PaperDragLinearLayout) view.findViewById(R.id.pdllyt_live_base_homework_material);
-        layout1.setListener(new HeightChangeListener() {
+        final PaperDragLinearLayout dragLayout = (PaperDragLinearLayout) view.findViewById(R.id.pdllyt_live_base_homework_material);
+        dragLayout.setListener(new HeightChangeListener() {
             @Override
             public void onHeightChanged(int preHeight, int height) {
-                layout1.setMode(height);
+                dragLayout.setMode(height);
             }
         });
 
@@ -179,7 +179,7 @@ public class HomeworkMixtureAdapter extends WebPagerAdapter implements LoadListe
             viewPager.setAdapter(adapter);
             if (markFirstUse(viewPager)) viewPager.addOnPageChangeListener(new OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int arg0, float arg1, int arg2) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 

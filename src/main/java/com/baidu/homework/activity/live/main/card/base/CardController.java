@@ -10,5 +10,5 @@ public abstract class CardController {
         doBindView(position, sameTypePosition, holderData, data);
     }
 
-    protected abstract void doBindView(int i, int i2, CardHolder cardHolder, CardData cardData);
+    protected abstract void doBindView(int position, int sameTypePosition, CardHolder holderData, CardData data);
 }

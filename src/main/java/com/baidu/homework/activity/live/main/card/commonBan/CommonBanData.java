@@ -28,7 +28,7 @@ public class CommonBanData extends CardData {
 
     @Override
     public boolean equals(Object o) {
-        boolean z = true;
+        boolean equal = true;
         if (o == null) {
             return false;
         }
@@ -40,9 +40,9 @@ public class CommonBanData extends CardData {
         }
         CommonBanData data = (CommonBanData) o;
         if (!data.mainTitle.equals(this.mainTitle) || data.tagId != this.tagId) {
-            z = false;
+            equal = false;
         }
-        return z;
+        return equal;
     }
 
     @Override

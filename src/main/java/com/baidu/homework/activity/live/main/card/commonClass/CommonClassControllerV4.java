@@ -87,7 +87,7 @@ public class CommonClassControllerV4 extends CardController {
     @Override
     protected void doBindView(int position, int total, CardHolder cardHolder, CardData data) {
         final CommonClassHolderv4 holder = (CommonClassHolderv4) cardHolder;
-        final CommonClassDataV4 data2 = (CommonClassDataV4) data;
+        final CommonClassDataV4 classData = (CommonClassDataV4) data;
 
         if (position == total - 1) {
             holder.mDivider.setVisibility(View.GONE);
@@ -95,33 +95,33 @@ public class CommonClassControllerV4 extends CardController {
             holder.mDivider.setVisibility(View.VISIBLE);
         }
 
-        holder.mTitleTag.setText(data2.subject);
+        holder.mTitleTag.setText(classData.subject);
         holder.mTitle.getPaint().setFakeBoldText(true);
-        String sku = getSpace(holder.mTitle) + data2.skuName;
+        String sku = getSpace(holder.mTitle) + classData.skuName;
         holder.mTitle.setText(Html.fromHtml(sku));
 
 
-        if (data2.onlineTime.startsWith("")) {
+        if (classData.onlineTime.startsWith("")) {
             holder.mOpenInfoText.setTextColor(mContext.getResources().getColor(R.color.live_common_item_orange));
         } else {
             holder.mOpenInfoText.setTextColor(mContext.getResources().getColor(R.color.live_common_gray_3));
         }
 
-        if (TextUtils.isEmpty(data2.onlineTime)) {
+        if (TextUtils.isEmpty(classData.onlineTime)) {
             holder.mOpenInfoText.setVisibility(View.GONE);
         } else {
             holder.mOpenInfoText.setVisibility(View.VISIBLE);
-            holder.mOpenInfoText.setText(data2.onlineTime);
+            holder.mOpenInfoText.setText(classData.onlineTime);
         }
 
-        LessonCardHelper.addTagViews(mContext, holder.mDiscountContainer, LessonCardDataMapper.toDescTextList(data2.descInfo));
+        LessonCardHelper.addTagViews(mContext, holder.mDiscountContainer, LessonCardDataMapper.toDescTextList(classData.descInfo));
 
-        holder.mTeacherCardGroup.setTeachers(TeacherCardData.convertFromCommonDataV3(data2));
+        holder.mTeacherCardGroup.setTeachers(TeacherCardData.convertFromCommonDataV3(classData));
 
         //mInfoStatusText
-        if (!TextUtils.isEmpty(data2.skuStrategyInfo.statusContent)) {//状态文案不为空时只展示文案，否则展示价格信息
+        if (!TextUtils.isEmpty(classData.skuStrategyInfo.statusContent)) {//状态文案不为空时只展示文案，否则展示价格信息
             holder.mInfoStatusText.setVisibility(View.VISIBLE);
-            holder.mInfoStatusText.setText(data2.skuStrategyInfo.statusContent);
+            holder.mInfoStatusText.setText(classData.skuStrategyInfo.statusContent);
             holder.mInfoPriceLayout.setVisibility(View.GONE);
             holder.mInfoStatusContentText.setVisibility(View.GONE);
             holder.mInfoCountDownText.setVisibility(View.GONE);
@@ -132,18 +132,18 @@ public class CommonClassControllerV4 extends CardController {
             holder.mInfoCountDownText.setVisibility(View.VISIBLE);
 
             //mInfoStatusContentText
-            if (!TextUtils.isEmpty(data2.skuStrategyInfo.studentCntDesc)) {
+            if (!TextUtils.isEmpty(classData.skuStrategyInfo.studentCntDesc)) {
                 holder.mInfoStatusContentText.setVisibility(View.VISIBLE);
-                holder.mInfoStatusContentText.setText(data2.skuStrategyInfo.studentCntDesc);
+                holder.mInfoStatusContentText.setText(classData.skuStrategyInfo.studentCntDesc);
             } else {
                 holder.mInfoStatusContentText.setVisibility(View.GONE);
             }
 
             //mInfoPricePreText
-            if (data2.skuStrategyInfo.isShowLinePrice == 1) {
+            if (classData.skuStrategyInfo.isShowLinePrice == 1) {
                 holder.mInfoPricePreText.setVisibility(View.VISIBLE);
                 holder.mInfoPricePreText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-                String lineStr = data2.skuStrategyInfo.priceUnit + LiveHelper.formatPrice(data2.skuStrategyInfo.originPrice);
+                String lineStr = classData.skuStrategyInfo.priceUnit + LiveHelper.formatPrice(classData.skuStrategyInfo.originPrice);
                 holder.mInfoPricePreText.setText(String.format("", lineStr));
             } else {
                 holder.mInfoPricePreText.setVisibility(View.GONE);
@@ -151,27 +151,27 @@ public class CommonClassControllerV4 extends CardController {
 
             //mInfoPriceMidText
 
-            holder.mInfoPriceMidText.setText(String.format("", data2.skuStrategyInfo.priceUnit + " " + LiveHelper.formatPrice(data2.skuStrategyInfo.price)));
+            holder.mInfoPriceMidText.setText(String.format("", classData.skuStrategyInfo.priceUnit + " " + LiveHelper.formatPrice(classData.skuStrategyInfo.price)));
 
             //mInfoCountDownText
-            if (data2.skuStrategyInfo.timeUnit == 0) {
+            if (classData.skuStrategyInfo.timeUnit == 0) {
                 //logic: finalTime = oriCountDown-current
-                final long countDownTime = data2.skuStrategyInfo.oriCountDownTime - TimeUtils.currentTimeMillis() / 1000;
+                final long countDownTime = classData.skuStrategyInfo.oriCountDownTime - TimeUtils.currentTimeMillis() / 1000;
 
                 if (countDownTime > 0) {
                     holder.mInfoCountDownText.setVisibility(View.VISIBLE);
-                    String text = data2.skuStrategyInfo.preText + "<font color=\"#FF5E2C\">" + LessonCardHelper.formatCountdown(countDownTime);
+                    String text = classData.skuStrategyInfo.preText + "<font color=\"#FF5E2C\">" + LessonCardHelper.formatCountdown(countDownTime);
                     holder.mInfoCountDownText.setText(Html.fromHtml(text));
                     holder.mInfoCountDownText.start();
                     holder.mInfoCountDownText.setOnTickListener(new CountDownTickListener() {
                         @Override
                         public void onChronometerTick(CountDownTextView chronometer) {
-                            long conutDown = data2.skuStrategyInfo.oriCountDownTime - TimeUtils.currentTimeMillis() / 1000;
+                            long conutDown = classData.skuStrategyInfo.oriCountDownTime - TimeUtils.currentTimeMillis() / 1000;
                             if (conutDown <= 0) {
                                 holder.mInfoCountDownText.stop();
                                 return;
                             }
-                            String t = data2.skuStrategyInfo.preText + "<font color=\"#FF5E2C\">" + LessonCardHelper.formatCountdown(conutDown);
+                            String t = classData.skuStrategyInfo.preText + "<font color=\"#FF5E2C\">" + LessonCardHelper.formatCountdown(conutDown);
                             holder.mInfoCountDownText.setText(Html.fromHtml(t));
                         }
                     });
@@ -181,15 +181,15 @@ public class CommonClassControllerV4 extends CardController {
             } else {
                 holder.mInfoCountDownText.stop();
                 holder.mInfoCountDownText.setVisibility(View.VISIBLE);
-                String text = data2.skuStrategyInfo.preText + "<font color=\"#FF5E2C\">" + data2.skuStrategyInfo.timeUnit +
+                String text = classData.skuStrategyInfo.preText + "<font color=\"#FF5E2C\">" + classData.skuStrategyInfo.timeUnit +
                         "</font>天";
                 holder.mInfoCountDownText.setText(Html.fromHtml(text));
             }
             //DepositPrice
-            if (data2.skuStrategyInfo.isShowPreInfo == 1) {//定金
+            if (classData.skuStrategyInfo.isShowPreInfo == 1) {//定金
                 holder.mInfoPriceMidText.setTextColor(mContext.getResources().getColor(R.color.live_common_gray_3));
                 holder.mInfoPriceMidText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-                SpannableString mainPrice = new SpannableString(data2.skuStrategyInfo.priceUnit + " " + LiveHelper.formatPrice(data2.skuStrategyInfo.prePrice));
+                SpannableString mainPrice = new SpannableString(classData.skuStrategyInfo.priceUnit + " " + LiveHelper.formatPrice(classData.skuStrategyInfo.prePrice));
                 mainPrice.setSpan(new RelativeSizeSpan(0.7f), 0, 1, 0);
                 mainPrice.setSpan(new StyleSpan(Typeface.BOLD), 1, mainPrice.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 holder.depositPriceLlyt.setVisibility(View.VISIBLE);
@@ -197,7 +197,7 @@ public class CommonClassControllerV4 extends CardController {
                 depositPriceTV.setText(mainPrice);
             } else {
                 holder.mInfoPriceMidText.setTextColor(mContext.getResources().getColor(R.color.live_common_orange_2));
-                SpannableString mainPrice = new SpannableString(data2.skuStrategyInfo.priceUnit + " " + LiveHelper.formatPrice(data2.skuStrategyInfo.price));
+                SpannableString mainPrice = new SpannableString(classData.skuStrategyInfo.priceUnit + " " + LiveHelper.formatPrice(classData.skuStrategyInfo.price));
                 mainPrice.setSpan(new RelativeSizeSpan(0.7f), 0, 1, 0);
                 mainPrice.setSpan(new StyleSpan(Typeface.BOLD), 1, mainPrice.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 holder.mInfoPriceMidText.setText(mainPrice);
@@ -211,16 +211,16 @@ public class CommonClassControllerV4 extends CardController {
                     @Override
                     public void onClick(View v) {
                         if (type == 1) {
-                            LiveStatHelper.onEvent("", data2.fr, data2.lastfrom, "", logpath, new String[]{});
+                            LiveStatHelper.onEvent("", classData.fr, classData.lastfrom, "", logpath, new String[]{});
                         } else if (type == 2) {
-                            LiveStatHelper.onEvent("", data2.fr, data2.lastfrom, "", logpath, new String[]{});
+                            LiveStatHelper.onEvent("", classData.fr, classData.lastfrom, "", logpath, new String[]{});
                         } else if (type == 3) {
-                            LiveStatHelper.onEvent("", data2.fr, data2.lastfrom, "", logpath, new String[]{});
+                            LiveStatHelper.onEvent("", classData.fr, classData.lastfrom, "", logpath, new String[]{});
                         }
                         if (TextUtils.isEmpty(skuDetailUrl)) {
-                            mContext.startActivity(CourseDetailActivity.createIntent(mContext, data2.skuId, data2.fr, data2.lastfrom, logpath));
+                            mContext.startActivity(CourseDetailActivity.createIntent(mContext, classData.skuId, classData.fr, classData.lastfrom, logpath));
                         } else {
-                            String url = LiveStatHelper.buildUrl(skuDetailUrl + data2.skuId, prefrom, data2.fr, lastfrom, data2.lastfrom, logpath);
+                            String url = LiveStatHelper.buildUrl(skuDetailUrl + classData.skuId, prefrom, classData.fr, lastfrom, classData.lastfrom, logpath);
                             LiveHelper.openUrl(mContext, url);
 
                         }

@@ -477,8 +477,7 @@ public class NewCourseChangeFragment extends TitleFragment implements View.OnCli
                     loadCourses(2);
                 }
             };
-            int imageId2 = R.drawable.skin_disconnected_search_uncertain;
-            showEmptyView(listener, text, imageId2);
+            showEmptyView(listener, text, R.drawable.skin_disconnected_search_uncertain);
             courseListView.showHalfEmptyView();
         }
     }

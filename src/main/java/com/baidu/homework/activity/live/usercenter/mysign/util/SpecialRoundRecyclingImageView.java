@@ -88,11 +88,11 @@ public class SpecialRoundRecyclingImageView extends RecyclingImageView {
         // corners stay transparent.
         bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_4444);
 
-        Canvas canvas2 = new Canvas(bitmap);
+        Canvas bitmapCanvas = new Canvas(bitmap);
         // Drawing into the offscreen canvas keeps the erase from touching what is already on the
         // screen canvas.
-        super.onDraw(canvas2);
-        clipCorners(canvas2);
+        super.onDraw(bitmapCanvas);
+        clipCorners(bitmapCanvas);
 
         //按新的图层叠加上去
         canvas.drawBitmap(bitmap, 0, 0, bitmapPaint);
