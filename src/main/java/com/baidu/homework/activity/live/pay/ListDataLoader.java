@@ -32,12 +32,12 @@ public abstract class ListDataLoader<RESPONSE, ITEM> {
         this.pageSize = pageSize;
     }
 
-    public void prepare2() {
+    public void prepare() {
         listView.setPageSize(pageSize);
         listView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(boolean isMore) {
-                loadData2(isMore);
+                loadData(isMore);
             }
         });
         if (adapter == null) {
@@ -47,7 +47,7 @@ public abstract class ListDataLoader<RESPONSE, ITEM> {
     }
 
     AsyncTask<Void, Void, List<ITEM>> loadTask;
-    public void loadData2(final boolean isMore) {
+    public void loadData(final boolean isMore) {
         if (adapter == null) {
             throw new AssertionError("must call prepare() before loadData(isMore)!");
         }

@@ -182,9 +182,9 @@ public class LiveOrderWebActivity extends TitleActivity {
 		}
 	}
 
-	private DialogHelper dialogManager3 = new DialogHelper();
+	private DialogHelper dialogManager = new DialogHelper();
 
-	private Handler handler4 = new Handler(Looper.getMainLooper());
+	private Handler handler = new Handler(Looper.getMainLooper());
 
 
 

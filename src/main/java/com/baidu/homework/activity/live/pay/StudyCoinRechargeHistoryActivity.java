@@ -23,7 +23,7 @@ public class StudyCoinRechargeHistoryActivity extends TitleActivity {
         setRightText("");
         listView = (ListPullView) findViewById(R.id.listview);
         recordController = new ChargeRecordController(this, listView);
-        recordController.prepare2();
-        recordController.loadData2(false);
+        recordController.prepare();
+        recordController.loadData(false);
     }
 }

@@ -16,7 +16,7 @@ import com.baidu.homework.common.net.model.v1.common.GoodsGetSkuTab;
 public class CoursePagerAdapter extends FragmentStatePagerAdapter {
 
     /**
-     * Fragments made by a() are kept by position until the adapter destroys their page.
+     * Fragments made by getItem() are kept by position until the adapter destroys their page.
      */
     private SparseArray<Fragment> fragmentCache;
     private GoodsGetSkuTab skuTab;

@@ -184,9 +184,9 @@ public class HomeworkMixtureAdapter extends WebPagerAdapter implements LoadListe
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int position) {
-                    // Any pending single-subject submit is sent when c_ is called with 0.
-                    if (position == 0) {
+                public void onPageScrollStateChanged(int state) {
+                    // Any pending single-subject submit is sent when the scroll state becomes idle.
+                    if (state == ViewPager.SCROLL_STATE_IDLE) {
                         submitSingleQuestion();
                     }
                 }

@@ -17,7 +17,7 @@ import com.baidu.homework.livecommon.logreport.LiveStatLogger;
 import java.lang.ref.WeakReference;
 
 /**
- * Keeps only the latest request; d() is called on the previous one before a new one replaces it.
+ * Keeps only the latest request; cancel() is called on the previous one before a new one replaces it.
  */
 public class CourseListLoader {
 

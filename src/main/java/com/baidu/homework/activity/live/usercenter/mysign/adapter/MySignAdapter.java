@@ -47,7 +47,7 @@ public class MySignAdapter extends RecyclerView.Adapter {
 
     public SignViewHolder createHolder(ViewGroup parent, int viewType) {
         View v = null;
-        // Type 0 uses the item1 layout and type 1 the item2 layout. a(int) returns 0 only for
+        // Type 0 uses the item1 layout and type 1 the item2 layout. getItemViewType(int) returns 0 only for
         // position 0.
         switch (viewType) {
             case 0:
