@@ -131,8 +131,7 @@ class IndexTabHelper implements View.OnClickListener, TabHost.OnTabChangeListene
         }
         this.tabTitles[id].setVisibility(num > 0 ? View.VISIBLE : View.GONE);
         this.tabTitles[id].setText(String.valueOf(num));
-        View view = this.tabBadges[id];
-        view.setVisibility(message > 0 ? View.VISIBLE : View.GONE);
+        this.tabBadges[id].setVisibility(message > 0 ? View.VISIBLE : View.GONE);
     }
 
     /**

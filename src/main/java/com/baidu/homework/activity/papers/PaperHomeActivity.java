@@ -65,8 +65,7 @@ public class PaperHomeActivity extends PaperBaseActivity {
     private FreshPaperAdapter freshAdapter;
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, PaperHomeActivity.class);
-        return intent;
+        return new Intent(context, PaperHomeActivity.class);
     }
 
     @Override

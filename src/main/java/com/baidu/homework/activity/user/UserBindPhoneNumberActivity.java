@@ -32,8 +32,7 @@ public class UserBindPhoneNumberActivity extends TitleActivity {
     DialogHelper loadingDialog = new DialogHelper();
 
     public static Intent createIntent(Context context) {
-        Intent i = new Intent(context, UserBindPhoneNumberActivity.class);
-        return i;
+        return new Intent(context, UserBindPhoneNumberActivity.class);
     }
 
     @Override

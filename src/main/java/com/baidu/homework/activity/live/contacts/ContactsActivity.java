@@ -182,8 +182,7 @@ public abstract class ContactsActivity extends LiveBaseActivity implements
             PreferenceUtil.putBoolean(PayPreference.KEY_LIVE_CONTACT_HAS_SHOW_REQUEST_DIALOG, false);
             PreferenceUtil.putInt(PayPreference.KEY_LIVE_CONTACT_LOCAL_VERSION, version);
         }
-        boolean isShowRequestDialog = PreferenceUtil.getBoolean(PayPreference.KEY_LIVE_CONTACT_HAS_SHOW_REQUEST_DIALOG);
-        return !isShowRequestDialog;
+        return !PreferenceUtil.getBoolean(PayPreference.KEY_LIVE_CONTACT_HAS_SHOW_REQUEST_DIALOG);
     }
 
     @Override

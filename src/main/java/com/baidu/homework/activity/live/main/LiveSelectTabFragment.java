@@ -216,8 +216,7 @@ public class LiveSelectTabFragment extends TitleFragment implements View.OnClick
       }
     } else if (tab.title.equals("")){
       if (tab.fragment == null) {
-        int type = 1;
-        tab.fragment = NewCourseChangeFragment.newInstance(type);
+        tab.fragment = NewCourseChangeFragment.newInstance(1);
         fragmentManager.beginTransaction()
             .add(R.id.pager, tab.fragment)
             .commit();

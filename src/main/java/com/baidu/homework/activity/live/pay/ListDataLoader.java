@@ -75,8 +75,7 @@ public abstract class ListDataLoader<RESPONSE, ITEM> {
 
                             @Override
                             protected List<ITEM> doInBackground(Void... params) {
-                                List<ITEM> items = extractItems(data);
-                                return items;
+                                return extractItems(data);
                             }
 
                             @Override

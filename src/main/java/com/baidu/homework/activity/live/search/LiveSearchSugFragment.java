@@ -47,8 +47,7 @@ public class LiveSearchSugFragment extends BaseFragment implements SearchKeyword
     }
 
     public static LiveSearchSugFragment newInstance() {
-        LiveSearchSugFragment fragment = new LiveSearchSugFragment();
-        return fragment;
+        return new LiveSearchSugFragment();
     }
 
     @Override

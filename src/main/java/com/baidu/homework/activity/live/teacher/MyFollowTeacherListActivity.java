@@ -39,8 +39,7 @@ public class MyFollowTeacherListActivity extends TitleActivity {
     TeacherListAdapter adapter;
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, MyFollowTeacherListActivity.class);
-        return intent;
+        return new Intent(context, MyFollowTeacherListActivity.class);
     }
 
     /**

@@ -66,8 +66,7 @@ public class DownloadListActivity extends LiveBaseActivity {
      * 不带课程id
      */
     public static Intent createIntent(Context context) {
-        Intent i = new Intent(context, DownloadListActivity.class);
-        return i;
+        return new Intent(context, DownloadListActivity.class);
     }
 
     public static Intent createIntent(Context context, int courseId) {

@@ -83,7 +83,6 @@ class ZoomAnimator implements Runnable {
 	 */
 	private double getCurrentZoom(float t) {
 		double zoom = startZoom + t * (targetZoom - startZoom);
-		double relativeChange = zoom / view.currentZoom;
-		return relativeChange;
+		return zoom / view.currentZoom;
 	}
 }

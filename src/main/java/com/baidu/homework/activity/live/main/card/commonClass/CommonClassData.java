@@ -91,7 +91,7 @@ public class CommonClassData extends CardData {
     public static List<CommonClassData> convertListFromIndexV1(Courselistv1 response) {
         List<CommonClassData> list = new ArrayList();
         for (Courselistv1$ListItem item : response.list) {
-            CommonClassData data = (CommonClassData) getData(item);
+            CommonClassData data = getData(item);
             data.courseDetailUrl = item.courseDetailUrl;
             list.add(data);
         }
@@ -101,12 +101,11 @@ public class CommonClassData extends CardData {
     public static CommonClassData getData(Object response) {
         Gson jsonConverter = new Gson();
         String class_json = jsonConverter.toJson(response);
-        CommonClassData data = (CommonClassData) jsonConverter.fromJson(class_json, CommonClassData.class);
-        return data;
+        return jsonConverter.fromJson(class_json, CommonClassData.class);
     }
 
     public static CommonClassData convertItemFromLessonDetail(LessionDetailItem$ListItem item) {
-        CommonClassData data = (CommonClassData) getData(item);
+        CommonClassData data = getData(item);
         data.courseDetailUrl = item.courseDetailUrl;
         return data;
     }

@@ -81,8 +81,7 @@ public class CommonClassDataV4 extends CardData {
     public static List<CommonClassDataV4> convertListFromNaGetIndexV4(GoodsNaGetCourseListV3 response) {
         List<CommonClassDataV4> list = new ArrayList();
         for (GoodsNaGetCourseListV3$ListItem item : response.list) {
-            CommonClassDataV4 data = (CommonClassDataV4) getData(item);
-            list.add(data);
+            list.add(getData(item));
         }
         return list;
     }
@@ -90,16 +89,14 @@ public class CommonClassDataV4 extends CardData {
     public static List<CommonClassDataV4> convertListFromIndexV4(GoodsCourseindexv4 source, String lastfrom, String fr) {
         List<CommonClassDataV4> list = new ArrayList();
         for (GoodsCourseindexv4.CourseListItem item : source.courseList) {
-            CommonClassDataV4 data = (CommonClassDataV4) getData(item);
-            list.add(data);
+            list.add(getData(item));
         }
         return list;
     }
     public static List<CommonClassDataV4> convertListFromSubjectIndexV4(GoodsNaCourseSubjectIndexV4 source, String lastfrom, String fr) {
         List<CommonClassDataV4> list = new ArrayList();
         for (GoodsNaCourseSubjectIndexV4$CourseListItem item : source.courseList) {
-            CommonClassDataV4 data = (CommonClassDataV4) getData(item);
-            list.add(data);
+            list.add(getData(item));
         }
         return list;
     }
@@ -107,8 +104,7 @@ public class CommonClassDataV4 extends CardData {
     public static CommonClassDataV4 getData(Object response) {
         Gson jsonConverter = new Gson();
         String class_json = jsonConverter.toJson(response);
-        CommonClassDataV4 data = (CommonClassDataV4) jsonConverter.fromJson(class_json, CommonClassDataV4.class);
-        return data;
+        return jsonConverter.fromJson(class_json, CommonClassDataV4.class);
     }
 
 }

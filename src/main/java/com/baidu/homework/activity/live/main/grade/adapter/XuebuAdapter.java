@@ -86,8 +86,7 @@ public class XuebuAdapter
                 selectedGradeId = grade.gradeId;
                 selectedGradeName = grade.gradeName;
                 Bundle bundle = new Bundle();
-                String key = "KEY_LIVE_GRADE_NAME";
-                bundle.putString("INPUT_ENUM_NAME", key);
+                bundle.putString("INPUT_ENUM_NAME", "KEY_LIVE_GRADE_NAME");
                 String result = "";
                 try {
                     // The cast sits inside the try, so a non-String result is caught and logged

@@ -74,8 +74,7 @@ public class MyStudyTaskActivity extends LiveBaseActivity implements View.OnClic
     private int toggleState = 2;
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, MyStudyTaskActivity.class);
-        return intent;
+        return new Intent(context, MyStudyTaskActivity.class);
     }
 
     @Override
