@@ -282,10 +282,10 @@ public class FinalExamActivity extends LiveBaseActivity implements android.suppo
     }
 
     @Override
-    public void onPageScrollStateChanged(int position) {
+    public void onPageScrollStateChanged(int state) {
         // Once set, isPageSelected is never cleared. From then on onLoadResult no longer switches
         // to the error view.
-        if (position == 1) {
+        if (state == ViewPager.SCROLL_STATE_DRAGGING) {
             isPageSelected = true;
             if (examAdapter != null) {
                 examAdapter.submitSingleSubject();

@@ -18,10 +18,10 @@ class PagerChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int position) {
-        // Only reaching the first inner page submits. submitSingleQuestion itself sends the script
+    public void onPageScrollStateChanged(int state) {
+        // Only the idle state submits. submitSingleQuestion itself sends the script
         // at most once.
-        if (position == 0) {
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             adapter.submitSingleQuestion();
         }
     }

@@ -336,8 +336,8 @@ public class HomeworkMixtureActivty extends LiveBaseActivity implements OnPageCh
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        // Only state 1 is forwarded to the adapter.
-        if (state == 1 && mixtureAdapter != null) {
+        // Only the dragging state is forwarded to the adapter.
+        if (state == ViewPager.SCROLL_STATE_DRAGGING && mixtureAdapter != null) {
             mixtureAdapter.onMainPageScroll();
         }
     }
