@@ -715,7 +715,7 @@ public class LiveCacheWebActivity extends LiveBaseActivity implements LoadingVie
     }
   }
 
-  public void exitPage(boolean flag) {
+  public void exitPage(boolean isClick) {
     if (webView != null && pageLoaded) {
       String js = "javascript:NATIVE_CALLBACK({\"action_type\":\"liveVcDidDisappeared\",\"data\":\"\"});void(0);";
       webView.loadUrl(js);

@@ -5,5 +5,5 @@ package com.baidu.homework.activity.live.lesson.detail.chapter;
  */
 public interface ChildClickListener {
 
-	void onChildClick(int type, boolean flag);
+	void onChildClick(int type, boolean enabled);
 }

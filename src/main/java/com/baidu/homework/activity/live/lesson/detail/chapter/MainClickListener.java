@@ -5,5 +5,5 @@ package com.baidu.homework.activity.live.lesson.detail.chapter;
  */
 public interface MainClickListener {
 
-	void onMainClick(int type, boolean flag);
+	void onMainClick(int type, boolean enabled);
 }

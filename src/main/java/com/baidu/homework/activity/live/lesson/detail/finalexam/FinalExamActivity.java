@@ -345,7 +345,7 @@ public class FinalExamActivity extends LiveBaseActivity implements android.suppo
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean flag;
+        boolean handled;
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 // Back first closes an open answer card and consumes the key. Only with no card
@@ -353,16 +353,16 @@ public class FinalExamActivity extends LiveBaseActivity implements android.suppo
                 if(cardContainer.getChildCount() != 0){
                     cardContainer.removeAllViews();
                     countdownWebView.getWebView().loadUrl("javascript:window.handleTimerBtns&&window.handleTimerBtns();void(0);");
-                    flag = true;
+                    handled = true;
                     break;
                 }
                 onBackPressed();
                 // falls through to the default handling
             default:
-                flag = super.onKeyDown(keyCode, event);
+                handled = super.onKeyDown(keyCode, event);
                 break;
         }
-        return flag;
+        return handled;
     }
 
     @Override

@@ -294,8 +294,8 @@ public class CalendarPagePresenter {
 
         } else if (viewId == R.id.live_calendar_coursestatus_playback) {
             // o must be a non-null Boolean. Unboxing null throws before courseListItem is checked.
-            boolean flag = (Boolean) o;
-            if (courseListItem == null || !flag) {
+            boolean playbackAvailable = (Boolean) o;
+            if (courseListItem == null || !playbackAvailable) {
                 ToastUtil.showRes(R.string.live_base_lessonpage_playback_expired);
                 return;
             }
