@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.baidu.homework.R;
 import com.baidu.homework.activity.live.main.LiveSelectTabFragment;
 import com.baidu.homework.activity.message.MessageCountListener;
 import com.baidu.homework.activity.message.MessageManager;
@@ -53,12 +54,12 @@ class IndexTabHelper implements View.OnClickListener, TabHost.OnTabChangeListene
                 IndexTabHelper.this.updateBadge(2, 0, MessageManager.getUnreadCount(MessageType.SYSTEM));
             }
         };
-        LinearLayout tabRootViews = (LinearLayout) this.activity.findViewById(2131690221);
+        LinearLayout tabRootViews = (LinearLayout) this.activity.findViewById(R.id.index_ll_tab_container);
         for (int i = 0; i < tabRootViews.getChildCount(); i++) {
             this.tabRoots[i] = (ViewGroup) tabRootViews.getChildAt(i);
-            this.tabBadges[i] = this.tabRoots[i].findViewById(2131690222);
-            this.tabIcons[i] = (ImageView) this.tabRoots[i].findViewById(2131690224);
-            this.tabTitles[i] = (TextView) this.tabRoots[i].findViewById(2131690223);
+            this.tabBadges[i] = this.tabRoots[i].findViewById(R.id.index_tabs_dot);
+            this.tabIcons[i] = (ImageView) this.tabRoots[i].findViewById(R.id.index_tabs_icon);
+            this.tabTitles[i] = (TextView) this.tabRoots[i].findViewById(R.id.index_tabs_num);
             this.tabRoots[i].setOnClickListener(this);
         }
         this.tabRoots[0].setSelected(true);
@@ -122,17 +123,15 @@ class IndexTabHelper implements View.OnClickListener, TabHost.OnTabChangeListene
     }
 
     /**
-     * The count is capped at 99, so 250 shows "99". Visibility 0 is VISIBLE and 8 is GONE.
+     * The count is capped at 99, so 250 shows "99".
      */
     final void updateBadge(int id, int num, int message) {
         if (num > 99) {
             num = 99;
         }
-        this.tabTitles[id].setVisibility(num > 0 ? 0 : 8);
+        this.tabTitles[id].setVisibility(num > 0 ? View.VISIBLE : View.GONE);
         this.tabTitles[id].setText(String.valueOf(num));
-        View view = this.tabBadges[id];
-        int i = message > 0 ? 0 : 8;
-        view.setVisibility(i);
+        this.tabBadges[id].setVisibility(message > 0 ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -145,15 +144,15 @@ class IndexTabHelper implements View.OnClickListener, TabHost.OnTabChangeListene
         this.tabRoots[tab].setSelected(true);
         if (runAnimation) {
             if (this.tabIcons[tab].getDrawable() != null) {
-                Drawable current2 = this.tabIcons[tab].getDrawable().getCurrent();
-                if (current2 instanceof AnimationDrawable) {
-                    AnimationDrawable drawable2 = (AnimationDrawable) current2;
+                Drawable current = this.tabIcons[tab].getDrawable().getCurrent();
+                if (current instanceof AnimationDrawable) {
+                    AnimationDrawable drawable = (AnimationDrawable) current;
                     // An animation already in progress is left alone
-                    if (drawable2.isRunning()) {
+                    if (drawable.isRunning()) {
                         // Returning here also skips the jump to the last frame below.
                         return;
                     }
-                    drawable2.start();
+                    drawable.start();
                 }
             }
         }

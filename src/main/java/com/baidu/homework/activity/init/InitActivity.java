@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.baidu.homework.R;
 import com.baidu.homework.activity.base.BaseActivity;
 import com.baidu.homework.activity.index.IndexActivity;
 import com.baidu.homework.activity.live.web.LiveCacheWebIntentBuilder;
@@ -22,9 +23,8 @@ import com.baidu.homework.livecommon.logreport.LiveStatLogger;
 public class InitActivity extends BaseActivity {
     public static Intent createIntent(Context context) {
         Intent intent = new Intent(context, InitActivity.class);
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, which clears the activities above an existing
-        // instance.
-        intent.setFlags(67108864);
+        // FLAG_ACTIVITY_CLEAR_TOP clears the activities above an existing instance.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return intent;
     }
 
@@ -44,7 +44,7 @@ public class InitActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         DnsChecker.startCheck();
         getWindow().getDecorView().setBackground(null);
-        setContentView(2130968605);
+        setContentView(R.layout.activity_init);
         setSwapBackEnabled(false);
         // A launcher tap on an already running task only brings it to front
         if (!isTaskRoot()) {
@@ -77,7 +77,7 @@ public class InitActivity extends BaseActivity {
             UserPassportActivity.loginSource = "1";
             startActivity(UserPassportActivity.createSkipIntent(this, true));
         }
-        overridePendingTransition(17432576, 17432577);
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         finish();
     }
 

@@ -74,7 +74,7 @@ public class LiveSelectTabFragment extends TitleFragment implements View.OnClick
   }
 
   @Override
-  protected void onCreateContent(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+  protected void onCreateContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     setTitleBarVisible(false);
     middleLayout = (LinearLayout) contentLayout.findViewById(R.id.middle_layout);
     leftLayout = (ViewGroup) contentLayout.findViewById(R.id.left_layout);
@@ -216,8 +216,7 @@ public class LiveSelectTabFragment extends TitleFragment implements View.OnClick
       }
     } else if (tab.title.equals("")){
       if (tab.fragment == null) {
-        int type = 1;
-        tab.fragment = NewCourseChangeFragment.newInstance(type);
+        tab.fragment = NewCourseChangeFragment.newInstance(1);
         fragmentManager.beginTransaction()
             .add(R.id.pager, tab.fragment)
             .commit();

@@ -21,7 +21,7 @@ public class questionCollectState extends WebAction {
     @Override
     public void onAction(Activity activity, JSONObject params, JsCallback callback) {
         // The raw params are logged before parsing. Missing keys all read as 0 below.
-        LiveLogger.log((Object) ("questionCollectState onAction params=[" + params + "]"));
+        LiveLogger.log("questionCollectState onAction params=[" + params + "]");
         int type = params.optInt(INPUT_TYPE);
         int tId = params.optInt(TID);
         int tIndex = params.optInt(TINDEX);
@@ -30,11 +30,11 @@ public class questionCollectState extends WebAction {
         // Type 0 requires a homework mixture host and type 1 an exam host, or the cast throws.
         // Other types are ignored.
         if (type == 0) {
-            HomeworkMixtureActivty activity1 = (HomeworkMixtureActivty) activity;
-            activity1.showCollectState(tId, tIndex, tCollectState, examId);
+            HomeworkMixtureActivty mixtureActivity = (HomeworkMixtureActivty) activity;
+            mixtureActivity.showCollectState(tId, tIndex, tCollectState, examId);
         } else if (type == 1) {
-            FinalExamActivity activity1 = (FinalExamActivity) activity;
-            activity1.showCollectionTips(tId, tIndex, tCollectState, examId);
+            FinalExamActivity examActivity = (FinalExamActivity) activity;
+            examActivity.showCollectionTips(tId, tIndex, tCollectState, examId);
         }
 
     }

@@ -73,7 +73,7 @@ class ZoomAnimator implements Runnable {
 		// Compute the percentage of the animation that has elapsed
 		float t = Math.min(1f, elapsed / 500.0F);
 
-		t = (float) interpolator.getInterpolation(t);
+		t = interpolator.getInterpolation(t);
 		return t;
 	}
 
@@ -83,7 +83,6 @@ class ZoomAnimator implements Runnable {
 	 */
 	private double getCurrentZoom(float t) {
 		double zoom = startZoom + t * (targetZoom - startZoom);
-		double relativeChange = zoom / view.currentZoom;
-		return relativeChange;
+		return zoom / view.currentZoom;
 	}
 }

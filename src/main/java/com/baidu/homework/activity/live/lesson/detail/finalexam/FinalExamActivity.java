@@ -104,8 +104,7 @@ public class FinalExamActivity extends LiveBaseActivity implements android.suppo
             if (examInfo.status == 2) {
                 collectionHelper = new CollectionButton(this, courseId, lessonId, 2);
                 collectionView = collectionHelper.createView(this, 0);
-                // -2 is WRAP_CONTENT for both width and height.
-                LinearLayout.LayoutParams checkBoxParams = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams checkBoxParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 collectionView.setLayoutParams(checkBoxParams);
                 ((ViewGroup) getRightLayout()).addView(collectionView);
                 collectionView.setVisibility(View.GONE);
@@ -169,13 +168,13 @@ public class FinalExamActivity extends LiveBaseActivity implements android.suppo
         CacheHybridWebView webView = countdownWebView.getWebView();
         // This activity receives the countdown page's JS actions in onAction and its load events
         // in onPageFinished and onReceivedError.
-        webView.setActionListener((JsActionListener) this);
+        webView.setActionListener(this);
         webView.loadUrl(LiveCommon.sign(examInfo.examtimerUrl));
         webView.setHorizontalScrollBarEnabled(false);
         webView.setHapticFeedbackEnabled(false);
         webView.setVerticalScrollBarEnabled(false);
         webView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        webView.setPageLoadListener((PageLoadListener) this);
+        webView.setPageLoadListener(this);
     }
 
     /**
@@ -283,10 +282,10 @@ public class FinalExamActivity extends LiveBaseActivity implements android.suppo
     }
 
     @Override
-    public void onPageScrollStateChanged(int position) {
+    public void onPageScrollStateChanged(int state) {
         // Once set, isPageSelected is never cleared. From then on onLoadResult no longer switches
         // to the error view.
-        if (position == 1) {
+        if (state == ViewPager.SCROLL_STATE_DRAGGING) {
             isPageSelected = true;
             if (examAdapter != null) {
                 examAdapter.submitSingleSubject();
@@ -325,7 +324,7 @@ public class FinalExamActivity extends LiveBaseActivity implements android.suppo
 
         final ErrorTipHybridWebView errorTipHybridWebView = (ErrorTipHybridWebView) cardContainer.getChildAt(0).findViewById(R.id.webview_live_base_final_exam_card);
         final HybridWebView webViewCard = errorTipHybridWebView.getWebView();
-        webViewCard.setActionListener((JsActionListener) this);
+        webViewCard.setActionListener(this);
         webViewCard.loadUrl(LiveCommon.sign(examInfo.answercardUrl));
 
         countdownWebView.getWebView().loadUrl("javascript:window.handleTimerBtns&&window.handleTimerBtns();void(0);");
@@ -346,7 +345,7 @@ public class FinalExamActivity extends LiveBaseActivity implements android.suppo
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean flag;
+        boolean handled;
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 // Back first closes an open answer card and consumes the key. Only with no card
@@ -354,16 +353,16 @@ public class FinalExamActivity extends LiveBaseActivity implements android.suppo
                 if(cardContainer.getChildCount() != 0){
                     cardContainer.removeAllViews();
                     countdownWebView.getWebView().loadUrl("javascript:window.handleTimerBtns&&window.handleTimerBtns();void(0);");
-                    flag = true;
+                    handled = true;
                     break;
                 }
                 onBackPressed();
                 // falls through to the default handling
             default:
-                flag = super.onKeyDown(keyCode, event);
+                handled = super.onKeyDown(keyCode, event);
                 break;
         }
-        return flag;
+        return handled;
     }
 
     @Override
@@ -453,7 +452,7 @@ public class FinalExamActivity extends LiveBaseActivity implements android.suppo
                 collectionHelper.setExamIdAndTid(subjectId, questionId);
 
                 collectionView = collectionHelper.createView(this, status);
-                LinearLayout.LayoutParams checkBoxParams = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams checkBoxParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 collectionView.setLayoutParams(checkBoxParams);
                 ((ViewGroup) getRightLayout()).removeAllViews();
                 ((ViewGroup) getRightLayout()).addView(collectionView);

@@ -179,7 +179,7 @@ public class NewCourseChangeFragment extends TitleFragment implements View.OnCli
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden && calendarP != null && calendarP.isInitialized()) {
-            LiveLogger.log((Object) "new  onHiddenChanged 刷新数据.... ");
+            LiveLogger.log("new  onHiddenChanged 刷新数据.... ");
             calendarP.reloadCalendar();
         }
     }
@@ -187,7 +187,7 @@ public class NewCourseChangeFragment extends TitleFragment implements View.OnCli
     @Subscribe(mode = ThreadMode.MAIN, value = 18)
     public void onTabResume(BusEvent event) {
         if (calendarP != null && !isHidden() && calendarP.isInitialized()) {
-            LiveLogger.log((Object) "new  onResume..刷新数据....");
+            LiveLogger.log("new  onResume..刷新数据....");
             calendarP.reloadCalendar();
         }
     }
@@ -477,8 +477,7 @@ public class NewCourseChangeFragment extends TitleFragment implements View.OnCli
                     loadCourses(2);
                 }
             };
-            int imageId2 = R.drawable.skin_disconnected_search_uncertain;
-            showEmptyView(listener, text, imageId2);
+            showEmptyView(listener, text, R.drawable.skin_disconnected_search_uncertain);
             courseListView.showHalfEmptyView();
         }
     }
