@@ -57,7 +57,7 @@ public class AppNetworkDelegate extends HybridWebViewAdapter {
     }
 
     @Override
-    public String getUserAgent() {
+    public String getServerHost() {
         return Config.getHost();
     }
 
@@ -67,11 +67,11 @@ public class AppNetworkDelegate extends HybridWebViewAdapter {
     }
 
     @Override
-    public void appendInputParams(InputBase inputBase, ArrayList<String> arrayList, StringBuilder sb) {
+    public void appendInputParams(InputBase inputBase, ArrayList<String> params, StringBuilder sb) {
         if ((inputBase instanceof AppUserInfo$Input) || (inputBase instanceof ZYBUserInfo$Input) || (inputBase instanceof UserRegister$Input) || (inputBase instanceof Userbzbind$Input) || LoginManager.getInstance().isLoggedIn()) {
             String token = PassportManager.getInstance().getToken();
             if (!TextUtils.isEmpty(token)) {
-                arrayList.add("ZYBUSS=" + token);
+                params.add("ZYBUSS=" + token);
                 sb.append("&ZYBUSS=").append(StringUtils.encode(token));
             }
         }
@@ -82,149 +82,149 @@ public class AppNetworkDelegate extends HybridWebViewAdapter {
     }
 
     @Override
-    public void onStatEvent(String str, int i, long j, long j2) {
-        UrlMonitorThread.reportImageMonitor(str, i, j, j2);
+    public void onStatEvent(String url, int status, long start, long end) {
+        UrlMonitorThread.reportImageMonitor(url, status, start, end);
     }
 
     @Override
-    public <T> T resolveObject(T t) {
-        return ObjectResolver.getInstance().resolve(t);
+    public <T> T resolveObject(T object) {
+        return ObjectResolver.getInstance().resolve(object);
     }
 
     @Override
-    public <T> T resolveObjectWithFlag(T t, boolean z) {
-        return ObjectResolver.getInstance().resolveWithFlag(t, z);
+    public <T> T resolveObjectWithFlag(T object, boolean flag) {
+        return ObjectResolver.getInstance().resolveWithFlag(object, flag);
     }
 
     @Override
-    public void handleRequest(Request request, NetErrorCodes netErrorCodes) {
-        if (netErrorCodes == NetErrorCodes.ANTI_SPAM) {
+    public void handleRequestError(Request request, NetErrorCodes errorCode) {
+        if (errorCode == NetErrorCodes.ANTI_SPAM) {
             try {
                 AntiSpam.reset();
                 ObjectResolver.getInstance().reset();
             } catch (NoClassDefFoundError e) {
             }
-        } else if (netErrorCodes == NetErrorCodes.LOGIN_REQUIRED) {
-            LoginManager.getInstance().handleLoginExpired(request.getUrl(), netErrorCodes.getErrorInfo(), true, true);
-        } else if (netErrorCodes == NetErrorCodes.RELOGIN_REQUIRED) {
-            showReloginDialog(netErrorCodes.getErrorInfo());
+        } else if (errorCode == NetErrorCodes.LOGIN_REQUIRED) {
+            LoginManager.getInstance().handleLoginExpired(request.getUrl(), errorCode.getErrorInfo(), true, true);
+        } else if (errorCode == NetErrorCodes.RELOGIN_REQUIRED) {
+            showReloginDialog(errorCode.getErrorInfo());
         }
     }
 
     // The dialog has to be shown from the main thread.
-    private void showReloginDialog(String str) {
-        new ReloginHandler(this, Looper.getMainLooper(), str).sendEmptyMessage(0);
+    private void showReloginDialog(String message) {
+        new ReloginHandler(this, Looper.getMainLooper(), message).sendEmptyMessage(0);
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(HybridWebView hybridWebView, String str) {
-        ((Activity) hybridWebView.getContext()).startActivityForResult(CameraActivity.createIntent(hybridWebView.getContext(), PhotoUtils.PhotoId.WEBVIEW, false, -1.0f), HybridWebView.REQUEST_CODE_CAMERA);
+    public boolean openCameraForResult(HybridWebView webView, String url) {
+        ((Activity) webView.getContext()).startActivityForResult(CameraActivity.createIntent(webView.getContext(), PhotoUtils.PhotoId.WEBVIEW, false, -1.0f), HybridWebView.REQUEST_CODE_CAMERA);
         return true;
     }
 
     @Override
-    public void collectFields(Type type, List<String> list) {
+    public void appendSessionParams(Type type, List<String> fields) {
         if (type == UserInfo.class || type == UserRegister.class || type == Userbzbind.class || LoginManager.getInstance().isLoggedIn() || type == SessionZybLogin.class) {
             String token = PassportManager.getInstance().getToken();
             if (!TextUtils.isEmpty(token)) {
-                list.add("ZYBUSS=" + StringUtils.encode(token));
+                fields.add("ZYBUSS=" + StringUtils.encode(token));
             }
         }
     }
 
     @Override
-    public void onUrlChanged(String str) {
-        StringBuilder append = new StringBuilder().append("ZYBUSS=").append(PassportManager.getInstance().getToken()).append(";path=/;");
+    public void syncCookies(String url) {
+        StringBuilder builder = new StringBuilder().append("ZYBUSS=").append(PassportManager.getInstance().getToken()).append(";path=/;");
         if (!LoginManager.getInstance().isLoggedIn()) {
-            append.append("expires=Thu, 01-Jan-1970 00:00:10 GMT;");
+            builder.append("expires=Thu, 01-Jan-1970 00:00:10 GMT;");
         }
-        String sb = append.toString();
+        String tokenCookie = builder.toString();
         try {
-            CookieManager.getInstance().setCookie(str, sb + "");
-            CookieManager.getInstance().setCookie(str, sb + "");
-            CookieManager.getInstance().setCookie(str, sb + "domain=portal-a.example;");
-            CookieManager.getInstance().setCookie(str, sb + "domain=portal-b.example;");
-            CookieManager.getInstance().setCookie(str, sb + "");
+            CookieManager.getInstance().setCookie(url, tokenCookie + "");
+            CookieManager.getInstance().setCookie(url, tokenCookie + "");
+            CookieManager.getInstance().setCookie(url, tokenCookie + "domain=portal-a.example;");
+            CookieManager.getInstance().setCookie(url, tokenCookie + "domain=portal-b.example;");
+            CookieManager.getInstance().setCookie(url, tokenCookie + "");
         } catch (NullPointerException e) {
         }
-        String str2 = "__tips__=1;path=/;";
+        String tipsCookie = "__tips__=1;path=/;";
         if (!HttpNetwork.isTipsEnabled()) {
-            str2 = new StringBuilder().append("__tips__=1;path=/;").append("expires=Thu, 01-Jan-1970 00:00:10 GMT;").toString();
+            tipsCookie = new StringBuilder().append("__tips__=1;path=/;").append("expires=Thu, 01-Jan-1970 00:00:10 GMT;").toString();
         }
         try {
-            CookieManager.getInstance().setCookie(str, str2 + "domain=portal-a.example;");
-            CookieManager.getInstance().setCookie(str, str2 + "");
-            CookieManager.getInstance().setCookie(str, str2 + "");
-            CookieManager.getInstance().setCookie(str, str2 + "domain=portal-b.example;");
-            CookieManager.getInstance().setCookie(str, str2 + "");
-        } catch (NullPointerException e2) {
+            CookieManager.getInstance().setCookie(url, tipsCookie + "domain=portal-a.example;");
+            CookieManager.getInstance().setCookie(url, tipsCookie + "");
+            CookieManager.getInstance().setCookie(url, tipsCookie + "");
+            CookieManager.getInstance().setCookie(url, tipsCookie + "domain=portal-b.example;");
+            CookieManager.getInstance().setCookie(url, tipsCookie + "");
+        } catch (NullPointerException e) {
         }
         try {
-            for (String str3 : CookieUtils.COOKIES) {
-                CookieManager.getInstance().setCookie(str, String.format("", str3));
-                CookieManager.getInstance().setCookie(str, String.format("", str3));
-                CookieManager.getInstance().setCookie(str, String.format("%s;path=/;domain=portal-a.example;", str3));
-                CookieManager.getInstance().setCookie(str, String.format("%s;path=/;domain=portal-b.example;", str3));
-                CookieManager.getInstance().setCookie(str, String.format("", str3));
+            for (String name : CookieUtils.COOKIES) {
+                CookieManager.getInstance().setCookie(url, String.format("", name));
+                CookieManager.getInstance().setCookie(url, String.format("", name));
+                CookieManager.getInstance().setCookie(url, String.format("%s;path=/;domain=portal-a.example;", name));
+                CookieManager.getInstance().setCookie(url, String.format("%s;path=/;domain=portal-b.example;", name));
+                CookieManager.getInstance().setCookie(url, String.format("", name));
             }
-            CookieManager.getInstance().setCookie(str, String.format("", SkinUtils.getGraySkinName()));
-            CookieManager.getInstance().setCookie(str, String.format("feSkinName=%s;path=/;domain=portal-c.example;", SkinUtils.getGraySkinName()));
-            CookieManager.getInstance().setCookie(str, String.format("feSkinName=%s;path=/;domain=portal-a.example;", SkinUtils.getGraySkinName()));
-            CookieManager.getInstance().setCookie(str, String.format("feSkinName=%s;path=/;domain=portal-b.example;", SkinUtils.getGraySkinName()));
-            CookieManager.getInstance().setCookie(str, String.format("", SkinUtils.getGraySkinName()));
-        } catch (NullPointerException e3) {
+            CookieManager.getInstance().setCookie(url, String.format("", SkinUtils.getGraySkinName()));
+            CookieManager.getInstance().setCookie(url, String.format("feSkinName=%s;path=/;domain=portal-c.example;", SkinUtils.getGraySkinName()));
+            CookieManager.getInstance().setCookie(url, String.format("feSkinName=%s;path=/;domain=portal-a.example;", SkinUtils.getGraySkinName()));
+            CookieManager.getInstance().setCookie(url, String.format("feSkinName=%s;path=/;domain=portal-b.example;", SkinUtils.getGraySkinName()));
+            CookieManager.getInstance().setCookie(url, String.format("", SkinUtils.getGraySkinName()));
+        } catch (NullPointerException e) {
         }
     }
 
     @Override
-    public WebResourceResponse interceptRequest(HybridWebView hybridWebView, String str) {
-        if (!TextUtils.isEmpty(str) && !str.startsWith("http") && !str.startsWith("file") && (str.toLowerCase().startsWith("") || str.toLowerCase().startsWith("homework://") || str.toLowerCase().startsWith("airclass://"))) {
+    public WebResourceResponse interceptRequest(HybridWebView webView, String url) {
+        if (!TextUtils.isEmpty(url) && !url.startsWith("http") && !url.startsWith("file") && (url.toLowerCase().startsWith("") || url.toLowerCase().startsWith("homework://") || url.toLowerCase().startsWith("airclass://"))) {
             // App scheme: hand the URL to the system and close the current page.
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
             intent.addCategory("android.intent.category.BROWSABLE");
             intent.addCategory("android.intent.category.DEFAULT");
             try {
-                hybridWebView.getContext().startActivity(intent);
-                if (hybridWebView.getContext() instanceof Activity) {
-                    ((Activity) hybridWebView.getContext()).finish();
-                    ((Activity) hybridWebView.getContext()).overridePendingTransition(0, 0);
+                webView.getContext().startActivity(intent);
+                if (webView.getContext() instanceof Activity) {
+                    ((Activity) webView.getContext()).finish();
+                    ((Activity) webView.getContext()).overridePendingTransition(0, 0);
                 }
             } catch (Exception e) {
             }
             return buildEmptyResponse();
-        } else if (!TextUtils.isEmpty(str) && str.contains("")) {
+        } else if (!TextUtils.isEmpty(url) && url.contains("")) {
             try {
-                if (hybridWebView.getContext() instanceof Activity) {
-                    ((Activity) hybridWebView.getContext()).finish();
-                    ((Activity) hybridWebView.getContext()).overridePendingTransition(0, 0);
+                if (webView.getContext() instanceof Activity) {
+                    ((Activity) webView.getContext()).finish();
+                    ((Activity) webView.getContext()).overridePendingTransition(0, 0);
                 }
-            } catch (Exception e2) {
+            } catch (Exception e) {
             }
             return buildEmptyResponse();
         } else {
-            List<String> blockedPatterns = hybridWebView.getBlockedUrlPatterns();
+            List<String> blockedPatterns = webView.getBlockedUrlPatterns();
             if (blockedPatterns != null && !blockedPatterns.isEmpty()) {
                 int size = blockedPatterns.size();
                 for (int i = 0; i < size; i++) {
                     try {
-                        if (!TextUtils.isEmpty(str) && str.matches(blockedPatterns.get(i))) {
+                        if (!TextUtils.isEmpty(url) && url.matches(blockedPatterns.get(i))) {
                             return new WebResourceResponse("", "", null);
                         }
-                    } catch (Exception e3) {
+                    } catch (Exception e) {
                     }
                 }
             }
-            String pageUrl = hybridWebView.getPageUrl();
-            if (pageUrl != null && pageUrl.contains("leleketang.com") && !pageUrl.equals(str) && !str.contains("leleketang.com") && !str.contains("") && !str.contains("") && !str.contains("searchbox.baidu.com")) {
+            String pageUrl = webView.getPageUrl();
+            if (pageUrl != null && pageUrl.contains("leleketang.com") && !pageUrl.equals(url) && !url.contains("leleketang.com") && !url.contains("") && !url.contains("") && !url.contains("searchbox.baidu.com")) {
                 // Foreign resources on these pages are replaced: images by a placeholder, the rest by nothing.
                 try {
-                    String path = new URL(str).getPath();
+                    String path = new URL(url).getPath();
                     if (path.endsWith(".png") || path.endsWith(".gif") || path.endsWith(".jpg") || path.endsWith(".jpeg") || path.endsWith("")) {
                         return new WebResourceResponse("image/gif", "UTF-8", new ByteArrayInputStream(Base64.decode("", 0)));
                     }
                     return new WebResourceResponse("", "", new ByteArrayInputStream(new byte[0]));
-                } catch (MalformedURLException e4) {
-                    e4.printStackTrace();
+                } catch (MalformedURLException e) {
+                    e.printStackTrace();
                 }
             }
             return null;
@@ -232,16 +232,16 @@ public class AppNetworkDelegate extends HybridWebViewAdapter {
     }
 
     @Override
-    public void onPageLoaded(WebView webView, String str) {
-        super.onPageLoaded(webView, str);
+    public void onPageLoaded(WebView webView, String url) {
+        super.onPageLoaded(webView, url);
         if (webView instanceof HybridWebView) {
             HybridWebView hybridWebView = (HybridWebView) webView;
             if (hybridWebView.isDomainCheckEnabled()) {
                 try {
-                    String host = new URL(str).getHost();
+                    String host = new URL(url).getHost();
                     if (!host.endsWith(".portal-a.example") && !host.endsWith(".baidu.com") && !host.endsWith("") && !host.endsWith(".portal-b.example") && !host.endsWith("") && !host.endsWith(".tingyun.com")) {
                         hybridWebView.setUnknownDomainFound(true);
-                        StatManager.trackEventWithParams("UNKNOWN_DOMAIN", "tag", str, "from", hybridWebView.getContext() != null ? hybridWebView.getContext().getClass().getSimpleName() : "");
+                        StatManager.trackEventWithParams("UNKNOWN_DOMAIN", "tag", url, "from", hybridWebView.getContext() != null ? hybridWebView.getContext().getClass().getSimpleName() : "");
                     }
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
@@ -256,11 +256,11 @@ public class AppNetworkDelegate extends HybridWebViewAdapter {
     }
 
     @Override
-    public void onReportEvent(HybridWebView hybridWebView, String str, String str2, String str3, String str4, long j) {
-        Context context = hybridWebView.getContext();
+    public void onDownloadStart(HybridWebView webView, String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
+        Context context = webView.getContext();
         Activity activity = context instanceof Activity ? (Activity) context : BaseApplication.getTopActivity();
         if (activity != null) {
-            FileDownloadHelper.downloadWithConfirm(activity, 0, null, str, Environment.DIRECTORY_DOWNLOADS);
+            FileDownloadHelper.downloadWithConfirm(activity, 0, null, url, Environment.DIRECTORY_DOWNLOADS);
         }
     }
 }

@@ -28,7 +28,7 @@ import javax.net.ssl.SSLSocketFactory;
 public abstract class HybridWebViewAdapter implements HybridWebViewCallbacks {
 
     @Override
-    public String getUserAgent() {
+    public String getServerHost() {
         return "";
     }
 
@@ -75,30 +75,30 @@ public abstract class HybridWebViewAdapter implements HybridWebViewCallbacks {
     }
 
     @Override
-    public String resolveString(String value) {
+    public String encodeParam(String value) {
         return StringUtils.encodeParam(value);
     }
 
     @Override
-    public void handleRequest(Request request, NetErrorCodes errorCode) {
+    public void handleRequestError(Request request, NetErrorCodes errorCode) {
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(HybridWebView webView, String url) {
+    public boolean openCameraForResult(HybridWebView webView, String url) {
         return false;
     }
 
     @Override
-    public void onReportEvent(HybridWebView webView, String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
+    public void onDownloadStart(HybridWebView webView, String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
     }
 
     @Override
-    public String getAppKey() {
+    public String getDeviceId() {
         return BaseApplication.getCuid();
     }
 
     @Override
-    public String getProtocolVersion() {
+    public String getChannel() {
         return BaseApplication.getChannel();
     }
 
@@ -113,7 +113,7 @@ public abstract class HybridWebViewAdapter implements HybridWebViewCallbacks {
     }
 
     @Override
-    public void onUrlChanged(String url) {
+    public void syncCookies(String url) {
     }
 
     @Override
@@ -126,6 +126,6 @@ public abstract class HybridWebViewAdapter implements HybridWebViewCallbacks {
     }
 
     @Override
-    public void collectFields(Type type, List<String> fields) {
+    public void appendSessionParams(Type type, List<String> fields) {
     }
 }

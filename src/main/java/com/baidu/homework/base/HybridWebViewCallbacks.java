@@ -24,7 +24,7 @@ import javax.net.ssl.SSLSocketFactory;
  * What the app supplies to its network and web view code (see TaskRunner).
  */
 public interface HybridWebViewCallbacks {
-    String getUserAgent();
+    String getServerHost();
 
     String getCookieDomain();
 
@@ -44,27 +44,27 @@ public interface HybridWebViewCallbacks {
 
     <T> T resolveObjectWithFlag(T object, boolean flag);
 
-    String resolveString(String value);
+    String encodeParam(String value);
 
-    void handleRequest(Request request, NetErrorCodes errorCode);
+    void handleRequestError(Request request, NetErrorCodes errorCode);
 
-    boolean shouldOverrideUrlLoading(HybridWebView webView, String url);
+    boolean openCameraForResult(HybridWebView webView, String url);
 
-    void onReportEvent(HybridWebView webView, String url, String userAgent, String contentDisposition, String mimeType, long contentLength);
+    void onDownloadStart(HybridWebView webView, String url, String userAgent, String contentDisposition, String mimeType, long contentLength);
 
-    String getAppKey();
+    String getDeviceId();
 
-    String getProtocolVersion();
+    String getChannel();
 
     Map<String, String> getHeaders();
 
     WebResourceResponse interceptRequest(HybridWebView webView, String url);
 
-    void onUrlChanged(String url);
+    void syncCookies(String url);
 
     void onPageLoaded(WebView webView, String url);
 
     boolean handleUrlIntent(String url, Context context, UrlHandler handler, HybridWebView webView);
 
-    void collectFields(Type type, List<String> fields);
+    void appendSessionParams(Type type, List<String> fields);
 }

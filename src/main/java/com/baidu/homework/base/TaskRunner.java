@@ -29,10 +29,10 @@ public class TaskRunner {
     }
 
     public static String getServerHost() {
-        return delegate.getUserAgent();
+        return delegate.getServerHost();
     }
 
-    public static HurlStack getRequestQueue() {
+    public static HurlStack getHttpStack() {
         return delegate.getHttpStack();
     }
 
@@ -69,27 +69,27 @@ public class TaskRunner {
     }
 
     public static String encodeParam(String value) {
-        return delegate.resolveString(value);
+        return delegate.encodeParam(value);
     }
 
-    public static void handleRequestResult(Request request, NetErrorCodes errorCode) {
-        delegate.handleRequest(request, errorCode);
+    public static void handleRequestError(Request request, NetErrorCodes errorCode) {
+        delegate.handleRequestError(request, errorCode);
     }
 
     public static boolean openCameraForResult(HybridWebView webView, String url) {
-        return delegate.shouldOverrideUrlLoading(webView, url);
+        return delegate.openCameraForResult(webView, url);
     }
 
     public static void onDownloadStart(HybridWebView webView, String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
-        delegate.onReportEvent(webView, url, userAgent, contentDisposition, mimeType, contentLength);
+        delegate.onDownloadStart(webView, url, userAgent, contentDisposition, mimeType, contentLength);
     }
 
     public static String getDeviceId() {
-        return delegate.getAppKey();
+        return delegate.getDeviceId();
     }
 
     public static String getChannel() {
-        return delegate.getProtocolVersion();
+        return delegate.getChannel();
     }
 
     public static void addCustomHeaders(HttpURLConnection httpURLConnection) {
@@ -108,7 +108,7 @@ public class TaskRunner {
     }
 
     public static void syncCookies(String url) {
-        delegate.onUrlChanged(url);
+        delegate.syncCookies(url);
     }
 
     public static void onPageLoaded(WebView webView, String url) {
@@ -120,6 +120,6 @@ public class TaskRunner {
     }
 
     public static void appendSessionParams(Type type, List<String> fields) {
-        delegate.collectFields(type, fields);
+        delegate.appendSessionParams(type, fields);
     }
 }

@@ -402,7 +402,7 @@ public class TeacherMsgDetailActivity extends LiveBaseActivity implements
                             ToastUtil.show(TextUtils.isEmpty(errstr) ? "举报失败" : errstr);
                             NetErrorCodes error = NetErrorCodes.create(errNo,
                                     jsonObj.optString("errstr"));
-                            TaskRunner.handleRequestResult(request, error);
+                            TaskRunner.handleRequestError(request, error);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
