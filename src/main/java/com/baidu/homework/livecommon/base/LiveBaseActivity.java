@@ -126,7 +126,7 @@ public class LiveBaseActivity extends BaseActivity {
     /**
      * Final, so never null. It runs the delayed H5 init, and onDestroy clears all its callbacks.
      */
-    public final ActivityHandler handler2 = new ActivityHandler<LiveBaseActivity>(this);
+    public final ActivityHandler mainHandler = new ActivityHandler<LiveBaseActivity>(this);
     // 按Home键后置为true，传给插件后在onResume中复位
     public boolean configChanging = false;
 
@@ -380,7 +380,7 @@ public class LiveBaseActivity extends BaseActivity {
      * @param resId
      */
     public void setTitleRes(int resId) {
-        setTitle2(getString(resId));
+        setTitleBarText(getString(resId));
     }
 
     /**
@@ -388,7 +388,7 @@ public class LiveBaseActivity extends BaseActivity {
      *
      * @param newTitle
      */
-    public void setTitle2(String newTitle) {
+    public void setTitleBarText(String newTitle) {
         if (titleBar != null) {
             TextView tv = (TextView) titleBar.findViewById(R.id.title_name);
             tv.setText(newTitle);
@@ -786,7 +786,7 @@ public class LiveBaseActivity extends BaseActivity {
         // The evaluator is created 1000 ms later, and only if none exists yet. onDestroy removes
         // the task so it cannot run on a destroyed page.
         if (VoiceEvaluator.peekInstance() == null) {
-            handler2.postDelayed(initRunnable, 1000);
+            mainHandler.postDelayed(initRunnable, 1000);
         }
     }
 
@@ -996,14 +996,14 @@ public class LiveBaseActivity extends BaseActivity {
      */
     public void postToHandler(Runnable runnable) {
         // A null runnable is ignored.
-        if (handler2 != null && runnable != null) {
-            handler2.post(runnable);
+        if (mainHandler != null && runnable != null) {
+            mainHandler.post(runnable);
         }
     }
 
     public void postDelayedToHandler(Runnable runnable, int delayTime) {
-        if (handler2 != null && runnable != null) {
-            handler2.postDelayed(runnable, delayTime);
+        if (mainHandler != null && runnable != null) {
+            mainHandler.postDelayed(runnable, delayTime);
         }
     }
 
@@ -1155,9 +1155,9 @@ public class LiveBaseActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        if(handler2!=null){
+        if(mainHandler!=null){
             // The delayed H5 init is removed before presenters are torn down.
-            handler2.removeCallbacks(initRunnable);
+            mainHandler.removeCallbacks(initRunnable);
 
         }
         for (Map.Entry<String, IPresenter> entry : presenters.entrySet()) {
@@ -1168,8 +1168,8 @@ public class LiveBaseActivity extends BaseActivity {
             }
         }
 
-        if (handler2 != null) {
-            handler2.removeCallbacksAndMessages(null);
+        if (mainHandler != null) {
+            mainHandler.removeCallbacksAndMessages(null);
         }
 
         // unregisterReceiverSafely already catches errors. Each field is nulled only after the
@@ -1218,7 +1218,7 @@ public class LiveBaseActivity extends BaseActivity {
         }
 
         presenters.clear();
-        extras3.clear();
+        extras.clear();
 
         if (pluginHelper != null) {
             pluginHelper.onResume();
@@ -1227,7 +1227,7 @@ public class LiveBaseActivity extends BaseActivity {
         }
     }
 
-    private HashMap<String, Object> extras3 = new HashMap<String, Object>();
+    private HashMap<String, Object> extras = new HashMap<String, Object>();
 
     public void onMessage(Message msg) {
         LOG.debug(getClass().getSimpleName() + ".handleMessage" + " msg = [" + msg + "]");

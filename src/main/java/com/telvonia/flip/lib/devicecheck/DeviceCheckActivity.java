@@ -41,7 +41,7 @@ public class DeviceCheckActivity extends LiveBaseActivity {
         supported = getIntent().getBooleanExtra(SUPPORTED, true);
         setContentView(R.layout.hx_device_check_view);
         container = (ViewGroup) findViewById(R.id.hx_device_check_view_root);
-        setTitle2("设备检测");
+        setTitleBarText("设备检测");
         // Must follow findViewById, because the controller keeps this container and refresh shows
         // nothing while it is null.
         readListenerFlags();

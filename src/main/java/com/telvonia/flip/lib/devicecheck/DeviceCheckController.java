@@ -66,7 +66,7 @@ public class DeviceCheckController {
     }
 
     public void setTitle(String title) {
-        activity.setTitle2(title);
+        activity.setTitleBarText(title);
     }
 
     public void setCameraEnabled(boolean enabled) {

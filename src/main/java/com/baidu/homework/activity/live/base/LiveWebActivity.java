@@ -61,16 +61,16 @@ public class LiveWebActivity extends LiveBaseActivity {
         super.onCreate(savedInstanceState);
         setContentLayoutWithTitle(R.layout.live_activity_detail, false);
         initWebView();
-        setTitle2(pageTitle);
+        setTitleBarText(pageTitle);
     }
 
     @Override
-    public void setTitle2(String title) {
+    public void setTitleBarText(String title) {
         // A non-empty pageTitle from the intent always wins over titles reported by the page.
         if (!TextUtils.isEmpty(pageTitle)) {
-            super.setTitle2(pageTitle);
+            super.setTitleBarText(pageTitle);
         } else {
-            super.setTitle2(title);
+            super.setTitleBarText(title);
         }
     }
 
@@ -79,14 +79,14 @@ public class LiveWebActivity extends LiveBaseActivity {
         LiveWebUtils.setupWebView(this, webView, new ResultCallback() {
             @Override
             public void callback(final Object t) {
-                // The page's title is routed through setTitle2, so it is ignored whenever an
+                // The page's title is routed through setTitleBarText, so it is ignored whenever an
                 // explicit pageTitle was given.
                 String title = (String) t;
                 setTitleText(title);
             }
 
             public void setTitleText(final String title) {
-                setTitle2(title);
+                setTitleBarText(title);
             }
         });
 

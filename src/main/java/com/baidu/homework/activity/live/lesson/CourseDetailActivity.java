@@ -295,7 +295,7 @@ public class CourseDetailActivity extends LiveBaseActivity {
             public void onPageFinished(WebView webView, String url) {
                 CourseDetailActivity.this.webView.getSettings().setBlockNetworkImage(false);
                 titleText.setText(webView.getTitle());
-                setTitle2(webView.getTitle());
+                setTitleBarText(webView.getTitle());
             }
 
             @Override

@@ -40,7 +40,7 @@ public class LiveQuestionExplainActivity extends LiveBaseActivity implements and
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_live_question_explain);
-        setTitle2("问练习");
+        setTitleBarText("问练习");
         initIntentData();
         readListenerFlags();
     }

@@ -21,7 +21,7 @@ public class EvaluateSuccessActivity extends LiveBaseActivity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.live_evaluate_success_activity);
-        setTitle2("评价成功");
+        setTitleBarText("评价成功");
 
         findViewById(R.id.exit_btn).setOnClickListener(new ExitClickListener(this));
     }

@@ -91,7 +91,7 @@ public class EvaluateTeacherActivity extends LiveBaseActivity implements View.On
      * callbacks write into these views.
      */
     private void readListenerFlags() {
-        setTitle2("评价老师");
+        setTitleBarText("评价老师");
         setRightVisible(false);
 
         ratingBar = (RatingBar) findViewById(R.id.rating);

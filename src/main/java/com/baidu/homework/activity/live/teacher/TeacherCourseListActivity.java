@@ -54,9 +54,9 @@ public class TeacherCourseListActivity extends LiveBaseActivity {
         public void run() {
             // Dropping any pending post first collapses duplicates. readListenerFlags posts again
             // after every page load, and this leaves exactly one scheduled run.
-            handler2.removeCallbacks(refreshTask);
+            mainHandler.removeCallbacks(refreshTask);
             adapter.notifyDataSetChanged();
-            handler2.postDelayed(refreshTask, 1000);
+            mainHandler.postDelayed(refreshTask, 1000);
         }
     };
 
@@ -64,8 +64,8 @@ public class TeacherCourseListActivity extends LiveBaseActivity {
      * Starts the one-second redraw on the base activity's main-thread handler.
      */
     void readListenerFlags() {
-        if (handler2 != null) {
-            handler2.postDelayed(refreshTask, 1000);
+        if (mainHandler != null) {
+            mainHandler.postDelayed(refreshTask, 1000);
         }
     }
 
@@ -109,7 +109,7 @@ public class TeacherCourseListActivity extends LiveBaseActivity {
         loadingDialog.setAllowCancel(false);
         // courseType 2 gets the long-term-class title. Every other value, including the
         // missing-extra -1, gets the topic-course title.
-        setTitle2(teacherName + (courseType == 2 ? "的长期班课" : "的专题课"));
+        setTitleBarText(teacherName + (courseType == 2 ? "的长期班课" : "的专题课"));
         listView = (ListPullView) findViewById(R.id.live_main_list);
         listView.setPullRefreshEnabled(false);
         listView.getListView().setVerticalScrollBarEnabled(false);
@@ -185,8 +185,8 @@ public class TeacherCourseListActivity extends LiveBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Removing the task here stops the self-rescheduling loop once the activity is gone.
-        if (handler2 != null) {
-            handler2.removeCallbacks(refreshTask);
+        if (mainHandler != null) {
+            mainHandler.removeCallbacks(refreshTask);
         }
     }
 }

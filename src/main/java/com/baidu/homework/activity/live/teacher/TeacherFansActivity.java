@@ -72,7 +72,7 @@ public class TeacherFansActivity extends LiveBaseActivity {
     }
 
     private void initView() {
-        setTitle2(teacherName + "的粉丝列表");
+        setTitleBarText(teacherName + "的粉丝列表");
         pullView = (ListPullView) findViewById(R.id.live_main_list);
 
         pullView.setCanPullDown(false);

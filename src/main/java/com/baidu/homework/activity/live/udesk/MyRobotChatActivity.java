@@ -102,7 +102,7 @@ public class MyRobotChatActivity extends LiveWebActivity {
         // Skips title setup when the activity is already closing.
         if(isFinishing())return;
 
-        setTitle2("在线客服");
+        setTitleBarText("在线客服");
         setRightImage(R.drawable.live_robot_phone_icon);
     }
 

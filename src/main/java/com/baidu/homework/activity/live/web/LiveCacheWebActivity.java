@@ -310,10 +310,10 @@ public class LiveCacheWebActivity extends LiveBaseActivity implements LoadingVie
           viewSwitcher.showView(SwitchListViewUtil.ViewType.NO_NETWORK_VIEW);
           if (navVisible) {
             if (!TextUtils.isEmpty(staticTitle)) {
-              setTitle2(staticTitle);
+              setTitleBarText(staticTitle);
             } else {
               if (!TextUtils.isEmpty(view.getTitle())) {
-                setTitle2(view.getTitle());
+                setTitleBarText(view.getTitle());
               }
             }
           }
@@ -321,10 +321,10 @@ public class LiveCacheWebActivity extends LiveBaseActivity implements LoadingVie
           viewSwitcher.showView(SwitchListViewUtil.ViewType.MAIN_VIEW);
           if (navVisible) {
             if (!TextUtils.isEmpty(staticTitle)) {
-              setTitle2(staticTitle);
+              setTitleBarText(staticTitle);
             } else {
               if (!TextUtils.isEmpty(view.getTitle())) {
-                setTitle2(view.getTitle());
+                setTitleBarText(view.getTitle());
               }
             }
           }
@@ -347,11 +347,11 @@ public class LiveCacheWebActivity extends LiveBaseActivity implements LoadingVie
             + url + "], favicon = [" + favicon + "]");
         if (navVisible) {
           if (!TextUtils.isEmpty(staticTitle)) {
-            setTitle2(staticTitle);
+            setTitleBarText(staticTitle);
           } else {
             String title = view.getTitle();
             if (!TextUtils.isEmpty(title) && !title.contains("http") && !title.equals("about:blank")) {
-              setTitle2(view.getTitle());
+              setTitleBarText(view.getTitle());
             }
           }
           setRightLoading(true);
@@ -379,10 +379,10 @@ public class LiveCacheWebActivity extends LiveBaseActivity implements LoadingVie
         viewSwitcher.showView(SwitchListViewUtil.ViewType.LOADING_VIEW);
         if (navVisible) {
           if (!TextUtils.isEmpty(staticTitle)) {
-            setTitle2(staticTitle);
+            setTitleBarText(staticTitle);
           } else {
             if (!TextUtils.isEmpty(webView.getTitle())) {
-              setTitle2(webView.getTitle());
+              setTitleBarText(webView.getTitle());
             }
           }
           setRightLoading(true);
@@ -394,10 +394,10 @@ public class LiveCacheWebActivity extends LiveBaseActivity implements LoadingVie
         viewSwitcher.showView(SwitchListViewUtil.ViewType.NO_NETWORK_VIEW);
         if (navVisible) {
           if (!TextUtils.isEmpty(staticTitle)) {
-            setTitle2(staticTitle);
+            setTitleBarText(staticTitle);
           } else {
             if (!TextUtils.isEmpty(webView.getTitle())) {
-              setTitle2(webView.getTitle());
+              setTitleBarText(webView.getTitle());
             }
           }
           hideRightButton();
@@ -724,9 +724,9 @@ public class LiveCacheWebActivity extends LiveBaseActivity implements LoadingVie
   }
 
   @Override
-  public void setTitle2(String title) {
+  public void setTitleBarText(String title) {
     adjustTitleBarWidth();
-    super.setTitle2(!TextUtils.isEmpty(staticTitle) ? staticTitle : title);
+    super.setTitleBarText(!TextUtils.isEmpty(staticTitle) ? staticTitle : title);
   }
 
   @Override
@@ -795,9 +795,9 @@ public class LiveCacheWebActivity extends LiveBaseActivity implements LoadingVie
           navVisible = true;
           setTitleBarVisible(true);
           if (TextUtils.isEmpty(staticTitle)) {
-            setTitle2(pageTitle);
+            setTitleBarText(pageTitle);
           } else {
-            setTitle2(staticTitle);
+            setTitleBarText(staticTitle);
           }
         }
 

@@ -20,7 +20,7 @@ public class ModifyPageTitleAction extends WebAction {
             if (activity instanceof TitleActivity)
                 ((TitleActivity) activity).setTitleText(title);
             else if (activity instanceof LiveBaseActivity){
-                ((LiveBaseActivity) activity).setTitle2(title);
+                ((LiveBaseActivity) activity).setTitleBarText(title);
             }
         }
     }

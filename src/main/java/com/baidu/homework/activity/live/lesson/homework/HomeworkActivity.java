@@ -119,7 +119,7 @@ public class HomeworkActivity extends LiveBaseActivity implements View.OnClickLi
 	 * 初始化view
 	 */
 	private void initViews() {
-		setTitle2("课后作业");
+		setTitleBarText("课后作业");
 		setRightButtonVisible(false);
 		setTitleBarVisible(false);
 		

@@ -179,12 +179,12 @@ public class TeacherMsgDetailActivity extends LiveBaseActivity implements
                 if (hasError) {
                     switchListView.showView(ViewType.NO_NETWORK_VIEW);
                     if (!TextUtils.isEmpty(webView.getTitle())) {
-                        setTitle2(webView.getTitle());
+                        setTitleBarText(webView.getTitle());
                     }
                 } else {
                     switchListView.showView(ViewType.MAIN_VIEW);
                     if (!TextUtils.isEmpty(webView.getTitle())) {
-                        setTitle2(webView.getTitle());
+                        setTitleBarText(webView.getTitle());
                     }
                 }
             }

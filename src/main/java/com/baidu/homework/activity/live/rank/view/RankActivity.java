@@ -155,9 +155,9 @@ public class RankActivity extends LiveBaseActivity implements RankView, OnRefres
 
   private void updateTitle(CourseScoreRanklist ranklist) {
     if (ranklist != null && !TextUtils.isEmpty(ranklist.rankTitle)) {
-      RankActivity.this.setTitle2(ranklist.rankTitle);
+      RankActivity.this.setTitleBarText(ranklist.rankTitle);
     } else {
-      RankActivity.this.setTitle2("学分排行榜");
+      RankActivity.this.setTitleBarText("学分排行榜");
     }
   }
 
@@ -224,7 +224,7 @@ public class RankActivity extends LiveBaseActivity implements RankView, OnRefres
 
   private void initTitleBar4() {
     // Default title, kept until a response supplies a non-empty rankTitle.
-    setTitle2("学分排行榜");
+    setTitleBarText("学分排行榜");
     setRightImage(R.drawable.live_base_rank_list_desc_icon);
   }
 }

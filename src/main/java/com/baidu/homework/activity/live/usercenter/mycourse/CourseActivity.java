@@ -64,7 +64,7 @@ public class CourseActivity extends LiveBaseActivity {
 			classFrom = "from_native_class";
 		}
 
-		setTitle2("我的课程");
+		setTitleBarText("我的课程");
 		setTitleBarVisible(true);
 		addScheduleTableButton();
 		readListenerFlags();

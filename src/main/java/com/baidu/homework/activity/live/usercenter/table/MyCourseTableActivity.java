@@ -38,7 +38,7 @@ public class MyCourseTableActivity extends LiveBaseActivity {
     }
 
     public void setMonthTitle(String title) {
-        setTitle2(title);
+        setTitleBarText(title);
     }
 
     public void setTodayVisibility(int visibility) {

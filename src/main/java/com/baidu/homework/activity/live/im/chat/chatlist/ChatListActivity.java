@@ -30,7 +30,7 @@ public class ChatListActivity extends LiveBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.live_im_chat_list_activity);
-        setTitle2("我的群聊");
+        setTitleBarText("我的群聊");
         listView = (ListView) findViewById(R.id.live_im_session_list);
         listView.setEmptyView(findViewById(R.id.live_im_session_empty));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -436,7 +436,7 @@ public class ChapterDetailActivity extends LiveBaseActivity implements View.OnCl
     }
 
     private void initChapterTitleBar() {
-    	setTitle2("章节详情");
+    	setTitleBarText("章节详情");
     	setContentBackgroundColor(Color.parseColor("#f6f6f6"));
         setTitleLineVisible(false);
         setRightText("反馈");

@@ -206,7 +206,7 @@ public class ExpressActivity extends LiveBaseActivity implements OnClickListener
     }
 
     private void initExpressTitleBar() {
-        setTitle2(getString(R.string.express_detail_title));
+        setTitleBarText(getString(R.string.express_detail_title));
         setContentBackgroundColor(Color.parseColor("#f6f6f6"));
         setTitleLineVisible(false);
         setRightText("反馈");

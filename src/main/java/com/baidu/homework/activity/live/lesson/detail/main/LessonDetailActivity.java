@@ -1284,7 +1284,7 @@ public class LessonDetailActivity extends LiveBaseActivity implements View.OnCli
      * 在主线程延迟callbackDelay毫秒后回调
      */
     void runWithDelay(final ResultCallback callback) {
-        handler2.postDelayed(new Runnable() {
+        mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 callback.callback(null);

@@ -64,7 +64,7 @@ public class WordActivity extends LiveBaseActivity implements GestureDetector.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.live_base_word_main_activity);
-        setTitle2(getString(R.string.chapter_word_title));
+        setTitleBarText(getString(R.string.chapter_word_title));
         Intent intent = getIntent();
         if (intent != null) {
             wordList = (Lesson_lessonwordlist) intent.getSerializableExtra("word_list");

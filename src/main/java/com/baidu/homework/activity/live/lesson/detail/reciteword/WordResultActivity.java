@@ -33,7 +33,7 @@ public class WordResultActivity extends LiveBaseActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.live_base_word_result_activity);
-        setTitle2(getString(R.string.chapter_word_result_title));
+        setTitleBarText(getString(R.string.chapter_word_result_title));
         Intent intent = getIntent();
         if (intent != null) {
             wordList = (Lesson_lessonwordlist) intent.getSerializableExtra("word_list");

@@ -116,7 +116,7 @@ public class ResubmitCourseActivity extends LiveBaseActivity {
     }
 
     private void showCourses(Resubmitcourselist model) {
-        setTitle2(model.title);
+        setTitleBarText(model.title);
 
         // The resubmit model is first turned into Courselistv1 so the existing
         // convertListFromIndexV1 mapping can build the list items.

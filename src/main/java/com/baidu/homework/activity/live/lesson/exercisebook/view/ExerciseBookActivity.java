@@ -65,7 +65,7 @@ public class ExerciseBookActivity extends LiveBaseActivity implements ExerciseBo
             return;
         }
         setContentView(R.layout.live_base_activity_exercise_book);
-        setTitle2(getResources().getString(R.string.live_base_exercise_book_title));
+        setTitleBarText(getResources().getString(R.string.live_base_exercise_book_title));
         ColorStateList color = getResources().getColorStateList(R.color.live_base_skin_selectable_titlebar_selector);
         String titleRight = getResources().getString(R.string.live_base_exercise_book_title_export);
         setRightTextWithListener(titleRight, color, new View.OnClickListener() {

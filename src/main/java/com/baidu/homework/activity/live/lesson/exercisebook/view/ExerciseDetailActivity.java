@@ -61,7 +61,7 @@ public class ExerciseDetailActivity extends LiveBaseActivity implements Exercise
             this.details = (ArrayList)startIntent.getSerializableExtra("detailBeans");
         }
         setContentView(R.layout.live_base_activity_exercise_detail);
-        setTitle2("错题");
+        setTitleBarText("错题");
         setRightImageWithListener(R.drawable.live_base_exercise_detail_delete, new View.OnClickListener() {
             public void onClick(View v) {
                 if (adapter == null || viewPager == null) {

@@ -94,7 +94,7 @@ public class MyLessonSignActivity extends LiveBaseActivity implements View.OnCli
         // 加载数据
         loadData();
 
-        setTitle2("我的标记");
+        setTitleBarText("我的标记");
 
         setRightTextWithListener("编辑", getResources()
                         .getColorStateList(R.color.live_base_skin_selectable_titlebar_selector),

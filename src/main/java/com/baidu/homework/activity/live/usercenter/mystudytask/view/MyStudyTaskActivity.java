@@ -95,7 +95,7 @@ public class MyStudyTaskActivity extends LiveBaseActivity implements View.OnClic
     }
 
     private void showTaskPage(boolean isShow) {
-        setTitle2("学习任务");
+        setTitleBarText("学习任务");
         setTitleNameVisible(isShow);
         setTitleLineVisible(isShow);
     }

@@ -62,7 +62,7 @@ public class ImChatGroupActivity extends LiveBaseActivity implements ImListener 
             session.name = "群聊" + sessionId;
             IMDataCache.getInstance().addSession(session);
         }
-        setTitle2(session.name);
+        setTitleBarText(session.name);
         showMessages();
     }
 

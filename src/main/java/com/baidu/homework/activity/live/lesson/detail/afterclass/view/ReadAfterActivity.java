@@ -55,7 +55,7 @@ public class ReadAfterActivity extends LiveBaseActivity {
         purpose = getIntent().getIntExtra(INPUT_PURPOSE, 0);
         exerciseList = (ExerciseGetRecordExerciseList) getIntent().getSerializableExtra(INPUT_DATA);
         setContentView(R.layout.live_base_read_after_activity);
-        setTitle2("跟读练习");
+        setTitleBarText("跟读练习");
         pager = (ViewPager) findViewById(R.id.live_read_after_pager);
         volumeBar = (ProgressBar) findViewById(R.id.live_read_after_volume);
         stateText = (TextView) findViewById(R.id.live_read_after_state);
