@@ -6,18 +6,18 @@ import com.android.volley.toolbox.ImageLoader;
 
 class NetQueueManager {
   private static ImageLoader.ImageCache cache;
-  private static TransformingImageLoader requestQueue;
+  private static TransformingImageLoader imageLoader;
 
-  public static TransformingImageLoader getRequestQueue() {
-    return requestQueue;
+  public static TransformingImageLoader getImageLoader() {
+    return imageLoader;
   }
 
   /**
-   * getRequestQueue returns null until this runs; a second call replaces both cache and queue.
+   * getImageLoader returns null until this runs; a second call replaces both cache and loader.
    */
   public static void init() {
     cache = new LruBitmapCache();
-    requestQueue = new TransformingImageLoader(NetRequestHelper.requestQueue, cache);
+    imageLoader = new TransformingImageLoader(NetRequestHelper.requestQueue, cache);
   }
 
   public static void clearCache() {

@@ -120,7 +120,7 @@ public class RecyclingImageView extends ImageView {
 
     private void request(String url, int placeholderId, int errorId, ImageTransformation transformation, ImageCallback callback) {
         ImageRequest.create().setUrl(url).setPlaceholder(placeholderId).setError(errorId)
-                .setImageCache(transformation).setCallback(callback)
+                .setTransformation(transformation).setCallback(callback)
                 .setScaleTypes(placeholderScaleType, errorScaleType, successScaleType).bindTo(this);
     }
 }

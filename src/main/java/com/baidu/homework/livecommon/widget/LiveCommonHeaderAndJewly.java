@@ -8,9 +8,9 @@ public class LiveCommonHeaderAndJewly extends RelativeLayout {
     }
 
     /**
-     * One static cache instance shared by every instance of this class.
+     * One static circle transformation shared by every instance of this class.
      */
-    private static com.android.volley.toolbox.ImageTransformation imageCache = new com.android.volley.toolbox.CircleTransformation();
+    private static com.android.volley.toolbox.ImageTransformation circleTransformation = new com.android.volley.toolbox.CircleTransformation();
 
     public enum Level {
         Small,

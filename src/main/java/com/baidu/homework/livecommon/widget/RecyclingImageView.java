@@ -35,8 +35,8 @@ public class RecyclingImageView extends ImageView {
     ScaleType loadingScaleType, errorScaleType, loadedScaleType; // 加载完成以后的ScaleType
     /** The URL of the image to be loaded. */
     private String url;
-    /** The bitmap cache used to retrieve/cache bitmaps. */
-    private com.android.volley.toolbox.ImageTransformation cache;
+    /** The transformation applied to the loaded bitmap. */
+    private com.android.volley.toolbox.ImageTransformation transformation;
     /** The most relevant and updated request. */
     private com.android.volley.toolbox.ImageLoadContainer imageContainer;
     /**
@@ -80,8 +80,8 @@ public class RecyclingImageView extends ImageView {
         }
     }
 
-    public void load(String url, int defaultImageResId, int errorImageResId, com.android.volley.toolbox.ImageTransformation cache) {
-        load(url, defaultImageResId, errorImageResId, cache, null);
+    public void load(String url, int defaultImageResId, int errorImageResId, com.android.volley.toolbox.ImageTransformation transformation) {
+        load(url, defaultImageResId, errorImageResId, transformation, null);
     }
 
     public void load(String url, int defaultImageResId, int errorImageResId) {
@@ -92,14 +92,14 @@ public class RecyclingImageView extends ImageView {
      * Resets all per-request state, including callbackCalled, so the new callback can fire once.
      * Without layout params or a size, loading waits for attach or layout.
      */
-    public void load(String url, final int defaultImageResId, final int errorImageResId, com.android.volley.toolbox.ImageTransformation cache,
+    public void load(String url, final int defaultImageResId, final int errorImageResId, com.android.volley.toolbox.ImageTransformation transformation,
                      ImageLoadCallback callback) {
         this.imageLoader = NetRequestHelper.getImageLoader();
         this.callbackCalled = false;
         this.url = url;
         this.loadingResId = defaultImageResId;
         this.errorResId = errorImageResId;
-        this.cache = cache;
+        this.transformation = transformation;
         this.callback = callback;
         this.resourceSet = false;
 
@@ -133,14 +133,14 @@ public class RecyclingImageView extends ImageView {
         if (targetWidth <= 0 && targetHeight <= 0 && !isFullyWrapContent) {
             return;
         }
-        ImageOptions maxSize;
+        ImageOptions options;
         // WRAP_CONTENT in either dimension disables resizing, and the size arguments become 0 x 0.
         boolean resizeImage = resizeBitmap && getLayoutParams().height != ViewGroup.LayoutParams.WRAP_CONTENT
                 && getLayoutParams().width != ViewGroup.LayoutParams.WRAP_CONTENT;
         if (resizeImage) {
-            maxSize = new ImageOptions(targetWidth, targetHeight, Bitmap.Config.ARGB_8888, cache);
+            options = new ImageOptions(targetWidth, targetHeight, Bitmap.Config.ARGB_8888, transformation);
         } else {
-            maxSize = new ImageOptions(0, 0, Bitmap.Config.ARGB_8888, cache);
+            options = new ImageOptions(0, 0, Bitmap.Config.ARGB_8888, transformation);
         }
 
         // Special case to set the ErrorImage directly
@@ -170,7 +170,7 @@ public class RecyclingImageView extends ImageView {
 
         // The pre-existing content of this view didn't match the current URL. Load the new image
         // from the network.
-        imageContainer = imageLoader.load(url, maxSize, new com.android.volley.toolbox.ImageLoadListener() {
+        imageContainer = imageLoader.load(url, options, new com.android.volley.toolbox.ImageLoadListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {

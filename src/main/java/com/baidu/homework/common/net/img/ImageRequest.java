@@ -45,7 +45,7 @@ public class ImageRequest {
 
     private TransformingImageLoader volleyLoader;
     private ImageViewTarget target;
-    private ImageTransformation imageCache;
+    private ImageTransformation transformation;
     private ResponseCallback responseCallback;
 
     private ImageLoadContainer imageContainer;
@@ -90,22 +90,22 @@ public class ImageRequest {
         // Zero size with fixed params means layout has not run yet; the pre-draw listener calls
         // back after it does.
         if (width > 0 || height > 0 || wrapContent) {
-            ImageOptions cacheOptions;
+            ImageOptions options;
 
             // When either side is WRAP_CONTENT or resizing is off, 0 and 0 are passed instead of
             // the measured size.
             if (!shouldResize
                     || target.getLayoutParams().height == ViewGroup.LayoutParams.WRAP_CONTENT
                     || target.getLayoutParams().width == ViewGroup.LayoutParams.WRAP_CONTENT) {
-                cacheOptions = new ImageOptions(
-                        0, 0, decodeConfig, imageCache);
+                options = new ImageOptions(
+                        0, 0, decodeConfig, transformation);
             } else {
-                cacheOptions = new ImageOptions(
-                        width, height, decodeConfig, imageCache);
+                options = new ImageOptions(
+                        width, height, decodeConfig, transformation);
             }
 
-            cacheOptions.setMaxSize(maxSize);
-            cacheOptions.setResponseCallback(responseCallback);
+            options.setMaxSize(maxSize);
+            options.setResponseCallback(responseCallback);
 
             // A null or empty url never reaches the loader. The error scale type and resource are
             // shown instead, and the view is not cleared first.
@@ -141,7 +141,7 @@ public class ImageRequest {
             }
 
             imageContainer = volleyLoader.load(
-                    url, cacheOptions, new ImageLoadListener() {
+                    url, options, new ImageLoadListener() {
 
                         @Override
                         public void onErrorResponse(VolleyError error) {
@@ -280,8 +280,8 @@ public class ImageRequest {
         return this;
     }
 
-    public ImageRequest setImageCache(ImageTransformation imageCache) {
-        this.imageCache = imageCache;
+    public ImageRequest setTransformation(ImageTransformation transformation) {
+        this.transformation = transformation;
         return this;
     }
 
