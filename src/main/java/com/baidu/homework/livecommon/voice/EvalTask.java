@@ -8,16 +8,16 @@ public class EvalTask implements Comparable<EvalTask> {
     private final int type;
     private final String extra;
     private final String text;
-    private final String data1;
-    private final String data2;
+    private final String refText;
+    private final String keyPoint;
 
-    public EvalTask(String content, int type, String extra, String text, String data1, String data2) {
+    public EvalTask(String content, int type, String extra, String text, String refText, String keyPoint) {
         this.content = content;
         this.type = type;
         this.extra = extra;
         this.text = text;
-        this.data1 = data1;
-        this.data2 = data2;
+        this.refText = refText;
+        this.keyPoint = keyPoint;
     }
 
     public String getContent() {
@@ -36,12 +36,12 @@ public class EvalTask implements Comparable<EvalTask> {
         return this.text;
     }
 
-    public String getData1() {
-        return this.data1;
+    public String getRefText() {
+        return this.refText;
     }
 
-    public String getData2() {
-        return this.data2;
+    public String getKeyPoint() {
+        return this.keyPoint;
     }
 
     @Override

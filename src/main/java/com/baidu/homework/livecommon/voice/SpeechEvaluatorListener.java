@@ -14,7 +14,7 @@ public interface SpeechEvaluatorListener {
 	/**
 	 * Gets the parsed model; onRawResult gets the unparsed JSON.
 	 */
-	void onResult2(SingEngineResultModel resultObj);
+	void onResult(SingEngineResultModel resultObj);
 
 	void onRawResult(JSONObject resultJson);
 

@@ -87,7 +87,7 @@ public class EvaluateEngine extends SpeechEvaluator {
     private int stopCount = 1;
 
     @Override
-    public void evaluateSentenceWithExtra(String content, int type, String extra, String text, String data1, String data2, String extra2) {
+    public void evaluateSentenceWithExtra(String content, int type, String extra, String text, String refText, String keyPoint, String recordPath) {
         // Calls with the extra argument are never evaluated; they only log and show a toast.
         LiveLogger.log("sdk暂时不支持本地语音评测");
         ToastUtil.show("sdk暂时不支持本地语音评测");
@@ -95,13 +95,13 @@ public class EvaluateEngine extends SpeechEvaluator {
 
 
     @Override
-    public void evaluateSentence(String content, int type, String extra, String text, String data1, String data2) {
+    public void evaluateSentence(String content, int type, String extra, String text, String refText, String keyPoint) {
         // Drops any queued task so only the newest request remains. start() polls it right away
         // and leaves the queue empty.
         if (queue.size() > 0) {
             queue.poll();
         }
-        EvalTask task = new EvalTask(content, type, extra, text, data1, data2);
+        EvalTask task = new EvalTask(content, type, extra, text, refText, keyPoint);
         queue.add(task);
         start();
     }
@@ -131,10 +131,8 @@ public class EvaluateEngine extends SpeechEvaluator {
         // which happens after prepare(), and it is then lost.
         if (queue != null && queue.peek() != null) {
             EvalTask task = queue.poll();
-            // Arguments map by position, not by applyConfig's parameter names. content becomes the
-            // user id, data1 the reference text and data2 the key point. extra and text are not
-            // used.
-            applyConfig(task.getContent(), task.getType(), task.getExtra(), task.getText(), task.getData1(), task.getData2());
+            // content becomes the user id; extra and text are not used.
+            applyConfig(task.getContent(), task.getType(), task.getExtra(), task.getText(), task.getRefText(), task.getKeyPoint());
             if (evaluateManager != null) {
                 stopCount = 1;
                 request = evaluateManager.startEvaluate(config, evalCallback);
@@ -149,7 +147,7 @@ public class EvaluateEngine extends SpeechEvaluator {
     }
 
 
-    private void applyConfig(final String userId, final int type, String app_id, String user_id, String task_id, String ref_text) {
+    private void applyConfig(final String userId, final int type, String extra, String text, String refText, String keyPoint) {
         evalType = type;
         // A fresh config is built for each evaluation. Only types 4 and 14 get reference text and
         // key point, and type 14 also gets score type 5. Other types keep the config defaults.
@@ -164,12 +162,12 @@ public class EvaluateEngine extends SpeechEvaluator {
 
         switch (type) {
             case 4:
-                config.setRefText(task_id);
-                config.setKeyPoint(ref_text);
+                config.setRefText(refText);
+                config.setKeyPoint(keyPoint);
                 break;
             case 14:
-                config.setRefText(task_id);
-                config.setKeyPoint(ref_text);
+                config.setRefText(refText);
+                config.setKeyPoint(keyPoint);
                 config.setScoreType(5);
                 break;
             default:

@@ -72,7 +72,7 @@ class EvaluateEngineCallback extends AbsEvaluateCallback {
                 // it are swallowed so they do not escape into the SDK callback.
                 SingEngineResultModel model = new SingEngineResultModel();
                 model.src = streamResult.getRawResult();
-                engine.listener.onResult2(model);
+                engine.listener.onResult(model);
             } catch (Exception ignore) {}
         }
     }

@@ -89,7 +89,7 @@ public class RealTimeEvalListener implements BaseSingEngine.OnRealTimeResultList
                         public void run() {
                             // A null model is reported as onProgress(50000) instead of a result.
                             if (model != null) {
-                                callback.onResult2(model);
+                                callback.onResult(model);
                             } else {
                                 callback.onProgress(50000);
                             }

@@ -41,7 +41,7 @@ public class SpeechEvaluatorImpl extends SpeechEvaluator {
             }
 
             @Override
-            public void onResult2(SingEngineResultModel result) {
+            public void onResult(SingEngineResultModel result) {
                 String path = engine == null ? null : engine.getResultData();
                 listener.onResult(0, result.getOverall(), result.src, result.getServerUrl(), path == null ? null : new File(path));
             }

@@ -87,7 +87,7 @@ public class WeakEvaluateCallback extends AbsEvaluateCallback {
                     @Override
                     public void run() {
                         if (model != null) {
-                            callback.onResult2(model);
+                            callback.onResult(model);
                         } else {
                             callback.onProgress(50000);
                         }

@@ -33,7 +33,7 @@ public class EvaluatorEngineCallback implements SpeechEvaluatorListener {
     }
 
     @Override
-    public void onResult2(SingEngineResultModel model) {
+    public void onResult(SingEngineResultModel model) {
         // Forwards the overall score, the server url and the raw result data.
         if (callback != null) {
             callback.onResult(model.getOverall(), model.getServerUrl(), model.getResult_data());

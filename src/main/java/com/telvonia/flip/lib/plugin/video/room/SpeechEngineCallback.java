@@ -25,7 +25,7 @@ class SpeechEngineCallback implements SpeechEvaluatorListener {
     }
 
     @Override
-    public void onResult2(SingEngineResultModel resultModel) {
+    public void onResult(SingEngineResultModel resultModel) {
         engine.logger.logWithTag("EngineCallback", "onResult" + resultModel.toString());
         if (engine.callback != null) {
             engine.callback.onResult(0, resultModel);

@@ -366,7 +366,7 @@ public class AudioEngineThread extends Thread {
                 }
 
                 @Override
-                public void onResult2(SingEngineResultModel resultModel) {
+                public void onResult(SingEngineResultModel resultModel) {
                     LiveLogger.logThrottled("CloudTestEngine onResult()" + resultModel);
                     if (testListener != null) {
                         testListener.onResult(0, resultModel);

@@ -22,7 +22,7 @@ class ReadAfterEngineListener implements SpeechEvaluatorListener {
     }
 
     @Override
-    public void onResult2(SingEngineResultModel singEngineResultModel) {
+    public void onResult(SingEngineResultModel singEngineResultModel) {
         ReadAfterExerciseFragment fragment = fragmentRef.get();
         if (fragment != null) {
             fragment.onEngineResult(singEngineResultModel.getOverall(), singEngineResultModel.getServerUrl());
