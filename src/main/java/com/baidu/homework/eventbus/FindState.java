@@ -98,11 +98,11 @@ class FindState {
             currentClass = null;
         } else {
             currentClass = currentClass.getSuperclass();
-            String currentClass1 = currentClass.getName();
+            String className = currentClass.getName();
             // The walk stops at classes whose names start with java., javax. or android., so
             // java.lang.Object itself is never reached.
-            if (currentClass1.startsWith("java.") || currentClass1.startsWith("javax.") ||
-                    currentClass1.startsWith("android.")) {
+            if (className.startsWith("java.") || className.startsWith("javax.") ||
+                    className.startsWith("android.")) {
                 // Skip system classes
                 // 已经是最上层 退出
                 currentClass = null;

@@ -530,8 +530,8 @@ public class IMDataCache {
 	 */
 	public boolean addSession(IMSessionModel session) {
 		long time = System.currentTimeMillis();
-		IMSessionModel session1 = getSession(session.sid);
-		if(!TextUtils.isEmpty(session1.name)) return true;
+		IMSessionModel storedSession = getSession(session.sid);
+		if(!TextUtils.isEmpty(storedSession.name)) return true;
 		session.userid=getCurrentUserId();
 		boolean ret = IMSessionTable.insert(session);
 		if (ret) {

@@ -59,19 +59,19 @@ class LcsManagerHandler extends Handler {
                         + appSecondId + "] lcsLoopIndex=[" + manager.lcsLoopIndex + "] time=["
                         + manager.retryDelays[manager.lcsLoopIndex] + "]");
                 if (!TextUtils.isEmpty(appSecondId)) {
-                    String appId2 = appSecondId.substring(0, appSecondId.indexOf("#"));
-                    String secondId2 = appSecondId.substring(appSecondId.indexOf("#") + 1);
-                    manager.requestLcsConfig(appId2, secondId2);
+                    String loopAppId = appSecondId.substring(0, appSecondId.indexOf("#"));
+                    String loopSecondId = appSecondId.substring(appSecondId.indexOf("#") + 1);
+                    manager.requestLcsConfig(loopAppId, loopSecondId);
                 }
                 //因为每次只是延迟一次msg，并没有做循环，所以需要手动维护即将执行的msg;
                 manager.handler.removeMessages(LcsManager.MSG_LooP_OBTAIN_LCS_CONFIG);
                 // The loop reschedules itself each time. It stops only when a valid config arrives
                 // or the handler is cleared, so delays run 6s, 8s, 10s, 13s, 6s and onward.
-                final Message msg1 = manager.handler.obtainMessage();
-                msg1.what = LcsManager.MSG_LooP_OBTAIN_LCS_CONFIG;
-                msg1.obj = appSecondId;
+                final Message nextMsg = manager.handler.obtainMessage();
+                nextMsg.what = LcsManager.MSG_LooP_OBTAIN_LCS_CONFIG;
+                nextMsg.obj = appSecondId;
                 // Rescheduling happens even when obj is empty, though then no request is sent.
-                manager.handler.sendMessageDelayed(msg1, manager.retryDelays[manager.lcsLoopIndex]);
+                manager.handler.sendMessageDelayed(nextMsg, manager.retryDelays[manager.lcsLoopIndex]);
                 manager.lcsLoopIndex++;
                 break;
             default:

@@ -91,7 +91,7 @@ public class GradeChooser {
 
             // Clicking the grade that is already checked fires no checked-change event, so this
             // handler closes the dialog in that case.
-            View.OnClickListener listener2 = new View.OnClickListener() {
+            View.OnClickListener sameGradeClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if ((Integer)v.getTag() == selectedGrade) {
@@ -184,7 +184,7 @@ public class GradeChooser {
                 if (cellButton instanceof StatusRadioButton) {
                     ((StatusRadioButton)cellButton).setLabel(gradeName);
                 }
-                cellButton.setOnClickListener(listener2);
+                cellButton.setOnClickListener(sameGradeClickListener);
                 // Pre-checks the cell holding the current grade.
                 if (gradeId == selectedGrade && cellButton != null) {
                     if ((Integer)cellButton.getTag() == selectedGrade) {

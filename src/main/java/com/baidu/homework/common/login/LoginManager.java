@@ -151,7 +151,7 @@ public class LoginManager {
 	}
 
 	public boolean hasCachedUser() {
-		return PreferenceStore.contains2(CommonPreference.KEY_USER_INFO)
+		return PreferenceStore.contains(CommonPreference.KEY_USER_INFO)
 				&& !TextUtils.isEmpty(PreferenceStore
 						.getString(CommonPreference.KEY_USER_INFO));
 	}

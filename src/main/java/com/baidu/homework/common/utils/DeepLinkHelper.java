@@ -118,7 +118,7 @@ public class DeepLinkHelper {
                                 String appId = getQueryParam(u, "appId", "YOUR_WX_APP_ID");
                                 String userName = getQueryParam(u, "userName",
                                         "YOUR_MINI_PROGRAM_USER_NAME");
-                                String path1 = getQueryParam(u, "path", "");
+                                String miniProgramPath = getQueryParam(u, "path", "");
                                 // A non-numeric type value throws NumberFormatException out of
                                 // resolveIntent.
                                 int type = Integer.parseInt(getQueryParam(u, "type", "0"));
@@ -128,8 +128,8 @@ public class DeepLinkHelper {
                                 req.userName = userName;
                                 // The request path is set only when one is given. Otherwise it
                                 // keeps the SDK default.
-                                if (!TextUtils.isEmpty(path1)) {
-                                    req.path = path1;
+                                if (!TextUtils.isEmpty(miniProgramPath)) {
+                                    req.path = miniProgramPath;
                                 }
                                 req.miniprogramType = type; //拉起小程序的类型
                                 mWeixinApi.sendReq(req);

@@ -233,7 +233,7 @@ public class PreferenceStore {
      *
      * @return true if the preferences has the key, otherwise false.
      */
-    public static <T extends Enum<T>> boolean contains2(T item) {
+    public static <T extends Enum<T>> boolean contains(T item) {
         return getPreferences((PreferenceNamespace) item).contains(getKey(item));
     }
 

@@ -258,8 +258,8 @@ public class ShareUtils {
         }
 
         qrCodeView.setVisibility(View.GONE);
-        ViewGroup layout1 = (ViewGroup) ((ViewGroup) view).getChildAt(0);
-        ViewGroup layout2 = (ViewGroup) ((ViewGroup) view).getChildAt(1);
+        ViewGroup firstRow = (ViewGroup) ((ViewGroup) view).getChildAt(0);
+        ViewGroup secondRow = (ViewGroup) ((ViewGroup) view).getChildAt(1);
 
         int count = 0;
 
@@ -269,8 +269,8 @@ public class ShareUtils {
             ++count;
         } else {
             qqFriendView.setVisibility(View.GONE);
-            layout1.removeView(qqFriendView);
-            layout1.addView(qqFriendView);
+            firstRow.removeView(qqFriendView);
+            firstRow.addView(qqFriendView);
         }
 
         if (builder.channels.contains(ShareUtils$ShareChannel.QQ_CIRCLE.ordinal())) {
@@ -278,8 +278,8 @@ public class ShareUtils {
             ++count;
         } else {
             qqCircle.setVisibility(View.GONE);
-            layout1.removeView(qqCircle);
-            layout1.addView(qqCircle);
+            firstRow.removeView(qqCircle);
+            firstRow.addView(qqCircle);
         }
 
         if (builder.channels.contains(ShareUtils$ShareChannel.WEIXIN_FRIEND.ordinal())) {
@@ -287,8 +287,8 @@ public class ShareUtils {
             ++count;
         } else {
             weixinFriendView.setVisibility(View.GONE);
-            layout1.removeView(weixinFriendView);
-            layout1.addView(weixinFriendView);
+            firstRow.removeView(weixinFriendView);
+            firstRow.addView(weixinFriendView);
         }
 
         // For a selected second-row channel, count after the increment gives its slot in row 1.
@@ -300,45 +300,45 @@ public class ShareUtils {
 
             // move the visible channel into the first row and push the displaced view to the second row
             if (++count < 4) {
-                layout2.removeView(weixinCircleView);
-                View removeView = layout1.getChildAt(count - 1);
-                layout1.removeView(removeView);
-                layout1.addView(weixinCircleView, count - 1);
-                layout2.addView(removeView);
+                secondRow.removeView(weixinCircleView);
+                View removeView = firstRow.getChildAt(count - 1);
+                firstRow.removeView(removeView);
+                firstRow.addView(weixinCircleView, count - 1);
+                secondRow.addView(removeView);
             }
         } else {
             weixinCircleView.setVisibility(View.GONE);
-            layout2.removeView(weixinCircleView);
-            layout2.addView(weixinCircleView);
+            secondRow.removeView(weixinCircleView);
+            secondRow.addView(weixinCircleView);
         }
 
         if (builder.channels.contains(ShareUtils$ShareChannel.WEIBO.ordinal())) {
             weiboView.setVisibility(View.VISIBLE);
 
             if (++count < 4) {
-                layout2.removeView(weiboView);
-                View removeView = layout1.getChildAt(count - 1);
-                layout1.removeView(removeView);
-                layout1.addView(weiboView, count - 1);
-                layout2.addView(removeView);
+                secondRow.removeView(weiboView);
+                View removeView = firstRow.getChildAt(count - 1);
+                firstRow.removeView(removeView);
+                firstRow.addView(weiboView, count - 1);
+                secondRow.addView(removeView);
             }
         } else {
             weiboView.setVisibility(View.GONE);
-            layout2.removeView(weiboView);
-            layout2.addView(weiboView);
+            secondRow.removeView(weiboView);
+            secondRow.addView(weiboView);
         }
 
         // Empty slots are made INVISIBLE rather than GONE so they still take space. Example: count
         // 2 hides row-1 index 2 and all of row 2. Count 4 hides row-2 indices 1 and 2.
         if (count <= 3) {
             for (int i = 0; i < 3 - count; ++i) {
-                layout1.getChildAt(count + i).setVisibility(View.INVISIBLE);
+                firstRow.getChildAt(count + i).setVisibility(View.INVISIBLE);
             }
 
-            layout2.setVisibility(View.GONE);
+            secondRow.setVisibility(View.GONE);
         } else if (count < 6) {
             for (int i = 0; i < 6 - count; ++i) {
-                layout2.getChildAt(count - 3 + i).setVisibility(View.INVISIBLE);
+                secondRow.getChildAt(count - 3 + i).setVisibility(View.INVISIBLE);
             }
         }
     }

@@ -19,7 +19,7 @@ public class VibratorUtils {
     /**
      * repeat is the pattern index to loop from, or -1 to play once.
      */
-    public static void vibrate2(long[] pattern, int repeat) {
+    public static void vibrate(long[] pattern, int repeat) {
         Vibrator vibrator = (Vibrator) AppContext.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
 
         vibrator.vibrate(pattern, repeat);

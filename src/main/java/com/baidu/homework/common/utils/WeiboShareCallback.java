@@ -20,7 +20,7 @@ class WeiboShareCallback implements RequestListener {
     }
 
     @Override
-    public void onResponse(String arg0) {
+    public void onResponse(String response) {
         // Both outcomes dismiss the loading dialog before reporting to the callback.
         shareUtils.loadingDialog.dismissWaiting();
 

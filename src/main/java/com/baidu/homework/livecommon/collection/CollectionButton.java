@@ -285,13 +285,13 @@ public class CollectionButton {
                 // out yet.
                 view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
                 tipView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-                int xOffset = tipView.getMeasuredWidth();
+                int tipWidth = tipView.getMeasuredWidth();
                 // Aligns the tip's right edge with the anchor's, then moves it 15 dp further left;
                 // e.g. anchor 100 px, tip 60 px and 15 dp = 30 px at density 2 gives an offset of
                 // 10.
-                int xOffset2 = view.getMeasuredWidth() - xOffset - DisplayUtils.dpToPx(15f);
+                int xOffset = view.getMeasuredWidth() - tipWidth - DisplayUtils.dpToPx(15f);
 
-                tipWindow.showAsDropDown(view, xOffset2, 0);
+                tipWindow.showAsDropDown(view, xOffset, 0);
 
                 // This runs from view.postDelayed on the UI thread, so the new Handler posts to
                 // that thread's looper.

@@ -131,10 +131,10 @@ public class LogReportUtils {
                         .addFormDataPart("extData", uploadLog)
                         .addFormDataPart("requestTime", "" + TimeUtils.getCurrentTime())
                         .addFormDataPart("uid", "" + LiveCommon.getInstance().getServerTime()).build();
-                // Both branches end in post2 with a signed URL; the else branch builds the
+                // Both branches end in postLog with a signed URL; the else branch builds the
                 // signature on a pool thread.
                 if (AntiSpam.isReady()) {
-                    post2(body, buildSignedUrl(addNoticeUrl));
+                    postLog(body, buildSignedUrl(addNoticeUrl));
                 } else {
                     AsyncTask<String, Void, String> task = new UploadTask2(this, addNoticeUrl, body);
                     // executeOnExecutor appeared in API 11. THREAD_POOL_EXECUTOR lets the task run
@@ -169,7 +169,7 @@ public class LogReportUtils {
         }
     }
 
-    void post2(final RequestBody body, String url) {
+    void postLog(final RequestBody body, String url) {
         Request.Builder builder = new Request.Builder()
                 .url(url)
                 .post(body);

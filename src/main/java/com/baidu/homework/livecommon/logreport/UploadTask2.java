@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import okhttp3.RequestBody;
 
 /**
- * Builds the signed URL on a background thread; post2 is then called from onPostExecute on the UI
+ * Builds the signed URL on a background thread; postLog is then called from onPostExecute on the UI
  * thread.
  */
 class UploadTask2 extends AsyncTask<String, Void, String> {
@@ -35,6 +35,6 @@ class UploadTask2 extends AsyncTask<String, Void, String> {
     }
 
     protected void onResult(String resultString) {
-        owner.post2(body, resultString);
+        owner.postLog(body, resultString);
     }
 }

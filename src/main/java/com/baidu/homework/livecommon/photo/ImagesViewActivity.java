@@ -167,9 +167,9 @@ public class ImagesViewActivity extends LiveBaseActivity implements View.OnClick
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Drops pending loading messages so handler8 does not touch views after destroy.
-        if (handler8 != null) {
-            handler8.removeCallbacksAndMessages(null);
+        // Drops pending loading messages so loadingHandler does not touch views after destroy.
+        if (loadingHandler != null) {
+            loadingHandler.removeCallbacksAndMessages(null);
         }
         if (pagerAdapter != null) {
             pagerAdapter.clearViews();
@@ -219,7 +219,7 @@ public class ImagesViewActivity extends LiveBaseActivity implements View.OnClick
 
     static final int MSG_SHOW_LOADING = 10010;
 
-    private Handler handler8 = new LoadingHandler(this);
+    private Handler loadingHandler = new LoadingHandler(this);
 
     /**
      * Showing is delayed by delayMillis (1500 ms) so quick loads never flash the indicator. Hiding
@@ -227,9 +227,9 @@ public class ImagesViewActivity extends LiveBaseActivity implements View.OnClick
      */
     public void setLoading(boolean loading) {
         if (loading) {
-            handler8.sendEmptyMessageDelayed(MSG_SHOW_LOADING, delayMillis);
+            loadingHandler.sendEmptyMessageDelayed(MSG_SHOW_LOADING, delayMillis);
         } else {
-            handler8.removeMessages(MSG_SHOW_LOADING);
+            loadingHandler.removeMessages(MSG_SHOW_LOADING);
             loadingLayout.setVisibility(View.GONE);
         }
     }

@@ -31,7 +31,7 @@ public class DisplayUtils {
 	 * Metrics are read from the default display on every call and never cached. Each getter
 	 * therefore reflects the display at that moment.
 	 */
-	private static DisplayMetrics getDisplayMetrics3() {
+	private static DisplayMetrics getDisplayMetrics() {
 		DisplayMetrics dm = new DisplayMetrics();
 		WindowManager wm = (WindowManager) LiveCommon.getApplication().getSystemService(Context.WINDOW_SERVICE);
 		wm.getDefaultDisplay().getMetrics(dm);
@@ -39,15 +39,15 @@ public class DisplayUtils {
 	}
 	
 	public static int getScreenWidth(){
-		return getDisplayMetrics3().widthPixels;
+		return getDisplayMetrics().widthPixels;
 	}
 	
 	public static int getScreenHeight(){
-		return getDisplayMetrics3().heightPixels;
+		return getDisplayMetrics().heightPixels;
 	}
 	
 	public static float getDensity(){
-		return getDisplayMetrics3().density;
+		return getDisplayMetrics().density;
 	}
 	
 	private static final AtomicInteger idGenerator = new AtomicInteger(1);

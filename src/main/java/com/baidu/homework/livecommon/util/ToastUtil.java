@@ -54,17 +54,17 @@ public class ToastUtil {
 	/**
 	 * 短时间显示Toast
 	 * 
-	 * @param message1
+	 * @param prefix
 	 *            显示的内容
-	 * @param message2
+	 * @param highlight
 	 *            显示的内容
-	 * @param message3
+	 * @param suffix
 	 *            显示的内容
 	 */
-	public static void showHighlighted(String message1, CharSequence message2, String message3) {
-		// message1 and message3 are parsed as HTML too, so markup characters in them are
-		// interpreted. Only message2 gets the highlight colour.
-		show(Html.fromHtml(message1 + "<font size='15' color='#fb7f2d'>" + message2 + "</font>" + message3));
+	public static void showHighlighted(String prefix, CharSequence highlight, String suffix) {
+		// prefix and suffix are parsed as HTML too, so markup characters in them are
+		// interpreted. Only highlight gets the highlight colour.
+		show(Html.fromHtml(prefix + "<font size='15' color='#fb7f2d'>" + highlight + "</font>" + suffix));
 	}
 
 	/**
@@ -76,12 +76,12 @@ public class ToastUtil {
 		if (!TextUtils.isEmpty(title)) {
 			if (title.contains("[]")) {
 				int index = title.indexOf("[]");
-				String message1 = title.substring(0, index);
+				String prefix = title.substring(0, index);
 				// Only the first "[]" is replaced. Zero becomes "-0" because only positive values
 				// get "+". For example, "Coins []!" with 5 gives "Coins ", "+5" and "!".
-				String message2 = (value > 0) ? "+" + value : "-" + Math.abs(value);
-				String message3 = (index + 2 >= title.length()) ? "" : title.substring(index + 2);
-				showHighlighted(message1, message2, message3);
+				String highlight = (value > 0) ? "+" + value : "-" + Math.abs(value);
+				String suffix = (index + 2 >= title.length()) ? "" : title.substring(index + 2);
+				showHighlighted(prefix, highlight, suffix);
 			} else {
 				show(title);
 			}

@@ -54,7 +54,7 @@ public class RegisterCompleteGradeActivity extends TitleActivity {
 	private List<Pair<Integer, String>> gradeItems = new ArrayList<Pair<Integer, String>>();
 	private Pair<Integer, String> selectedGrade = new Pair<Integer, String>(
 			-1, "");
-	DialogHelper loadingDialog14 = new DialogHelper();
+	DialogHelper loadingDialog = new DialogHelper();
 
 	Request request;
 	
@@ -269,14 +269,14 @@ public class RegisterCompleteGradeActivity extends TitleActivity {
 	void submitGrade(final int grade, final String gradeText) {
 		final UserGradeUpdate$Input input = UserGradeUpdate$Input
 				.buildInput(grade);
-		loadingDialog14.showWaitingDialog(this, null, "", true, false,
+		loadingDialog.showWaitingDialog(this, null, "", true, false,
 				new DialogInterface.OnCancelListener() {
 					@Override
 					public void onCancel(DialogInterface dialog) {
 						if (request != null) {
 							request.cancel();
 						}
-						loadingDialog14.dismissWaiting();
+						loadingDialog.dismissWaiting();
 					}
 				});
 		request = NetRequestHelper.request(this, input,
@@ -286,7 +286,7 @@ public class RegisterCompleteGradeActivity extends TitleActivity {
 						StatManager.trackEvent("USER_GRADE_UPDATE");
 						showGradeTipsIfNeeded();
 
-						loadingDialog14.dismissWaiting();
+						loadingDialog.dismissWaiting();
 
 						UserInfo info = LoginManager.getInstance()
 								.getUserInfo();
@@ -300,7 +300,7 @@ public class RegisterCompleteGradeActivity extends TitleActivity {
 
 						ToastUtil.show("");
 
-						loadingDialog14.dismissViewDialog();
+						loadingDialog.dismissViewDialog();
 						startActivity(IndexActivity
 								.createIntent(RegisterCompleteGradeActivity.this));
 						finish();
@@ -309,7 +309,7 @@ public class RegisterCompleteGradeActivity extends TitleActivity {
 				}, new NetErrorListener() {
 					@Override
 					public void onErrorResponse(NetError error) {
-						loadingDialog14.dismissWaiting();
+						loadingDialog.dismissWaiting();
 						DialogHelper.showToastWithFlag(
 								RegisterCompleteGradeActivity.this,
 								getString(R.string.network_error_tip), false);

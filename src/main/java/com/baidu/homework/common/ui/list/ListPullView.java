@@ -46,7 +46,7 @@ public class ListPullView extends PullDownView implements OnScrollListener, Rese
 	protected SwitchListViewUtil viewSwitcher;
 	protected boolean loadingMore;
 	protected int switchMode;
-	protected OnScrollListener scrollListener3;
+	protected OnScrollListener onScrollListener;
 	protected boolean loadPending = false;
 	protected View loadingView;
 	protected View emptyView;
@@ -92,7 +92,7 @@ public class ListPullView extends PullDownView implements OnScrollListener, Rese
 	}
 	
 	public void setOnScrollListener(OnScrollListener l) {
-		scrollListener3 = l;
+		onScrollListener = l;
 	}
 
 	protected void inflateLayout(int layoutId) {
@@ -415,8 +415,8 @@ public class ListPullView extends PullDownView implements OnScrollListener, Rese
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
-		if (scrollListener3 != null) {
-			scrollListener3.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+		if (onScrollListener != null) {
+			onScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
 		}
 		invalidate();
 		// totalItemCount includes headers and the footer. Example: first 10, visible 8, total 19
@@ -446,8 +446,8 @@ public class ListPullView extends PullDownView implements OnScrollListener, Rese
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		if (scrollListener3 != null) {
-			scrollListener3.onScrollStateChanged(view, scrollState);
+		if (onScrollListener != null) {
+			onScrollListener.onScrollStateChanged(view, scrollState);
 		}
         this.scrollState = scrollState;
         if (dataStatus == null || dataStatus == DataStatus.NO_LIST_EMPTY) {
@@ -592,7 +592,7 @@ public class ListPullView extends PullDownView implements OnScrollListener, Rese
 	 */
 	public void release() {
 		loadMoreListener = null;
-		scrollListener3 = null;
+		onScrollListener = null;
 		refreshStateListener = null;
 	}
 

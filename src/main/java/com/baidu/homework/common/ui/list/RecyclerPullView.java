@@ -35,7 +35,7 @@ public class RecyclerPullView extends PullDownView implements ResetListener {
 	protected boolean loadingMore;
 	protected View emptyView;
 	protected CustomRecyclerView recyclerView;
-	protected RecyclerView.OnScrollListener scrollListener2;
+	protected RecyclerView.OnScrollListener onScrollListener;
 	protected boolean nearEnd = false;
 	protected int scrollState = RecyclerView.SCROLL_STATE_IDLE;
 	protected boolean atBottom = false;
@@ -339,14 +339,14 @@ public class RecyclerPullView extends PullDownView implements ResetListener {
 	}
 	
 	/**
-	 * Both callbacks forward to scrollListener2 before doing their own work.
+	 * Both callbacks forward to onScrollListener before doing their own work.
 	 */
 	protected RecyclerView.OnScrollListener innerScrollListener = new RecyclerView.OnScrollListener() {
 		@Override
 		public void onScrollStateChanged(RecyclerView view, int newState) {
 			super.onScrollStateChanged(view, newState);
-			if (scrollListener2 != null) {
-				scrollListener2.onScrollStateChanged(view, newState);
+			if (onScrollListener != null) {
+				onScrollListener.onScrollStateChanged(view, newState);
 			}
 			scrollState = newState;
 			if (dataStatus == null || dataStatus == DataStatus.NO_LIST_EMPTY) {
@@ -376,8 +376,8 @@ public class RecyclerPullView extends PullDownView implements ResetListener {
 		@Override
 		public void onScrolled(RecyclerView view, int dx, int dy) {
 			super.onScrolled(view, dx, dy);
-			if (scrollListener2 != null) {
-				scrollListener2.onScrolled(view, dx, dy);
+			if (onScrollListener != null) {
+				onScrollListener.onScrolled(view, dx, dy);
 			}
 			RecyclerView.LayoutManager layoutManager = view.getLayoutManager();
 			int firstItemPosition = 0;

@@ -33,18 +33,18 @@ public class ScreenUtils {
     }
 
     public static int getScreenWidth() {
-        return getDisplayMetrics2().widthPixels;
+        return getDisplayMetrics().widthPixels;
     }
 
     public static int getScreenHeight() {
-        return getDisplayMetrics2().heightPixels;
+        return getDisplayMetrics().heightPixels;
     }
 
     public static float getScreenDensity() {
-        return getDisplayMetrics2().density;
+        return getDisplayMetrics().density;
     }
 
-    public static DisplayMetrics getDisplayMetrics2() {
+    public static DisplayMetrics getDisplayMetrics() {
         // A new DisplayMetrics is filled on every call, so width and height follow the current
         // orientation.
         android.util.DisplayMetrics metric = new android.util.DisplayMetrics();

@@ -198,12 +198,12 @@ public class SpeechEvaluateEngine extends SpeechEvaluator {
                     // result sends nothing, since LAME returns 0 when it buffers the data and a
                     // negative value on error.
                     byte[] buffer = new byte[data.length];
-                    int length2 = LameUtil.encode(Samples, Samples, Samples.length, buffer);
-                    if (length2 > 0) {
-                        byte[] mp3buf = new byte[length2];
+                    int encodedLength = LameUtil.encode(Samples, Samples, Samples.length, buffer);
+                    if (encodedLength > 0) {
+                        byte[] mp3buf = new byte[encodedLength];
                         // The output is trimmed to the exact encoded length so the listener gets
                         // only MP3 bytes.
-                        System.arraycopy(buffer, 0, mp3buf, 0, length2);
+                        System.arraycopy(buffer, 0, mp3buf, 0, encodedLength);
                         recordStatusListener.onRecording(mp3buf);
                     }
                 }

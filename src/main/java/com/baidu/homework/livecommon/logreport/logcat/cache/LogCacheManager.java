@@ -420,8 +420,8 @@ public class LogCacheManager {
             SimpleArrayMap<String, String> simpleArrayMap = new SimpleArrayMap<>();
             while (bufferedReader.ready()) {
                 line = bufferedReader.readLine();
-                String line1 = bufferedReader.readLine();
-                simpleArrayMap.put(line, line1);
+                String cipherLine = bufferedReader.readLine();
+                simpleArrayMap.put(line, cipherLine);
             }
             LiveLogger.log("logreport LogCacheManager.checkInsert2Last simpleArrayMap.size=[" + simpleArrayMap.size() + "]");
             if (simpleArrayMap.size() > 0) {
@@ -678,10 +678,10 @@ public class LogCacheManager {
             if (readAll) {
                 while (bufferedReader.ready()) {
                     line = bufferedReader.readLine();
-                    String line1 = bufferedReader.readLine();
+                    String cipherLine = bufferedReader.readLine();
                     // A trailing key line with no ciphertext line stores a null value, which
                     // decrypt treats as empty.
-                    simpleArrayMap.put(line, line1);
+                    simpleArrayMap.put(line, cipherLine);
                 }
             } else {
                 while (bufferedReader.ready()) {
@@ -693,8 +693,8 @@ public class LogCacheManager {
                         break;
                     }
                     line = bufferedReader.readLine();
-                    String line1 = bufferedReader.readLine();
-                    simpleArrayMap.put(line, line1);
+                    String cipherLine = bufferedReader.readLine();
+                    simpleArrayMap.put(line, cipherLine);
                 }
             }
 
