@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.baidu.homework.R;
 import com.baidu.homework.activity.base.TitleActivity;
 import com.baidu.homework.common.ui.widget.ListImageView;
-import com.baidu.homework.common.utils.ShareListener2;
+import com.baidu.homework.common.utils.ShareListener;
 import com.baidu.homework.common.utils.ShareUtils;
 import com.baidu.homework.common.utils.ShareUtils.ShareType;
 
@@ -29,7 +29,7 @@ public class WeiboShareActivity extends TitleActivity {
      * The listener is static: it is set through setShareListener before launching and cleared in
      * onDestroy, so it serves a single screen.
      */
-    private static ShareListener2 shareListener;
+    private static ShareListener shareListener;
 
     /**
      * shareType must be the name of a ShareType constant. ShareType.valueOf in onCreate throws on
@@ -70,7 +70,7 @@ public class WeiboShareActivity extends TitleActivity {
 
     }
 
-    public static void setShareListener(ShareListener2 listener) {
+    public static void setShareListener(ShareListener listener) {
         shareListener = listener;
     }
 

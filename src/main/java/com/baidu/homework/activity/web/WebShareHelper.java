@@ -1,7 +1,7 @@
 package com.baidu.homework.activity.web;
 
 import com.baidu.homework.base.ResultCallback;
-import com.baidu.homework.common.utils.ShareListener2;
+import com.baidu.homework.common.utils.ShareListener;
 import com.baidu.homework.common.utils.ShareUtils$ShareChannel;
 
 import org.json.JSONException;
@@ -19,7 +19,7 @@ public class WebShareHelper {
         this.callback = callback;
     }
 
-    public ShareListener2 shareListener = new ShareListener2() {
+    public ShareListener shareListener = new ShareListener() {
         @Override
         public void onStart(ShareUtils$ShareChannel channel) {
         }

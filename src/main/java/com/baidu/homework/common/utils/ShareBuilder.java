@@ -21,7 +21,7 @@ public class ShareBuilder {
      */
     int requestCode = -1;
     Activity activity;      //触发分享的activity
-    ShareListener2 listener;  //分享的监听器接口
+    ShareListener listener;  //分享的监听器接口
     /**
      * Null until setChannels is called, since no default list is built.
      */
@@ -88,7 +88,7 @@ public class ShareBuilder {
         return this;
     }
 
-    public ShareBuilder setListener(ShareListener2 listener) {
+    public ShareBuilder setListener(ShareListener listener) {
         this.listener = listener;
         return this;
     }

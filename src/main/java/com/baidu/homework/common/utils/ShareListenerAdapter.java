@@ -3,7 +3,7 @@ package com.baidu.homework.common.utils;
 /**
  * Every callback is a no-op, so subclasses override only the events they need.
  */
-public class ShareListenerAdapter implements ShareListener2 {
+public class ShareListenerAdapter implements ShareListener {
     @Override
     public void onStart(ShareUtils$ShareChannel channel) {
 

@@ -101,7 +101,7 @@ public class ShareUtils {
      * results arrive in WeiboResultCallback.
      */
     public static void shareToWeibo(Activity activity, final ShareUtils.ShareType shareType,
-                                    final String content, File imageFile, String shareUrl, String imageUrl, final ShareListener2 listener) {
+                                    final String content, File imageFile, String shareUrl, String imageUrl, final ShareListener listener) {
         final WeiboShareUtils weiboShareUtils = new WeiboShareUtils();
         ResultCallback resultCallback = new WeiboResultCallback(listener, shareUrl, imageUrl, activity);
 
@@ -437,12 +437,12 @@ public class ShareUtils {
      */
     static final class WeiboResultCallback implements ResultCallback {
 
-        final ShareListener2 listener;
+        final ShareListener listener;
         final String shareUrl;
         final String imageUrl;
         final Activity activity;
 
-        WeiboResultCallback(ShareListener2 listener, String shareUrl, String imageUrl, Activity activity) {
+        WeiboResultCallback(ShareListener listener, String shareUrl, String imageUrl, Activity activity) {
             this.listener = listener;
             this.shareUrl = shareUrl;
             this.imageUrl = imageUrl;

@@ -136,7 +136,7 @@ public class LogReportUtils {
                 if (AntiSpam.isReady()) {
                     postLog(body, buildSignedUrl(addNoticeUrl));
                 } else {
-                    AsyncTask<String, Void, String> task = new UploadTask2(this, addNoticeUrl, body);
+                    AsyncTask<String, Void, String> task = new SignedUploadTask(this, addNoticeUrl, body);
                     // executeOnExecutor appeared in API 11. THREAD_POOL_EXECUTOR lets the task run
                     // in parallel with other AsyncTasks instead of serially.
                     if (Build.VERSION.SDK_INT >= 11) {

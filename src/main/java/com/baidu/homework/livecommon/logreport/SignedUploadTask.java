@@ -8,12 +8,12 @@ import okhttp3.RequestBody;
  * Builds the signed URL on a background thread; postLog is then called from onPostExecute on the UI
  * thread.
  */
-class UploadTask2 extends AsyncTask<String, Void, String> {
+class SignedUploadTask extends AsyncTask<String, Void, String> {
     private String url;
     private RequestBody body;
     final LogReportUtils owner;
 
-    public UploadTask2(LogReportUtils owner, String url, RequestBody body) {
+    public SignedUploadTask(LogReportUtils owner, String url, RequestBody body) {
         this.owner = owner;
         this.url = url;
         this.body = body;
