@@ -100,10 +100,10 @@ public abstract class SpeechEvaluator {
 
 	public abstract int getStatus();
 
-	public abstract String getResultData();
+	public abstract String getRecordPath();
 
 	public abstract void stop();
 
-	public abstract int getProgress();
+	public abstract int getState();
 
 }

@@ -34,7 +34,7 @@ public class EvaluateEngine extends SpeechEvaluator {
     private EvaluateConfig config;
     private int evalType;
     /**
-     * Every config points at this same file in the app's files dir, so getResultData and getStatus
+     * Every config points at this same file in the app's files dir, so getRecordPath and getStatus
      * always refer to the latest recording.
      */
     final File recordFile = new File(LiveCommon.getApplication().getFilesDir().getAbsoluteFile(), "test.mp3");
@@ -252,8 +252,8 @@ public class EvaluateEngine extends SpeechEvaluator {
     }
 
     @Override
-    public int getProgress() {
-        // Returns the state value (0, 1 or 2), not a percentage.
+    public int getState() {
+        // 0, 1 or 2.
         return state;
     }
 
@@ -280,7 +280,7 @@ public class EvaluateEngine extends SpeechEvaluator {
     }
 
     @Override
-    public String getResultData() {
+    public String getRecordPath() {
         return request == null ? null : request.getConfig().getRecordFile().getPath();
     }
 }

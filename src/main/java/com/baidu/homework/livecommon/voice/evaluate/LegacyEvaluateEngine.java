@@ -146,12 +146,12 @@ public class LegacyEvaluateEngine extends SpeechEvaluator implements TokenIdAwar
     }
 
     @Override
-    public String getResultData() {
+    public String getRecordPath() {
         return engine.getLastRecordPath();
     }
 
     @Override
-    public int getProgress() {
+    public int getState() {
         return state;
     }
 

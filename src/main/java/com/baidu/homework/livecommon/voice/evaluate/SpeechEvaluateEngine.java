@@ -172,12 +172,12 @@ public class SpeechEvaluateEngine extends SpeechEvaluator {
     }
 
     @Override
-    public int getProgress() {
+    public int getState() {
         return 0;
     }
 
     @Override
-    public String getResultData() {
+    public String getRecordPath() {
         return null;
     }
 

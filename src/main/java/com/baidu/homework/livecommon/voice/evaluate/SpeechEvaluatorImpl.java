@@ -42,7 +42,7 @@ public class SpeechEvaluatorImpl extends SpeechEvaluator {
 
             @Override
             public void onResult(SingEngineResultModel result) {
-                String path = engine == null ? null : engine.getResultData();
+                String path = engine == null ? null : engine.getRecordPath();
                 listener.onResult(0, result.getOverall(), result.src, result.getServerUrl(), path == null ? null : new File(path));
             }
 
@@ -152,8 +152,8 @@ public class SpeechEvaluatorImpl extends SpeechEvaluator {
     }
 
     @Override
-    public String getResultData() {
-        return engine.getResultData();
+    public String getRecordPath() {
+        return engine.getRecordPath();
     }
 
     @Override
@@ -162,7 +162,7 @@ public class SpeechEvaluatorImpl extends SpeechEvaluator {
     }
 
     @Override
-    public int getProgress() {
-        return engine.getProgress();
+    public int getState() {
+        return engine.getState();
     }
 }

@@ -104,7 +104,7 @@ public class VoiceEvaluator {
     public String getLocalPath() {
         if (voiceEngine != null) {
             // Callers use this as the local recording path. It is empty when there is no engine.
-            return this.voiceEngine.getResultData();
+            return this.voiceEngine.getRecordPath();
         }
         return "";
     }

@@ -59,7 +59,7 @@ public class ListenReadController {
         } else {
             // submit only when the recorded result file exists
             if (context != null && player != null &&
-                    !TextUtils.isEmpty(player.getResultData()) && new File(player.getResultData()).exists()) {
+                    !TextUtils.isEmpty(player.getRecordPath()) && new File(player.getRecordPath()).exists()) {
                 // The view is told of the pass only after the request succeeds; a request error
                 // calls showError(0). If any check above fails, nothing is sent and the view gets
                 // showError(0).

@@ -169,7 +169,7 @@ public class ReadAfterExerciseFragment extends TitleFragment implements View.OnC
             if (voiceEngine.state == 2) {
                 voiceEngine.cancel();
             }
-            if (voiceEngine.getProgress() == 1) {
+            if (voiceEngine.getState() == 1) {
                 voiceEngine.resume();
             }
             voiceEngine.prepare();
