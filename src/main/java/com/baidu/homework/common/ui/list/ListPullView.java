@@ -654,7 +654,7 @@ public class ListPullView extends PullDownView implements OnScrollListener, Rese
 		listView.setOnItemClickListener(listener);
 	}
 
-	public int getLimit() {
+	public int getPullState() {
 		return state;
 	}
 
