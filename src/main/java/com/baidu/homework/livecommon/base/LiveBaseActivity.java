@@ -124,7 +124,7 @@ public class LiveBaseActivity extends BaseActivity {
     private LinkedList<WeakReference<LiveBaseFragment>> fragments;
 
     /**
-     * Final, so never null. It runs the delayed H5 init, and onDestroy clears all its callbacks.
+     * Final, so never null. It runs the delayed evaluator init, and onDestroy clears all its callbacks.
      */
     public final ActivityHandler mainHandler = new ActivityHandler<LiveBaseActivity>(this);
     // 按Home键后置为true，传给插件后在onResume中复位
@@ -133,7 +133,7 @@ public class LiveBaseActivity extends BaseActivity {
     /**
      * 延迟初始化H5
      */
-    private Runnable initRunnable = new InitH5Runnable(this);
+    private Runnable initRunnable = new InitVoiceEvaluatorRunnable(this);
 
     /**
      * Default hooks only log and are meant to be overridden. The dispatch methods call them after
@@ -790,7 +790,7 @@ public class LiveBaseActivity extends BaseActivity {
         }
     }
 
-    protected void initH5() {
+    protected void initVoiceEvaluator() {
         try {
             if (false) {
                 throw (JSONException) null;
@@ -1156,7 +1156,7 @@ public class LiveBaseActivity extends BaseActivity {
         super.onDestroy();
 
         if(mainHandler!=null){
-            // The delayed H5 init is removed before presenters are torn down.
+            // The delayed evaluator init is removed before presenters are torn down.
             mainHandler.removeCallbacks(initRunnable);
 
         }

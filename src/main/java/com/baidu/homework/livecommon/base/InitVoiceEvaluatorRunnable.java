@@ -3,14 +3,14 @@ package com.baidu.homework.livecommon.base;
 /**
  * Posted from onCreate with a 1000 ms delay; onDestroy removes it.
  */
-class InitH5Runnable implements Runnable {
+class InitVoiceEvaluatorRunnable implements Runnable {
     final LiveBaseActivity activity;
 
-    InitH5Runnable(LiveBaseActivity liveBaseActivity) {
+    InitVoiceEvaluatorRunnable(LiveBaseActivity liveBaseActivity) {
         this.activity = liveBaseActivity;
     }
 
     public void run() {
-        activity.initH5();
+        activity.initVoiceEvaluator();
     }
 }
