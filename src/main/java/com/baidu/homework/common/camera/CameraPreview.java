@@ -42,7 +42,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
 
 	volatile Camera camera = null;
 
-	ShakeDetector orientationHelper = null;
+	ShakeDetector shakeDetector = null;
 
 	private Context context = null;
 
@@ -160,9 +160,9 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
 				capturing = false;
 				break;
 			case MSG_ORIENTATION_CHECK:
-				if (orientationHelper != null) {
-					if (orientationHelper.isAvailable()) {
-						orientationHelper.start();
+				if (shakeDetector != null) {
+					if (shakeDetector.isAvailable()) {
+						shakeDetector.start();
 					}
 				}
 				break;
@@ -338,9 +338,9 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
 					return;
 				}
 				// The shake detector must exist before configureParameters, which reads
-				// orientationHelper.isAvailable().
-				orientationHelper = new ShakeDetector(context);
-				orientationHelper.setShakeListener(this);
+				// shakeDetector.isAvailable().
+				shakeDetector = new ShakeDetector(context);
+				shakeDetector.setShakeListener(this);
 				scaleDetector = new ScaleGestureDetector(context,
 						new ScaleListener(this));
 				try {
@@ -444,9 +444,9 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
 				camera.release();
 				camera = null;
 			}
-			if (orientationHelper != null) {
-				orientationHelper.stop();
-				orientationHelper = null;
+			if (shakeDetector != null) {
+				shakeDetector.stop();
+				shakeDetector = null;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -500,7 +500,7 @@ public class CameraPreview extends SurfaceView implements Camera.AutoFocusCallba
 	        
 	        // With a shake detector, focus is triggered by shake-stop and taps, so plain auto mode
 	        // is used. Continuous focus is used only without one.
-	        if (orientationHelper.isAvailable()) {
+	        if (shakeDetector.isAvailable()) {
 	        	setFocusMode(parameters, Camera.Parameters.FOCUS_MODE_AUTO);
 	        } else if(CameraHelper.supportsContinuousFocus(parameters)){
 	        	setFocusMode(parameters, Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
