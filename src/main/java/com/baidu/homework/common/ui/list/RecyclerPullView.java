@@ -92,12 +92,11 @@ public class RecyclerPullView extends PullDownView implements ResetListener {
 		recyclerView.setVerticalScrollBarEnabled(true);
 		addView(recyclerView);
 		
-		// Despite the name headerView, this inflated view is added as the list footer below.
-		ViewGroup headerView = (ViewGroup) View.inflate(
+		ViewGroup footerView = (ViewGroup) View.inflate(
 						getContext(), R.layout.common_listview_vw_footer, null);
-		footerContentLayout = (ViewGroup) headerView
+		footerContentLayout = (ViewGroup) footerView
 						.findViewById(R.id.common_listview_ll_footer_contet_layout);
-		footerLayout = (ViewGroup) headerView
+		footerLayout = (ViewGroup) footerView
 						.findViewById(R.id.common_listview_ll_footer_layout);
 		moreTextView = (TextView) footerLayout.findViewById(R.id.common_listview_ll_more);
 		emptyLayout = (LinearLayout) footerLayout.findViewById(R.id.common_listview_ll_empty);
@@ -116,7 +115,7 @@ public class RecyclerPullView extends PullDownView implements ResetListener {
 				}
 			}
 		});
-		recyclerView.addFooterView(headerView);
+		recyclerView.addFooterView(footerView);
 		// PullDownView calls onReset on this view, which reloads from the first page.
 		setRefreshListener(this);
 		recyclerView.addOnScrollListener(innerScrollListener);
