@@ -6,7 +6,7 @@ import com.baidu.homework.common.ui.dialog.DialogButtonListener;
 
 /**
  * Right button repeats FileDownloadHelper.downloadFile with the stored arguments. extra carries
- * the title and destDir carries saveName. The left button only closes the dialog.
+ * the title. The left button only closes the dialog.
  */
 final class DownloadRetryListener implements DialogButtonListener {
     final Activity activity;

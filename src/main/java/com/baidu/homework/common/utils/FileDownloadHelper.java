@@ -66,15 +66,15 @@ public class FileDownloadHelper {
      * When offline, a dialog offers to continue anyway. The right button starts the download
      * through DownloadRetryListener, and the left button does nothing.
      */
-    public static void downloadWithConfirm(Activity activity, int download_type, String title, String apkURL, String saveName) {
+    public static void downloadWithConfirm(Activity activity, int download_type, String title, String apkURL, String destDir) {
         if (NetworkUtils.isNetworkConnected()) {
-            downloadFile(activity, download_type, title, apkURL, saveName);
+            downloadFile(activity, download_type, title, apkURL, destDir);
         } else {
             DialogHelper dialogHelper = new DialogHelper();
             dialogHelper.showMessageDialogNoTitle(
                     activity,
                     "取消", "继续下载",
-                    new DownloadRetryListener(activity, download_type, title, apkURL, saveName),
+                    new DownloadRetryListener(activity, download_type, title, apkURL, destDir),
                     activity.getString(R.string.common_not_connected_network));
         }
     }
@@ -84,8 +84,8 @@ public class FileDownloadHelper {
      * Passing a null fileName makes the name be guessed from the URL.
      */
     public static long downloadFile(Context activity, int download_type, String title, String apkURL,
-                                    String saveName) {
-        return enqueueSystemDownload(activity, download_type, null, title, apkURL, saveName);
+                                    String destDir) {
+        return enqueueSystemDownload(activity, download_type, null, title, apkURL, destDir);
     }
 
     /**
@@ -93,7 +93,7 @@ public class FileDownloadHelper {
      * exceptions from the bookkeeping that runs after enqueue has already queued the download.
      */
     public static long enqueueSystemDownload(Context context, int download_type, String fileName, String title, String apkURL,
-                                             String saveName) {
+                                             String destDir) {
         long downloadID = -1;
         try {
             if (fileName == null) {
@@ -106,8 +106,7 @@ public class FileDownloadHelper {
 
             DownloadManager.Request request = new DownloadManager.Request(source);
             request.setTitle(fileName);
-            // saveName is the public external directory the file lands in.
-            request.setDestinationInExternalPublicDir(saveName, fileName);
+            request.setDestinationInExternalPublicDir(destDir, fileName);
             request.allowScanningByMediaScanner();
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             downloadID = dm.enqueue(request);
