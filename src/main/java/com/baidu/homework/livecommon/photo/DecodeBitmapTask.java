@@ -57,16 +57,16 @@ class DecodeBitmapTask extends AsyncTask<Object, Integer, Void> {
         }
         String imagePath = (String) params[0];
         try {
-            // This holds the screen's pixel count, not a width. For example, 1080x1920 gives
+            // The screen's pixel count: for example, 1080x1920 gives
             // 2,073,600.
-            int maxWidth = controller.activity.getWindowManager().getDefaultDisplay().getWidth()
+            int screenPixels = controller.activity.getWindowManager().getDefaultDisplay().getWidth()
                     * controller.activity.getWindowManager().getDefaultDisplay().getHeight();
             // Above API 14 the limit is 1.5 times that count, 3,110,400 in the example. Older
             // versions use the plain count.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-                controller.bitmap = ImageUtils.decodeFile(new File(imagePath), (long) (maxWidth * 1.5));
+                controller.bitmap = ImageUtils.decodeFile(new File(imagePath), (long) (screenPixels * 1.5));
             } else {
-                controller.bitmap = ImageUtils.decodeFile(new File(imagePath), maxWidth);
+                controller.bitmap = ImageUtils.decodeFile(new File(imagePath), screenPixels);
             }
         } catch (Throwable throwable) {
             LiveLogger.logError(throwable.getMessage(), throwable);

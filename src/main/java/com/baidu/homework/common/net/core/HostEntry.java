@@ -6,11 +6,11 @@ package com.baidu.homework.common.net.core;
 class HostEntry {
     String[] ips;
     String bestIp;
-    long ttl;
+    long expiresAt;
 
-    HostEntry(String[] ips, long ttl) {
+    HostEntry(String[] ips, long expiresAt) {
         this.ips = ips;
-        this.ttl = ttl;
+        this.expiresAt = expiresAt;
         this.bestIp = ips.length > 0 ? ips[0] : null;
     }
 }

@@ -107,7 +107,7 @@ public class HttpDnsResolver {
 	 * Returns null when either preference switches this off or the listener rejects the host. An
 	 * unexpired entry is returned without network access. Otherwise the fetch runs on the calling
 	 * thread, taking up to 5 s to connect plus 5 s to read. Afterwards whatever entry is cached is
-	 * returned, even one whose ttl has passed.
+	 * returned, even an expired one.
 	 */
 	public static String getBestIp(String host) {
 		if (TextUtils.isEmpty(urlFormat)) {
@@ -124,8 +124,7 @@ public class HttpDnsResolver {
 		}
 
 		HostEntry entry = getEntry(host);
-		// ttl holds an absolute expiry in epoch milliseconds, not a duration.
-		if (entry != null && entry.ips.length > 0 && entry.ttl > System.currentTimeMillis()) {
+		if (entry != null && entry.ips.length > 0 && entry.expiresAt > System.currentTimeMillis()) {
 			return entry.bestIp;
 		}
 
@@ -283,7 +282,7 @@ public class HttpDnsResolver {
 				JSONObject jo = new JSONObject(cache);
 				Iterator<String> keys = jo.keys();
 				String key, ip;
-				long ttl;
+				long expiresAt;
 				JSONObject j;
 				JSONArray arr;
 				String[] ips;
@@ -292,13 +291,13 @@ public class HttpDnsResolver {
 					key = keys.next();
 					j = jo.getJSONObject(key);
 					ip = j.getString("bestIp");
-					ttl = j.getLong("ttl");
+					expiresAt = j.getLong("ttl");
 					arr = j.getJSONArray("ips");
 					ips = new String[arr.length()];
 					for (int i = 0; i < arr.length(); i++) {
 						ips[i] = arr.getString(i);
 					}
-					host = new HostEntry(ips, ttl);
+					host = new HostEntry(ips, expiresAt);
 					host.bestIp = ip;
 					synchronized (ipCache) {
 						ipCache.put(key, host);
@@ -325,7 +324,7 @@ public class HttpDnsResolver {
 					value = entry.getValue();
 					hj = new JSONObject();
 					hj.put("bestIp", value.bestIp);
-					hj.put("ttl", value.ttl);
+					hj.put("ttl", value.expiresAt);
 					array = new JSONArray();
 					for (String ip : value.ips) {
 						array.put(ip);
