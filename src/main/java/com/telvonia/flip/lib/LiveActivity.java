@@ -112,18 +112,18 @@ public class LiveActivity extends LiveBaseActivity {
             // the new room's values.
             if (liveInfo != null && liveInfo.roomInit != null) {
                 if (liveInfo.roomInit.routerCon != null && liveInfo.roomInit.routerCon.app != null) {
-                    MediaConfig.roomName = liveInfo.roomInit.routerCon.app.classPet;
+                    MediaConfig.coursewareUrl = liveInfo.roomInit.routerCon.app.classPet;
                 }
-                MediaConfig.retryCount = liveInfo.liveId;
-                MediaConfig.bitrate = liveInfo.roomInit.curGroupNum;
+                MediaConfig.liveId = liveInfo.liveId;
+                MediaConfig.curGroupNum = liveInfo.roomInit.curGroupNum;
                 // For example, 123456789 ms is stored as 123456.
-                MediaConfig.durationMillis = TimeUtils.getCurrentTimeMillis() / 1000L; // 单位:秒
+                MediaConfig.enterTimeSeconds = TimeUtils.getCurrentTimeMillis() / 1000L; // 单位:秒
                 MediaConfig.subChannelKey = liveInfo.roomInit.subChannelKey;
                 MediaConfig.channelKey = liveInfo.roomInit.channelKey;
                 MediaConfig.appSign = liveInfo.roomInit.appSign;
                 MediaConfig.appId = liveInfo.roomInit.appId;
-                MediaConfig.bytesSent = liveInfo.roomInit.allTime;
-                MediaConfig.frameRate = liveInfo.roomInit.courseId;
+                MediaConfig.allTime = liveInfo.roomInit.allTime;
+                MediaConfig.courseId = liveInfo.roomInit.courseId;
                 MediaConfig.picPackRate = liveInfo.roomInit.picPackRate;
                 MediaConfig.cMRTime = liveInfo.roomInit.cMRTime;
             }

@@ -134,7 +134,7 @@ public class LiveEntryHelper {
                         LiveLogger.logDebug("" + "LiveEntryHelper 教室初始化接口请求成功，开始验证...");
                         AppUpdateStoreInfo.getInstance().storeUpdateInfo(response);
                         describeInit(response);
-                        MediaConfig.startTimeMillis = response.teacherUid;
+                        MediaConfig.teacherUid = response.teacherUid;
                         if(response.getRoomConfig()!=null){
                             LiveConstants.state = response.getRoomConfig().getVoiceType();
                             LiveLogger.logInfo(""+LiveConstants.state);

@@ -149,9 +149,9 @@ public class LivePresenter extends PluginPresenter implements TickListener {
             @Override
             public void meetingProblems() {
                 Intent intentFeedback = new Intent(activity, HxRouterActivity.class);
-                // The extra is stored under "liveId" but holds MediaConfig.retryCount, not
+                // The extra is stored under "liveId" but holds MediaConfig.liveId, not
                 // liveParams.liveId.
-                intentFeedback.putExtra("liveId", MediaConfig.retryCount);
+                intentFeedback.putExtra("liveId", MediaConfig.liveId);
                 activity.startActivity(intentFeedback);
                 // The router activity is started first, then this room is finished.
                 exitRoom();
@@ -618,7 +618,7 @@ public class LivePresenter extends PluginPresenter implements TickListener {
 
     public void onNetChange() {
         if (videoPresenter != null) {
-            videoPresenter.refreshVideo();
+            videoPresenter.stopAllEffects();
         }
     }
 
@@ -652,7 +652,7 @@ public class LivePresenter extends PluginPresenter implements TickListener {
 
     /**
      * Uploads only files ending in .log or .txt from the SDK log directory, tagged with
-     * MediaConfig.retryCount. Any exception ends the loop and is only logged. Files already
+     * MediaConfig.liveId. Any exception ends the loop and is only logged. Files already
      * uploaded stay uploaded.
      */
     final void uploadAgoraLogs() {
@@ -665,7 +665,7 @@ public class LivePresenter extends PluginPresenter implements TickListener {
                     File file = logs[i];
                     String name = file.getName();
                     if (name != null && (name.endsWith(".log") || name.endsWith(".txt"))) {
-                        uploader.upload(file, MediaConfig.retryCount + "");
+                        uploader.upload(file, MediaConfig.liveId + "");
                     }
                 }
             }

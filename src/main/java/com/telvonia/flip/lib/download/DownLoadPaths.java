@@ -288,10 +288,10 @@ public class DownLoadPaths {
     public static String getCoursewareFullUrl(){
         // A room name that already starts with http is used as-is. Otherwise it is prefixed with
         // the app name.
-        if (MediaConfig.roomName != null && MediaConfig.roomName.startsWith("http")){
-            return MediaConfig.roomName;
+        if (MediaConfig.coursewareUrl != null && MediaConfig.coursewareUrl.startsWith("http")){
+            return MediaConfig.coursewareUrl;
         }
-        return LiveCommon.getAppName() + MediaConfig.roomName;
+        return LiveCommon.getAppName() + MediaConfig.coursewareUrl;
     }
     
     public static String getStaticPath(){

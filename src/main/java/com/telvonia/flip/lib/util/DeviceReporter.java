@@ -50,9 +50,9 @@ public class DeviceReporter {
      */
     public static void reportClassIn(String debug, String bps) {
         // Server time is wrapped in brackets, e.g. 123 becomes [123]. The first slot carries
-        // MediaConfig.retryCount.
+        // MediaConfig.liveId.
         String ts = "[" + LiveCommon.getInstance().getServerTime() + "]";
-        sendClassInNotice("" + MediaConfig.retryCount, "2", debug, ts, bps, "");
+        sendClassInNotice("" + MediaConfig.liveId, "2", debug, ts, bps, "");
     }
 
     /**

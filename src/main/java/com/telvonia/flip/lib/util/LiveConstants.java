@@ -22,14 +22,14 @@ public class LiveConstants {
     public static boolean videoEnabled = false;
 
     /**
-     * Keys are prefixed with MediaConfig.retryCount, e.g. 3 gives 3_barrage. The extreme-speed key
+     * Keys are prefixed with MediaConfig.liveId, e.g. 3 gives 3_barrage. The extreme-speed key
      * has no underscore, e.g. 3extremeSpeed.
      */
     public static String getBarrageKey() {
-        return MediaConfig.retryCount + "_barrage";
+        return MediaConfig.liveId + "_barrage";
     }
 
     public static String getExtremeSpeedKey() {
-        return MediaConfig.retryCount + "extremeSpeed";
+        return MediaConfig.liveId + "extremeSpeed";
     }
 }

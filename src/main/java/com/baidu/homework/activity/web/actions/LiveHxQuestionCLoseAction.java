@@ -36,7 +36,7 @@ public class LiveHxQuestionCLoseAction extends WebAction {
             // 关闭题目后切换都视频过去，同一处理
             VideoPresenter videoPresenter = liveActivity.getPresenter().getVideoPresenter();
             if (videoPresenter != null) {
-                videoPresenter.startSession();
+                videoPresenter.stopTest();
             }
         }
     }

@@ -17,7 +17,7 @@ public class LiveHxRoomPauseAllEffectsAction extends WebAction {
         LiveLogger.logDebug("hxRoomPauseAllEffects " + reqParams);
         if (topActivity instanceof LiveActivity) {
             LiveActivity liveActivity = (LiveActivity) topActivity;
-            liveActivity.getPresenter().getVideoPresenter().showVideoError();
+            liveActivity.getPresenter().getVideoPresenter().pauseAllEffects();
         }
     }
 }

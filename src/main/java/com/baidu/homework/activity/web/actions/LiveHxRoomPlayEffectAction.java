@@ -23,7 +23,7 @@ public class LiveHxRoomPlayEffectAction extends WebAction {
             double pan = reqParams.optDouble("pan", 0);
             double gain = reqParams.optDouble("gain", 100);
             boolean publish = reqParams.optBoolean("publish", false);
-            liveActivity.getPresenter().getVideoPresenter().startVoiceRecognition(soundId, filePath, loopCount, pitch, pan, gain, publish);
+            liveActivity.getPresenter().getVideoPresenter().playEffect(soundId, filePath, loopCount, pitch, pan, gain, publish);
         }
     }
 }

@@ -18,7 +18,7 @@ public class LiveHxRoomResumeAllEffectsAction extends WebAction {
         LiveLogger.logDebug("hxRoomResumeAllEffects " + reqParams);
         if (topActivity instanceof LiveActivity) {
             LiveActivity liveActivity = (LiveActivity) topActivity;
-            liveActivity.getPresenter().getVideoPresenter().resetVideo();
+            liveActivity.getPresenter().getVideoPresenter().resumeAllEffects();
         }
     }
 }

@@ -18,7 +18,7 @@ public class LiveHxRoomResumeEffectAction extends WebAction {
             // getInt throws JSONException to the caller when soundId is missing or not numeric, so
             // nothing is forwarded in that case.
             int soundId = reqParams.getInt("soundId");
-            liveActivity.getPresenter().getVideoPresenter().setRenderMode(soundId);
+            liveActivity.getPresenter().getVideoPresenter().resumeEffect(soundId);
         }
     }
 }

@@ -17,7 +17,7 @@ public class LiveHxRoomStopAllEffectsAction extends WebAction {
         LiveLogger.logDebug("hxRoomStopAllEffects " + reqParams);
         if (topActivity instanceof LiveActivity) {
             LiveActivity liveActivity = (LiveActivity) topActivity;
-            liveActivity.getPresenter().getVideoPresenter().refreshVideo();
+            liveActivity.getPresenter().getVideoPresenter().stopAllEffects();
         }
     }
 }

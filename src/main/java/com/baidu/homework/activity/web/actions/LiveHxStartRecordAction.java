@@ -31,8 +31,8 @@ public class LiveHxStartRecordAction extends WebAction {
                         + "  type: " + hxTestConfigEntity.getType() + " source:" + reqParams.toString());
                 // The session starts before the test config is applied to it. Without a video
                 // presenter the request is dropped.
-                videoPresenter.startSession();
-                videoPresenter.applyTestConfig(hxTestConfigEntity);
+                videoPresenter.stopTest();
+                videoPresenter.startTest(hxTestConfigEntity);
             }
         }
     }

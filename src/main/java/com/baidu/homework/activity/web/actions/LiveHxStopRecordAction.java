@@ -25,7 +25,7 @@ public class LiveHxStopRecordAction extends WebAction {
             // 切换视频
             VideoPresenter videoPresenter = liveActivity.getPresenter().getVideoPresenter();
             if (videoPresenter != null) {
-                videoPresenter.startSession();
+                videoPresenter.stopTest();
             }
         }
     }

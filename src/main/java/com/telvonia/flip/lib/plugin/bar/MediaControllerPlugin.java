@@ -41,11 +41,11 @@ public class MediaControllerPlugin extends LiveBasePresenter {
     private void updateLessonTime() {
         // Zero hides the duration label. Otherwise it shows whole minutes by integer division: 150
         // gives "2".
-        if (MediaConfig.bytesSent == 0) {
+        if (MediaConfig.allTime == 0) {
             barController.setAllTitleTimeVisibility(View.GONE);
         } else {
             barController.setAllTitleTimeVisibility(View.VISIBLE);
-            barController.setDurationText((MediaConfig.bytesSent / 60) + "");
+            barController.setDurationText((MediaConfig.allTime / 60) + "");
         }
     }
 

@@ -25,7 +25,7 @@ class ErrNoResponseListener extends NetResponseListener {
       if (!TextUtils.isEmpty(response)) {
          try {
             if (new JSONObject(response).optInt("errNo", -1) != 0) {
-               int minVolume = MediaConfig.minVolume;
+               int micTimeoutSeconds = MediaConfig.micTimeoutSeconds;
             }
          } catch (JSONException e) {
             e.printStackTrace();

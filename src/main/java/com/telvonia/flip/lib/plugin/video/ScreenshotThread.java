@@ -30,7 +30,7 @@ class ScreenshotThread extends Thread {
         VideoPresenter.deleteAllFiles(dir.getPath());
         // This millisecond timestamp names both files and goes along with the upload.
         String timestamp = "" + System.currentTimeMillis();
-        this.presenter.videoEngine.showToast(dirPath + "/hx_" + timestamp + ".jpg");
+        this.presenter.videoEngine.takeSnapshot(dirPath + "/hx_" + timestamp + ".jpg");
         try {
             // Gives the engine two seconds to write the screenshot; an interrupt is only printed
             // and the thread continues.
@@ -44,9 +44,9 @@ class ScreenshotThread extends Thread {
         // nothing is reported.
         if (screenshotFile.exists()) {
             // Compressed copy name, e.g. hx_1700000000000 becomes
-            // hx_1700000000000_<MediaConfig.maxVolume>.jpg.
-            String compressedPath = basePath + "_" + MediaConfig.maxVolume + ".jpg";
-            FileUtils.compressImageFile(compressedPath, screenshotFile, MediaConfig.maxVolume);
+            // hx_1700000000000_<MediaConfig.screenshotQuality>.jpg.
+            String compressedPath = basePath + "_" + MediaConfig.screenshotQuality + ".jpg";
+            FileUtils.compressImageFile(compressedPath, screenshotFile, MediaConfig.screenshotQuality);
             File compressedFile = new File(compressedPath);
             if (compressedFile.exists()) {
                 this.presenter.uploadScreenshot(VideoPresenter.encodeFileBase64(compressedFile), timestamp);

@@ -167,18 +167,18 @@ public class VideoMessageReceiver extends AbstractLcsListener {
                             if (action == 2 && presenter != null) {
                                 presenter.muteVideoById(true, msgBean.getUid(), 2);
                             } else if (action == 1 && presenter != null) {
-                                presenter.muteStudentAudio(false, msgBean.getUid());
+                                presenter.muteStudentVideo(false, msgBean.getUid());
                             }
                         }
                     } else if (msgCode == 300031) {// 长连接信令, 开启与关闭单个学生麦克风
-                        // micStatus 0 mutes. The target is MediaConfig.startTimeMillis, not a uid
+                        // micStatus 0 mutes. The target is MediaConfig.teacherUid, not a uid
                         // from the message.
                         int mic = jsonObject.getInt("micStatus");
-                        presenter.muteStudent(mic == MicStatus.DISABLED, MediaConfig.startTimeMillis);
+                        presenter.muteStudent(mic == MicStatus.DISABLED, MediaConfig.teacherUid);
                     } else if (msgCode == 300032) {// 长连接信令, 开启与关闭单个学生摄像头
                         int camera = jsonObject.getInt("cameraStatus");
                         // A camera status equal to CameraStatus.OPEN (0) passes true.
-                        presenter.muteStudentAudio(camera == CameraStatus.OPEN, MediaConfig.startTimeMillis);
+                        presenter.muteStudentVideo(camera == CameraStatus.OPEN, MediaConfig.teacherUid);
                     } else if (msgCode == 300035) {// 长连接信令点赞, 赞通知
                         logger.debug("push", "长连接点赞通知 ->" + content);
                         // playThumbUp gets msgIndex and the uid read from fromUid, both defaulting

@@ -11,9 +11,9 @@ import com.dradenor.evaluate.voicerecog.VoiceRecognition;
  * Player view contract; setListener takes the VideoPresenterListener for this view.
  */
 public abstract interface VideoPlayerView {
-    public abstract void start2();  //开始播放
+    public abstract void destroy();
 
-    public abstract void setState(int w);  //设置播放状态
+    public abstract void stopEffect(int soundId);
 
     public abstract void attachView(int index, View Hxview);
 
@@ -24,44 +24,44 @@ public abstract interface VideoPlayerView {
             @BarrageRecordType.Val int type, EvaluateConfig config,
             VoiceRecognition.VoiceRecognitionInterface votr);
 
-    public abstract void updateWindow(int x, final String account, final int force, final double maxWidth, final double left,
-                                      final double status, final boolean top);
+    public abstract void playEffect(int soundId, final String filePath, final int loopCount, final double pitch, final double pan,
+                                      final double gain, final boolean publish);
 
-    public abstract void setUserMic(long uid, boolean mute);
+    public abstract void muteUserVideo(long uid, boolean mute);
 
     public abstract void startTest(HxTestBean HxVideoBean, VideoCallbackAdapter callbackadapter);
 
     public abstract void setListener(VideoPresenterListener listener);
 
-    public abstract void showToast(String s);
+    public abstract void takeSnapshot(String path);
 
-    public abstract void setMuted(boolean flag); //设置播放是否静音
+    public abstract void muteLocalAudio(boolean mute);
 
-    public abstract void setLoadingState(boolean loading, boolean showProgress);
+    public abstract void muteAllVideo(boolean mute, boolean includeTeacher);
 
-    public abstract void pause();
+    public abstract void leaveRoom();
 
-    public abstract void setProgress(int w);
+    public abstract void pauseEffect(int soundId);
 
-    public abstract void setFullScreen(boolean flag);
+    public abstract void muteLocalVideo(boolean mute);
 
-    public abstract void setSwitches(boolean flag, boolean flag2);
+    public abstract void muteAllAudio(boolean mute, boolean includeTeacher);
 
-    public abstract void stop3();   //停止播放
+    public abstract void stopTest();
 
-    public abstract void setOrientation(int w);
+    public abstract void resumeEffect(int soundId);
 
-    public abstract void refresh();
+    public abstract void stopAllEffects();
 
-    public abstract void reset2();
+    public abstract void resumeAllEffects();
 
-    public abstract void showError();
+    public abstract void pauseAllEffects();
 
-    public abstract void hideControls();
+    public abstract void enterRoom();
 
     /**
-     * Interface methods are abstract with or without the modifier, so release must be implemented
+     * Interface methods are abstract with or without the modifier, so prepare must be implemented
      * like the others.
      */
-    public void release();
+    public void prepare();
 }

@@ -46,11 +46,11 @@ class VideoPresenterEventListener implements VideoPresenterListener {
          this.presenter.requester.reloadImage();
       }
       // This runs only when paused or micEnded is set and the converted int differs from
-      // MediaConfig.startTimeMillis.
-      if (!(!(LiveConstants.paused || this.presenter.micEnded) || ByteUtils.toUnsignedLong(code) == MediaConfig.startTimeMillis)) {
+      // MediaConfig.teacherUid.
+      if (!(!(LiveConstants.paused || this.presenter.micEnded) || ByteUtils.toUnsignedLong(code) == MediaConfig.teacherUid)) {
          this.presenter.micEnded = false;
          if (LiveConstants.paused) {
-            presenter.requestConnectMic(MediaConfig.retryCount, presenter.primaryType, "1");
+            presenter.requestConnectMic(MediaConfig.liveId, presenter.primaryType, "1");
          }
          this.presenter.activity.runOnUiThread(new InitStudentsTask(this));
       }

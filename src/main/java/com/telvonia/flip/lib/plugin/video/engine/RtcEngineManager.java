@@ -41,7 +41,7 @@ public class RtcEngineManager {
      */
     public synchronized void destroy() {
         if (engineWrapper != null) {
-            engineWrapper.exit2();
+            engineWrapper.exit();
             engineWrapper = null;
         }
     }

@@ -54,8 +54,8 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Drives a single ZegoLiveRoom from ZegoRoomHolder. release() registers the callbacks,
- * hideControls() starts the login chain, and pause() or start2() tears it all down.
+ * Drives a single ZegoLiveRoom from ZegoRoomHolder. prepare() registers the callbacks,
+ * enterRoom() starts the login chain, and leaveRoom() or destroy() tears it all down.
  */
 public class AgoraVideoEngine implements VideoPlayerView {
 
@@ -82,7 +82,7 @@ public class AgoraVideoEngine implements VideoPlayerView {
     SpeechEvaluator speechEvaluator;
     /**
      * Most events reach the test callback only while testRunning is set, so results arriving after
-     * stop3() are dropped. onChange is the exception and is forwarded whenever a callback exists.
+     * stopTest() are dropped. onChange is the exception and is forwarded whenever a callback exists.
      */
     private SpeechListener speechListener = new SpeechListener() {
         @Override
@@ -154,7 +154,7 @@ public class AgoraVideoEngine implements VideoPlayerView {
     private IZegoAudioRecordCallback2 audioRecordCallback = new IZegoAudioRecordCallback2() {
         @Override
         public void onAudioRecordCallback(byte[] data, int sampleRate, int numberOfChannels, int bitDepth, int type) {
-            // Recorded frames (16000 Hz mono, as configured in release()) go to the evaluator only
+            // Recorded frames (16000 Hz mono, as configured in prepare()) go to the evaluator only
             // during a test.
             if (speechEvaluator != null && testRunning.get()) {
                 speechEvaluator.feedAudio(data, data.length);
@@ -193,7 +193,7 @@ public class AgoraVideoEngine implements VideoPlayerView {
                     @Override
                     public void createSuccess() {
                         // Publishing starts with local audio muted once the evaluator is ready.
-                        setMuted(true);
+                        muteLocalAudio(true);
                     }
 
                     @Override
@@ -211,11 +211,11 @@ public class AgoraVideoEngine implements VideoPlayerView {
     }
 
     /**
-     * Sets the room up rather than tearing it down. It must run before hideControls(), because the
+     * Sets the room up. It must run before enterRoom(), because the
      * callbacks registered here drive login, playback and side info.
      */
     @Override
-    public void release() {
+    public void prepare() {
         logger.debug("initialize", "initialize start");
         ZegoLiveRoom liveRoom = ZegoRoomHolder.getLiveRoom();
 
@@ -417,12 +417,12 @@ public class AgoraVideoEngine implements VideoPlayerView {
     }
 
     @Override
-    public void hideControls() {
+    public void enterRoom() {
         requestStreamService(false);
     }
 
     @Override
-    public void pause() {
+    public void leaveRoom() {
         logoutRoom();
     }
 
@@ -447,7 +447,7 @@ public class AgoraVideoEngine implements VideoPlayerView {
      * muteRemoteAudio().
      */
     @Override
-    public void setUserMic(long uid, boolean command) {
+    public void muteUserVideo(long uid, boolean command) {
         logger.debug("zego-muteRemoteVideoStream", "command:" + command + " uid:" + uid);
 
         ZegoLiveRoom liveRoom = ZegoRoomHolder.getLiveRoom();
@@ -470,7 +470,7 @@ public class AgoraVideoEngine implements VideoPlayerView {
     }
 
     @Override
-    public void setMuted(boolean command) {
+    public void muteLocalAudio(boolean command) {
         logger.debug("zego-muteLocalAudio", "command:" + command);
         ZegoLiveRoom liveRoom = ZegoRoomHolder.getLiveRoom();
         liveRoom.muteAudioPublish(command, 0);
@@ -479,7 +479,7 @@ public class AgoraVideoEngine implements VideoPlayerView {
     }
 
     @Override
-    public void setFullScreen(boolean command) {
+    public void muteLocalVideo(boolean command) {
         logger.debug("zego-muteLocalVideo", "command:" + command);
         ZegoLiveRoom liveRoom = ZegoRoomHolder.getLiveRoom();
         // command true turns the local camera off.
@@ -506,7 +506,7 @@ public class AgoraVideoEngine implements VideoPlayerView {
     }
 
     @Override
-    public void showToast(String imagePath) {
+    public void takeSnapshot(String imagePath) {
         logger.debug("screenshot", "screenshot:" + imagePath);
         ZegoRoomHolder.getLiveRoom().takePreviewSnapshot(new IZegoSnapshotCompletionCallback() {
             @Override
@@ -529,8 +529,8 @@ public class AgoraVideoEngine implements VideoPlayerView {
     }
 
     @Override
-    public void updateWindow(int resId, String path, int loop, double level, double ratio, double speed, boolean on) {
-        // Only path and loop are used here. All media player calls are no-ops until release() creates
+    public void playEffect(int resId, String path, int loop, double level, double ratio, double speed, boolean on) {
+        // Only path and loop are used here. All media player calls are no-ops until prepare() creates
         // the player.
         if (mediaPlayer != null) {
             mediaPlayer.start(path, loop == -1);
@@ -538,42 +538,42 @@ public class AgoraVideoEngine implements VideoPlayerView {
     }
 
     @Override
-    public void setState(int state) {
+    public void stopEffect(int soundId) {
         if (mediaPlayer != null) {
             mediaPlayer.stop();
         }
     }
 
     @Override
-    public void refresh() {
+    public void stopAllEffects() {
         if (mediaPlayer != null) {
             mediaPlayer.stop();
         }
     }
 
     @Override
-    public void setProgress(int value) {
+    public void pauseEffect(int soundId) {
         if (mediaPlayer != null) {
             mediaPlayer.pause();
         }
     }
 
     @Override
-    public void showError() {
+    public void pauseAllEffects() {
         if (mediaPlayer != null) {
             mediaPlayer.pause();
         }
     }
 
     @Override
-    public void reset2() {
+    public void resumeAllEffects() {
         if (mediaPlayer != null) {
             mediaPlayer.resume();
         }
     }
 
     @Override
-    public void setOrientation(int value) {
+    public void resumeEffect(int soundId) {
         if (mediaPlayer != null) {
             mediaPlayer.resume();
         }
@@ -583,7 +583,7 @@ public class AgoraVideoEngine implements VideoPlayerView {
         logger.debug("zego-muteAllRemoteVideo", "command:" + command);
         if (!FileUtils.isListEmpty(remoteStreamIds)) {
             for (String streamId : remoteStreamIds) {
-                setUserMic(Long.parseLong(streamId), command);
+                muteUserVideo(Long.parseLong(streamId), command);
             }
         }
     }
@@ -613,7 +613,7 @@ public class AgoraVideoEngine implements VideoPlayerView {
     }
 
     @Override
-    public void stop3() {
+    public void stopTest() {
         // Destroys the evaluator only while a test runs. The lock keeps two concurrent stops from
         // both destroying it.
         synchronized (testLock) {
@@ -628,7 +628,7 @@ public class AgoraVideoEngine implements VideoPlayerView {
     }
 
     @Override
-    public void start2() {
+    public void destroy() {
         logoutRoom();
         if (mediaPlayer != null) {
             mediaPlayer.uninit();
@@ -637,10 +637,10 @@ public class AgoraVideoEngine implements VideoPlayerView {
     }
 
     @Override
-    public void setSwitches(boolean mute, boolean isTeacher) {
+    public void muteAllAudio(boolean mute, boolean isTeacher) {
         logger.debug("muteAllAudio", "command:" + mute + " includeTeacher:" + isTeacher);
         muteAllRemoteAudio(mute);
-        setMuted(mute);
+        muteLocalAudio(mute);
         if (isTeacher) {
             // The teacher stream is not in remoteStreamIds, so it needs its own call.
             muteRemoteAudio(teacherUid, mute);
@@ -648,14 +648,14 @@ public class AgoraVideoEngine implements VideoPlayerView {
     }
 
     @Override
-    public void setLoadingState(boolean mute, boolean isTeacher) {
+    public void muteAllVideo(boolean mute, boolean isTeacher) {
         // Ignored before login completes.
         if (loggedIn) {
             logger.debug("muteAllVideo", "command:" + mute + " includeTeacher:" + isTeacher);
             muteAllRemoteVideo(mute);
-            setFullScreen(mute);
+            muteLocalVideo(mute);
             if (isTeacher) {
-                setUserMic(teacherUid, mute);
+                muteUserVideo(teacherUid, mute);
             }
         }
     }

@@ -35,8 +35,7 @@ import java.util.HashMap;
 
 /**
  * Binds a VideoPlayerView to the single engine held by RtcEngineManager. Every interface method
- * forwards straight to that engine, so what a method does is the engine call it makes, whatever
- * its name.
+ * forwards straight to that engine.
  */
 public class LiveVideoRoom implements VideoPlayerView {
 
@@ -49,7 +48,7 @@ public class LiveVideoRoom implements VideoPlayerView {
     int teacherUid;
 
     /**
-     * Set before joinChannel2 is called, not when the join succeeds, so a second join request
+     * Set before joinChannel is called, not when the join succeeds, so a second join request
      * arriving first is ignored. It is cleared only by leaveChannel.
      */
     boolean joined = false;
@@ -77,7 +76,7 @@ public class LiveVideoRoom implements VideoPlayerView {
      * run after this.
      */
     @Override
-    public void release() {
+    public void prepare() {
         RtcEngineManager.getInstance().destroy();
     }
 
@@ -88,7 +87,7 @@ public class LiveVideoRoom implements VideoPlayerView {
     @Override
     public void setListener(final VideoPresenterListener listener) {
         this.listener = listener;
-        RtcEngineManager.getInstance().initEngine(); // the engine the getters below look up (release ended the last)
+        RtcEngineManager.getInstance().initEngine(); // the engine the getters below look up (prepare ended the last)
         getCallbackHub().addVideoListener(new VideoEventListener() {
             @Override
             public void onJoinChannelSuccess(String channel, final int uid, int elapsed) {
@@ -101,7 +100,7 @@ public class LiveVideoRoom implements VideoPlayerView {
                         // is touched during teardown.
                         if (!activity.isFinishing()) {
                             joined = true;
-                            getRoomService().preview2(true, uid);
+                            getRoomService().preview(true, uid);
                             // After a join, a paused session rejoins the stream named in
                             // LiveConstants.lastMessage; otherwise it rejoins the class
                             // sub-channel.
@@ -120,10 +119,10 @@ public class LiveVideoRoom implements VideoPlayerView {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // Only the uid whose unsigned value equals MediaConfig.startTimeMillis is
+                        // Only the uid whose unsigned value equals MediaConfig.teacherUid is
                         // treated as the teacher and given a full-screen view. Other joins are
                         // ignored here.
-                        if (ByteUtils.toUnsignedLong(uid) == MediaConfig.startTimeMillis) {
+                        if (ByteUtils.toUnsignedLong(uid) == MediaConfig.teacherUid) {
                             SurfaceView surfaceView;
 
                             surfaceView = RtcEngine.CreateRendererView(activity);
@@ -245,7 +244,7 @@ public class LiveVideoRoom implements VideoPlayerView {
                     public void run() {
                         // The teacher leaving the sub-channel is reported as a mode change, and
                         // the log line marks it as the end of class.
-                        if (ByteUtils.toUnsignedLong(uid) == MediaConfig.startTimeMillis) {
+                        if (ByteUtils.toUnsignedLong(uid) == MediaConfig.teacherUid) {
                             if (listener != null) {
                                 listener.onModeChanged(uid);
                             }
@@ -300,7 +299,7 @@ public class LiveVideoRoom implements VideoPlayerView {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (ByteUtils.toUnsignedLong(uid) == MediaConfig.startTimeMillis) {
+                        if (ByteUtils.toUnsignedLong(uid) == MediaConfig.teacherUid) {
                             SurfaceView surfaceView;
                             surfaceView = RtcEngine.CreateRendererView(activity);
                             surfaceView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
@@ -370,7 +369,7 @@ public class LiveVideoRoom implements VideoPlayerView {
      * Joins the main channel named at construction, using the channel state's position as the uid.
      */
     @Override
-    public void hideControls() {
+    public void enterRoom() {
         if (joined) {
             LiveLogger.logDebug("you have joined!!");
             return;
@@ -378,7 +377,7 @@ public class LiveVideoRoom implements VideoPlayerView {
         joined = true;
 
         LiveLogger.logDebug("joinroom() uid = " + getUserInfo().getPosition() + "\tlong: " + ByteUtils.toUnsignedLong(getUserInfo().getPosition()));
-        getRoomService().joinChannel2(channelName, getUserInfo().getPosition());
+        getRoomService().joinChannel(channelName, getUserInfo().getPosition());
     }
 
     public void joinRoom(String message) {
@@ -388,7 +387,7 @@ public class LiveVideoRoom implements VideoPlayerView {
         }
         joined = true;
         LiveLogger.logDebug("joinroom() uid = " + getUserInfo().getPosition() + "\tlong: " + ByteUtils.toUnsignedLong(getUserInfo().getPosition()));
-        getRoomService().joinChannel2(message, getUserInfo().getPosition());
+        getRoomService().joinChannel(message, getUserInfo().getPosition());
     }
 
     /**
@@ -407,12 +406,12 @@ public class LiveVideoRoom implements VideoPlayerView {
     }
 
     @Override
-    public void pause() {
+    public void leaveRoom() {
         resetSession();
     }
 
     @Override
-    public void setUserMic(long uid, boolean isMute) {
+    public void muteUserVideo(long uid, boolean isMute) {
         // Uid 0 or the local position uid switches the local video stream; any other uid switches
         // that remote stream.
         if (uid != ByteUtils.toUnsignedLong(getUserInfo().getPosition()) && uid != 0) {
@@ -427,15 +426,15 @@ public class LiveVideoRoom implements VideoPlayerView {
     }
 
     @Override
-    public void setMuted(boolean isMute) {
+    public void muteLocalAudio(boolean isMute) {
         getRoomService().muteLocalAudio(isMute);
     }
 
     @Override
-    public void setFullScreen(boolean isFull) {
-        // isFull true stops sending local video.
-        getRtcEngine().muteLocalVideoStream(isFull);
-        LiveLogger.logInfo("muteLocalVideoStream:******************* " + isFull);
+    public void muteLocalVideo(boolean mute) {
+        // mute true stops sending local video.
+        getRtcEngine().muteLocalVideoStream(mute);
+        LiveLogger.logInfo("muteLocalVideoStream:******************* " + mute);
     }
 
     @Override
@@ -476,7 +475,7 @@ public class LiveVideoRoom implements VideoPlayerView {
 
 
     @Override
-    public void start2() {
+    public void destroy() {
         resetSession();
     }
 
@@ -485,7 +484,7 @@ public class LiveVideoRoom implements VideoPlayerView {
      * everything still leaves the teacher's audio unmuted.
      */
     @Override
-    public void setSwitches(boolean state, boolean muteAllAudioMixing) {
+    public void muteAllAudio(boolean state, boolean muteAllAudioMixing) {
         if (muteAllAudioMixing) {
             getRoomService().muteLocalAudio(state);
             getRoomService().muteAllRemoteAudio(state);
@@ -500,9 +499,9 @@ public class LiveVideoRoom implements VideoPlayerView {
     }
 
     @Override
-    public void setLoadingState(boolean reset, boolean mute) {
-        getRtcEngine().muteLocalVideoStream(reset);
-        getRtcEngine().muteAllRemoteVideoStreams(reset);
+    public void muteAllVideo(boolean mute, boolean includeTeacher) {
+        getRtcEngine().muteLocalVideoStream(mute);
+        getRtcEngine().muteAllRemoteVideoStreams(mute);
     }
 
     /**
@@ -515,12 +514,12 @@ public class LiveVideoRoom implements VideoPlayerView {
     }
 
     @Override
-    public void stop3() {
+    public void stopTest() {
         getRoomService().stopTest();
     }
 
     /**
-     * Leaves both channels first, then drops listeners and views. pause and start2 both come here.
+     * Leaves both channels first, then drops listeners and views. leaveRoom and destroy both come here.
      */
     protected void resetSession() {
 
@@ -546,56 +545,57 @@ public class LiveVideoRoom implements VideoPlayerView {
      */
     public void leaveChannel() {
         getRoomService().leaveSubChannel();
-        getRoomService().leaveChannel2(getUserInfo().url);
-        getRoomService().preview2(false, 0);
+        getRoomService().leaveChannel(getUserInfo().url);
+        getRoomService().preview(false, 0);
 
         // Clearing the flag allows the next join call to go through.
         joined = false;
     }
 
     @Override
-    public void showToast(String message) {
-        getRoomService().saveCaptureSnapshot(message);
+    public void takeSnapshot(String path) {
+        getRoomService().saveCaptureSnapshot(path);
     }
 
     /**
-     * The overrides below drive sound effects: updateWindow plays one, setState stops one, refresh
-     * stops all, setProgress and showError pause, and setOrientation and reset resume.
+     * The overrides below drive sound effects: playEffect plays one, stopEffect stops one,
+     * stopAllEffects stops all, pauseEffect and pauseAllEffects pause, and resumeEffect and
+     * resumeAllEffects resume.
      */
     @Override
-    public void updateWindow(int resId, String path, int loop, double level, double ratio, double speed, boolean on) {
-        getRoomService().playEffect2(resId, path, loop, level, ratio, speed, on);
+    public void playEffect(int resId, String path, int loop, double level, double ratio, double speed, boolean on) {
+        getRoomService().playEffect(resId, path, loop, level, ratio, speed, on);
     }
 
     @Override
-    public void setState(int resId) {
-        getRoomService().stopEffect2(resId);
+    public void stopEffect(int resId) {
+        getRoomService().stopEffect(resId);
     }
 
 
     @Override
-    public void refresh() {
-        getRoomService().stopAllEffects2();
+    public void stopAllEffects() {
+        getRoomService().stopAllEffects();
     }
 
     @Override
-    public void setProgress(int value) {
-        getRoomService().pauseEffect2(value);
+    public void pauseEffect(int value) {
+        getRoomService().pauseEffect(value);
     }
 
     @Override
-    public void showError() {
-        getRoomService().pauseAllEffects2();
+    public void pauseAllEffects() {
+        getRoomService().pauseAllEffects();
     }
 
     @Override
-    public void setOrientation(int value) {
-        getRoomService().resumeEffect2(value);
+    public void resumeEffect(int value) {
+        getRoomService().resumeEffect(value);
     }
 
     @Override
-    public void reset2() {
-        getRoomService().resumeAllEffects2();
+    public void resumeAllEffects() {
+        getRoomService().resumeAllEffects();
     }
 
     @Override

@@ -302,7 +302,7 @@ public class StudentAvaterView extends FrameLayout {
         }
         dialog.show();
 
-        StatManager.sendEventParams("HX_N16_4_2", "courseID", MediaConfig.frameRate + "", "liveId", MediaConfig.retryCount+"");
+        StatManager.sendEventParams("HX_N16_4_2", "courseID", MediaConfig.courseId + "", "liveId", MediaConfig.liveId+"");
     }
 
     /**

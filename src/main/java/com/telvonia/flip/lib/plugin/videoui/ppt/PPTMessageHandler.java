@@ -110,7 +110,7 @@ public class PPTMessageHandler extends AbstractLcsListener {
                     // the map with a one-element array. If bitrate were 800, key "800" would be
                     // kept. If that key is missing, a JSONException is thrown and nothing is
                     // dispatched.
-                    JSONObject jsonObject = selectList.getJSONObject(""+ MediaConfig.bitrate);
+                    JSONObject jsonObject = selectList.getJSONObject(""+ MediaConfig.curGroupNum);
 
                     JSONArray jsonArray = new JSONArray();
                     jsonArray.put(jsonObject);

@@ -68,7 +68,7 @@ public class AudioEngineThread extends Thread {
         rtcConfig.setMessageListener(MediaSequenceManager.getInstance());
 
         // The 16000 and 1 match the 16 kHz mono frames requested from the engine in initRtcEngine
-        // and joinChannel2.
+        // and joinChannel.
         LameUtil.init(16000, 1, 16000, 32, 7);
     }
 
@@ -178,7 +178,7 @@ public class AudioEngineThread extends Thread {
 
     /**
      * Polls every 20 ms until run() sets ready, and must be called after start(). Interrupts are
-     * swallowed, so the loop keeps waiting. After exit2 clears ready, this waits again.
+     * swallowed, so the loop keeps waiting. After exit clears ready, this waits again.
      */
     public final void waitForInit() {
         while (!ready) {
@@ -205,7 +205,7 @@ public class AudioEngineThread extends Thread {
         Looper.loop();
     }
 
-    public final void joinChannel2(String channelName, int uid) {
+    public final void joinChannel(String channelName, int uid) {
 
         if (Thread.currentThread() != this) {
             LiveLogger.logDebug("joinChannel() - worker thread asynchronously " + channelName + " " + uid);
@@ -245,7 +245,7 @@ public class AudioEngineThread extends Thread {
             rtcEngine.joinChannel(LiveConstants.sessionId, channelName, "OpenLive", uid);
         }
 
-        // Recorded so that leaveChannel2 can reset it through clearUrl.
+        // Recorded so that leaveChannel can reset it through clearUrl.
         getChannelState().url = channelName;
 
         // create the evaluation engine in advance
@@ -254,7 +254,7 @@ public class AudioEngineThread extends Thread {
         LiveLogger.logDebug("joinChannel " + channelName + " " + uid);
     }
 
-    public final void leaveChannel2(String reason) {
+    public final void leaveChannel(String reason) {
         if (Thread.currentThread() != this) {
             LiveLogger.logDebug("leaveChannel() - worker thread asynchronously " + reason);
 
@@ -321,7 +321,7 @@ public class AudioEngineThread extends Thread {
         }
     }
 
-    public final void preview2(boolean start, int uid) {
+    public final void preview(boolean start, int uid) {
         if (Thread.currentThread() != this) {
             // Masking prints the uid as unsigned. For example, -1 is logged as 4294967295.
             LiveLogger.logDebug("preview() - worker thread asynchronously " + start + " " + (uid & 0xFFFFFFFFL));
@@ -498,7 +498,7 @@ public class AudioEngineThread extends Thread {
      * Off-thread calls post 4112 and return. On this thread, quitting the looper ends run().
      * Releasing the handler makes any messages still queued log and return.
      */
-    public final void exit2() {
+    public final void exit() {
 
         if (Thread.currentThread() != this) {
             LiveLogger.logDebug("exit() - exit app thread asynchronously");
@@ -526,33 +526,33 @@ public class AudioEngineThread extends Thread {
     }
 
 
-    public void playEffect2(int soundId, String filePath, int loopCount,
+    public void playEffect(int soundId, String filePath, int loopCount,
                             double pitch, double pan, double gain, boolean publish) {
         rtcEngine.getAudioEffectManager().playEffect(soundId, filePath, loopCount,
                 pitch, pan, gain, publish);
     }
 
-    public void stopEffect2(int soundId) {
+    public void stopEffect(int soundId) {
         rtcEngine.getAudioEffectManager().stopEffect(soundId);
     }
 
-    public void stopAllEffects2() {
+    public void stopAllEffects() {
         rtcEngine.getAudioEffectManager().stopAllEffects();
     }
 
-    public void pauseEffect2(int soundId) {
+    public void pauseEffect(int soundId) {
         rtcEngine.getAudioEffectManager().pauseEffect(soundId);
     }
 
-    public void pauseAllEffects2() {
+    public void pauseAllEffects() {
         rtcEngine.getAudioEffectManager().pauseAllEffects();
     }
 
-    public void resumeEffect2(int soundId) {
+    public void resumeEffect(int soundId) {
         rtcEngine.getAudioEffectManager().resumeEffect(soundId);
     }
 
-    public void resumeAllEffects2() {
+    public void resumeAllEffects() {
         rtcEngine.getAudioEffectManager().resumeAllEffects();
     }
 }

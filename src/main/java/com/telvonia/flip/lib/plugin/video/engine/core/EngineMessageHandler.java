@@ -26,7 +26,7 @@ final class EngineMessageHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // Messages queued before exit2 released the handler end here.
+        // Messages queued before exit released the handler end here.
         if (this.engine == null) {
             LiveLogger.logDebug("handler is already released! " + msg.what);
             return;
@@ -36,7 +36,7 @@ final class EngineMessageHandler extends Handler {
             case 8208: {
 
                 String[] data = (String[]) msg.obj;
-                this.engine.joinChannel2(data[0], msg.arg1);
+                this.engine.joinChannel(data[0], msg.arg1);
 
                 break;
             }
@@ -44,7 +44,7 @@ final class EngineMessageHandler extends Handler {
             case 8209: {
 
                 String channel = (String) msg.obj;
-                this.engine.leaveChannel2(channel);
+                this.engine.leaveChannel(channel);
 
                 break;
             }
@@ -60,16 +60,16 @@ final class EngineMessageHandler extends Handler {
                 break;
             case 8212: {
 
-                // Element 0 is the boolean start and element 1 is the int uid, matching preview2.
+                // Element 0 is the boolean start and element 1 is the int uid, matching preview.
                 Object[] data = (Object[]) msg.obj;
-                this.engine.preview2((boolean) data[0], (int) data[1]);
+                this.engine.preview((boolean) data[0], (int) data[1]);
 
                 break;
             }
 
             case 4112:
 
-                this.engine.exit2();
+                this.engine.exit();
 
                 break;
         }
