@@ -251,7 +251,7 @@ public class DebugActivity extends PreferenceActivity implements SharedPreferenc
         } else if (preference.getKey().equals(getString(R.string.debug_hotfix))) {
             // The loaded state is read once here and passed to the click handler. It reflects the
             // state when the screen was built.
-            boolean isTinkerLoaded = TinkerManager.isTinkerLoaded2();
+            boolean isTinkerLoaded = TinkerManager.isTinkerLoaded();
             if (isTinkerLoaded) {
                 // Shows the patch signature next to the build signature.
                 preference.setSummary("patch is Loaded：BASE_TINKER_ID = " + PatchSignature.signature + "     TINKER_ID = " + TinkerConfig.buildSignature);

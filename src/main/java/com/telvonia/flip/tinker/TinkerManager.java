@@ -91,12 +91,12 @@ public class TinkerManager {
         // Rolls back at once when allowed. Otherwise HotfixChecker decides later and calls back to
         // roll back.
         if (HotfixSettings.canRollbackNow()) {
-            rollbackPatch2();
+            rollbackPatch();
         } else {
             new HotfixChecker(applicationLike.getApplication(), new RollbackCallback() {
                 @Override
                 public void onRollbackRequested() {
-                    rollbackPatch2();
+                    rollbackPatch();
                 }
             });
         }
@@ -105,14 +105,14 @@ public class TinkerManager {
     /**
      * 回滚已加载的补丁
      */
-    static void rollbackPatch2() {
+    static void rollbackPatch() {
         if (!installed) return;
         //把存到sp里的数据先移除了
         PreferenceStore.remove(CommonPreference.KEY_HOTFIX_PATCH_NAME);
         Tinker.with(applicationLike.getApplication()).rollbackPatch();
     }
 
-    public static boolean isTinkerLoaded2() {
+    public static boolean isTinkerLoaded() {
         // Reports false until install has succeeded.
         if (installed) {
             return Tinker.with(applicationLike.getApplication()).isTinkerLoaded();

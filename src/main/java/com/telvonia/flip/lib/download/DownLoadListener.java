@@ -1,21 +1,21 @@
 package com.telvonia.flip.lib.download;
 
 /**
- * Callbacks for a download job. onSuccess and onUnzipSuccess each carry a path.
+ * Callbacks for a download job. onDownloadError carries the error message.
  */
 public interface DownLoadListener {
     
-    void onStart();
+    void onUnzipped();
 
     void onProgress(float progress);
 
-    void onTotalSize(long total);
+    void onUnzipProgress(long progress);
 
     void onSuccess(String path);
 
-    void onFinish();
+    void onEnterFailed();
 
-    void onUnzipSuccess(String path);
+    void onDownloadError(String msg);
 
     void onFailed(String msg);
     

@@ -164,21 +164,21 @@ public class DownLoadPresenter extends LiveBasePresenter<LiveDownLoadActivity> i
 
 	@Override
 	public void onError(String err) {
-		onError2(err);
+		onDownloadError(err);
 	}
 
 	@Override
-	public void onError2(String err) {
-		// Reported through onUnzipSuccess, which the activity shows as a download error.
+	public void onDownloadError(String err) {
+		// The activity shows it as a download error.
 		if (listener != null) {
-			listener.onUnzipSuccess(err);
+			listener.onDownloadError(err);
 		}
 	}
 
 	@Override
-	public void onProgress(long totalSize) {
+	public void onProgress(long progress) {
 		if (listener != null) {
-			listener.onTotalSize(totalSize);
+			listener.onUnzipProgress(progress);
 		}
 	}
 
@@ -190,8 +190,8 @@ public class DownLoadPresenter extends LiveBasePresenter<LiveDownLoadActivity> i
 	@Override
 	public void onAllUnzipped() {
 		if (listener != null) {
-			// onStart is sent after unzipping and before the files are verified.
-			listener.onStart();
+			// onUnzipped is sent before the files are verified.
+			listener.onUnzipped();
 		}
 		if (hasAllFiles()) {
 			loadEntryData();
@@ -304,8 +304,8 @@ public class DownLoadPresenter extends LiveBasePresenter<LiveDownLoadActivity> i
 	@Override
 	public void onEnterFailed() {
 		if (listener != null) {
-			// Entry failure reaches the activity as onFinish, which shows the request error.
-			listener.onFinish();
+			// The activity shows the request error.
+			listener.onEnterFailed();
 		}
 	}
 }

@@ -33,7 +33,7 @@ public class LiveDownLoadActivity extends LiveBaseActivity {
     private FrameLayout rootLayout;
 
     private boolean downloadStarted = false;
-    private long startTime6 = 0; // 进入资源下载页面的起始时间
+    private long startTime = 0; // 进入资源下载页面的起始时间
 
     /**
      * All listener callbacks are posted here so view updates run on the main thread. Codes 65537,
@@ -106,7 +106,7 @@ public class LiveDownLoadActivity extends LiveBaseActivity {
 
         setContentView(R.layout.hx_download_activity_layout);
         // Start of the duration sent in onDestroy; it stays 0 if onCreate never got this far.
-        startTime6 = System.currentTimeMillis();
+        startTime = System.currentTimeMillis();
         setTitleLineVisible(false);
 
         // Views must be bound first, since the view manager built in initPresenter takes
@@ -164,21 +164,20 @@ public class LiveDownLoadActivity extends LiveBaseActivity {
             }
 
             @Override
-            public void onUnzipSuccess(String msg) {
+            public void onDownloadError(String msg) {
                 uiHandler.sendEmptyMessage(65552);
             }
 
             @Override
-            public void onTotalSize(long totalSize) {
+            public void onUnzipProgress(long progress) {
                 Message msg = Message.obtain();
                 msg.what = 256;
-                // Sizes above Integer.MAX_VALUE bytes (about 2 GB) wrap when cast to int.
-                msg.arg1 = (int) totalSize;
+                msg.arg1 = (int) progress;
                 uiHandler.sendMessage(msg);
             }
 
             @Override
-            public void onStart() {
+            public void onUnzipped() {
                 uiHandler.sendEmptyMessage(257);
             }
 
@@ -188,7 +187,7 @@ public class LiveDownLoadActivity extends LiveBaseActivity {
             }
 
             @Override
-            public void onFinish() {
+            public void onEnterFailed() {
                 uiHandler.sendEmptyMessage(4369);
             }
         });
@@ -258,8 +257,8 @@ public class LiveDownLoadActivity extends LiveBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (startTime6 > 0) {
-            StatManager.sendEventTag("HX_N19_0_7", "duration", "" + (System.currentTimeMillis() - startTime6));
+        if (startTime > 0) {
+            StatManager.sendEventTag("HX_N19_0_7", "duration", "" + (System.currentTimeMillis() - startTime));
         }
 
     }

@@ -25,7 +25,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
-        if (isQuickCrash(SystemClock.elapsedRealtime()) && TinkerManager.isTinkerLoaded2()) {
+        if (isQuickCrash(SystemClock.elapsedRealtime()) && TinkerManager.isTinkerLoaded()) {
             TinkerLog.e("Tinker.CrashHandler", "crash soon after start with a patch loaded, clean the patch");
             PreferenceStore.remove(CommonPreference.KEY_HOTFIX_PATCH_NAME);
             Tinker.with(TinkerManager.getApplicationLike().getApplication()).cleanPatch();

@@ -61,7 +61,7 @@ public class PatchListenerTest {
     @Test
     public void startInstallsTinkerAndPatchForThisBuildGoesToThePatchService() throws Exception {
         assertTrue(Tinker.isTinkerInstalled());
-        assertFalse(TinkerManager.isTinkerLoaded2());
+        assertFalse(TinkerManager.isTinkerLoaded());
 
         TinkerManager.applyPatch(patch("good.apk", PatchSignature.signature).getAbsolutePath());
         assertTrue(patchServiceStarted());

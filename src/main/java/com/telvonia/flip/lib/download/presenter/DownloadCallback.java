@@ -5,14 +5,14 @@ import com.telvonia.flip.lib.download.DownLoadInfo;
 import java.util.List;
 
 /**
- * onProgress receives an overall percentage across the whole list; onError2 receives a stack trace
- * string.
+ * onProgress receives an overall percentage across the whole list; onDownloadError receives a
+ * stack trace string.
  */
 public interface DownloadCallback {
 
     void onProgress(float progress);
     void onFileDownloaded(String filePath);
     void onAllDownloaded(List<DownLoadInfo> downFilePath);
-    void onError2(String msg);
+    void onDownloadError(String msg);
 
 }

@@ -81,7 +81,7 @@ public class DownloadPresenter implements DownloadControl {
     }
 
     final void downloadItem(final int i) {
-        // A null or empty list ends the run here without calling onAllDownloaded or onError2.
+        // A null or empty list ends the run here without calling onAllDownloaded or onDownloadError.
         if (courseWares == null || courseWares.size() == 0) {
             LiveLogger.logDebug("DownLoadPresenter" + "  下载列表为空, 不下载...");
             return;
@@ -206,7 +206,7 @@ public class DownloadPresenter implements DownloadControl {
                                 // An error reports the stack trace and ends the chain; the next
                                 // item is not scheduled.
                                 if (callback != null) {
-                                    callback.onError2(Log.getStackTraceString(e));
+                                    callback.onDownloadError(Log.getStackTraceString(e));
                                 }
                             }
                         }
