@@ -1357,7 +1357,7 @@ public abstract class BaseSingEngine implements HttpDnsListener {
                     }
                 }).toString();
 
-        JSONObject nativeJson = getNativeZipResPath2(mLocalResourcePath);
+        JSONObject nativeJson = getNativeZipResPath(mLocalResourcePath);
         LogUtil.e(TAG, "buildNativePath: " + nativeJson.toString());
 
         return nativeJson;
@@ -1396,7 +1396,7 @@ public abstract class BaseSingEngine implements HttpDnsListener {
      * @param localPath
      * @return
      */
-    private JSONObject getNativeZipResPath2(String localPath) {
+    private JSONObject getNativeZipResPath(String localPath) {
         JSONObject nativeZipJson = new JSONObject();
         try {
             nativeZipJson.put("shareType", mOffLineEnum.getValue());

@@ -282,12 +282,11 @@ public class WebCacheManager {
                 e.printStackTrace();
                 try {
                     if (edit != null) {
-                        // The editor is handed back through edit.b() when anything in the write
-                        // throws.
+                        // The editor is aborted when anything in the write throws.
                         edit.abort();
                     }
-                } catch (IOException e1) {
-                    e1.printStackTrace();
+                } catch (IOException abortError) {
+                    abortError.printStackTrace();
                 }
             }
         }
@@ -352,10 +351,10 @@ public class WebCacheManager {
                             if (edit != null) {
                                 edit.abort();
                             }
-                        } catch (IOException e1) {
-                            e1.printStackTrace();
-                        } catch (Exception e1) {
-                            e1.printStackTrace();
+                        } catch (IOException abortError) {
+                            abortError.printStackTrace();
+                        } catch (Exception abortError) {
+                            abortError.printStackTrace();
                         }
                     }
                 }

@@ -56,7 +56,7 @@ public class TagLogger {
 	 */
 	public void log(String requestId, String... content) {
 		try {
-			LogcatManager.getInstance().start3(requestId, getLogWriter(requestId), content);
+			LogcatManager.getInstance().start(requestId, getLogWriter(requestId), content);
 		} catch (LoggerException e) {
 			e.printStackTrace();
 		}

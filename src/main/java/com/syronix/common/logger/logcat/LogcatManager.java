@@ -38,7 +38,7 @@ public class LogcatManager implements LogPrinter {
      * 初始化LogcatManager
      */
     public void init(Context context, LogcatConfig config) {
-        // A null context only logs and returns, leaving initialized false, so start3 and stop keep
+        // A null context only logs and returns, leaving initialized false, so start and stop keep
         // refusing. config must be non-null because config.store is read directly.
         if (context == null) {
             try {
@@ -145,7 +145,7 @@ public class LogcatManager implements LogPrinter {
      * @param filter 过滤器，将符合条件的日志输出到对应文件
      * @param args   监控跟踪参数，按键、值成对传入
      */
-    public void start3(String key, LogcatFilter filter, String... args) {
+    public void start(String key, LogcatFilter filter, String... args) {
         if (!initialized) {
             try {
                 throw new LoggerException("LogcatManager 未调用init，请在init之后调用该方法");
@@ -178,7 +178,7 @@ public class LogcatManager implements LogPrinter {
     /**
      * 停止采集日志
      *
-     * @param key 使用start3方法开始采集日志时传入的key
+     * @param key 使用start方法开始采集日志时传入的key
      */
     public void stop(String key) {
         if (!initialized) {
@@ -213,7 +213,7 @@ public class LogcatManager implements LogPrinter {
             session.log(content);
         }
 
-        // Iterating a ConcurrentHashMap tolerates start3 and stop running at the same time as
+        // Iterating a ConcurrentHashMap tolerates start and stop running at the same time as
         // printing.
         for (Map.Entry<String, LogcatSession> entry : sessions.entrySet()) {
             LogcatSession session = entry.getValue();

@@ -123,9 +123,9 @@ public class CallbackDispatcher {
         if (data != null) {
             // A missing pid reads as 0. Listeners for that pid get the message in list order.
             int pid = data.optInt("pid");
-            LinkedList<MessageListener> listeners1 = listeners.get(pid);
-            if (listeners1 != null && listeners1.size() > 0) {
-                for (MessageListener listener : listeners1) {
+            LinkedList<MessageListener> pidListeners = listeners.get(pid);
+            if (pidListeners != null && pidListeners.size() > 0) {
+                for (MessageListener listener : pidListeners) {
                     listener.onMessage(msg, pid);
                 }
             }

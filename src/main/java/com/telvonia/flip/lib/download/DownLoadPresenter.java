@@ -231,8 +231,8 @@ public class DownLoadPresenter extends LiveBasePresenter<LiveDownLoadActivity> i
 							if (TextUtils.isEmpty(resourcePath)) {
 								return false;
 							}
-							File file1 = new File(resourcePath);
-							if (!file1.exists()) {
+							File resourceFile = new File(resourcePath);
+							if (!resourceFile.exists()) {
 								return false;
 							}
 							if ("2".equals(item.courseType)) {
@@ -240,16 +240,16 @@ public class DownLoadPresenter extends LiveBasePresenter<LiveDownLoadActivity> i
 								if (TextUtils.isEmpty(resourceMapPath)) {
 									return false;
 								}
-								File file2 = new File(resourceMapPath);
-								if (!file2.exists()) {
+								File resourceMapFile = new File(resourceMapPath);
+								if (!resourceMapFile.exists()) {
 									return false;
 								}
 								String coursewareDetailPath = DownLoadPaths.getCourseWareDetailPath();
 								if (TextUtils.isEmpty(coursewareDetailPath)) {
 									return false;
 								}
-								File file3 = new File(coursewareDetailPath);
-								if (!file3.exists()) {
+								File coursewareDetailFile = new File(coursewareDetailPath);
+								if (!coursewareDetailFile.exists()) {
 									return false;
 								}
 							}
