@@ -136,8 +136,8 @@ public class LiveEntryHelper {
                         describeInit(response);
                         MediaConfig.teacherUid = response.teacherUid;
                         if(response.getRoomConfig()!=null){
-                            LiveConstants.state = response.getRoomConfig().getVoiceType();
-                            LiveLogger.logInfo(""+LiveConstants.state);
+                            LiveConstants.voiceType = response.getRoomConfig().getVoiceType();
+                            LiveLogger.logInfo(""+LiveConstants.voiceType);
                         }
                         LiveLogger.logDebug("" + "LiveEntryHelper " + "课程验证成功，开始进入教室");
                         startLiveRoom(context, response, liveId, roleType, requestCode, from, startTime, isFinish,extData);

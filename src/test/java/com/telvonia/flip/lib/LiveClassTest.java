@@ -83,7 +83,7 @@ public class LiveClassTest {
         ReflectionHelpers.setStaticField(DownLoadPaths.class, "unzipPathByType", new SparseArray<String>());
         ReflectionHelpers.setStaticField(com.baidu.homework.livecommon.util.ToastUtil.class, "toast", null); // the last test's toast
         // the last test's room is not left (its mic channel, its logout's stopped messages)
-        com.telvonia.flip.lib.util.LiveConstants.paused = false;
+        com.telvonia.flip.lib.util.LiveConstants.inMicChannel = false;
         ReflectionHelpers.setStaticField(MessageDispather.class, "instance", null);
         File dir = data = tmp.newFolder();
         File from = new File("src/test/resources/live/data");

@@ -61,7 +61,7 @@ public class MessageDispather implements ImListener {
      * Static, so it survives release(). It is only updated in onReady below API 26 and otherwise
      * keeps its last value, starting at 0.
      */
-    static double lastDelay = 0;
+    static double cpuRate = 0;
     int liveId, role;
     boolean isNewLcs = true;
     private boolean idcChanged = false;
@@ -379,7 +379,7 @@ public class MessageDispather implements ImListener {
                             // before nulling instance.
                             if (latency.get() > 0) {
                                 String curtime = System.currentTimeMillis() + "";
-                                DeviceReporter.reportLiveDelay("" + liveId, curtime, latency.get(), lastDelay, DeviceReporter.getMemoryUsagePercent(), null, null);
+                                DeviceReporter.reportLiveDelay("" + liveId, curtime, latency.get(), cpuRate, DeviceReporter.getMemoryUsagePercent(), null, null);
                             }
                         }
                     });
@@ -530,10 +530,10 @@ public class MessageDispather implements ImListener {
 
     @Override
     public void onReady() {
-        // Below API 26 (Android 8.0) the ratio is copied; on newer devices lastDelay keeps its
+        // Below API 26 (Android 8.0) the CPU usage is copied; on newer devices cpuRate keeps its
         // earlier value.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            lastDelay = LiveConstants.ratio;
+            cpuRate = LiveConstants.cpuUsage;
         }
         //12秒没收到任何消息，疑似心跳也中断了
         timeoutHandler.removeCallbacks(timeoutTask);

@@ -9,15 +9,15 @@ import java.util.concurrent.atomic.AtomicLong;
  * Process-wide mutable state. Only the Atomic and volatile fields give cross-thread visibility.
  */
 public class LiveConstants {
-    public static String sessionId;
-    public static String sessionToken;
+    public static String micChannelKey;
+    public static String micSubChannelKey;
     public static AtomicLong streamDelay = new AtomicLong(0);
-    public static AtomicInteger counter = new AtomicInteger(0);
-    public static int state = 0;
-    public static volatile boolean released = false;
-    public static String lastMessage = "";
-    public static volatile boolean paused = false;
-    public static double ratio = 0.0;
+    public static AtomicInteger volumeReportInterval = new AtomicInteger(0);
+    public static int voiceType = 0;
+    public static volatile boolean micConnected = false;
+    public static String smallStreamId = "";
+    public static volatile boolean inMicChannel = false;
+    public static double cpuUsage = 0.0;
     public static boolean speedEnabled = false;
     public static boolean videoEnabled = false;
 

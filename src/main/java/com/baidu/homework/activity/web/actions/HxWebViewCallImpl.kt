@@ -52,10 +52,10 @@ class HxWebViewCallImpl(videoPlugin: VideoPresenter) : HxWebViewCallInterface {
                         if (state == 1) {
                             val timeInterval = data.optInt("timeInterval", -1)
                             if (timeInterval > 0) {
-                                LiveConstants.counter.set(timeInterval)
+                                LiveConstants.volumeReportInterval.set(timeInterval)
                             }
                         } else {
-                            LiveConstants.counter.set(0)
+                            LiveConstants.volumeReportInterval.set(0)
                         }
                     }
                     return

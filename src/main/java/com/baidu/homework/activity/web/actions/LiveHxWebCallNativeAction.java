@@ -36,10 +36,10 @@ public class LiveHxWebCallNativeAction extends WebAction {
                     if (currentState == 1) {
                         int timeInterval = data.optInt("timeInterval", -1);
                         if (timeInterval > 0) {
-                            LiveConstants.counter.set(timeInterval);
+                            LiveConstants.volumeReportInterval.set(timeInterval);
                         }
                     } else {
-                        LiveConstants.counter.set(0);
+                        LiveConstants.volumeReportInterval.set(0);
                     }
                 }
             } else if (handler.equals("interactiveClosed")){

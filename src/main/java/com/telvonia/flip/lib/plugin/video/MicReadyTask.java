@@ -11,8 +11,8 @@ class MicReadyTask implements Runnable {
 
    @Override
    public void run () {
-      // Nothing happens unless released is set. The fetch comes before scheduling the timeout.
-      if (LiveConstants.released) {
+      // Nothing happens unless micConnected is set. The fetch comes before scheduling the timeout.
+      if (LiveConstants.micConnected) {
          this.presenter.fetchMicStatus();
          this.presenter.scheduleMicTimeout();
       }

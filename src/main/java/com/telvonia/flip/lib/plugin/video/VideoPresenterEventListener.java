@@ -22,34 +22,34 @@ class VideoPresenterEventListener implements VideoPresenterListener {
    }
 
    @Override
-   public void onCountChanged (int volume) {
+   public void onLocalVolume (int volume) {
       VideoPresenter videoPresenter = this.presenter;
-      // Volume reports are throttled to one per counter milliseconds, and a counter of 0 or less
-      // turns them off. For example, with counter 500 and the last report at 1000, the next report
+      // Volume reports are throttled to one per interval milliseconds, and an interval of 0 or less
+      // turns them off. For example, with interval 500 and the last report at 1000, the next report
       // goes out at 1500 or later.
-      if((LiveConstants.counter.get() > 0 && videoPresenter.requester != null) && System.currentTimeMillis() - presenter.sessionTime >= LiveConstants.counter.get()) {
+      if((LiveConstants.volumeReportInterval.get() > 0 && videoPresenter.requester != null) && System.currentTimeMillis() - presenter.lastVolumeReportTime >= LiveConstants.volumeReportInterval.get()) {
          String volumeJson = LiveJsonBuilder.buildVolumeJson(volume);
          LiveLogger.logInfo("onSelfVolume:" + volumeJson);
          // The timestamp is set before posting, so the next callback measures its gap from this
          // report.
-         videoPresenter.sessionTime = System.currentTimeMillis();
+         videoPresenter.lastVolumeReportTime = System.currentTimeMillis();
          videoPresenter.activity.runOnUiThread(new MicVolumeTask(this, volumeJson));
       }
    }
 
    @Override
-   public void onMessage (String message, int code) {
+   public void onSubChannelJoined (String channel, int uid) {
       this.presenter.micReady = true;
       // A pending reload runs only once. The flag is cleared before reloadImage.
       if (this.presenter.micPending && this.presenter.requester != null) {
          this.presenter.micPending = false;
          this.presenter.requester.reloadImage();
       }
-      // This runs only when paused or micEnded is set and the converted int differs from
+      // This runs only when inMicChannel or micEnded is set and the uid differs from
       // MediaConfig.teacherUid.
-      if (!(!(LiveConstants.paused || this.presenter.micEnded) || ByteUtils.toUnsignedLong(code) == MediaConfig.teacherUid)) {
+      if (!(!(LiveConstants.inMicChannel || this.presenter.micEnded) || ByteUtils.toUnsignedLong(uid) == MediaConfig.teacherUid)) {
          this.presenter.micEnded = false;
-         if (LiveConstants.paused) {
+         if (LiveConstants.inMicChannel) {
             presenter.requestConnectMic(MediaConfig.liveId, presenter.primaryType, "1");
          }
          this.presenter.activity.runOnUiThread(new InitStudentsTask(this));
@@ -57,19 +57,19 @@ class VideoPresenterEventListener implements VideoPresenterListener {
    }
 
    @Override
-   public void onMicChanged (int uid, boolean audio) {
+   public void onUserMuteAudio (int uid, boolean muted) {
       if (ByteUtils.toUnsignedLong(uid) == this.presenter.teacherUid) {
          TeacherAvaterView teacherView = 
             (TeacherAvaterView)this.presenter.teacherContainer.getChildAt(0);
          if (teacherView != null) {
-            teacherView.setWaveVisible(audio);
+            teacherView.setWaveVisible(muted);
          }
       }
    }
 
    @Override
-   public void onModeChanged(int mode) {
-      presenter.resetTeacherAvatar(ByteUtils.toUnsignedLong(mode));
+   public void onUserOffline(int uid) {
+      presenter.resetTeacherAvatar(ByteUtils.toUnsignedLong(uid));
    }
 
    @Override
@@ -78,10 +78,10 @@ class VideoPresenterEventListener implements VideoPresenterListener {
    }
 
    @Override
-   public void onSizeChange (int width, int height) {
-      // The paused flag is cleared first, so a repeated callback does not rejoin twice.
-      if (LiveConstants.paused) {
-         LiveConstants.paused = false;
+   public void onConnectionStateChanged (int state, int reason) {
+      // The inMicChannel flag is cleared first, so a repeated callback does not rejoin twice.
+      if (LiveConstants.inMicChannel) {
+         LiveConstants.inMicChannel = false;
          if (this.presenter.videoEngine instanceof LiveVideoRoom) {
             ((LiveVideoRoom)this.presenter.videoEngine).leaveChannel();
             presenter.startVideo();

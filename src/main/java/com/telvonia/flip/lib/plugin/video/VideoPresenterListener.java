@@ -3,23 +3,23 @@ package com.telvonia.flip.lib.plugin.video;
 import android.view.View;
 
 /**
- * Events the player reports upward; uid is an int in onMicChanged but a long in onUserViewAdded.
+ * Events the player reports upward; uid is an int in onUserMuteAudio but a long in onUserViewAdded.
  */
 public abstract interface VideoPresenterListener {
 
-    public abstract void onCountChanged(int count);
+    public abstract void onLocalVolume(int volume);
 
-    public abstract void onSizeChange(int iWidth, int iHeight);
+    public abstract void onConnectionStateChanged(int state, int reason);
 
-    public abstract void onMicChanged(int uid, boolean audio);
+    public abstract void onUserMuteAudio(int uid, boolean muted);
 
     public abstract void onUserViewAdded(long uid, View view);
 
-    public abstract void onMessage(String  message, int code);
+    public abstract void onSubChannelJoined(String channel, int uid);
 
     public abstract void onPlayingChanged(boolean isPlaying);
 
-    public abstract void onModeChanged(int mode);
+    public abstract void onUserOffline(int uid);
 
     public abstract void onStatus(int status);
 }

@@ -28,7 +28,7 @@ public class LiveRoomActionsTest {
     public void outsideTheRoomTheRoomsActionsDoNothing() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         HybridWebView page = new HybridWebView(host);
-        LiveConstants.counter.set(0);
+        LiveConstants.volumeReportInterval.set(0);
         String[][] calls = {
                 {"webCallNative", "{\"handler\":\"setVolumeWatchState\",\"data\":{\"state\":1,\"timeInterval\":30}}"},
                 {"onBeanAnimation", "{\"list\":[]}"}, {"onGetHandWriting", "{\"pageId\":1}"},
@@ -36,7 +36,7 @@ public class LiveRoomActionsTest {
         for (String[] call : calls) {
             WebActionHandler.getWebAction(call[0]).onAction(host, new JSONObject(call[1]), new JsCallback(call[0] + "Callback", page));
         }
-        assertEquals(0, LiveConstants.counter.get());
+        assertEquals(0, LiveConstants.volumeReportInterval.get());
         assertNull(shadowOf(page).getLastLoadedUrl());
     }
 }

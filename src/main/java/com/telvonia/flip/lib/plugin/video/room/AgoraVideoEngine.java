@@ -187,7 +187,7 @@ public class AgoraVideoEngine implements VideoPlayerView {
             logger = new Logger(getClass().getSimpleName(),true);
             // Any exception from here on is only logged, so speechEvaluator may stay null.
             // startTest() then does nothing.
-            speechEvaluator = SpeechEvaluator.create(activity, LiveConstants.state, speechListener);
+            speechEvaluator = SpeechEvaluator.create(activity, LiveConstants.voiceType, speechListener);
             if (speechEvaluator instanceof SpeechEvaluatorImpl) {
                 ((SpeechEvaluatorImpl) speechEvaluator).setStateListener(new SpeechEvaluatorImpl.StateListener() {
                     @Override
@@ -621,7 +621,7 @@ public class AgoraVideoEngine implements VideoPlayerView {
             if (testRunning.get() && speechEvaluator != null) {
                 speechEvaluator.destroy();
                 testRunning.set(false);
-                speechEvaluator = SpeechEvaluator.create((LiveBaseActivity) activity, LiveConstants.state, speechListener);
+                speechEvaluator = SpeechEvaluator.create((LiveBaseActivity) activity, LiveConstants.voiceType, speechListener);
 
             }
         }

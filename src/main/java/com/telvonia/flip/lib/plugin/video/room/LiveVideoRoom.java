@@ -101,13 +101,13 @@ public class LiveVideoRoom implements VideoPlayerView {
                         if (!activity.isFinishing()) {
                             joined = true;
                             getRoomService().preview(true, uid);
-                            // After a join, a paused session rejoins the stream named in
-                            // LiveConstants.lastMessage; otherwise it rejoins the class
+                            // After a join, a session in the mic channel rejoins the stream named in
+                            // LiveConstants.smallStreamId; otherwise it rejoins the class
                             // sub-channel.
-                            if (!LiveConstants.paused) {
+                            if (!LiveConstants.inMicChannel) {
                                 reconnectClass();
                             } else {
-                                switchStream(LiveConstants.lastMessage);
+                                switchStream(LiveConstants.smallStreamId);
                             }
                         }
                     }
@@ -165,7 +165,7 @@ public class LiveVideoRoom implements VideoPlayerView {
                                 // listener is told, so remoteViews already reflects the removal.
                                 remoteViews.remove(Integer.valueOf(uid));
                                 if (listener != null) {
-                                    listener.onModeChanged(uid);
+                                    listener.onUserOffline(uid);
                                 }
                             }
                         }
@@ -180,14 +180,14 @@ public class LiveVideoRoom implements VideoPlayerView {
 
             @Override
             public void onAudioVolumeIndication(AudioVolumeInfo[] speakers, int totalVolume) {
-                // Volume is reported only while LiveConstants.counter is positive.
-                if (listener != null && LiveConstants.counter.get() > 0) {
+                // Volume is reported only while LiveConstants.volumeReportInterval is positive.
+                if (listener != null && LiveConstants.volumeReportInterval.get() > 0) {
                     AudioVolumeInfo info = findLocalVolume(speakers);
                     if (info != null) {
                         LiveLogger.logThrottled("Agroa volume..." + String.valueOf(info.volume));
                         // Rescales the 0–255 volume to 0–100 with integer division, e.g. 128 * 100
                         // / 255 = 50.
-                        listener.onCountChanged(info.volume * 100 / 255);
+                        listener.onLocalVolume(info.volume * 100 / 255);
                     }
 
                 }
@@ -201,11 +201,11 @@ public class LiveVideoRoom implements VideoPlayerView {
                 if (uid == teacherUid) {
                     if (muted) {
                         if (listener != null) {
-                            listener.onMicChanged(uid, muted);
+                            listener.onUserMuteAudio(uid, muted);
                         }
                     } else {
                         if (listener != null) {
-                            listener.onMicChanged(uid, muted);
+                            listener.onUserMuteAudio(uid, muted);
                         }
                     }
 
@@ -214,11 +214,11 @@ public class LiveVideoRoom implements VideoPlayerView {
 
             }
 
-            // Connection state and reason are passed on unchanged through onSizeChange.
+            // Connection state and reason are passed on unchanged.
             @Override
             public void onConnectionStateChanged(int state, int reason) {
                 if (listener != null) {
-                    listener.onSizeChange(state, reason);
+                    listener.onConnectionStateChanged(state, reason);
                 }
             }
         });
@@ -228,7 +228,7 @@ public class LiveVideoRoom implements VideoPlayerView {
             @Override
             public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
                 if (listener != null) {
-                    listener.onMessage(channel, uid);
+                    listener.onSubChannelJoined(channel, uid);
                 }
             }
 
@@ -242,11 +242,11 @@ public class LiveVideoRoom implements VideoPlayerView {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // The teacher leaving the sub-channel is reported as a mode change, and
-                        // the log line marks it as the end of class.
+                        // Only the teacher leaving the sub-channel is reported, and the log line
+                        // marks it as the end of class.
                         if (ByteUtils.toUnsignedLong(uid) == MediaConfig.teacherUid) {
                             if (listener != null) {
-                                listener.onModeChanged(uid);
+                                listener.onUserOffline(uid);
                             }
                             LiveLogger.logDebug("The teacher leaved channel! Class Over!!" + uid);
                         }
@@ -270,11 +270,11 @@ public class LiveVideoRoom implements VideoPlayerView {
                 if (uid == teacherUid) {
                     if (muted) {
                         if (listener != null) {
-                            listener.onMicChanged(uid, muted);
+                            listener.onUserMuteAudio(uid, muted);
                         }
                     } else {
                         if (listener != null) {
-                            listener.onMicChanged(uid, muted);
+                            listener.onUserMuteAudio(uid, muted);
                         }
                     }
 
@@ -290,7 +290,7 @@ public class LiveVideoRoom implements VideoPlayerView {
             @Override
             public void onConnectionStateChanged(int state, int reason) {
                 if (listener != null) {
-                    listener.onSizeChange(state, reason);
+                    listener.onConnectionStateChanged(state, reason);
                 }
             }
 

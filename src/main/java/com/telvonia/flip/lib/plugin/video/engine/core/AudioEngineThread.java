@@ -238,11 +238,11 @@ public class AudioEngineThread extends Thread {
         //16000:采样频率
         rtcEngine.setRecordingAudioFrameParameters(16000, 1, 0, 320);
 
-        // When paused is true, sessionId is passed as the token instead of the channel token.
-        if (!LiveConstants.paused) {
+        // When inMicChannel is true, micChannelKey is the token instead of the channel key.
+        if (!LiveConstants.inMicChannel) {
             rtcEngine.joinChannel(MediaConfig.channelKey, channelName, "OpenLive", uid);
         } else {
-            rtcEngine.joinChannel(LiveConstants.sessionId, channelName, "OpenLive", uid);
+            rtcEngine.joinChannel(LiveConstants.micChannelKey, channelName, "OpenLive", uid);
         }
 
         // Recorded so that leaveChannel can reset it through clearUrl.
@@ -312,11 +312,11 @@ public class AudioEngineThread extends Thread {
             return;
         }
         initRtcEngine();
-        if (!LiveConstants.paused) {
+        if (!LiveConstants.inMicChannel) {
             int result = rtcEngine.joinSubChannel(MediaConfig.subChannelKey, channelName, "", uid, rtcConfig.subEngineEventHandler);
             LiveLogger.logDebug("joinSubChannel:" + result);
         } else {
-            int result = rtcEngine.joinSubChannel(LiveConstants.sessionToken, channelName, "", uid, rtcConfig.subEngineEventHandler);
+            int result = rtcEngine.joinSubChannel(LiveConstants.micSubChannelKey, channelName, "", uid, rtcConfig.subEngineEventHandler);
             LiveLogger.logDebug("joinSubChannel:" + result);
         }
     }
@@ -356,7 +356,7 @@ public class AudioEngineThread extends Thread {
         }
 
         try {
-            singEngine = SpeechEvaluator.createEngineByType(context, LiveConstants.state, new SpeechEvaluatorListener() {
+            singEngine = SpeechEvaluator.createEngineByType(context, LiveConstants.voiceType, new SpeechEvaluatorListener() {
                 @Override
                 public void onStart() {
                     LiveLogger.logThrottled("CloudTestEngine onBegin()");

@@ -270,7 +270,7 @@ public class MediaEngine {
             // previous values in place.
             if (stats != null) {
                 LiveConstants.streamDelay.set(stats.lastmileDelay);
-                LiveConstants.ratio = stats.cpuTotalUsage;
+                LiveConstants.cpuUsage = stats.cpuTotalUsage;
             }
         }
 
