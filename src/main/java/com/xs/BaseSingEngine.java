@@ -79,7 +79,7 @@ public abstract class BaseSingEngine implements HttpDnsListener {
      * Set to true on record begin. Cleared by stop, cancel, record stop and audio errors that have
      * a callback.
      */
-    protected volatile boolean mIsRecordStop = false; // 是否正在录音
+    protected volatile boolean mIsRecording = false; // 是否正在录音
     protected boolean mIsEngineInitSuccess;//引擎初始化是否初始化成功
     protected JSONObject mNewCfg = null; //用于创建引擎的Json
     protected JSONObject mStartCfg = null; //用于开始评测的Json
@@ -769,7 +769,7 @@ public abstract class BaseSingEngine implements HttpDnsListener {
         LogUtil.w(TAG, "start");
         if (!mIsEngineInitSuccess) {
             buildEndResult(60002, "Engine is reIniting.");
-        } else if (mIsRecordStop) {
+        } else if (mIsRecording) {
             buildEndResult(70012, "Please try again later.");
         } else {
             if (!AuthorityUtils.permissionChecks(mContext, "android.permission.RECORD_AUDIO")) {//检查录音权限
@@ -802,11 +802,11 @@ public abstract class BaseSingEngine implements HttpDnsListener {
                                             public void onBeginRecorder() {
                                                 LogUtil.w(TAG, "onBeginRecorder: ");
                                                 notifyBegin();
-                                                // Despite its name, this flag is true while
+                                                // This flag is true while
                                                 // recording is running. start() and
                                                 // startWithCustomAudio() refuse with 70012 while it
                                                 // is set.
-                                                mIsRecordStop = true;
+                                                mIsRecording = true;
                                                 mStartRecordTimeStamp = System.currentTimeMillis();
                                             }
 
@@ -816,14 +816,14 @@ public abstract class BaseSingEngine implements HttpDnsListener {
                                                 LogUtil.e(TAG, "pcmToWav:   onRecordStop  start  ");
                                                 stopNative();
                                                 LogUtil.e(TAG, "pcmToWav:   onRecordStop  stop   ");
-                                                mIsRecordStop = false;
+                                                mIsRecording = false;
                                                 notifyRecordStop();
                                             }
 
                                             @Override
                                             public void onCancel() {
                                                 LogUtil.w(TAG, "onCancel: ");
-                                                mIsRecordStop = false;
+                                                mIsRecording = false;
                                                 cancelNative();
                                                 notifyRecordStop();
                                             }
@@ -844,7 +844,7 @@ public abstract class BaseSingEngine implements HttpDnsListener {
                                             public void onError(int errorCode, String errorMsg) {
                                                 LogUtil.w(TAG, "onError 权限错误: " + errorMsg);
                                                 if (mAudioErrorCallback != null) {
-                                                    mIsRecordStop = false;
+                                                    mIsRecording = false;
                                                     mAudioErrorCallback.onAudioError(errorCode);
                                                 }
                                             }
@@ -1022,7 +1022,7 @@ public abstract class BaseSingEngine implements HttpDnsListener {
     public void stop() {
         LogUtil.w(TAG, "stop");
         LogUtil.e(TAG, "stop:  run  ");
-        mIsRecordStop = false;
+        mIsRecording = false;
 
         XSAudioRecorder.getInstance().stop();
     }
@@ -1047,7 +1047,7 @@ public abstract class BaseSingEngine implements HttpDnsListener {
         LogUtil.w(TAG, "cancel");
         boolean isPause = XSAudioRecorder.getInstance().cancel();
         if (isPause) {
-            mIsRecordStop = false;
+            mIsRecording = false;
         }
     }
 
@@ -1069,7 +1069,7 @@ public abstract class BaseSingEngine implements HttpDnsListener {
         // reports that it paused.
         boolean isPause = XSAudioRecorder.getInstance().cancel();//由录音回调去暂停录音
         if (isPause) {
-            mIsRecordStop = false;
+            mIsRecording = false;
         }
     }
 
@@ -1624,7 +1624,7 @@ public abstract class BaseSingEngine implements HttpDnsListener {
         LogUtil.w(TAG, "startWithCustomAudio");
         if (!mIsEngineInitSuccess) {
             buildEndResult(60002, "Engine is reIniting.");
-        } else if (mIsRecordStop) {
+        } else if (mIsRecording) {
             buildEndResult(70012, "Please try again later.");
         } else {
             // Unlike start(), this skips the permission check and the recorder. The caller must
@@ -1636,7 +1636,7 @@ public abstract class BaseSingEngine implements HttpDnsListener {
             if (SSoundStart(tokenBuffer) == 0) {
                 notifyEvalTokenId(new String(tokenBuffer).trim());
                 mStartRecordTimeStamp = System.currentTimeMillis();
-                mIsRecordStop = true;
+                mIsRecording = true;
                 notifyBegin();
             }
         }
@@ -1649,13 +1649,13 @@ public abstract class BaseSingEngine implements HttpDnsListener {
 
     public void stopWithCustomAudio() {
         // Runs the native stop on the caller's thread, not on the executor.
-        mIsRecordStop = false;
+        mIsRecording = false;
         stopNative();
         notifyRecordStop();
     }
 
     public void cancelWithCustomAudio() {
-        mIsRecordStop = false;
+        mIsRecording = false;
         cancelNative();
         notifyRecordStop();
     }

@@ -144,7 +144,7 @@ public class LiveActivity extends LiveBaseActivity {
     /**
      * Returns the room params parsed from the intent. This may be null.
      */
-    public LiveRoomParams readListenerFlags() {
+    public LiveRoomParams getRoomParams() {
         return liveInfo;
     }
 

@@ -592,7 +592,7 @@ public class LivePresenter extends PluginPresenter implements TickListener {
             activity.setResult(8713, intent);
             LogUtil2.logMessage("player exit");
 
-            videoPresenter.restartVideo();
+            videoPresenter.returnFloatViewsToSeats();
             LogReporter.getLogger().flush("log");
             uploadSdkLog();
             activity.finish();

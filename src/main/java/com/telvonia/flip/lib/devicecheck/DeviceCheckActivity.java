@@ -44,11 +44,11 @@ public class DeviceCheckActivity extends LiveBaseActivity {
         setTitle2("设备检测");
         // Must follow findViewById, because the controller keeps this container and refresh shows
         // nothing while it is null.
-        readListenerFlags();
+        startCheck();
         StatManager.trackEvent("HX_N14_0_1");
     }
 
-    private void readListenerFlags() {
+    private void startCheck() {
         checker = new DeviceCheckController(this, container, supported);
         checker.refresh();
     }

@@ -54,15 +54,15 @@ public class LiveDownLoadActivity extends LiveBaseActivity {
                     viewManager.showDownError();
                     // Every error state marks the download as started, which picks the exit event
                     // in reportExit.
-                    readListenerFlags();
+                    recordErrorState();
                     break;
                 case 273:
                     viewManager.showUnzipError();
-                    readListenerFlags();
+                    recordErrorState();
                     break;
                 case 4369:
                     viewManager.showRequestError();
-                    readListenerFlags();
+                    recordErrorState();
                     break;
 
                 case 69888:
@@ -81,7 +81,7 @@ public class LiveDownLoadActivity extends LiveBaseActivity {
     /**
      * 记录状态并上报统计
      */
-    final void readListenerFlags() {
+    final void recordErrorState() {
         downloadStarted = true;
         if (roomInfo != null && roomInfo.roomInit != null) {
             int liveId = roomInfo.liveId;

@@ -18,7 +18,7 @@ public class HxLiveAudioMutedAction extends WebAction {
         LiveLogger.logDebug("onAudioMuted " + params);
 
         if (activity instanceof LiveActivity) {
-            ((LiveActivity) activity).readListenerFlags();
+            ((LiveActivity) activity).getRoomParams();
             VideoPresenter videoPresenter = ((LiveActivity) activity).getPresenter().getVideoPresenter();
             if (videoPresenter != null && params != null) {
                 {

@@ -22,7 +22,7 @@ public class LiveHxBeanAnimationAction extends WebAction {
         if (activity instanceof LiveActivity) {
 
             LiveActivity liveActivity = LiveActivity.class.cast(activity);
-            liveActivity.readListenerFlags();
+            liveActivity.getRoomParams();
 
             VideoPresenter videoPresenter = liveActivity.getPresenter().getVideoPresenter();
             // update the praise data

@@ -20,7 +20,7 @@ public class LiveHxClearPPTDataWebAction extends WebAction {
         if (activity instanceof LiveActivity) {
 
             LiveActivity a = LiveActivity.class.cast(activity);
-            LiveRoomParams lrp = a.readListenerFlags();
+            LiveRoomParams lrp = a.getRoomParams();
             int pageIndex = jsonObject.optInt("pageIndex");
             String key = PPTTraceUtil.traceKey(pageIndex, lrp.liveId);
             LiveLogger.logDebug("LiveHxClearPPTDataWebAction key [ " +  key + " ]");

@@ -22,7 +22,7 @@ public class LiveHxGetPPTDataWebAction extends WebAction {
         if (activity instanceof LiveActivity) {
 
             LiveActivity a = LiveActivity.class.cast(activity);
-            LiveRoomParams lrp = a.readListenerFlags();
+            LiveRoomParams lrp = a.getRoomParams();
             int pageIndex = jsonObject.optInt("pageindex");
             String liveID = "" + lrp.liveId;
             String key = liveID + "" + "-" + pageIndex;

@@ -47,7 +47,7 @@ public class LiveHxOnInitQuestionPageAction extends WebAction {
         // The cast requires the top activity to be a LiveActivity; any other activity throws
         // ClassCastException here.
         LiveActivity liveActivity = (LiveActivity) topActivity;
-        LiveRoomParams roomParams = liveActivity.readListenerFlags();
+        LiveRoomParams roomParams = liveActivity.getRoomParams();
         liveActivity.getPresenter().getPptPlugin();
 
         //转发

@@ -27,7 +27,7 @@ public class LiveHxOnLoadFinishAction extends WebAction {
         LiveLogger.logDebug("onLoadFinish ：" + reqParams);
         if (topActivity instanceof LiveActivity) {
             LiveActivity liveActivity = (LiveActivity) topActivity;
-            LiveRoomParams roomParams = liveActivity.readListenerFlags();
+            LiveRoomParams roomParams = liveActivity.getRoomParams();
             LivePresenter mPresenter = liveActivity.getPresenter();
             PPTPlugin pptPlugin = mPresenter.getPptPlugin();
 

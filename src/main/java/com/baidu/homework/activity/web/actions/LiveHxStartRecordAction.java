@@ -21,7 +21,7 @@ public class LiveHxStartRecordAction extends WebAction {
 
         if (topActivity instanceof LiveActivity) {
             LiveActivity liveActivity = (LiveActivity) topActivity;
-            liveActivity.readListenerFlags();
+            liveActivity.getRoomParams();
             VideoPresenter videoPresenter = liveActivity.getPresenter().getVideoPresenter();
 
             if (videoPresenter != null) {

@@ -21,7 +21,7 @@ public class LiveHxStopRecordAction extends WebAction {
 
         if (topActivity instanceof LiveActivity) {
             LiveActivity liveActivity = (LiveActivity) topActivity;
-            liveActivity.readListenerFlags();
+            liveActivity.getRoomParams();
             // 切换视频
             VideoPresenter videoPresenter = liveActivity.getPresenter().getVideoPresenter();
             if (videoPresenter != null) {

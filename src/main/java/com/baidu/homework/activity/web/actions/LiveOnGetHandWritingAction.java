@@ -27,7 +27,7 @@ public class LiveOnGetHandWritingAction extends WebAction {
 
             LiveActivity liveActivity = (LiveActivity) activity;
 
-            LiveRoomParams roomInfo = liveActivity.readListenerFlags();
+            LiveRoomParams roomInfo = liveActivity.getRoomParams();
             String traceInfo = DataStorage.getString(PPTTraceUtil.traceKey(pageIndex,
                     roomInfo.liveId));
             if(!StringUtils.isEmpty(traceInfo)) {

@@ -18,7 +18,7 @@ public class LiveOnSaveHandWritingAction extends WebAction{
 
         if(activity instanceof LiveActivity) {
             LiveActivity liveActivity = (LiveActivity) activity;
-            LiveRoomParams roomInfo = liveActivity.readListenerFlags();
+            LiveRoomParams roomInfo = liveActivity.getRoomParams();
 
             int pageIndex = params.optInt("pageIndex");
             String strData = params.optString("strData");

@@ -65,7 +65,7 @@ class StageHandler extends Handler {
          case 2: // 下台
             ArrayList userIds = (ArrayList) msg.obj;
             // Floating views are moved back before any stage-off animation starts.
-            this.presenter.restartVideo();
+            this.presenter.returnFloatViewsToSeats();
             for(maxDelay = 0, i = 0;i < userIds.size(); i ++) {
                StudentAvaterView view = 
                   this.presenter.findStudentView(((Long)userIds.get(i)).longValue());

@@ -54,8 +54,8 @@ public class VideoMessageReceiver extends AbstractLcsListener {
                     int openStatus = jsonObject.getInt("status");
                     boolean mute = openStatus == MicStatus.DISABLED; //关闭播放为静音
                     try {
-                        long manyUid;
-                        int itemUid;
+                        long itemUid;
+                        int index;
                         // -100 marks the single-uid form as absent, and the uid field is then read
                         // as an array.
                         long uid = jsonObject.optLong("uid", -100L);
@@ -75,10 +75,10 @@ public class VideoMessageReceiver extends AbstractLcsListener {
                             // holding both 0 and a matching uid applies twice.
                             JSONArray jsonArray = jsonObject.getJSONArray("uid");
                             if (jsonArray != null) {
-                                for (itemUid = 0; itemUid < jsonArray.length(); ++itemUid) {
-                                    manyUid = jsonArray.getLong(itemUid);
-                                    LiveLogger.logDebug("VideoParser: 静音频流，id: " + manyUid + ", mute: " + mute);
-                                    if (manyUid == 0 || manyUid == LiveCommon.getInstance().getServerTime()) {
+                                for (index = 0; index < jsonArray.length(); ++index) {
+                                    itemUid = jsonArray.getLong(index);
+                                    LiveLogger.logDebug("VideoParser: 静音频流，id: " + itemUid + ", mute: " + mute);
+                                    if (itemUid == 0 || itemUid == LiveCommon.getInstance().getServerTime()) {
                                         presenter.muteStudent(mute, LiveCommon.getInstance().getServerTime());
                                         if (mute) {
                                             DeviceReporter.reportClassIn("" + System.currentTimeMillis(), "11");
@@ -160,7 +160,7 @@ public class VideoMessageReceiver extends AbstractLcsListener {
                         this.logger.debug("push", "用户加入或离开教室 ->" + content);
                         UserJoinLeaveMsgBean msgBean = GsonUtil.getGson().fromJson(content, UserJoinLeaveMsgBean.class);
                         if (msgBean != null) {
-                            // Action 2 mutes the user's video and action 1 unmutes audio; any
+                            // Action 2 mutes the user's video and action 1 unmutes it; any
                             // other action is ignored.
                             int action = msgBean.getAction();
                             int role = msgBean.getRole();
@@ -183,18 +183,18 @@ public class VideoMessageReceiver extends AbstractLcsListener {
                         logger.debug("push", "长连接点赞通知 ->" + content);
                         // playThumbUp gets msgIndex and the uid read from fromUid, both defaulting
                         // to -1.
-                        int handwrittenKeyPoint = jsonObject.optInt("msgIndex", -1);
-                        long pointLength = jsonObject.optLong("thumbUid", -1);
-                        long thumbUid = jsonObject.optLong("fromUid", -1);
-                        presenter.playThumbUp(handwrittenKeyPoint, thumbUid);
+                        int msgIndex = jsonObject.optInt("msgIndex", -1);
+                        long thumbUid = jsonObject.optLong("thumbUid", -1);
+                        long fromUid = jsonObject.optLong("fromUid", -1);
+                        presenter.playThumbUp(msgIndex, fromUid);
                     } else if (msgCode == 300036) { // 长连接信令推荐, 开始或结束推荐
                         logger.debug("push", "长连接课中购课通知 ->" + content);
-                        // Despite its name, this holds sendType: 1 starts recommendation and 2
-                        // stops it. Other values do nothing.
-                        int courseId = jsonObject.optInt("sendType");
-                        if (1 == courseId) {
+                        // sendType 1 starts recommendation and 2 stops it. Other values do
+                        // nothing.
+                        int sendType = jsonObject.optInt("sendType");
+                        if (1 == sendType) {
                             presenter.setRecommendState(false, true);
-                        } else if (2 == courseId) {
+                        } else if (2 == sendType) {
                             presenter.stopRecommend();
                         }
                     }  else if (msgCode == 300038) { // 长连接信令开始连麦
