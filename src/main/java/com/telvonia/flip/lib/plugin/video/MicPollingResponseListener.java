@@ -28,11 +28,11 @@ class MicPollingResponseListener extends NetResponseListener {
                JSONObject data = responseJson.getJSONObject("data");
                long uid = data.getLong("uid");
                long currConnectMicId = data.getLong("connectMicId");
-               // A uid of 0, or a connectMicId that differs from connectTime, shows the score of
+               // A uid of 0, or a connectMicId that differs from currentConnectMicId, shows the score of
                // the current mic student. micStudentView must already be set.
-               if (uid == 0L || currConnectMicId != this.presenter.connectTime) {
+               if (uid == 0L || currConnectMicId != this.presenter.currentConnectMicId) {
                   LiveLogger.logInfo("10s轮询：uid:" + uid 
-                     + "  currConnectMicId:" + this.presenter.connectTime);
+                     + "  currConnectMicId:" + this.presenter.currentConnectMicId);
                   this.presenter.removeConnectedStudent(this.presenter.micStudentView.getUid(),
                      this.presenter.micStudentView.getUserInfo().score);
                }

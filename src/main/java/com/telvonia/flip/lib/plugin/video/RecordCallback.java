@@ -38,10 +38,10 @@ class RecordCallback extends VideoCallbackAdapter {
    }
 
    @Override
-   public void onMessage(String message) {
-      super.onMessage(message);
-      // Each message replaces the stored tokenId, so only the latest one is kept.
-      this.presenter.tokenId = message;
+   public void onTokenId(String tokenId) {
+      super.onTokenId(tokenId);
+      // Each call replaces the stored tokenId, so only the latest one is kept.
+      this.presenter.tokenId = tokenId;
    }
 
    @Override

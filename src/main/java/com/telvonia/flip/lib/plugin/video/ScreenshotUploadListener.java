@@ -19,7 +19,7 @@ class ScreenshotUploadListener extends ResponseListener {
 
     public void applyUpload(FlippedClassInScreenshotUpload flippedClassInScreenshotUpload) {
         // nextTakeTime is scaled by 1000 before the next task is scheduled, e.g. 30 becomes 30000.
-        presenter.praiseDelay = flippedClassInScreenshotUpload.nextTakeTime * 1000;
+        presenter.screenshotInterval = flippedClassInScreenshotUpload.nextTakeTime * 1000;
         presenter.scheduleScreenshotTask();
     }
 }

@@ -28,6 +28,6 @@ public class VideoCallbackAdapter {
 
     }
 
-    public void onMessage(String message) {
+    public void onTokenId(String tokenId) {
     }
 }

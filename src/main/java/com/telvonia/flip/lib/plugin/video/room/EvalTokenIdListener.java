@@ -15,7 +15,7 @@ class EvalTokenIdListener implements BaseSingEngine.EvalReturnTokenIdCallback {
 
     @Override
     public void onGetEvalTokenId(String token) {
-        engine.callback.onMessage(token);
+        engine.callback.onTokenId(token);
     }
 
 }

@@ -413,7 +413,7 @@ public class AudioEngineThread extends Thread {
                 ((TokenIdAwareEvaluator) singEngine).setTokenIdCallback(new BaseSingEngine.EvalReturnTokenIdCallback() {
                     @Override
                     public void onGetEvalTokenId(final String tokenId) {
-                        testListener.onMessage(tokenId);
+                        testListener.onTokenId(tokenId);
                     }
                 });
             }
