@@ -355,18 +355,18 @@ public class LiveVideoRoom implements VideoPlayerView {
         return RtcEngineManager.getInstance().getEngine();
     }
 
-    private final PlaybackState getUserInfo() {
+    private final PlaybackState getChannelState() {
         return RtcEngineManager.getInstance().getEngine().getChannelState();
     }
 
 
     private final MediaEngine getCallbackHub() {
-        return RtcEngineManager.getInstance().getEngine().getRtcConfig();
+        return RtcEngineManager.getInstance().getEngine().getEventHub();
     }
 
 
     /**
-     * Joins the main channel named at construction, using the channel state's position as the uid.
+     * Joins the main channel named at construction, using the channel state's uid.
      */
     @Override
     public void enterRoom() {
@@ -376,33 +376,33 @@ public class LiveVideoRoom implements VideoPlayerView {
         }
         joined = true;
 
-        LiveLogger.logDebug("joinroom() uid = " + getUserInfo().getPosition() + "\tlong: " + ByteUtils.toUnsignedLong(getUserInfo().getPosition()));
-        getRoomService().joinChannel(channelName, getUserInfo().getPosition());
+        LiveLogger.logDebug("joinroom() uid = " + getChannelState().getUid() + "\tlong: " + ByteUtils.toUnsignedLong(getChannelState().getUid()));
+        getRoomService().joinChannel(channelName, getChannelState().getUid());
     }
 
-    public void joinRoom(String message) {
+    public void joinRoom(String channel) {
         if (joined) {
             LiveLogger.logDebug("you have joined!!");
             return;
         }
         joined = true;
-        LiveLogger.logDebug("joinroom() uid = " + getUserInfo().getPosition() + "\tlong: " + ByteUtils.toUnsignedLong(getUserInfo().getPosition()));
-        getRoomService().joinChannel(message, getUserInfo().getPosition());
+        LiveLogger.logDebug("joinroom() uid = " + getChannelState().getUid() + "\tlong: " + ByteUtils.toUnsignedLong(getChannelState().getUid()));
+        getRoomService().joinChannel(channel, getChannelState().getUid());
     }
 
     /**
      * 重新连接班课
      */
     public void reconnectClass() {
-        // Joins the class sub-channel under the same position uid used for the main channel.
-        getRoomService().joinSubChannel(classId,getRoomService().getChannelState().getPosition());
+        // Joins the class sub-channel under the same uid used for the main channel.
+        getRoomService().joinSubChannel(classId,getRoomService().getChannelState().getUid());
     }
 
     /**
      * 切换到其他流
      */
     public void switchStream(String stream) {
-        getRoomService().joinSubChannel(stream,getRoomService().getChannelState().getPosition());
+        getRoomService().joinSubChannel(stream,getRoomService().getChannelState().getUid());
     }
 
     @Override
@@ -412,9 +412,9 @@ public class LiveVideoRoom implements VideoPlayerView {
 
     @Override
     public void muteUserVideo(long uid, boolean isMute) {
-        // Uid 0 or the local position uid switches the local video stream; any other uid switches
+        // Uid 0 or the local uid switches the local video stream; any other uid switches
         // that remote stream.
-        if (uid != ByteUtils.toUnsignedLong(getUserInfo().getPosition()) && uid != 0) {
+        if (uid != ByteUtils.toUnsignedLong(getChannelState().getUid()) && uid != 0) {
             // Casting back to int restores the original bits, e.g. 4294967295L becomes -1.
             getRtcEngine().muteRemoteVideoStream((int) uid, isMute);
         } else {
@@ -456,7 +456,7 @@ public class LiveVideoRoom implements VideoPlayerView {
             surfaceView.setZOrderMediaOverlay(true);
             remoteViews.put(uid, surfaceView);
             // The local user's own uid gets a local canvas; every other uid gets a remote canvas.
-            if (getUserInfo().getPosition() == uid) {
+            if (getChannelState().getUid() == uid) {
                 getRtcEngine().setupLocalVideo(new VideoCanvas(surfaceView, VideoCanvas.RENDER_MODE_HIDDEN, uid));
             } else {
                 getRtcEngine().setupRemoteVideo(new VideoCanvas(surfaceView, VideoCanvas.RENDER_MODE_HIDDEN, uid));
@@ -545,7 +545,7 @@ public class LiveVideoRoom implements VideoPlayerView {
      */
     public void leaveChannel() {
         getRoomService().leaveSubChannel();
-        getRoomService().leaveChannel(getUserInfo().url);
+        getRoomService().leaveChannel(getChannelState().channelName);
         getRoomService().preview(false, 0);
 
         // Clearing the flag allows the next join call to go through.

@@ -43,7 +43,7 @@ import org.json.JSONObject;
 public class AudioEngineThread extends Thread {
     private final Context context;
     private PlaybackState channelState;
-    private final MediaEngine rtcConfig;
+    private final MediaEngine eventHub;
     private RtcEngine rtcEngine;
     private EngineMessageHandler workerHandler;
     private boolean ready;
@@ -63,9 +63,9 @@ public class AudioEngineThread extends Thread {
         channelState = new PlaybackState();
         // The server time is cast to int, so only its low 32 bits form the uid, and the value may
         // be negative.
-        channelState.setPosition((int) LiveCommon.getInstance().getServerTime());
-        rtcConfig = new MediaEngine(this.context, channelState);
-        rtcConfig.setMessageListener(MediaSequenceManager.getInstance());
+        channelState.setUid((int) LiveCommon.getInstance().getServerTime());
+        eventHub = new MediaEngine(this.context, channelState);
+        eventHub.setMessageListener(MediaSequenceManager.getInstance());
 
         // The 16000 and 1 match the 16 kHz mono frames requested from the engine in initRtcEngine
         // and joinChannel.
@@ -245,8 +245,8 @@ public class AudioEngineThread extends Thread {
             rtcEngine.joinChannel(LiveConstants.micChannelKey, channelName, "OpenLive", uid);
         }
 
-        // Recorded so that leaveChannel can reset it through clearUrl.
-        getChannelState().url = channelName;
+        // Recorded so that leaveChannel can reset it through clearChannelName.
+        getChannelState().channelName = channelName;
 
         // create the evaluation engine in advance
         getSingEngine();
@@ -254,14 +254,14 @@ public class AudioEngineThread extends Thread {
         LiveLogger.logDebug("joinChannel " + channelName + " " + uid);
     }
 
-    public final void leaveChannel(String reason) {
+    public final void leaveChannel(String channelName) {
         if (Thread.currentThread() != this) {
-            LiveLogger.logDebug("leaveChannel() - worker thread asynchronously " + reason);
+            LiveLogger.logDebug("leaveChannel() - worker thread asynchronously " + channelName);
 
             Message envelop = new Message();
 
             envelop.what = 8209;
-            envelop.obj = reason;
+            envelop.obj = channelName;
 
             workerHandler.sendMessage(envelop);
 
@@ -270,12 +270,12 @@ public class AudioEngineThread extends Thread {
 
         if (rtcEngine != null) rtcEngine.leaveChannel();
 
-        // Read before clearUrl so the log shows the value the channel had.
+        // Read before clearChannelName so the log shows the value the channel had.
         int start = getChannelState().index;
 
-        getChannelState().clearUrl();
+        getChannelState().clearChannelName();
 
-        LiveLogger.logDebug("leaveChannel " + reason + " " + start);
+        LiveLogger.logDebug("leaveChannel " + channelName + " " + start);
     }
 
     public void leaveSubChannel() {
@@ -313,10 +313,10 @@ public class AudioEngineThread extends Thread {
         }
         initRtcEngine();
         if (!LiveConstants.inMicChannel) {
-            int result = rtcEngine.joinSubChannel(MediaConfig.subChannelKey, channelName, "", uid, rtcConfig.subEngineEventHandler);
+            int result = rtcEngine.joinSubChannel(MediaConfig.subChannelKey, channelName, "", uid, eventHub.subEngineEventHandler);
             LiveLogger.logDebug("joinSubChannel:" + result);
         } else {
-            int result = rtcEngine.joinSubChannel(LiveConstants.micSubChannelKey, channelName, "", uid, rtcConfig.subEngineEventHandler);
+            int result = rtcEngine.joinSubChannel(LiveConstants.micSubChannelKey, channelName, "", uid, eventHub.subEngineEventHandler);
             LiveLogger.logDebug("joinSubChannel:" + result);
         }
     }
@@ -439,7 +439,7 @@ public class AudioEngineThread extends Thread {
             }
 
             try {
-                rtcEngine = RtcEngine.create(context, appId, rtcConfig.engineEventHandler);
+                rtcEngine = RtcEngine.create(context, appId, eventHub.engineEventHandler);
             } catch (Exception e) {
                 stopTest();
 
@@ -486,8 +486,8 @@ public class AudioEngineThread extends Thread {
         return rtcEngine;
     }
 
-    public MediaEngine getRtcConfig() {
-        return rtcConfig;
+    public MediaEngine getEventHub() {
+        return eventHub;
     }
 
     public RtcEngine getRtcEngine() {

@@ -4,25 +4,25 @@ import com.baidu.homework.livecommon.LiveCommon;
 
 public class PlaybackState {
     public int index;
-    private int position;
+    private int uid;
 
 
-    public String url;
+    public String channelName;
 
     /**
-     * Each call replaces any value given to setPosition with the current server time.
+     * Each call replaces any value given to setUid with the current server time.
      */
-    public int getPosition() {
-        position = (int) LiveCommon.getInstance().getServerTime();
-        return position;
+    public int getUid() {
+        uid = (int) LiveCommon.getInstance().getServerTime();
+        return uid;
     }
 
-    public void setPosition(int position) {
-        this.position = position;
+    public void setUid(int uid) {
+        this.uid = uid;
     }
 
-    public void clearUrl() {
-        this.url = null;
+    public void clearChannelName() {
+        this.channelName = null;
     }
 
     /**
