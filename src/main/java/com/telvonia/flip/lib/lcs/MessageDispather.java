@@ -65,7 +65,7 @@ public class MessageDispather implements ImListener {
     int liveId, role;
     boolean isNewLcs = true;
     private boolean idcChanged = false;
-    private WeakReference<PluginController> presenterRef;
+    private WeakReference<PluginController> pluginControllerRef;
     private ConnectionListener statusListener;
     /**
      * Window of recent message ids for duplicate checks; recordMessageId bounds its size.
@@ -142,7 +142,7 @@ public class MessageDispather implements ImListener {
 
     public void setPresenter(PluginController pc) {
         if (instance != null) {
-            instance.presenterRef = new WeakReference<PluginController>(pc);
+            instance.pluginControllerRef = new WeakReference<PluginController>(pc);
         }
     }
 
@@ -311,7 +311,7 @@ public class MessageDispather implements ImListener {
     private boolean shouldIntercept(LcsMessage model) {
 
         // 是否拦截消息
-        if (CallbackDispatcher.getInstance().dispatch(presenterRef, model, liveId, role, 0, dedupFilter)) {
+        if (CallbackDispatcher.getInstance().dispatch(pluginControllerRef, model, liveId, role, 0, dedupFilter)) {
             return true;
         }
         return false;

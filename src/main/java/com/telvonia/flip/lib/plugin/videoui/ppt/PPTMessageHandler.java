@@ -106,9 +106,9 @@ public class PPTMessageHandler extends AbstractLcsListener {
                 try {
                     JSONObject teacherObject = new JSONObject(modelData);
                     JSONObject selectList = teacherObject.getJSONObject("selectList");
-                    // Keeps only the entry keyed by the current bitrate as a string, and replaces
-                    // the map with a one-element array. If bitrate were 800, key "800" would be
-                    // kept. If that key is missing, a JSONException is thrown and nothing is
+                    // Keeps only the entry keyed by the current group number as a string, and
+                    // replaces the map with a one-element array. If the group were 3, key "3"
+                    // would be kept. If that key is missing, a JSONException is thrown and nothing is
                     // dispatched.
                     JSONObject jsonObject = selectList.getJSONObject(""+ MediaConfig.curGroupNum);
 
