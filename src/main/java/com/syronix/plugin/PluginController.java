@@ -83,48 +83,48 @@ public class PluginController {
         }
     }
 
-    public void sendMessage(String object)
+    public void showByData(String data)
     {
-        if (controller != null) controller.showByData(object);
+        if (controller != null) controller.showByData(data);
     }
 
 
-    public void setStorageMap(Map<String, Integer> closedPages) {
+    public void hideByExitPages(Map<String, Integer> closedPages) {
         if (controller != null) controller.hideByExitPages(closedPages);
 
     }
 
-    public void setStorageMapWithFlag(Map<String, Integer> closedPages, int flag) {
-        if (controller != null) controller.hideByExitPagesDelayed(closedPages, flag);
+    public void hideByExitPagesDelayed(Map<String, Integer> closedPages, int delayTime) {
+        if (controller != null) controller.hideByExitPagesDelayed(closedPages, delayTime);
 
     }
 
-    public void onStart() {
+    public void hideAll() {
         if (controller != null) controller.hideAll();
     }
 
-    public void setState(int delay) {
+    public void hideAllDelayed(int delay) {
         if (controller != null) controller.hideAllDelayed(delay);
     }
 
-    public void onPause() {
+    public void onStart() {
         if (controller != null) controller.onStart();
     }
 
-    public void setVisible(boolean visible) {
-        if (controller != null) controller.onResume(visible);
+    public void onResume(boolean isHomeClick) {
+        if (controller != null) controller.onResume(isHomeClick);
     }
 
-    public void setClickable(boolean clickable) {
-        if (controller != null) controller.onPause(clickable);
+    public void onPause(boolean isHomeClick) {
+        if (controller != null) controller.onPause(isHomeClick);
     }
 
-    public void setScrollable(boolean scrollable) {
-        if (controller != null) controller.onStop(scrollable);
+    public void onStop(boolean isHomeClick) {
+        if (controller != null) controller.onStop(isHomeClick);
     }
 
 
-    public void onResume() {
+    public void onDestroy() {
         if (controller != null) controller.onDestroy();
     }
 

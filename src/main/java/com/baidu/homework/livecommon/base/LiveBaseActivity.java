@@ -1078,7 +1078,7 @@ public class LiveBaseActivity extends BaseActivity {
 
         if(pluginHelper!=null){
             // True only if Home was pressed since the last resume; it is reset right after.
-            pluginHelper.setVisible(configChanging);
+            pluginHelper.onResume(configChanging);
         }
         configChanging=false;
     }
@@ -1095,7 +1095,7 @@ public class LiveBaseActivity extends BaseActivity {
         }
 
         if(pluginHelper!=null){
-            pluginHelper.setClickable(configChanging);
+            pluginHelper.onPause(configChanging);
 
         }
     }
@@ -1126,7 +1126,7 @@ public class LiveBaseActivity extends BaseActivity {
             }
         }
         if(pluginHelper!=null){
-            pluginHelper.onPause();
+            pluginHelper.onStart();
 
         }
     }
@@ -1147,7 +1147,7 @@ public class LiveBaseActivity extends BaseActivity {
         }
 
         if(pluginHelper!=null){
-            pluginHelper.setScrollable(configChanging);
+            pluginHelper.onStop(configChanging);
 
         }
     }
@@ -1221,7 +1221,7 @@ public class LiveBaseActivity extends BaseActivity {
         extras3.clear();
 
         if (pluginHelper != null) {
-            pluginHelper.onResume();
+            pluginHelper.onDestroy();
 
             pluginHelper.release();
         }

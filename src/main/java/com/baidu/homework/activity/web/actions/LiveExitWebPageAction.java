@@ -22,9 +22,9 @@ public class LiveExitWebPageAction extends WebAction {
                 int delayTime = jsonObject.optInt("delayTime", 0);
                 if (exitAll == 1) {
                     if (useDelayTime) {
-                        ((LiveBaseActivity) activity).pluginHelper.setState(delayTime);
+                        ((LiveBaseActivity) activity).pluginHelper.hideAllDelayed(delayTime);
                     } else {
-                        ((LiveBaseActivity) activity).pluginHelper.onStart();
+                        ((LiveBaseActivity) activity).pluginHelper.hideAll();
                     }
                 } else {
                     JSONArray jsonArray = jsonObject.optJSONArray("urls");
@@ -37,9 +37,9 @@ public class LiveExitWebPageAction extends WebAction {
                             }
                         }
                         if (useDelayTime) {
-                            ((LiveBaseActivity) activity).pluginHelper.setStorageMapWithFlag(urlMap, delayTime);
+                            ((LiveBaseActivity) activity).pluginHelper.hideByExitPagesDelayed(urlMap, delayTime);
                         } else {
-                            ((LiveBaseActivity) activity).pluginHelper.setStorageMap(urlMap);
+                            ((LiveBaseActivity) activity).pluginHelper.hideByExitPages(urlMap);
                         }
                     }
                 }

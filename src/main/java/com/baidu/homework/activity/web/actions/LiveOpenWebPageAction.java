@@ -20,7 +20,7 @@ public class LiveOpenWebPageAction extends WebAction {
             Logger.log("CacheHybridWebView.load 打开 LiveOpenWebPageAction [ params: " + params + " ] ");
             if (liveActivity.pluginHelper != null) {
                 String urlString = params.optString("data");
-                liveActivity.pluginHelper.sendMessage(urlString);
+                liveActivity.pluginHelper.showByData(urlString);
             }
         }
     }
