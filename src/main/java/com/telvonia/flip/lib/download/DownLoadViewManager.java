@@ -72,14 +72,14 @@ public class DownLoadViewManager {
         stateView.release();
     }
 
-    public void pauseDownload() {
+    public void restartDownload() {
         LiveLogger.logDebug("LiveDown 暂停下载...");
         if (presenter != null){
             presenter.startRealDownload();
         }
     }
 
-    public void resumeDownload() {
+    public void retryEnterRoom() {
         if (presenter != null){
             presenter.loadEntryData();
         }
@@ -91,12 +91,12 @@ public class DownLoadViewManager {
         }
     }
 
-    public void showLoading(boolean needPause) {
+    public void showLoading(boolean restart) {
         LiveLogger.logDebug("LiveDown 显示下载view...");
         switchView(DownType.LOADING, true);
         showCurrentView();
-        if (needPause){
-            pauseDownload();
+        if (restart){
+            restartDownload();
         }
     }
 

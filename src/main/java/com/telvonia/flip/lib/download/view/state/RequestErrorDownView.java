@@ -22,7 +22,7 @@ public class RequestErrorDownView extends BaseDownloadStateView {
 
     @Override
     public void onRetry() {
-        callback.resumeDownload();
+        callback.retryEnterRoom();
     }
 
     @Override

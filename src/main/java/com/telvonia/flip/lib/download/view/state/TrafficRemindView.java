@@ -63,14 +63,14 @@ public class TrafficRemindView implements DownloadStateView {
 
     /**
      * Both the countdown end and the button lead here. Callback is still used after detachView, so
-     * it must be set until pauseDownload runs.
+     * it must be set until restartDownload runs.
      */
     final void dismiss() {
         rootView.setVisibility(View.GONE);
         // The -1 passed to updateState resets the activity's state when the reminder closes.
         activity.updateState(-1);
         callback.detachView(TrafficRemindView.this);
-        callback.pauseDownload();
+        callback.restartDownload();
     }
 
     @Override

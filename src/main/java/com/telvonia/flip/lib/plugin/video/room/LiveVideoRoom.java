@@ -100,7 +100,7 @@ public class LiveVideoRoom implements VideoPlayerView {
                         // is touched during teardown.
                         if (!activity.isFinishing()) {
                             joined = true;
-                            getRoomService().preview(true, uid);
+                            getEngineThread().preview(true, uid);
                             // After a join, a session in the mic channel rejoins the stream named in
                             // LiveConstants.smallStreamId; otherwise it rejoins the class
                             // sub-channel.
@@ -158,7 +158,7 @@ public class LiveVideoRoom implements VideoPlayerView {
                                 // When the teacher leaves, local audio is muted only if
                                 // muteOnLeave is set, which it is by default.
                                 if (muteOnLeave) {
-                                    getRoomService().muteLocalAudio(true);
+                                    getEngineThread().muteLocalAudio(true);
                                 }
                             } else {
                                 // Non-teacher views are dropped from remoteViews before the
@@ -351,7 +351,7 @@ public class LiveVideoRoom implements VideoPlayerView {
         return RtcEngineManager.getInstance().getEngine().getRtcEngine();
     }
 
-    final AudioEngineThread getRoomService() {
+    final AudioEngineThread getEngineThread() {
         return RtcEngineManager.getInstance().getEngine();
     }
 
@@ -377,7 +377,7 @@ public class LiveVideoRoom implements VideoPlayerView {
         joined = true;
 
         LiveLogger.logDebug("joinroom() uid = " + getChannelState().getUid() + "\tlong: " + ByteUtils.toUnsignedLong(getChannelState().getUid()));
-        getRoomService().joinChannel(channelName, getChannelState().getUid());
+        getEngineThread().joinChannel(channelName, getChannelState().getUid());
     }
 
     public void joinRoom(String channel) {
@@ -387,7 +387,7 @@ public class LiveVideoRoom implements VideoPlayerView {
         }
         joined = true;
         LiveLogger.logDebug("joinroom() uid = " + getChannelState().getUid() + "\tlong: " + ByteUtils.toUnsignedLong(getChannelState().getUid()));
-        getRoomService().joinChannel(channel, getChannelState().getUid());
+        getEngineThread().joinChannel(channel, getChannelState().getUid());
     }
 
     /**
@@ -395,14 +395,14 @@ public class LiveVideoRoom implements VideoPlayerView {
      */
     public void reconnectClass() {
         // Joins the class sub-channel under the same uid used for the main channel.
-        getRoomService().joinSubChannel(classId,getRoomService().getChannelState().getUid());
+        getEngineThread().joinSubChannel(classId,getEngineThread().getChannelState().getUid());
     }
 
     /**
      * 切换到其他流
      */
     public void switchStream(String stream) {
-        getRoomService().joinSubChannel(stream,getRoomService().getChannelState().getUid());
+        getEngineThread().joinSubChannel(stream,getEngineThread().getChannelState().getUid());
     }
 
     @Override
@@ -427,7 +427,7 @@ public class LiveVideoRoom implements VideoPlayerView {
 
     @Override
     public void muteLocalAudio(boolean isMute) {
-        getRoomService().muteLocalAudio(isMute);
+        getEngineThread().muteLocalAudio(isMute);
     }
 
     @Override
@@ -486,13 +486,13 @@ public class LiveVideoRoom implements VideoPlayerView {
     @Override
     public void muteAllAudio(boolean state, boolean muteAllAudioMixing) {
         if (muteAllAudioMixing) {
-            getRoomService().muteLocalAudio(state);
-            getRoomService().muteAllRemoteAudio(state);
+            getEngineThread().muteLocalAudio(state);
+            getEngineThread().muteAllRemoteAudio(state);
         } else {
-            getRoomService().muteLocalAudio(state);
-            getRoomService().muteAllRemoteAudio(state);
+            getEngineThread().muteLocalAudio(state);
+            getEngineThread().muteAllRemoteAudio(state);
             if (state == true) {
-                getRoomService().muteRemoteAudio(teacherUid, false);
+                getEngineThread().muteRemoteAudio(teacherUid, false);
             }
         }
 
@@ -509,13 +509,13 @@ public class LiveVideoRoom implements VideoPlayerView {
      */
     @Override
     public void startTest(HxTestBean testBean, VideoCallbackAdapter videoCallbackAdapter) {
-        getRoomService().setTestListener(videoCallbackAdapter);
-        getRoomService().startTestDelayed(testBean);
+        getEngineThread().setTestListener(videoCallbackAdapter);
+        getEngineThread().startTestDelayed(testBean);
     }
 
     @Override
     public void stopTest() {
-        getRoomService().stopTest();
+        getEngineThread().stopTest();
     }
 
     /**
@@ -544,9 +544,9 @@ public class LiveVideoRoom implements VideoPlayerView {
      * Leaves the sub-channel before the main channel, then stops the preview.
      */
     public void leaveChannel() {
-        getRoomService().leaveSubChannel();
-        getRoomService().leaveChannel(getChannelState().channelName);
-        getRoomService().preview(false, 0);
+        getEngineThread().leaveSubChannel();
+        getEngineThread().leaveChannel(getChannelState().channelName);
+        getEngineThread().preview(false, 0);
 
         // Clearing the flag allows the next join call to go through.
         joined = false;
@@ -554,7 +554,7 @@ public class LiveVideoRoom implements VideoPlayerView {
 
     @Override
     public void takeSnapshot(String path) {
-        getRoomService().saveCaptureSnapshot(path);
+        getEngineThread().saveCaptureSnapshot(path);
     }
 
     /**
@@ -564,42 +564,42 @@ public class LiveVideoRoom implements VideoPlayerView {
      */
     @Override
     public void playEffect(int resId, String path, int loop, double level, double ratio, double speed, boolean on) {
-        getRoomService().playEffect(resId, path, loop, level, ratio, speed, on);
+        getEngineThread().playEffect(resId, path, loop, level, ratio, speed, on);
     }
 
     @Override
     public void stopEffect(int resId) {
-        getRoomService().stopEffect(resId);
+        getEngineThread().stopEffect(resId);
     }
 
 
     @Override
     public void stopAllEffects() {
-        getRoomService().stopAllEffects();
+        getEngineThread().stopAllEffects();
     }
 
     @Override
     public void pauseEffect(int value) {
-        getRoomService().pauseEffect(value);
+        getEngineThread().pauseEffect(value);
     }
 
     @Override
     public void pauseAllEffects() {
-        getRoomService().pauseAllEffects();
+        getEngineThread().pauseAllEffects();
     }
 
     @Override
     public void resumeEffect(int value) {
-        getRoomService().resumeEffect(value);
+        getEngineThread().resumeEffect(value);
     }
 
     @Override
     public void resumeAllEffects() {
-        getRoomService().resumeAllEffects();
+        getEngineThread().resumeAllEffects();
     }
 
     @Override
     public void startVoiceEvaluate(@BarrageRecordType.Val int recordType, EvaluateConfig config, VoiceRecognitionInterface iSpeechStatus) {
-        getRoomService().handleVoiceRecog(recordType,config,iSpeechStatus);
+        getEngineThread().handleVoiceRecog(recordType,config,iSpeechStatus);
     }
 }
