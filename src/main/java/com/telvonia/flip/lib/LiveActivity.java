@@ -93,7 +93,7 @@ public class LiveActivity extends LiveBaseActivity {
 
         // The video plugin left over from an earlier room is released before the dispatcher gets
         // the new presenter.
-        MessageDispather.getInstance().releaseVideoPlugin();
+        MessageDispather.getInstance().initMediaSequenceManager();
         MessageDispather.getInstance().setPresenter(pluginHelper);
         // If construction or start throws, the error is only logged and presenter stays null. The
         // room then stays open with no presenter.

@@ -136,7 +136,7 @@ public class MessageDispather implements ImListener {
         }
     }
 
-    public void releaseVideoPlugin() {
+    public void initMediaSequenceManager() {
         MediaSequenceManager.init();
     }
 
