@@ -15,7 +15,7 @@ public abstract interface VideoPlayerView {
 
     public abstract void stopEffect(int soundId);
 
-    public abstract void attachView(int index, View Hxview);
+    public abstract void attachView(int uid, View view);
 
     /**
      * type must be one of the BarrageRecordType.Val constants.
@@ -29,7 +29,7 @@ public abstract interface VideoPlayerView {
 
     public abstract void muteUserVideo(long uid, boolean mute);
 
-    public abstract void startTest(HxTestBean HxVideoBean, VideoCallbackAdapter callbackadapter);
+    public abstract void startTest(HxTestBean testBean, VideoCallbackAdapter callback);
 
     public abstract void setListener(VideoPresenterListener listener);
 
