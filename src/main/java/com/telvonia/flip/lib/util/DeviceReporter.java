@@ -25,11 +25,11 @@ public class DeviceReporter {
     /**
      * 发送课中通知
      */
-    private static void sendClassInNotice(String vc, String type, String debug, String netDebug, String cuId, String bps) {
+    private static void sendClassInNotice(String liveId, String type, String actionTime, String uids, String action, String report) {
         try {
             // Arguments are positional. The fifth is always "2" and the timestamp is in
             // milliseconds.
-            FlippedClassInAddNotice$Input input = FlippedClassInAddNotice$Input.buildInput(vc, type, debug, System.currentTimeMillis() + "", "2", netDebug, cuId, bps);
+            FlippedClassInAddNotice$Input input = FlippedClassInAddNotice$Input.buildInput(liveId, type, actionTime, System.currentTimeMillis() + "", "2", uids, action, report);
             Net.request(LiveCommon.getApplication(), input, new SuccessListener<FlippedClassInAddNotice>() {
                 @Override
                 public void onResponse(FlippedClassInAddNotice response) {
@@ -48,11 +48,11 @@ public class DeviceReporter {
     /**
      * 上报课中通知，附带服务器时间
      */
-    public static void reportClassIn(String debug, String bps) {
+    public static void reportClassIn(String actionTime, String action) {
         // Server time is wrapped in brackets, e.g. 123 becomes [123]. The first slot carries
         // MediaConfig.liveId.
-        String ts = "[" + LiveCommon.getInstance().getServerTime() + "]";
-        sendClassInNotice("" + MediaConfig.liveId, "2", debug, ts, bps, "");
+        String uids = "[" + LiveCommon.getInstance().getServerTime() + "]";
+        sendClassInNotice("" + MediaConfig.liveId, "2", actionTime, uids, action, "");
     }
 
     /**
@@ -60,7 +60,7 @@ public class DeviceReporter {
      *
      * @param delay  网络延迟，不大于 0 时直接回调失败
      */
-    public static void reportLiveDelay(String debug, String bps, long delay, double cpuRate, long memory,
+    public static void reportLiveDelay(String liveId, String actionTime, long delay, double cpuRate, long memory,
                                        final SuccessListener<FlippedClassInAddNotice> listener,
                                        final ErrorListener error) {
         try {
@@ -75,7 +75,7 @@ public class DeviceReporter {
             String json_ = LiveJsonBuilder.buildNetworkJson(delay + "", cpuRate, memory);
 
             // Type "4", with the network JSON in the last slot.
-            FlippedClassInAddNotice$Input input = FlippedClassInAddNotice$Input.buildInput(debug, "4", bps, System.currentTimeMillis() + "", "2", "", "", json_);
+            FlippedClassInAddNotice$Input input = FlippedClassInAddNotice$Input.buildInput(liveId, "4", actionTime, System.currentTimeMillis() + "", "2", "", "", json_);
             Net.request(LiveCommon.getApplication(), input, new SuccessListener<FlippedClassInAddNotice>() {
 
                 // The caller's listeners may be null; they are checked before forwarding.
