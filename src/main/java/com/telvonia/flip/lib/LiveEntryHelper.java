@@ -134,10 +134,10 @@ public class LiveEntryHelper {
                         LiveLogger.logDebug("" + "LiveEntryHelper 教室初始化接口请求成功，开始验证...");
                         AppUpdateStoreInfo.getInstance().storeUpdateInfo(response);
                         describeInit(response);
-                        MediaConfig.startTimeMillis = response.teacherUid;
+                        MediaConfig.teacherUid = response.teacherUid;
                         if(response.getRoomConfig()!=null){
-                            LiveConstants.state = response.getRoomConfig().getVoiceType();
-                            LiveLogger.logInfo(""+LiveConstants.state);
+                            LiveConstants.voiceType = response.getRoomConfig().getVoiceType();
+                            LiveLogger.logInfo(""+LiveConstants.voiceType);
                         }
                         LiveLogger.logDebug("" + "LiveEntryHelper " + "课程验证成功，开始进入教室");
                         startLiveRoom(context, response, liveId, roleType, requestCode, from, startTime, isFinish,extData);

@@ -164,21 +164,21 @@ public class DownLoadPresenter extends LiveBasePresenter<LiveDownLoadActivity> i
 
 	@Override
 	public void onError(String err) {
-		onError2(err);
+		onDownloadError(err);
 	}
 
 	@Override
-	public void onError2(String err) {
-		// Reported through onUnzipSuccess, which the activity shows as a download error.
+	public void onDownloadError(String err) {
+		// The activity shows it as a download error.
 		if (listener != null) {
-			listener.onUnzipSuccess(err);
+			listener.onDownloadError(err);
 		}
 	}
 
 	@Override
-	public void onProgress(long totalSize) {
+	public void onProgress(long progress) {
 		if (listener != null) {
-			listener.onTotalSize(totalSize);
+			listener.onUnzipProgress(progress);
 		}
 	}
 
@@ -190,8 +190,8 @@ public class DownLoadPresenter extends LiveBasePresenter<LiveDownLoadActivity> i
 	@Override
 	public void onAllUnzipped() {
 		if (listener != null) {
-			// onStart is sent after unzipping and before the files are verified.
-			listener.onStart();
+			// onUnzipped is sent before the files are verified.
+			listener.onUnzipped();
 		}
 		if (hasAllFiles()) {
 			loadEntryData();
@@ -231,8 +231,8 @@ public class DownLoadPresenter extends LiveBasePresenter<LiveDownLoadActivity> i
 							if (TextUtils.isEmpty(resourcePath)) {
 								return false;
 							}
-							File file1 = new File(resourcePath);
-							if (!file1.exists()) {
+							File resourceFile = new File(resourcePath);
+							if (!resourceFile.exists()) {
 								return false;
 							}
 							if ("2".equals(item.courseType)) {
@@ -240,16 +240,16 @@ public class DownLoadPresenter extends LiveBasePresenter<LiveDownLoadActivity> i
 								if (TextUtils.isEmpty(resourceMapPath)) {
 									return false;
 								}
-								File file2 = new File(resourceMapPath);
-								if (!file2.exists()) {
+								File resourceMapFile = new File(resourceMapPath);
+								if (!resourceMapFile.exists()) {
 									return false;
 								}
 								String coursewareDetailPath = DownLoadPaths.getCourseWareDetailPath();
 								if (TextUtils.isEmpty(coursewareDetailPath)) {
 									return false;
 								}
-								File file3 = new File(coursewareDetailPath);
-								if (!file3.exists()) {
+								File coursewareDetailFile = new File(coursewareDetailPath);
+								if (!coursewareDetailFile.exists()) {
 									return false;
 								}
 							}
@@ -304,8 +304,8 @@ public class DownLoadPresenter extends LiveBasePresenter<LiveDownLoadActivity> i
 	@Override
 	public void onEnterFailed() {
 		if (listener != null) {
-			// Entry failure reaches the activity as onFinish, which shows the request error.
-			listener.onFinish();
+			// The activity shows the request error.
+			listener.onEnterFailed();
 		}
 	}
 }

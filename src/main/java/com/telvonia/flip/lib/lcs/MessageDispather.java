@@ -61,11 +61,11 @@ public class MessageDispather implements ImListener {
      * Static, so it survives release(). It is only updated in onReady below API 26 and otherwise
      * keeps its last value, starting at 0.
      */
-    static double lastDelay = 0;
+    static double cpuRate = 0;
     int liveId, role;
     boolean isNewLcs = true;
     private boolean idcChanged = false;
-    private WeakReference<PluginController> presenterRef;
+    private WeakReference<PluginController> pluginControllerRef;
     private ConnectionListener statusListener;
     /**
      * Window of recent message ids for duplicate checks; recordMessageId bounds its size.
@@ -136,13 +136,13 @@ public class MessageDispather implements ImListener {
         }
     }
 
-    public void releaseVideoPlugin() {
+    public void initMediaSequenceManager() {
         MediaSequenceManager.init();
     }
 
     public void setPresenter(PluginController pc) {
         if (instance != null) {
-            instance.presenterRef = new WeakReference<PluginController>(pc);
+            instance.pluginControllerRef = new WeakReference<PluginController>(pc);
         }
     }
 
@@ -311,7 +311,7 @@ public class MessageDispather implements ImListener {
     private boolean shouldIntercept(LcsMessage model) {
 
         // 是否拦截消息
-        if (CallbackDispatcher.getInstance().dispatch(presenterRef, model, liveId, role, 0, dedupFilter)) {
+        if (CallbackDispatcher.getInstance().dispatch(pluginControllerRef, model, liveId, role, 0, dedupFilter)) {
             return true;
         }
         return false;
@@ -379,7 +379,7 @@ public class MessageDispather implements ImListener {
                             // before nulling instance.
                             if (latency.get() > 0) {
                                 String curtime = System.currentTimeMillis() + "";
-                                DeviceReporter.reportLiveDelay("" + liveId, curtime, latency.get(), lastDelay, DeviceReporter.getMemoryUsagePercent(), null, null);
+                                DeviceReporter.reportLiveDelay("" + liveId, curtime, latency.get(), cpuRate, DeviceReporter.getMemoryUsagePercent(), null, null);
                             }
                         }
                     });
@@ -530,10 +530,10 @@ public class MessageDispather implements ImListener {
 
     @Override
     public void onReady() {
-        // Below API 26 (Android 8.0) the ratio is copied; on newer devices lastDelay keeps its
+        // Below API 26 (Android 8.0) the CPU usage is copied; on newer devices cpuRate keeps its
         // earlier value.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            lastDelay = LiveConstants.ratio;
+            cpuRate = LiveConstants.cpuUsage;
         }
         //12秒没收到任何消息，疑似心跳也中断了
         timeoutHandler.removeCallbacks(timeoutTask);

@@ -21,7 +21,7 @@ public class LiveHxStartRecordAction extends WebAction {
 
         if (topActivity instanceof LiveActivity) {
             LiveActivity liveActivity = (LiveActivity) topActivity;
-            liveActivity.readListenerFlags();
+            liveActivity.getRoomParams();
             VideoPresenter videoPresenter = liveActivity.getPresenter().getVideoPresenter();
 
             if (videoPresenter != null) {
@@ -31,8 +31,8 @@ public class LiveHxStartRecordAction extends WebAction {
                         + "  type: " + hxTestConfigEntity.getType() + " source:" + reqParams.toString());
                 // The session starts before the test config is applied to it. Without a video
                 // presenter the request is dropped.
-                videoPresenter.startSession();
-                videoPresenter.applyTestConfig(hxTestConfigEntity);
+                videoPresenter.stopTest();
+                videoPresenter.startTest(hxTestConfigEntity);
             }
         }
     }

@@ -21,11 +21,11 @@ public class LiveHxStopRecordAction extends WebAction {
 
         if (topActivity instanceof LiveActivity) {
             LiveActivity liveActivity = (LiveActivity) topActivity;
-            liveActivity.readListenerFlags();
+            liveActivity.getRoomParams();
             // 切换视频
             VideoPresenter videoPresenter = liveActivity.getPresenter().getVideoPresenter();
             if (videoPresenter != null) {
-                videoPresenter.startSession();
+                videoPresenter.stopTest();
             }
         }
     }

@@ -54,8 +54,8 @@ public class VideoMessageReceiver extends AbstractLcsListener {
                     int openStatus = jsonObject.getInt("status");
                     boolean mute = openStatus == MicStatus.DISABLED; //关闭播放为静音
                     try {
-                        long manyUid;
-                        int itemUid;
+                        long itemUid;
+                        int index;
                         // -100 marks the single-uid form as absent, and the uid field is then read
                         // as an array.
                         long uid = jsonObject.optLong("uid", -100L);
@@ -75,10 +75,10 @@ public class VideoMessageReceiver extends AbstractLcsListener {
                             // holding both 0 and a matching uid applies twice.
                             JSONArray jsonArray = jsonObject.getJSONArray("uid");
                             if (jsonArray != null) {
-                                for (itemUid = 0; itemUid < jsonArray.length(); ++itemUid) {
-                                    manyUid = jsonArray.getLong(itemUid);
-                                    LiveLogger.logDebug("VideoParser: 静音频流，id: " + manyUid + ", mute: " + mute);
-                                    if (manyUid == 0 || manyUid == LiveCommon.getInstance().getServerTime()) {
+                                for (index = 0; index < jsonArray.length(); ++index) {
+                                    itemUid = jsonArray.getLong(index);
+                                    LiveLogger.logDebug("VideoParser: 静音频流，id: " + itemUid + ", mute: " + mute);
+                                    if (itemUid == 0 || itemUid == LiveCommon.getInstance().getServerTime()) {
                                         presenter.muteStudent(mute, LiveCommon.getInstance().getServerTime());
                                         if (mute) {
                                             DeviceReporter.reportClassIn("" + System.currentTimeMillis(), "11");
@@ -160,41 +160,41 @@ public class VideoMessageReceiver extends AbstractLcsListener {
                         this.logger.debug("push", "用户加入或离开教室 ->" + content);
                         UserJoinLeaveMsgBean msgBean = GsonUtil.getGson().fromJson(content, UserJoinLeaveMsgBean.class);
                         if (msgBean != null) {
-                            // Action 2 mutes the user's video and action 1 unmutes audio; any
+                            // Action 2 mutes the user's video and action 1 unmutes it; any
                             // other action is ignored.
                             int action = msgBean.getAction();
                             int role = msgBean.getRole();
                             if (action == 2 && presenter != null) {
                                 presenter.muteVideoById(true, msgBean.getUid(), 2);
                             } else if (action == 1 && presenter != null) {
-                                presenter.muteStudentAudio(false, msgBean.getUid());
+                                presenter.muteStudentVideo(false, msgBean.getUid());
                             }
                         }
                     } else if (msgCode == 300031) {// 长连接信令, 开启与关闭单个学生麦克风
-                        // micStatus 0 mutes. The target is MediaConfig.startTimeMillis, not a uid
+                        // micStatus 0 mutes. The target is MediaConfig.teacherUid, not a uid
                         // from the message.
                         int mic = jsonObject.getInt("micStatus");
-                        presenter.muteStudent(mic == MicStatus.DISABLED, MediaConfig.startTimeMillis);
+                        presenter.muteStudent(mic == MicStatus.DISABLED, MediaConfig.teacherUid);
                     } else if (msgCode == 300032) {// 长连接信令, 开启与关闭单个学生摄像头
                         int camera = jsonObject.getInt("cameraStatus");
                         // A camera status equal to CameraStatus.OPEN (0) passes true.
-                        presenter.muteStudentAudio(camera == CameraStatus.OPEN, MediaConfig.startTimeMillis);
+                        presenter.muteStudentVideo(camera == CameraStatus.OPEN, MediaConfig.teacherUid);
                     } else if (msgCode == 300035) {// 长连接信令点赞, 赞通知
                         logger.debug("push", "长连接点赞通知 ->" + content);
                         // playThumbUp gets msgIndex and the uid read from fromUid, both defaulting
                         // to -1.
-                        int handwrittenKeyPoint = jsonObject.optInt("msgIndex", -1);
-                        long pointLength = jsonObject.optLong("thumbUid", -1);
-                        long thumbUid = jsonObject.optLong("fromUid", -1);
-                        presenter.playThumbUp(handwrittenKeyPoint, thumbUid);
+                        int msgIndex = jsonObject.optInt("msgIndex", -1);
+                        long thumbUid = jsonObject.optLong("thumbUid", -1);
+                        long fromUid = jsonObject.optLong("fromUid", -1);
+                        presenter.playThumbUp(msgIndex, fromUid);
                     } else if (msgCode == 300036) { // 长连接信令推荐, 开始或结束推荐
                         logger.debug("push", "长连接课中购课通知 ->" + content);
-                        // Despite its name, this holds sendType: 1 starts recommendation and 2
-                        // stops it. Other values do nothing.
-                        int courseId = jsonObject.optInt("sendType");
-                        if (1 == courseId) {
+                        // sendType 1 starts recommendation and 2 stops it. Other values do
+                        // nothing.
+                        int sendType = jsonObject.optInt("sendType");
+                        if (1 == sendType) {
                             presenter.setRecommendState(false, true);
-                        } else if (2 == courseId) {
+                        } else if (2 == sendType) {
                             presenter.stopRecommend();
                         }
                     }  else if (msgCode == 300038) { // 长连接信令开始连麦

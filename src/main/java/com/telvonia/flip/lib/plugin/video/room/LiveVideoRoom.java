@@ -35,8 +35,7 @@ import java.util.HashMap;
 
 /**
  * Binds a VideoPlayerView to the single engine held by RtcEngineManager. Every interface method
- * forwards straight to that engine, so what a method does is the engine call it makes, whatever
- * its name.
+ * forwards straight to that engine.
  */
 public class LiveVideoRoom implements VideoPlayerView {
 
@@ -49,7 +48,7 @@ public class LiveVideoRoom implements VideoPlayerView {
     int teacherUid;
 
     /**
-     * Set before joinChannel2 is called, not when the join succeeds, so a second join request
+     * Set before joinChannel is called, not when the join succeeds, so a second join request
      * arriving first is ignored. It is cleared only by leaveChannel.
      */
     boolean joined = false;
@@ -77,7 +76,7 @@ public class LiveVideoRoom implements VideoPlayerView {
      * run after this.
      */
     @Override
-    public void release() {
+    public void prepare() {
         RtcEngineManager.getInstance().destroy();
     }
 
@@ -88,7 +87,7 @@ public class LiveVideoRoom implements VideoPlayerView {
     @Override
     public void setListener(final VideoPresenterListener listener) {
         this.listener = listener;
-        RtcEngineManager.getInstance().initEngine(); // the engine the getters below look up (release ended the last)
+        RtcEngineManager.getInstance().initEngine(); // the engine the getters below look up (prepare ended the last)
         getCallbackHub().addVideoListener(new VideoEventListener() {
             @Override
             public void onJoinChannelSuccess(String channel, final int uid, int elapsed) {
@@ -101,14 +100,14 @@ public class LiveVideoRoom implements VideoPlayerView {
                         // is touched during teardown.
                         if (!activity.isFinishing()) {
                             joined = true;
-                            getRoomService().preview2(true, uid);
-                            // After a join, a paused session rejoins the stream named in
-                            // LiveConstants.lastMessage; otherwise it rejoins the class
+                            getEngineThread().preview(true, uid);
+                            // After a join, a session in the mic channel rejoins the stream named in
+                            // LiveConstants.smallStreamId; otherwise it rejoins the class
                             // sub-channel.
-                            if (!LiveConstants.paused) {
+                            if (!LiveConstants.inMicChannel) {
                                 reconnectClass();
                             } else {
-                                switchStream(LiveConstants.lastMessage);
+                                switchStream(LiveConstants.smallStreamId);
                             }
                         }
                     }
@@ -120,10 +119,10 @@ public class LiveVideoRoom implements VideoPlayerView {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // Only the uid whose unsigned value equals MediaConfig.startTimeMillis is
+                        // Only the uid whose unsigned value equals MediaConfig.teacherUid is
                         // treated as the teacher and given a full-screen view. Other joins are
                         // ignored here.
-                        if (ByteUtils.toUnsignedLong(uid) == MediaConfig.startTimeMillis) {
+                        if (ByteUtils.toUnsignedLong(uid) == MediaConfig.teacherUid) {
                             SurfaceView surfaceView;
 
                             surfaceView = RtcEngine.CreateRendererView(activity);
@@ -159,14 +158,14 @@ public class LiveVideoRoom implements VideoPlayerView {
                                 // When the teacher leaves, local audio is muted only if
                                 // muteOnLeave is set, which it is by default.
                                 if (muteOnLeave) {
-                                    getRoomService().muteLocalAudio(true);
+                                    getEngineThread().muteLocalAudio(true);
                                 }
                             } else {
                                 // Non-teacher views are dropped from remoteViews before the
                                 // listener is told, so remoteViews already reflects the removal.
                                 remoteViews.remove(Integer.valueOf(uid));
                                 if (listener != null) {
-                                    listener.onModeChanged(uid);
+                                    listener.onUserOffline(uid);
                                 }
                             }
                         }
@@ -181,14 +180,14 @@ public class LiveVideoRoom implements VideoPlayerView {
 
             @Override
             public void onAudioVolumeIndication(AudioVolumeInfo[] speakers, int totalVolume) {
-                // Volume is reported only while LiveConstants.counter is positive.
-                if (listener != null && LiveConstants.counter.get() > 0) {
+                // Volume is reported only while LiveConstants.volumeReportInterval is positive.
+                if (listener != null && LiveConstants.volumeReportInterval.get() > 0) {
                     AudioVolumeInfo info = findLocalVolume(speakers);
                     if (info != null) {
                         LiveLogger.logThrottled("Agroa volume..." + String.valueOf(info.volume));
                         // Rescales the 0–255 volume to 0–100 with integer division, e.g. 128 * 100
                         // / 255 = 50.
-                        listener.onCountChanged(info.volume * 100 / 255);
+                        listener.onLocalVolume(info.volume * 100 / 255);
                     }
 
                 }
@@ -202,11 +201,11 @@ public class LiveVideoRoom implements VideoPlayerView {
                 if (uid == teacherUid) {
                     if (muted) {
                         if (listener != null) {
-                            listener.onMicChanged(uid, muted);
+                            listener.onUserMuteAudio(uid, muted);
                         }
                     } else {
                         if (listener != null) {
-                            listener.onMicChanged(uid, muted);
+                            listener.onUserMuteAudio(uid, muted);
                         }
                     }
 
@@ -215,11 +214,11 @@ public class LiveVideoRoom implements VideoPlayerView {
 
             }
 
-            // Connection state and reason are passed on unchanged through onSizeChange.
+            // Connection state and reason are passed on unchanged.
             @Override
             public void onConnectionStateChanged(int state, int reason) {
                 if (listener != null) {
-                    listener.onSizeChange(state, reason);
+                    listener.onConnectionStateChanged(state, reason);
                 }
             }
         });
@@ -229,7 +228,7 @@ public class LiveVideoRoom implements VideoPlayerView {
             @Override
             public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
                 if (listener != null) {
-                    listener.onMessage(channel, uid);
+                    listener.onSubChannelJoined(channel, uid);
                 }
             }
 
@@ -243,11 +242,11 @@ public class LiveVideoRoom implements VideoPlayerView {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // The teacher leaving the sub-channel is reported as a mode change, and
-                        // the log line marks it as the end of class.
-                        if (ByteUtils.toUnsignedLong(uid) == MediaConfig.startTimeMillis) {
+                        // Only the teacher leaving the sub-channel is reported, and the log line
+                        // marks it as the end of class.
+                        if (ByteUtils.toUnsignedLong(uid) == MediaConfig.teacherUid) {
                             if (listener != null) {
-                                listener.onModeChanged(uid);
+                                listener.onUserOffline(uid);
                             }
                             LiveLogger.logDebug("The teacher leaved channel! Class Over!!" + uid);
                         }
@@ -271,11 +270,11 @@ public class LiveVideoRoom implements VideoPlayerView {
                 if (uid == teacherUid) {
                     if (muted) {
                         if (listener != null) {
-                            listener.onMicChanged(uid, muted);
+                            listener.onUserMuteAudio(uid, muted);
                         }
                     } else {
                         if (listener != null) {
-                            listener.onMicChanged(uid, muted);
+                            listener.onUserMuteAudio(uid, muted);
                         }
                     }
 
@@ -291,7 +290,7 @@ public class LiveVideoRoom implements VideoPlayerView {
             @Override
             public void onConnectionStateChanged(int state, int reason) {
                 if (listener != null) {
-                    listener.onSizeChange(state, reason);
+                    listener.onConnectionStateChanged(state, reason);
                 }
             }
 
@@ -300,7 +299,7 @@ public class LiveVideoRoom implements VideoPlayerView {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (ByteUtils.toUnsignedLong(uid) == MediaConfig.startTimeMillis) {
+                        if (ByteUtils.toUnsignedLong(uid) == MediaConfig.teacherUid) {
                             SurfaceView surfaceView;
                             surfaceView = RtcEngine.CreateRendererView(activity);
                             surfaceView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
@@ -352,70 +351,70 @@ public class LiveVideoRoom implements VideoPlayerView {
         return RtcEngineManager.getInstance().getEngine().getRtcEngine();
     }
 
-    final AudioEngineThread getRoomService() {
+    final AudioEngineThread getEngineThread() {
         return RtcEngineManager.getInstance().getEngine();
     }
 
-    private final PlaybackState getUserInfo() {
+    private final PlaybackState getChannelState() {
         return RtcEngineManager.getInstance().getEngine().getChannelState();
     }
 
 
     private final MediaEngine getCallbackHub() {
-        return RtcEngineManager.getInstance().getEngine().getRtcConfig();
+        return RtcEngineManager.getInstance().getEngine().getEventHub();
     }
 
 
     /**
-     * Joins the main channel named at construction, using the channel state's position as the uid.
+     * Joins the main channel named at construction, using the channel state's uid.
      */
     @Override
-    public void hideControls() {
+    public void enterRoom() {
         if (joined) {
             LiveLogger.logDebug("you have joined!!");
             return;
         }
         joined = true;
 
-        LiveLogger.logDebug("joinroom() uid = " + getUserInfo().getPosition() + "\tlong: " + ByteUtils.toUnsignedLong(getUserInfo().getPosition()));
-        getRoomService().joinChannel2(channelName, getUserInfo().getPosition());
+        LiveLogger.logDebug("joinroom() uid = " + getChannelState().getUid() + "\tlong: " + ByteUtils.toUnsignedLong(getChannelState().getUid()));
+        getEngineThread().joinChannel(channelName, getChannelState().getUid());
     }
 
-    public void joinRoom(String message) {
+    public void joinRoom(String channel) {
         if (joined) {
             LiveLogger.logDebug("you have joined!!");
             return;
         }
         joined = true;
-        LiveLogger.logDebug("joinroom() uid = " + getUserInfo().getPosition() + "\tlong: " + ByteUtils.toUnsignedLong(getUserInfo().getPosition()));
-        getRoomService().joinChannel2(message, getUserInfo().getPosition());
+        LiveLogger.logDebug("joinroom() uid = " + getChannelState().getUid() + "\tlong: " + ByteUtils.toUnsignedLong(getChannelState().getUid()));
+        getEngineThread().joinChannel(channel, getChannelState().getUid());
     }
 
     /**
      * 重新连接班课
      */
     public void reconnectClass() {
-        // Joins the class sub-channel under the same position uid used for the main channel.
-        getRoomService().joinSubChannel(classId,getRoomService().getChannelState().getPosition());
+        // Joins the class sub-channel under the same uid used for the main channel.
+        getEngineThread().joinSubChannel(classId,getEngineThread().getChannelState().getUid());
     }
 
     /**
      * 切换到其他流
      */
     public void switchStream(String stream) {
-        getRoomService().joinSubChannel(stream,getRoomService().getChannelState().getPosition());
+        getEngineThread().joinSubChannel(stream,getEngineThread().getChannelState().getUid());
     }
 
     @Override
-    public void pause() {
+    public void leaveRoom() {
         resetSession();
     }
 
     @Override
-    public void setUserMic(long uid, boolean isMute) {
-        // Uid 0 or the local position uid switches the local video stream; any other uid switches
+    public void muteUserVideo(long uid, boolean isMute) {
+        // Uid 0 or the local uid switches the local video stream; any other uid switches
         // that remote stream.
-        if (uid != ByteUtils.toUnsignedLong(getUserInfo().getPosition()) && uid != 0) {
+        if (uid != ByteUtils.toUnsignedLong(getChannelState().getUid()) && uid != 0) {
             // Casting back to int restores the original bits, e.g. 4294967295L becomes -1.
             getRtcEngine().muteRemoteVideoStream((int) uid, isMute);
         } else {
@@ -427,15 +426,15 @@ public class LiveVideoRoom implements VideoPlayerView {
     }
 
     @Override
-    public void setMuted(boolean isMute) {
-        getRoomService().muteLocalAudio(isMute);
+    public void muteLocalAudio(boolean isMute) {
+        getEngineThread().muteLocalAudio(isMute);
     }
 
     @Override
-    public void setFullScreen(boolean isFull) {
-        // isFull true stops sending local video.
-        getRtcEngine().muteLocalVideoStream(isFull);
-        LiveLogger.logInfo("muteLocalVideoStream:******************* " + isFull);
+    public void muteLocalVideo(boolean mute) {
+        // mute true stops sending local video.
+        getRtcEngine().muteLocalVideoStream(mute);
+        LiveLogger.logInfo("muteLocalVideoStream:******************* " + mute);
     }
 
     @Override
@@ -457,7 +456,7 @@ public class LiveVideoRoom implements VideoPlayerView {
             surfaceView.setZOrderMediaOverlay(true);
             remoteViews.put(uid, surfaceView);
             // The local user's own uid gets a local canvas; every other uid gets a remote canvas.
-            if (getUserInfo().getPosition() == uid) {
+            if (getChannelState().getUid() == uid) {
                 getRtcEngine().setupLocalVideo(new VideoCanvas(surfaceView, VideoCanvas.RENDER_MODE_HIDDEN, uid));
             } else {
                 getRtcEngine().setupRemoteVideo(new VideoCanvas(surfaceView, VideoCanvas.RENDER_MODE_HIDDEN, uid));
@@ -476,7 +475,7 @@ public class LiveVideoRoom implements VideoPlayerView {
 
 
     @Override
-    public void start2() {
+    public void destroy() {
         resetSession();
     }
 
@@ -485,24 +484,24 @@ public class LiveVideoRoom implements VideoPlayerView {
      * everything still leaves the teacher's audio unmuted.
      */
     @Override
-    public void setSwitches(boolean state, boolean muteAllAudioMixing) {
+    public void muteAllAudio(boolean state, boolean muteAllAudioMixing) {
         if (muteAllAudioMixing) {
-            getRoomService().muteLocalAudio(state);
-            getRoomService().muteAllRemoteAudio(state);
+            getEngineThread().muteLocalAudio(state);
+            getEngineThread().muteAllRemoteAudio(state);
         } else {
-            getRoomService().muteLocalAudio(state);
-            getRoomService().muteAllRemoteAudio(state);
+            getEngineThread().muteLocalAudio(state);
+            getEngineThread().muteAllRemoteAudio(state);
             if (state == true) {
-                getRoomService().muteRemoteAudio(teacherUid, false);
+                getEngineThread().muteRemoteAudio(teacherUid, false);
             }
         }
 
     }
 
     @Override
-    public void setLoadingState(boolean reset, boolean mute) {
-        getRtcEngine().muteLocalVideoStream(reset);
-        getRtcEngine().muteAllRemoteVideoStreams(reset);
+    public void muteAllVideo(boolean mute, boolean includeTeacher) {
+        getRtcEngine().muteLocalVideoStream(mute);
+        getRtcEngine().muteAllRemoteVideoStreams(mute);
     }
 
     /**
@@ -510,17 +509,17 @@ public class LiveVideoRoom implements VideoPlayerView {
      */
     @Override
     public void startTest(HxTestBean testBean, VideoCallbackAdapter videoCallbackAdapter) {
-        getRoomService().setTestListener(videoCallbackAdapter);
-        getRoomService().startTestDelayed(testBean);
+        getEngineThread().setTestListener(videoCallbackAdapter);
+        getEngineThread().startTestDelayed(testBean);
     }
 
     @Override
-    public void stop3() {
-        getRoomService().stopTest();
+    public void stopTest() {
+        getEngineThread().stopTest();
     }
 
     /**
-     * Leaves both channels first, then drops listeners and views. pause and start2 both come here.
+     * Leaves both channels first, then drops listeners and views. leaveRoom and destroy both come here.
      */
     protected void resetSession() {
 
@@ -545,61 +544,62 @@ public class LiveVideoRoom implements VideoPlayerView {
      * Leaves the sub-channel before the main channel, then stops the preview.
      */
     public void leaveChannel() {
-        getRoomService().leaveSubChannel();
-        getRoomService().leaveChannel2(getUserInfo().url);
-        getRoomService().preview2(false, 0);
+        getEngineThread().leaveSubChannel();
+        getEngineThread().leaveChannel(getChannelState().channelName);
+        getEngineThread().preview(false, 0);
 
         // Clearing the flag allows the next join call to go through.
         joined = false;
     }
 
     @Override
-    public void showToast(String message) {
-        getRoomService().saveCaptureSnapshot(message);
+    public void takeSnapshot(String path) {
+        getEngineThread().saveCaptureSnapshot(path);
     }
 
     /**
-     * The overrides below drive sound effects: updateWindow plays one, setState stops one, refresh
-     * stops all, setProgress and showError pause, and setOrientation and reset resume.
+     * The overrides below drive sound effects: playEffect plays one, stopEffect stops one,
+     * stopAllEffects stops all, pauseEffect and pauseAllEffects pause, and resumeEffect and
+     * resumeAllEffects resume.
      */
     @Override
-    public void updateWindow(int resId, String path, int loop, double level, double ratio, double speed, boolean on) {
-        getRoomService().playEffect2(resId, path, loop, level, ratio, speed, on);
+    public void playEffect(int resId, String path, int loop, double level, double ratio, double speed, boolean on) {
+        getEngineThread().playEffect(resId, path, loop, level, ratio, speed, on);
     }
 
     @Override
-    public void setState(int resId) {
-        getRoomService().stopEffect2(resId);
+    public void stopEffect(int resId) {
+        getEngineThread().stopEffect(resId);
     }
 
 
     @Override
-    public void refresh() {
-        getRoomService().stopAllEffects2();
+    public void stopAllEffects() {
+        getEngineThread().stopAllEffects();
     }
 
     @Override
-    public void setProgress(int value) {
-        getRoomService().pauseEffect2(value);
+    public void pauseEffect(int value) {
+        getEngineThread().pauseEffect(value);
     }
 
     @Override
-    public void showError() {
-        getRoomService().pauseAllEffects2();
+    public void pauseAllEffects() {
+        getEngineThread().pauseAllEffects();
     }
 
     @Override
-    public void setOrientation(int value) {
-        getRoomService().resumeEffect2(value);
+    public void resumeEffect(int value) {
+        getEngineThread().resumeEffect(value);
     }
 
     @Override
-    public void reset2() {
-        getRoomService().resumeAllEffects2();
+    public void resumeAllEffects() {
+        getEngineThread().resumeAllEffects();
     }
 
     @Override
     public void startVoiceEvaluate(@BarrageRecordType.Val int recordType, EvaluateConfig config, VoiceRecognitionInterface iSpeechStatus) {
-        getRoomService().handleVoiceRecog(recordType,config,iSpeechStatus);
+        getEngineThread().handleVoiceRecog(recordType,config,iSpeechStatus);
     }
 }

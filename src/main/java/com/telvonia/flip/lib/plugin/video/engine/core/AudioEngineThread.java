@@ -43,7 +43,7 @@ import org.json.JSONObject;
 public class AudioEngineThread extends Thread {
     private final Context context;
     private PlaybackState channelState;
-    private final MediaEngine rtcConfig;
+    private final MediaEngine eventHub;
     private RtcEngine rtcEngine;
     private EngineMessageHandler workerHandler;
     private boolean ready;
@@ -63,12 +63,12 @@ public class AudioEngineThread extends Thread {
         channelState = new PlaybackState();
         // The server time is cast to int, so only its low 32 bits form the uid, and the value may
         // be negative.
-        channelState.setPosition((int) LiveCommon.getInstance().getServerTime());
-        rtcConfig = new MediaEngine(this.context, channelState);
-        rtcConfig.setMessageListener(MediaSequenceManager.getInstance());
+        channelState.setUid((int) LiveCommon.getInstance().getServerTime());
+        eventHub = new MediaEngine(this.context, channelState);
+        eventHub.setMessageListener(MediaSequenceManager.getInstance());
 
         // The 16000 and 1 match the 16 kHz mono frames requested from the engine in initRtcEngine
-        // and joinChannel2.
+        // and joinChannel.
         LameUtil.init(16000, 1, 16000, 32, 7);
     }
 
@@ -178,7 +178,7 @@ public class AudioEngineThread extends Thread {
 
     /**
      * Polls every 20 ms until run() sets ready, and must be called after start(). Interrupts are
-     * swallowed, so the loop keeps waiting. After exit2 clears ready, this waits again.
+     * swallowed, so the loop keeps waiting. After exit clears ready, this waits again.
      */
     public final void waitForInit() {
         while (!ready) {
@@ -205,7 +205,7 @@ public class AudioEngineThread extends Thread {
         Looper.loop();
     }
 
-    public final void joinChannel2(String channelName, int uid) {
+    public final void joinChannel(String channelName, int uid) {
 
         if (Thread.currentThread() != this) {
             LiveLogger.logDebug("joinChannel() - worker thread asynchronously " + channelName + " " + uid);
@@ -238,15 +238,15 @@ public class AudioEngineThread extends Thread {
         //16000:采样频率
         rtcEngine.setRecordingAudioFrameParameters(16000, 1, 0, 320);
 
-        // When paused is true, sessionId is passed as the token instead of the channel token.
-        if (!LiveConstants.paused) {
+        // When inMicChannel is true, micChannelKey is the token instead of the channel key.
+        if (!LiveConstants.inMicChannel) {
             rtcEngine.joinChannel(MediaConfig.channelKey, channelName, "OpenLive", uid);
         } else {
-            rtcEngine.joinChannel(LiveConstants.sessionId, channelName, "OpenLive", uid);
+            rtcEngine.joinChannel(LiveConstants.micChannelKey, channelName, "OpenLive", uid);
         }
 
-        // Recorded so that leaveChannel2 can reset it through clearUrl.
-        getChannelState().url = channelName;
+        // Recorded so that leaveChannel can reset it through clearChannelName.
+        getChannelState().channelName = channelName;
 
         // create the evaluation engine in advance
         getSingEngine();
@@ -254,14 +254,14 @@ public class AudioEngineThread extends Thread {
         LiveLogger.logDebug("joinChannel " + channelName + " " + uid);
     }
 
-    public final void leaveChannel2(String reason) {
+    public final void leaveChannel(String channelName) {
         if (Thread.currentThread() != this) {
-            LiveLogger.logDebug("leaveChannel() - worker thread asynchronously " + reason);
+            LiveLogger.logDebug("leaveChannel() - worker thread asynchronously " + channelName);
 
             Message envelop = new Message();
 
             envelop.what = 8209;
-            envelop.obj = reason;
+            envelop.obj = channelName;
 
             workerHandler.sendMessage(envelop);
 
@@ -270,12 +270,12 @@ public class AudioEngineThread extends Thread {
 
         if (rtcEngine != null) rtcEngine.leaveChannel();
 
-        // Read before clearUrl so the log shows the value the channel had.
+        // Read before clearChannelName so the log shows the value the channel had.
         int start = getChannelState().index;
 
-        getChannelState().clearUrl();
+        getChannelState().clearChannelName();
 
-        LiveLogger.logDebug("leaveChannel " + reason + " " + start);
+        LiveLogger.logDebug("leaveChannel " + channelName + " " + start);
     }
 
     public void leaveSubChannel() {
@@ -312,16 +312,16 @@ public class AudioEngineThread extends Thread {
             return;
         }
         initRtcEngine();
-        if (!LiveConstants.paused) {
-            int result = rtcEngine.joinSubChannel(MediaConfig.subChannelKey, channelName, "", uid, rtcConfig.subEngineEventHandler);
+        if (!LiveConstants.inMicChannel) {
+            int result = rtcEngine.joinSubChannel(MediaConfig.subChannelKey, channelName, "", uid, eventHub.subEngineEventHandler);
             LiveLogger.logDebug("joinSubChannel:" + result);
         } else {
-            int result = rtcEngine.joinSubChannel(LiveConstants.sessionToken, channelName, "", uid, rtcConfig.subEngineEventHandler);
+            int result = rtcEngine.joinSubChannel(LiveConstants.micSubChannelKey, channelName, "", uid, eventHub.subEngineEventHandler);
             LiveLogger.logDebug("joinSubChannel:" + result);
         }
     }
 
-    public final void preview2(boolean start, int uid) {
+    public final void preview(boolean start, int uid) {
         if (Thread.currentThread() != this) {
             // Masking prints the uid as unsigned. For example, -1 is logged as 4294967295.
             LiveLogger.logDebug("preview() - worker thread asynchronously " + start + " " + (uid & 0xFFFFFFFFL));
@@ -356,7 +356,7 @@ public class AudioEngineThread extends Thread {
         }
 
         try {
-            singEngine = SpeechEvaluator.createEngineByType(context, LiveConstants.state, new SpeechEvaluatorListener() {
+            singEngine = SpeechEvaluator.createEngineByType(context, LiveConstants.voiceType, new SpeechEvaluatorListener() {
                 @Override
                 public void onStart() {
                     LiveLogger.logThrottled("CloudTestEngine onBegin()");
@@ -413,7 +413,7 @@ public class AudioEngineThread extends Thread {
                 ((TokenIdAwareEvaluator) singEngine).setTokenIdCallback(new BaseSingEngine.EvalReturnTokenIdCallback() {
                     @Override
                     public void onGetEvalTokenId(final String tokenId) {
-                        testListener.onMessage(tokenId);
+                        testListener.onTokenId(tokenId);
                     }
                 });
             }
@@ -439,7 +439,7 @@ public class AudioEngineThread extends Thread {
             }
 
             try {
-                rtcEngine = RtcEngine.create(context, appId, rtcConfig.engineEventHandler);
+                rtcEngine = RtcEngine.create(context, appId, eventHub.engineEventHandler);
             } catch (Exception e) {
                 stopTest();
 
@@ -486,8 +486,8 @@ public class AudioEngineThread extends Thread {
         return rtcEngine;
     }
 
-    public MediaEngine getRtcConfig() {
-        return rtcConfig;
+    public MediaEngine getEventHub() {
+        return eventHub;
     }
 
     public RtcEngine getRtcEngine() {
@@ -498,7 +498,7 @@ public class AudioEngineThread extends Thread {
      * Off-thread calls post 4112 and return. On this thread, quitting the looper ends run().
      * Releasing the handler makes any messages still queued log and return.
      */
-    public final void exit2() {
+    public final void exit() {
 
         if (Thread.currentThread() != this) {
             LiveLogger.logDebug("exit() - exit app thread asynchronously");
@@ -526,33 +526,33 @@ public class AudioEngineThread extends Thread {
     }
 
 
-    public void playEffect2(int soundId, String filePath, int loopCount,
+    public void playEffect(int soundId, String filePath, int loopCount,
                             double pitch, double pan, double gain, boolean publish) {
         rtcEngine.getAudioEffectManager().playEffect(soundId, filePath, loopCount,
                 pitch, pan, gain, publish);
     }
 
-    public void stopEffect2(int soundId) {
+    public void stopEffect(int soundId) {
         rtcEngine.getAudioEffectManager().stopEffect(soundId);
     }
 
-    public void stopAllEffects2() {
+    public void stopAllEffects() {
         rtcEngine.getAudioEffectManager().stopAllEffects();
     }
 
-    public void pauseEffect2(int soundId) {
+    public void pauseEffect(int soundId) {
         rtcEngine.getAudioEffectManager().pauseEffect(soundId);
     }
 
-    public void pauseAllEffects2() {
+    public void pauseAllEffects() {
         rtcEngine.getAudioEffectManager().pauseAllEffects();
     }
 
-    public void resumeEffect2(int soundId) {
+    public void resumeEffect(int soundId) {
         rtcEngine.getAudioEffectManager().resumeEffect(soundId);
     }
 
-    public void resumeAllEffects2() {
+    public void resumeAllEffects() {
         rtcEngine.getAudioEffectManager().resumeAllEffects();
     }
 }
