@@ -15,7 +15,7 @@ import com.telvonia.flip.R;
  */
 public class NewUserGiftListActivity extends TitleActivity {
 
-    private ImageTransformation loader;
+    private ImageTransformation circleTransformation;
 
     /**
      * Builds the intent that opens this screen; no extras are read, so the caller needs only a
@@ -26,7 +26,7 @@ public class NewUserGiftListActivity extends TitleActivity {
     }
 
     public NewUserGiftListActivity() {
-        loader = new CircleTransformation();
+        circleTransformation = new CircleTransformation();
     }
 
     @Override

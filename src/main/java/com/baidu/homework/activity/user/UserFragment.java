@@ -57,7 +57,7 @@ public class UserFragment extends TitleFragment implements Refreshable, UserMenu
 	 * 头像Options
 	 * =======================================================
 	 */
-	private com.android.volley.toolbox.CornerRadiusTransformation avatarOptions = new com.android.volley.toolbox.CornerRadiusTransformation(DisplayUtils.dpToPx(5));
+	private com.android.volley.toolbox.CornerRadiusTransformation avatarTransformation = new com.android.volley.toolbox.CornerRadiusTransformation(DisplayUtils.dpToPx(5));
 
 	private DialogHelper loadingDialog = new DialogHelper();
 	private boolean hasPending = false;
@@ -304,7 +304,7 @@ public class UserFragment extends TitleFragment implements Refreshable, UserMenu
 		if(menuAdapter == null || menuList == null || getActivity() == null) return;
 		UserInfo userInfo = LoginManager.getInstance().getUserInfo();
 		avatarView.loadImage(StringUtils.getAvatarUrl(userInfo.avatar), R.drawable.avatar,
-				R.drawable.avatar, avatarOptions);
+				R.drawable.avatar, avatarTransformation);
 		// When the user name is empty, the bound phone number is shown instead.
 		nameView.setText(TextUtils.isEmpty(userInfo.uname)
 				? userInfo.phone : userInfo.uname);

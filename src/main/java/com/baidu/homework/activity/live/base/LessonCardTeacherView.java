@@ -21,7 +21,7 @@ public class LessonCardTeacherView extends LinearLayout {
     private LinearLayout.LayoutParams itemLayoutParams;
     Context context;
     TeacherSelectListener listener;
-    private com.android.volley.toolbox.ImageTransformation imageLoader;
+    private com.android.volley.toolbox.ImageTransformation avatarTransformation;
     String pageSource;
     String teacherUrl;
     String lastFrom;
@@ -42,7 +42,7 @@ public class LessonCardTeacherView extends LinearLayout {
     public LessonCardTeacherView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        imageLoader = new com.android.volley.toolbox.CircleTransformation();
+        avatarTransformation = new com.android.volley.toolbox.CircleTransformation();
         itemLayoutParams = new LinearLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // All teacher items share this one params object, which puts 16dp of space after each
@@ -87,7 +87,7 @@ public class LessonCardTeacherView extends LinearLayout {
             LinearLayout teacherView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.live_common_card_teacher_item_view, null);
             RecyclingImageView avatarImage = (RecyclingImageView) teacherView.findViewById(R.id.live_common_card_teacher_avatar_rlimg);
             // The same default portrait is passed for both drawable slots.
-            avatarImage.bind(teacher.teacherAvatar,R.drawable.user_default_portrait_male_26,R.drawable.user_default_portrait_male_26,imageLoader);
+            avatarImage.bind(teacher.teacherAvatar,R.drawable.user_default_portrait_male_26,R.drawable.user_default_portrait_male_26,avatarTransformation);
             TextView teacherNameText = (TextView) teacherView.findViewById(R.id.live_common_card_teacher_name_text);
             // Teacher names are parsed as HTML, so markup in a name is rendered rather than shown
             // literally.

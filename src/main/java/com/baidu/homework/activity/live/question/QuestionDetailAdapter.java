@@ -52,7 +52,7 @@ public class QuestionDetailAdapter extends BaseAdapter {
     private boolean isSelf;
     long questionId;
 
-    private final com.android.volley.toolbox.AvatarCircleTransformation imageLoader;
+    private final com.android.volley.toolbox.AvatarCircleTransformation avatarTransformation;
     private boolean expanded = false;
 
     Activity activity;
@@ -66,7 +66,7 @@ public class QuestionDetailAdapter extends BaseAdapter {
         this.questionId = questionId;
         this.isSelf = isSelf;
         this.activity = activity;
-        imageLoader = new com.android.volley.toolbox.AvatarCircleTransformation();
+        avatarTransformation = new com.android.volley.toolbox.AvatarCircleTransformation();
     }
 
     @Override
@@ -213,7 +213,7 @@ public class QuestionDetailAdapter extends BaseAdapter {
     private void bindHeader(QuestionViewHolder viewHolder, String userAvatar, String userName, String timeText, String questionText) {
         /** load avatar */
         viewHolder.avatar.setImageUrl(toFullUrl(userAvatar),
-                R.drawable.user_default_portrait_male_38, R.drawable.user_default_portrait_male_38, imageLoader);
+                R.drawable.user_default_portrait_male_38, R.drawable.user_default_portrait_male_38, avatarTransformation);
         viewHolder.nameView.setText(userName);
         viewHolder.timeView.setText(timeText);
 

@@ -21,14 +21,14 @@ import java.util.List;
  */
 public class FansListAdapter extends BaseListAdapter {
 
-    private com.android.volley.toolbox.ImageTransformation imageLoader;
+    private com.android.volley.toolbox.ImageTransformation avatarTransformation;
 
 
     private List<Fanslist$FansListItem> items = new ArrayList<Fanslist$FansListItem>();
 
     public FansListAdapter(Context context, int layoutRes) {
         super(context, layoutRes);
-        imageLoader = new com.android.volley.toolbox.CircleTransformation();
+        avatarTransformation = new com.android.volley.toolbox.CircleTransformation();
     }
 
     /**
@@ -69,7 +69,7 @@ public class FansListAdapter extends BaseListAdapter {
                         item.avatar : StringUtils.getImageUrl(item.avatar),
                 R.drawable.common_shape_gray_circle_36,
                 R.drawable.user_default_portrait_male_38,
-                imageLoader);
+                avatarTransformation);
     }
 
     @Override

@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class TeacherListAdapter extends BaseListAdapter {
 
-    private com.android.volley.toolbox.ImageTransformation imageLoader;
+    private com.android.volley.toolbox.ImageTransformation avatarTransformation;
 
     private Context context;
 
@@ -34,7 +34,7 @@ public class TeacherListAdapter extends BaseListAdapter {
 
     public TeacherListAdapter(Context context, int layoutRes) {
         super(context, layoutRes);
-        imageLoader = new com.android.volley.toolbox.CircleTransformation();
+        avatarTransformation = new com.android.volley.toolbox.CircleTransformation();
         this.context = context;
     }
 
@@ -81,7 +81,7 @@ public class TeacherListAdapter extends BaseListAdapter {
                         item.teacherAvatar : StringUtils.getImageUrl(item.teacherAvatar),
                 R.drawable.user_icon_bg,
                 R.drawable.user_icon_bg,
-                imageLoader);
+                avatarTransformation);
         holder.nameView.setText(String.format("%s老师", item.teacherName));
         holder.subjectView.setText(item.subject);
         // classTime is inserted as text, e.g. "12" → "已上课12小时".

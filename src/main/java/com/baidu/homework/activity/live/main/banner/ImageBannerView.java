@@ -16,7 +16,7 @@ import com.homework.lib_lessondetail.R;
 public class ImageBannerView extends FrameLayout {
     private RecyclingImageView bannerImage;
     private View rootView;
-    private com.android.volley.toolbox.RoundCornerTransformation imageCorner;
+    private com.android.volley.toolbox.RoundCornerTransformation cornerTransformation;
 
     public ImageBannerView(Context context) {
         super(context);
@@ -27,7 +27,7 @@ public class ImageBannerView extends FrameLayout {
         rootView = LayoutInflater.from(getContext()).inflate(R.layout.view_homepage_image_banner, this, true);
         RoundRelativeLayout roundRelativeLayout = (RoundRelativeLayout) rootView.findViewById(R.id.banner_round_fl);
         roundRelativeLayout.setRadius(DisplayUtils.dpToPx(4.0F));
-        imageCorner = new com.android.volley.toolbox.RoundCornerTransformation(DisplayUtils.dpToPx(4.0F));
+        cornerTransformation = new com.android.volley.toolbox.RoundCornerTransformation(DisplayUtils.dpToPx(4.0F));
         initImage();
     }
 

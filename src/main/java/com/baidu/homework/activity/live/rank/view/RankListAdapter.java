@@ -28,7 +28,7 @@ public class RankListAdapter extends BaseAdapter {
    */
   WeakReference<Context> contextRef;
   List<CourseScoreRanklist$RankListItem> items;
-  private com.android.volley.toolbox.AvatarCircleTransformation imageLoader;
+  private com.android.volley.toolbox.AvatarCircleTransformation avatarTransformation;
   /**
    * Set from littleClassSwitch == 1. When true, every row shows its class name container.
    */
@@ -36,7 +36,7 @@ public class RankListAdapter extends BaseAdapter {
 
   public RankListAdapter(Context context) {
     contextRef = new WeakReference<Context>(context);
-    imageLoader = new com.android.volley.toolbox.AvatarCircleTransformation();
+    avatarTransformation = new com.android.volley.toolbox.AvatarCircleTransformation();
   }
 
   public void setShowMyRow(boolean showMyRow) {
@@ -109,7 +109,7 @@ public class RankListAdapter extends BaseAdapter {
 
   private void bindUser(RankItemHolder holder, CourseScoreRanklist$RankListItem item) {
     holder.avatar.bind(StringUtils.toImageUrl(item.avatar), R.drawable.user_default_portrait_male_38,
-        R.drawable.user_default_portrait_male_38, imageLoader);
+        R.drawable.user_default_portrait_male_38, avatarTransformation);
     holder.nameText.setText(item.uname);
     holder.classNameText.setText(item.className);
     // Set on every bind so recycled rows follow the current switch.

@@ -44,7 +44,7 @@ import java.util.List;
 
 public class MyCourseTableFragment extends LiveBaseFragment implements TableView {
 
-    private com.android.volley.toolbox.AvatarCircleTransformation volleyHelper = new com.android.volley.toolbox.AvatarCircleTransformation();
+    private com.android.volley.toolbox.AvatarCircleTransformation avatarTransformation = new com.android.volley.toolbox.AvatarCircleTransformation();
 
     TableContract.ITablePresenter presenter;
     LinearLayout tableLayout;

@@ -33,7 +33,7 @@ public class CardTeacherView extends LinearLayout {
     private TextView teacherName1;
     private TextView teacherName2;
 
-    private com.android.volley.toolbox.ImageTransformation imageLoader;
+    private com.android.volley.toolbox.ImageTransformation avatarTransformation;
 
     String lessonId = "";
     String courseId = "";
@@ -54,7 +54,7 @@ public class CardTeacherView extends LinearLayout {
     public CardTeacherView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        imageLoader = new CircleTransformation();
+        avatarTransformation = new CircleTransformation();
 
         // attachToRoot is true, so the layout's views become children of this LinearLayout.
         LayoutInflater.from(this.context).inflate(R.layout.live_lesson_card_teacher_view, this, true);
@@ -113,7 +113,7 @@ public class CardTeacherView extends LinearLayout {
 
             teacherAvatar0.load(item.teacherAvatar,
                     R.drawable.user_default_portrait_male_26,
-                    R.drawable.user_default_portrait_male_26, imageLoader);
+                    R.drawable.user_default_portrait_male_26, avatarTransformation);
             // Names are rendered as HTML, so markup in teacherName is applied rather than shown
             // literally.
             teacherName0.setText(Html.fromHtml(item.teacherName));
@@ -125,7 +125,7 @@ public class CardTeacherView extends LinearLayout {
 
             teacherAvatar1.load(item.teacherAvatar,
                     R.drawable.user_default_portrait_male_26,
-                    R.drawable.user_default_portrait_male_26, imageLoader);
+                    R.drawable.user_default_portrait_male_26, avatarTransformation);
             teacherName1.setText(Html.fromHtml(item.teacherName));
             teacherContainer1.setOnClickListener(new TeacherItemClickListener(this, item));
         }
@@ -135,7 +135,7 @@ public class CardTeacherView extends LinearLayout {
 
             teacherAvatar2.load(item.teacherAvatar,
                     R.drawable.user_default_portrait_male_26,
-                    R.drawable.user_default_portrait_male_26, imageLoader);
+                    R.drawable.user_default_portrait_male_26, avatarTransformation);
             teacherName2.setText(Html.fromHtml(item.teacherName));
             teacherContainer2.setOnClickListener(new TeacherItemClickListener(this, item));
         }

@@ -27,7 +27,7 @@ public class TeacherCardGroup extends LinearLayout {
     private TextView teacherNameText;
 
     private Context context;
-    private com.android.volley.toolbox.ImageTransformation imageLoader;
+    private com.android.volley.toolbox.ImageTransformation avatarTransformation;
 
     public TeacherCardGroup(Context context) {
         this(context, null);
@@ -37,7 +37,7 @@ public class TeacherCardGroup extends LinearLayout {
         super(context, attrs);
 
         this.context = context;
-        imageLoader = new CircleTransformation();
+        avatarTransformation = new CircleTransformation();
         LayoutInflater.from(this.context).inflate(R.layout.live_card_teacher_view, this, true);
         // Bind the child views now, since onFinishInflate only runs when this view comes from XML.
         onFinishInflate();
@@ -69,7 +69,7 @@ public class TeacherCardGroup extends LinearLayout {
             teacherNameText.setText(teacherData.get(0).teacherName);
             teacherIcon1.load(teacherData.get(0).teacherAvatar,
                     R.drawable.user_default_portrait_male_26,
-                    R.drawable.user_default_portrait_male_26, imageLoader);
+                    R.drawable.user_default_portrait_male_26, avatarTransformation);
 
             teacherNameText.setVisibility(VISIBLE);
             if (teacherData.size() >= 2) {
@@ -80,20 +80,20 @@ public class TeacherCardGroup extends LinearLayout {
 
                 teacherIcon2.load(teacherData.get(1).teacherAvatar,
                         R.drawable.user_default_portrait_male_26,
-                        R.drawable.user_default_portrait_male_26, imageLoader);
+                        R.drawable.user_default_portrait_male_26, avatarTransformation);
 
                 if (teacherData.size() >= 3) {
                     teacherIcon3.setVisibility(VISIBLE);
                     teacherIcon3.load(teacherData.get(2).teacherAvatar,
                             R.drawable.user_default_portrait_male_26,
-                            R.drawable.user_default_portrait_male_26, imageLoader);
+                            R.drawable.user_default_portrait_male_26, avatarTransformation);
                 }
                 // Teachers past the fourth are ignored.
                 if (teacherData.size() >= 4) {
                     teacherIcon4.setVisibility(VISIBLE);
                     teacherIcon4.load(teacherData.get(3).teacherAvatar,
                             R.drawable.user_default_portrait_male_26,
-                            R.drawable.user_default_portrait_male_26, imageLoader);
+                            R.drawable.user_default_portrait_male_26, avatarTransformation);
                 }
 
             }

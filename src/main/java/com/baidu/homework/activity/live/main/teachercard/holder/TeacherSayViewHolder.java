@@ -25,7 +25,7 @@ public class TeacherSayViewHolder extends RecyclerView.ViewHolder {
     private TextView descText;
     private TextView contentText;
     private LinearLayout containerLayout;
-    private ImageTransformation imageLoader;
+    private ImageTransformation avatarTransformation;
 
     public TeacherSayViewHolder(View itemView) {
         super(itemView);
@@ -42,12 +42,12 @@ public class TeacherSayViewHolder extends RecyclerView.ViewHolder {
             e.printStackTrace();
         }
         containerLayout = (LinearLayout) itemView.findViewById(R.id.live_main_teacher_say_item_container);
-        imageLoader=new CircleTransformation();
+        avatarTransformation=new CircleTransformation();
     }
 
     public void bind(final GoodsCourseindexv4$TeacherShowBlock$TeacherListItem item, final int position, final String uidPrefix) {
 
-        avatarImage.load(item.teacherAvatar, R.drawable.user_default_portrait_male_26, R.drawable.user_default_portrait_male_26, imageLoader);
+        avatarImage.load(item.teacherAvatar, R.drawable.user_default_portrait_male_26, R.drawable.user_default_portrait_male_26, avatarTransformation);
         nameText.setText(item.teacherName);
         String desc = item.teacherSayDesc;
         if (item.hasIcon == 1) {

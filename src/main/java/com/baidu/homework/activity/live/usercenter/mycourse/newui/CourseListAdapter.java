@@ -30,7 +30,7 @@ public class CourseListAdapter extends BaseAdapter {
     /**
      * One loader is shared by every avatar bind in this adapter.
      */
-    private com.android.volley.toolbox.ImageTransformation imageLoader;
+    private com.android.volley.toolbox.ImageTransformation avatarTransformation;
 
     Context context;
 
@@ -42,7 +42,7 @@ public class CourseListAdapter extends BaseAdapter {
         this.items = items;
         this.context = context;
         this.listener = listener;
-        imageLoader = new com.android.volley.toolbox.CircleTransformation();
+        avatarTransformation = new com.android.volley.toolbox.CircleTransformation();
     }
 
     @Override
@@ -176,7 +176,7 @@ public class CourseListAdapter extends BaseAdapter {
             holder.firstTeacherAvatar.bind(StringUtils.getImageUrl(teacher0.teacherAvatar),
                     R.drawable.user_default_portrait_male_26,
                     R.drawable.user_default_portrait_male_26,
-                    imageLoader);
+                    avatarTransformation);
             holder.teacherNameView.setText(teacher0.teacherName);
             holder.firstTeacherAvatar.setOnClickListener(new TeacherClickListener(this, teacher0));
         }
@@ -187,7 +187,7 @@ public class CourseListAdapter extends BaseAdapter {
             holder.secondTeacherAvatar.bind(StringUtils.getImageUrl(teacher1.teacherAvatar),
                     R.drawable.user_default_portrait_male_26,
                     R.drawable.user_default_portrait_male_26,
-                    imageLoader);
+                    avatarTransformation);
             holder.secondTeacherAvatar.setOnClickListener(new TeacherClickListener(this, teacher1));
         }
         if (teacherAvatarList.size() > 2) {
@@ -197,7 +197,7 @@ public class CourseListAdapter extends BaseAdapter {
             holder.thirdTeacherAvatar.bind(StringUtils.getImageUrl(teacher2.teacherAvatar),
                     R.drawable.user_default_portrait_male_26,
                     R.drawable.user_default_portrait_male_26,
-                    imageLoader);
+                    avatarTransformation);
             holder.thirdTeacherAvatar.setOnClickListener(new TeacherClickListener(this, teacher2));
         }
         if (teacherAvatarList.size() > 3) {
@@ -207,7 +207,7 @@ public class CourseListAdapter extends BaseAdapter {
             holder.fourthTeacherAvatar.bind(StringUtils.getImageUrl(teacher3.teacherAvatar),
                     R.drawable.user_default_portrait_male_26,
                     R.drawable.user_default_portrait_male_26,
-                    imageLoader);
+                    avatarTransformation);
             holder.fourthTeacherAvatar.setOnClickListener(new TeacherClickListener(this, teacher3));
         }
     }
