@@ -92,18 +92,18 @@ public class GradeSelector {
 
         View root = activity.getLayoutInflater().inflate(R.layout.edu_type_picker_dialog_view, null);
 
-        final RadioGroup r1 = (RadioGroup) root.findViewById(R.id.eduGroup0);
-        final RadioGroup  r2= (RadioGroup) root.findViewById(R.id.eduGroup1);
-        final RadioGroup  r3= (RadioGroup) root.findViewById(R.id.eduGroup2);
-        final RadioGroup  r4= (RadioGroup) root.findViewById(R.id.eduGroup3);
+        final RadioGroup eduGroup0 = (RadioGroup) root.findViewById(R.id.eduGroup0);
+        final RadioGroup  eduGroup1= (RadioGroup) root.findViewById(R.id.eduGroup1);
+        final RadioGroup  eduGroup2= (RadioGroup) root.findViewById(R.id.eduGroup2);
+        final RadioGroup  eduGroup3= (RadioGroup) root.findViewById(R.id.eduGroup3);
 
-        final RadioGroup  r5= (RadioGroup) root.findViewById(R.id.priGroup0);
-        final RadioGroup  r6= (RadioGroup) root.findViewById(R.id.priGroup1);
-        final RadioGroup  r7= (RadioGroup) root.findViewById(R.id.priGroup2);
+        final RadioGroup  priGroup0= (RadioGroup) root.findViewById(R.id.priGroup0);
+        final RadioGroup  priGroup1= (RadioGroup) root.findViewById(R.id.priGroup1);
+        final RadioGroup  priGroup2= (RadioGroup) root.findViewById(R.id.priGroup2);
 
         // Any missing group aborts before the dialog is created.
-        if (r1 == null || r2 == null || r3 == null || r4 == null
-                || r5 == null || r6 == null || r7 == null) {
+        if (eduGroup0 == null || eduGroup1 == null || eduGroup2 == null || eduGroup3 == null
+                || priGroup0 == null || priGroup1 == null || priGroup2 == null) {
 
             return;
         }
@@ -125,13 +125,13 @@ public class GradeSelector {
                 }
             }
         };
-        r1.setOnCheckedChangeListener(listener);
-        r2.setOnCheckedChangeListener(listener);
-        r3.setOnCheckedChangeListener(listener);
-        r4.setOnCheckedChangeListener(listener);
-        r5.setOnCheckedChangeListener(listener);
-        r6.setOnCheckedChangeListener(listener);
-        r7.setOnCheckedChangeListener(listener);
+        eduGroup0.setOnCheckedChangeListener(listener);
+        eduGroup1.setOnCheckedChangeListener(listener);
+        eduGroup2.setOnCheckedChangeListener(listener);
+        eduGroup3.setOnCheckedChangeListener(listener);
+        priGroup0.setOnCheckedChangeListener(listener);
+        priGroup1.setOnCheckedChangeListener(listener);
+        priGroup2.setOnCheckedChangeListener(listener);
 
 
         RadioButton btn = null;
@@ -141,31 +141,31 @@ public class GradeSelector {
             int column = i % 3;
             switch (row) {
                 case 0: {
-                    btn = (RadioButton) r1.getChildAt(column);
+                    btn = (RadioButton) eduGroup0.getChildAt(column);
                     break;
                 }
                 case 1: {
-                    btn = (RadioButton) r2.getChildAt(column);
+                    btn = (RadioButton) eduGroup1.getChildAt(column);
                     break;
                 }
                 case 2: {
-                    btn = (RadioButton) r3.getChildAt(column);
+                    btn = (RadioButton) eduGroup2.getChildAt(column);
                     break;
                 }
                 case 3: {
-                    btn = (RadioButton) r4.getChildAt(column);
+                    btn = (RadioButton) eduGroup3.getChildAt(column);
                     break;
                 }
                 case 4: {
-                    btn = (RadioButton) r5.getChildAt(column);
+                    btn = (RadioButton) priGroup0.getChildAt(column);
                     break;
                 }
                 case 5: {
-                    btn = (RadioButton) r6.getChildAt(column);
+                    btn = (RadioButton) priGroup1.getChildAt(column);
                     break;
                 }
                 case 6: {
-                    btn = (RadioButton) r7.getChildAt(column);
+                    btn = (RadioButton) priGroup2.getChildAt(column);
                     break;
                 }
             }

@@ -159,9 +159,9 @@ public class WebActivity extends TitleActivity implements LoadingControl
 
     public static Intent createNoTitleBarIntent(Context context, String url) {
         Intent intent = createIntent(context, url);
-        String url2 = appendFlagParam(url, "ZybHideTitle");
-        url2 = appendFlagParam(url2, "ZybHideTitle");
-        intent.putExtra("INPUT_URL", url2);
+        String noTitleUrl = appendFlagParam(url, "ZybHideTitle");
+        noTitleUrl = appendFlagParam(noTitleUrl, "ZybHideTitle");
+        intent.putExtra("INPUT_URL", noTitleUrl);
         return intent;
     }
 
@@ -668,7 +668,7 @@ public class WebActivity extends TitleActivity implements LoadingControl
                 public void onClick(View v) {
                     if (bean.fromZhibo) {
                     }
-                    WebActivity.this.share(bean.title, bean.text2, bean.img, bean.weiboSuffix, bean.url2, bean.origin, bean.typeList);
+                    WebActivity.this.share(bean.title, bean.text, bean.img, bean.weiboSuffix, bean.url, bean.origin, bean.typeList);
                 }
             });
         }
@@ -687,7 +687,7 @@ public class WebActivity extends TitleActivity implements LoadingControl
         }
     }
 
-    void share(String title, String text, String img, String weiboSuffix, String url2, String originNode, List<Integer> typeList) {
+    void share(String title, String text, String img, String weiboSuffix, String linkUrl, String originNode, List<Integer> typeList) {
         try {
             WebShareHelper helper = new WebShareHelper(new ResultCallback() {
                 @Override
@@ -708,14 +708,14 @@ public class WebActivity extends TitleActivity implements LoadingControl
                 text = getString(R.string.template_share_web_content);
             }
             String shareUrl;
-            if (TextUtils.isEmpty(url2)) {
+            if (TextUtils.isEmpty(linkUrl)) {
                 shareUrl = "http://a.app.qq.com/o/simple.jsp?pkgname=com.baidu.homework&g_f=991653";
             } else {
-                shareUrl = url2;
+                shareUrl = linkUrl;
             }
 
             String summary;
-            if (TextUtils.isEmpty(url2)) {
+            if (TextUtils.isEmpty(linkUrl)) {
                 summary = title + shareUrl + " (想了解更多?@学习助手App ,下载App: http://www.study-app.example )";
             } else {
                 summary = weiboSuffix;

@@ -78,7 +78,7 @@ public class LiveWebUtils {
         }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
 
         }
 

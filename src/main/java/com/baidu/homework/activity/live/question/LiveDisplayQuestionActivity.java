@@ -35,7 +35,7 @@ public class LiveDisplayQuestionActivity extends LiveBaseActivity implements Vie
     public boolean myRedIcon;
 
     ViewPager viewPager;
-    SparseArray<LiveQuestionFragment> fragments2 = new SparseArray<>();
+    SparseArray<LiveQuestionFragment> questionFragments = new SparseArray<>();
     RadioGroup titleRadioGroup;
     private ImageView myRedDot;
 
@@ -137,13 +137,13 @@ public class LiveDisplayQuestionActivity extends LiveBaseActivity implements Vie
             refreshFirstFragment();
         } else if (requestCode == 4097
                 && resultCode == 4099
-                && data != null && fragments2 != null && fragments2.size() != 0) {
+                && data != null && questionFragments != null && questionFragments.size() != 0) {
             // Request 4097 is the code the fragment's ask button starts SubmitQuestionActivity
             // with. Every fragment reloads only when the submit flag is true.
             boolean submitQuestion = data.getBooleanExtra("quest_code_submit_question_param", false);
             if (submitQuestion) {
-                for (int i = 0; i < fragments2.size(); i++) {
-                    fragments2.get(i).loadData(false);
+                for (int i = 0; i < questionFragments.size(); i++) {
+                    questionFragments.get(i).loadData(false);
                 }
             }
         }
@@ -151,10 +151,10 @@ public class LiveDisplayQuestionActivity extends LiveBaseActivity implements Vie
 
     private void refreshFirstFragment() {
         // Nothing to reload while no fragment is registered.
-        if (fragments2 == null || fragments2.size() == 0) {
+        if (questionFragments == null || questionFragments.size() == 0) {
             return;
         }
-        fragments2.get(0).loadData(false);
+        questionFragments.get(0).loadData(false);
     }
 
     /**

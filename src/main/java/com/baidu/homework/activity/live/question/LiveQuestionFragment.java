@@ -212,11 +212,11 @@ public class LiveQuestionFragment extends BaseFragment implements View.OnClickLi
                 }
                 // Each question row repeats its day label, which the sticky header reads while
                 // scrolling.
-                QuestionListItemInfo data2 = new QuestionListItemInfo();
-                data2.position = QuestionListItemInfo.NEXT_INDEX;
-                data2.listItem = item;
-                data2.text = _itemTime;
-                displayItems.add(data2);
+                QuestionListItemInfo questionRow = new QuestionListItemInfo();
+                questionRow.position = QuestionListItemInfo.NEXT_INDEX;
+                questionRow.listItem = item;
+                questionRow.text = _itemTime;
+                displayItems.add(questionRow);
             }
         }
 

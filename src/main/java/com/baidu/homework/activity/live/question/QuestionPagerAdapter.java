@@ -28,10 +28,10 @@ class QuestionPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        // Each fragment from the superclass is stored in fragments2 under its position, so the
+        // Each fragment from the superclass is stored in questionFragments under its position, so the
         // activity can reach it.
         LiveQuestionFragment fragment = (LiveQuestionFragment) super.instantiateItem(container, position);
-        outerActivity.fragments2.put(position, fragment);
+        outerActivity.questionFragments.put(position, fragment);
         return fragment;
     }
 

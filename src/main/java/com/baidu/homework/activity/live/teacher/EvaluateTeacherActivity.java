@@ -51,7 +51,7 @@ public class EvaluateTeacherActivity extends LiveBaseActivity implements View.On
     /**
      * Waiting dialog for the initial review load only. Submission creates its own dialog.
      */
-    final DialogHelper loadingDialog5;
+    final DialogHelper waitingDialog;
 
     public static Intent createIntent(Context context, int courseId, int lessonId, int courseType) {
         Intent intent = new Intent(context, EvaluateTeacherActivity.class);
@@ -63,7 +63,7 @@ public class EvaluateTeacherActivity extends LiveBaseActivity implements View.On
 
     public EvaluateTeacherActivity() {
         super();
-        loadingDialog5 = new DialogHelper();
+        waitingDialog = new DialogHelper();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class EvaluateTeacherActivity extends LiveBaseActivity implements View.On
         }
         setContentView(R.layout.live_evaluate_teacher_activity);
         // The loading dialog cannot be dismissed by the user while the template loads.
-        loadingDialog5.setAllowCancel(false);
+        waitingDialog.setAllowCancel(false);
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         readListenerFlags();
         loadTeacherReview();
@@ -111,7 +111,7 @@ public class EvaluateTeacherActivity extends LiveBaseActivity implements View.On
 
     private void loadTeacherReview() {
 
-        loadingDialog5.showWaitingCancelable(EvaluateTeacherActivity.this, getString(R.string.live_base_teacher_common_loading_text), false);
+        waitingDialog.showWaitingCancelable(EvaluateTeacherActivity.this, getString(R.string.live_base_teacher_common_loading_text), false);
         final long startTime = TimeUtils.currentTime();
         // startTime is kept so a failed request can be logged together with its start time.
         NetRequestHelper.request(EvaluateTeacherActivity.this, Studentreview$Input.buildInput(courseId, lessonId),
@@ -230,7 +230,7 @@ public class EvaluateTeacherActivity extends LiveBaseActivity implements View.On
             // Closes the waiting dialog, then stores the template so the rating and text listeners can
             // start enabling submit. The avatar uses the gray oval drawable as both placeholder and
             // error image.
-            this.outerActivity.loadingDialog5.dismissWaiting();
+            this.outerActivity.waitingDialog.dismissWaiting();
             this.outerActivity.teacherReview = teacherReview;
             this.outerActivity.teacherAvatar.bind(StringUtils.formatUrl(teacherReview.teacherAvatar), R.drawable.live_base_teacher_avatar_gray_oval_bg, R.drawable.live_base_teacher_avatar_gray_oval_bg, new com.android.volley.toolbox.CircleTransformation());
             this.outerActivity.teacherNameText.setText(teacherReview.teacherName);
@@ -253,7 +253,7 @@ public class EvaluateTeacherActivity extends LiveBaseActivity implements View.On
             // shows the error. The page stays open without a template, so the listeners cannot enable
             // submit.
             LiveStatLogger.logNetError(Studentreview$Input.buildInput(this.outerActivity.courseId, this.outerActivity.lessonId).toString(), netError, this.startTime);
-            this.outerActivity.loadingDialog5.dismissWaiting();
+            this.outerActivity.waitingDialog.dismissWaiting();
             DialogHelper.showToastWithFlag(this.outerActivity, netError.getErrorCode().getErrorInfo(), false);
         }
     }

@@ -808,10 +808,10 @@ public class LiveCacheWebActivity extends LiveBaseActivity implements LoadingVie
             if (bean.fromZhibo) {
             }
             shareContent(bean.title
-                , bean.text2
+                , bean.text
                 , bean.img
                 , bean.weiboSuffix
-                , bean.url2
+                , bean.url
                 , bean.origin, bean.typeList);
           }
         });
@@ -820,7 +820,7 @@ public class LiveCacheWebActivity extends LiveBaseActivity implements LoadingVie
     shareVisible = !(!bean.isShare || pageLoaded);
   }
 
-  void shareContent(String title, String text1, String imgName, String weiboText,
+  void shareContent(String title, String text, String imgName, String weiboText,
                     String url, String origin, List<Integer> platforms) {
     try {
       ShareCallbackHelper shareCallbackHelper = new ShareCallbackHelper(new ResultCallback<JSONObject>() {
@@ -834,8 +834,8 @@ public class LiveCacheWebActivity extends LiveBaseActivity implements LoadingVie
       if (TextUtils.isEmpty(title)) {
         title = getString(R.string.app_name);
       }
-      if (TextUtils.isEmpty(text1)) {
-        text1 = "学习助手,让学习更简单";
+      if (TextUtils.isEmpty(text)) {
+        text = "学习助手,让学习更简单";
       }
 
       String content = weiboText;
@@ -852,7 +852,7 @@ public class LiveCacheWebActivity extends LiveBaseActivity implements LoadingVie
       ARouter.getInstance().navigation(ShareUtilService.class).shareWithPlatforms(
               this,
               title,
-              text1,
+              text,
               url,
               imgName,
               content,

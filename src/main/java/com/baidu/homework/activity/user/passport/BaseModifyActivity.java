@@ -47,7 +47,7 @@ public abstract class BaseModifyActivity extends TitleActivity implements SmsCod
         return R.layout.activity_base_modify;
     }
 
-    protected DialogHelper loadingDialog12;
+    protected DialogHelper waitingDialog;
     private SmsCodeManager lifecycleHelper;
     /**
      * Field initialisers run before onCreate, so this listener exists when the timer is given it.
@@ -67,7 +67,7 @@ public abstract class BaseModifyActivity extends TitleActivity implements SmsCod
         // onStart and onStop.
         lifecycleHelper = new SmsCodeManager(this);
         lifecycleHelper.addListener(this);
-        loadingDialog12 = new DialogHelper();
+        waitingDialog = new DialogHelper();
     }
 
     @Override

@@ -83,7 +83,7 @@ public class BindPhoneActivity extends BaseModifyActivity {
         String code = codeEdit.getText().toString();
         // The waiting dialog is dismissed by the error handlers, or after the final user info
         // refresh.
-        loadingDialog12.showWaiting(this, "请稍候……");
+        waitingDialog.showWaiting(this, "请稍候……");
         NetRequestHelper.request(this, Bindlogin$Input.buildInput(phone, cipherPassword, code),
                 new BindLoginListener(this, phone), new BindLoginErrorListener(this));
 
@@ -171,7 +171,7 @@ public class BindPhoneActivity extends BaseModifyActivity {
 
         public void onErrorResponse(NetError error)
         {
-            activity.loadingDialog12.dismissWaiting();
+            activity.waitingDialog.dismissWaiting();
             DialogHelper.showToastWithFlag(activity, error.getErrorCode().getErrorInfo(), false);
         }
     }
@@ -219,7 +219,7 @@ public class BindPhoneActivity extends BaseModifyActivity {
 
         public void onErrorResponse(NetError error)
         {
-            activity.loadingDialog12.dismissWaiting();
+            activity.waitingDialog.dismissWaiting();
             DialogHelper.showToastWithFlag(activity, activity.getString(R.string.passport_bind_failed), false);
         }
     }
@@ -269,7 +269,7 @@ public class BindPhoneActivity extends BaseModifyActivity {
         {
             if(!success)
                 PassportManager.getInstance().setToken("");
-            listener.activity.loadingDialog12.dismissWaiting();
+            listener.activity.waitingDialog.dismissWaiting();
             listener.activity.finish();
         }
     }
@@ -290,7 +290,7 @@ public class BindPhoneActivity extends BaseModifyActivity {
 
         public void onErrorResponse(NetError error)
         {
-            activity.loadingDialog12.dismissWaiting();
+            activity.waitingDialog.dismissWaiting();
             DialogHelper.showToastWithFlag(activity, error.getErrorCode().getErrorInfo(), false);
             PassportManager.getInstance().clear(true);
         }

@@ -84,12 +84,12 @@ public class ModifyPasswordActivity extends BaseModifyActivity {
             return;
         }
         String old = TextUtils.isEmpty(oldPassword) ? "" : StringUtils.hash(StringUtils.hash(oldPassword));
-        loadingDialog12.showWaiting(this, getString(R.string.modify_password_waiting));
+        waitingDialog.showWaiting(this, getString(R.string.modify_password_waiting));
         SessionApi.getInstance().setPassword(this, phoneEdit.getText().toString(), StringUtils.hash(StringUtils.hash(password)),
                 codeEdit.getText().toString().trim(), old, 0, 1, new ResultCallback<TextValue>() {
                     @Override
                     public void callback(TextValue result) {
-                        loadingDialog12.dismissWaiting();
+                        waitingDialog.dismissWaiting();
                         VerifyCodeLoginSwitch.setVerifyCodeLoginEnabled(true);
                         DialogHelper.showToastResource(ModifyPasswordActivity.this, R.string.passport_change_password_success, false);
                         setResult(RESULT_OK);
@@ -98,7 +98,7 @@ public class ModifyPasswordActivity extends BaseModifyActivity {
                 }, new NetErrorListener() {
                     @Override
                     public void onErrorResponse(NetError error) {
-                        loadingDialog12.dismissWaiting();
+                        waitingDialog.dismissWaiting();
                         DialogHelper.showToastWithFlag(ModifyPasswordActivity.this, error.getErrorCode().getErrorInfo(), false);
                     }
                 });

@@ -84,7 +84,7 @@ public class ModifyPhoneActivity extends BaseModifyActivity
   @Override
   protected void onCodeReady()
   {
-    this.loadingDialog12.showWaiting(this, getString(R.string.modify_password_waiting));
+    this.waitingDialog.showWaiting(this, getString(R.string.modify_password_waiting));
     SessionApi.getInstance().checkPhoneStatus(this, this.phoneEdit.getText().toString(), new PhoneStatusCallback(this), new PhoneStatusErrorListener(this));
   }
 
@@ -120,7 +120,7 @@ public class ModifyPhoneActivity extends BaseModifyActivity
 
     public void onPhoneStatus(TimestampCount result)
     {
-      this.activity.loadingDialog12.dismissWaiting();
+      this.activity.waitingDialog.dismissWaiting();
       if ((result != null) && (result.count != 1))
       {
         DialogHelper.showToast(this.activity.getString(R.string.modify_password_account_exist_content));
@@ -142,7 +142,7 @@ public class ModifyPhoneActivity extends BaseModifyActivity
     @Override
     public void onErrorResponse(NetError error)
     {
-      this.activity.loadingDialog12.dismissWaiting();
+      this.activity.waitingDialog.dismissWaiting();
       if (error.getErrorCode() == NetErrorCodes.NETWORK_ERROR)
       {
         DialogHelper.showToastWithFlag(this.activity, this.activity.getString(R.string.modify_password_phone_number_not_standard), false);

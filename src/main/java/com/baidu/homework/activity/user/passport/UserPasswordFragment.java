@@ -184,12 +184,12 @@ public class UserPasswordFragment extends Fragment implements View.OnClickListen
         addPhoneTextWatcher();
         passwordInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -253,7 +253,7 @@ public class UserPasswordFragment extends Fragment implements View.OnClickListen
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 lengthAfter = charSequence.length();
                 // 长度未变或不超过3位时不重新格式化
                 shouldFormat = lengthAfter != lengthBefore && lengthAfter > 3;

@@ -99,8 +99,8 @@ public class AddToCalendarWebAction extends WebAction {
                     try {
                         // stores the marks
                         LiveBaseActivity.routeFunctionWithBundle(Function.KEY_LIVE_DATA, markBundle);
-                    } catch (Exception e1) {
-                        e1.printStackTrace();
+                    } catch (Exception routeError) {
+                        routeError.printStackTrace();
                     }
                     addNum++;
                 }

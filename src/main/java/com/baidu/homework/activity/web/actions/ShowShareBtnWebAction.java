@@ -21,10 +21,10 @@ public class ShowShareBtnWebAction extends WebAction {
         public boolean isShare;
         public boolean fromZhibo;
         public String title;
-        public String text2;
+        public String text;
         public String img;
         public String weiboSuffix;
-        public String url2;
+        public String url;
         public String origin;
         public List<Integer> typeList;
 
@@ -32,10 +32,10 @@ public class ShowShareBtnWebAction extends WebAction {
             this.isShare = params.optBoolean("isShare", params.optInt("isShare", 1) == 1);
             this.fromZhibo = params.optBoolean("fromZhibo", false);
             this.title = params.optString("share_title");
-            this.text2 = params.optString("share_text");
+            this.text = params.optString("share_text");
             this.img = params.optString("share_img");
             this.weiboSuffix = params.optString("share_text_weibo");
-            this.url2 = params.optString("share_url");
+            this.url = params.optString("share_url");
             this.origin = params.optString("share_origin");
             JSONArray types = params.optJSONArray("share_type");
             if (types != null && types.length() > 0) {

@@ -372,7 +372,7 @@ public class HomeworkActivity extends LiveBaseActivity implements View.OnClickLi
 						List<String> imgArray = item.result.answer.pic;
 						if (imgArray != null && imgArray.size() > 0) {
 							StringBuilder sb = new StringBuilder();
-							for (int j = 0, size2 = imgArray.size(); j < size2; j++) {
+							for (int j = 0, picCount = imgArray.size(); j < picCount; j++) {
 								sb.append("\"");
 								String img = imgArray.get(j);
 								int start = img.indexOf("fudao_");

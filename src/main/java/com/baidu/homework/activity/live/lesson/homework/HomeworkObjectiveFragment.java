@@ -168,8 +168,8 @@ public class HomeworkObjectiveFragment extends BaseFragment {
 			if (webAction != null) {
 				try {
 					webAction.onAction(this.fragment.getActivity(), data, cb);
-				} catch (JSONException e2) {
-					e2.printStackTrace();
+				} catch (JSONException e) {
+					e.printStackTrace();
 				}
 			}
 		}

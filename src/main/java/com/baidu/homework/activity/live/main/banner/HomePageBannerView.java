@@ -78,7 +78,7 @@ public class HomePageBannerView extends FrameLayout {
         viewPager.setOffscreenPageLimit(2);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(final int i, float v, int i1) {
+            public void onPageScrolled(final int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override

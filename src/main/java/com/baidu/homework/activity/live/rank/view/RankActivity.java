@@ -46,12 +46,12 @@ public class RankActivity extends LiveBaseActivity implements RankView, OnRefres
   private RankListAdapter adapter;
   private RelativeLayout loadingLayout;
   private RelativeLayout mineContainer;
-  private RelativeLayout contentLayout3;
+  private RelativeLayout rankContentLayout;
   private RecyclingImageView mineAvatar;
   private TextView myRankNum;
   private TextView myRankTotal;
   private TextView myScore;
-  private com.android.volley.toolbox.AvatarCircleTransformation imageLoader;
+  private com.android.volley.toolbox.AvatarCircleTransformation avatarTransformation;
   private View headerView;
   private View footerView;
   private TextView headerText;
@@ -70,7 +70,7 @@ public class RankActivity extends LiveBaseActivity implements RankView, OnRefres
     // field do not reach them.
     presenter = new RankPresenterImpl(this, this, courseId);
     setContentView(R.layout.live_base_rank_list_activity);
-    initTitleBar4();
+    initRankTitleBar();
     // Must run before onRefresh, because showRankList uses the views that findViews and initList
     // assign.
     readListenerFlags();
@@ -129,10 +129,10 @@ public class RankActivity extends LiveBaseActivity implements RankView, OnRefres
   private void showLoading(boolean isLoading) {
     if (isLoading) {
       loadingLayout.setVisibility(View.VISIBLE);
-      contentLayout3.setVisibility(View.GONE);
+      rankContentLayout.setVisibility(View.GONE);
     } else {
       loadingLayout.setVisibility(View.GONE);
-      contentLayout3.setVisibility(View.VISIBLE);
+      rankContentLayout.setVisibility(View.VISIBLE);
     }
   }
 
@@ -144,7 +144,7 @@ public class RankActivity extends LiveBaseActivity implements RankView, OnRefres
       updateNotices(ranklist);
       mineContainer.setVisibility(View.VISIBLE);
       mineAvatar.bind(StringUtils.toImageUrl(ranklist.userScoreInfo.avatar), R.drawable.user_default_portrait_male_38,
-          R.drawable.user_default_portrait_male_38, imageLoader);
+          R.drawable.user_default_portrait_male_38, avatarTransformation);
       myRankNum.setText("" + ranklist.userScoreInfo.rankNo);
       myRankTotal.setText("名 / 共" + ranklist.userScoreInfo.totalCnt + "名");
       myScore.setText("" + ranklist.userScoreInfo.score);
@@ -179,7 +179,7 @@ public class RankActivity extends LiveBaseActivity implements RankView, OnRefres
   }
 
   private void initList() {
-    imageLoader = new com.android.volley.toolbox.AvatarCircleTransformation();
+    avatarTransformation = new com.android.volley.toolbox.AvatarCircleTransformation();
     listView.getListView().setVerticalScrollBarEnabled(false);
     listView.prepareLoad(0);
     listView.setOnRefreshListener(this);
@@ -206,7 +206,7 @@ public class RankActivity extends LiveBaseActivity implements RankView, OnRefres
   private void findViews() {
     listView = (ListPullView) findViewById(R.id.live_rank_list_lv);
     loadingLayout = (RelativeLayout) findViewById(R.id.live_rank_root_loading);
-    contentLayout3 = (RelativeLayout) findViewById(R.id.live_rank_root_complete);
+    rankContentLayout = (RelativeLayout) findViewById(R.id.live_rank_root_complete);
     mineContainer = (RelativeLayout) findViewById(R.id.live_rank_list_mine_container);
     mineContainer.setBackgroundResource(R.drawable.live_base_rank_bottom_bg);
     mineAvatar = (RecyclingImageView) findViewById(R.id.live_rank_list_mine_info_avatar);
@@ -222,7 +222,7 @@ public class RankActivity extends LiveBaseActivity implements RankView, OnRefres
     }
   }
 
-  private void initTitleBar4() {
+  private void initRankTitleBar() {
     // Default title, kept until a response supplies a non-empty rankTitle.
     setTitle2("学分排行榜");
     setRightImage(R.drawable.live_base_rank_list_desc_icon);

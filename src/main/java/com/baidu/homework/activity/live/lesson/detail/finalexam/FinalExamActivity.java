@@ -259,7 +259,7 @@ public class FinalExamActivity extends LiveBaseActivity implements android.suppo
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
@@ -406,7 +406,7 @@ public class FinalExamActivity extends LiveBaseActivity implements android.suppo
     }
 
     @Override
-    public void onReceivedError(WebView webView, int i, String s, String s1) {
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         stateSwitcher.showView(SwitchListViewUtil.ViewType.ERROR_VIEW);
     }
 

@@ -315,8 +315,8 @@ public class FinalExamAdapter extends WebPagerAdapter implements LoadListener, P
                         View v = w.get();
                         if (v != null) {
                             if (v instanceof RelativeLayout) {
-                                ViewSwitcher s1 = (ViewSwitcher) v.getTag(R.id.homework_and_final_id);
-                                s1.showView(ViewType.MAIN_VIEW);
+                                ViewSwitcher switcher = (ViewSwitcher) v.getTag(R.id.homework_and_final_id);
+                                switcher.showView(ViewType.MAIN_VIEW);
                             }
                         }
                     }
@@ -339,7 +339,7 @@ public class FinalExamAdapter extends WebPagerAdapter implements LoadListener, P
     }
 
     @Override
-    public void onReceivedError(WebView webView, int i, String s, String s2) {
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         // 无网络
         for (int j = 0; j < viewCache.size(); j++) {
             WeakReference<View> m = viewCache.get(viewCache.keyAt(j));
@@ -347,8 +347,8 @@ public class FinalExamAdapter extends WebPagerAdapter implements LoadListener, P
                 View v = m.get();
                 if (v != null) {
                     if (v instanceof RelativeLayout) {
-                        ViewSwitcher s1 = (ViewSwitcher) v.getTag(R.id.homework_and_final_id);
-                        s1.showView(ViewType.NO_NETWORK_VIEW);
+                        ViewSwitcher switcher = (ViewSwitcher) v.getTag(R.id.homework_and_final_id);
+                        switcher.showView(ViewType.NO_NETWORK_VIEW);
                     }
                 }
             }

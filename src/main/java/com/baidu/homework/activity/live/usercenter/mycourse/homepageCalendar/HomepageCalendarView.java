@@ -75,7 +75,7 @@ public class HomepageCalendarView extends FrameLayout implements View.OnClickLis
      * setResubmitData is called.
      */
     private String resubmitData = "";
-    private final ImageTransformation imageOptions = new CornerRadiusTransformation(DisplayUtils.dpToPx(4.0F));
+    private final ImageTransformation cornerTransformation = new CornerRadiusTransformation(DisplayUtils.dpToPx(4.0F));
 
     public HomepageCalendarView(Context context) {
         super(context);
@@ -126,9 +126,9 @@ public class HomepageCalendarView extends FrameLayout implements View.OnClickLis
         calendarPosition = calendarView.getWeekPosition(base);
         calendarView.setOnDateSelectListener(new OnDateSelectListener() {
             @Override
-            public void onDateSelected(String selectedDate, Date selectedDate1) {
+            public void onDateSelected(String selectedDate, Date date) {
                 HomepageCalendarView.this.selectedDate = selectedDate;
-                updateMonth(selectedDate1);
+                updateMonth(date);
                 // callback must already be set through setCallback, or a date selection has
                 // nowhere to go.
                 callback.showCourseOfDate(selectedDate);
@@ -157,7 +157,7 @@ public class HomepageCalendarView extends FrameLayout implements View.OnClickLis
             }
 
             @Override
-            public void onImageLoaded(Drawable drawable2, RecyclingImageView imageView) {
+            public void onImageLoaded(Drawable drawable, RecyclingImageView imageView) {
             }
         });
     }
@@ -288,11 +288,11 @@ public class HomepageCalendarView extends FrameLayout implements View.OnClickLis
                 rootView.findViewById(R.id.live_ani).setVisibility(View.GONE);
                 courseStatusText.setVisibility(View.VISIBLE);
                 courseStatusText.setEnabled(false);
-                String str =
+                String statusText =
                         String.format(getResources().getString(
                                 R.string.live_calendar_coursestatus_item_unstart),
                                 item.onlineTime);
-                courseStatusText.setText(str);
+                courseStatusText.setText(statusText);
                 setRoomButton(false, true, LESSON_UNSTART);
                 StatManager.logEvent(
                         "LIVE_INDEX_CALENDAR_BEFORE_BUTTON_SHOWED", "");
@@ -301,22 +301,22 @@ public class HomepageCalendarView extends FrameLayout implements View.OnClickLis
                 rootView.findViewById(R.id.live_ani).setVisibility(View.GONE);
                 courseStatusText.setVisibility(View.VISIBLE);
                 courseStatusText.setEnabled(false);
-                String str1 =
+                String statusText =
                         String.format(getResources().getString(
                                 R.string.live_calendar_coursestatus_item_reopentime),
                                 item.restartTime);
-                courseStatusText.setText(str1);
+                courseStatusText.setText(statusText);
                 setRoomButton(false, false, LESSON_REOPEN);
 
             } else {
                 rootView.findViewById(R.id.live_ani).setVisibility(View.GONE);
                 courseStatusText.setVisibility(View.VISIBLE);
                 courseStatusText.setEnabled(false);
-                String str2 =
+                String statusText =
                         String.format(getResources().getString(
                                 R.string.live_calendar_coursestatus_item_over),
                                 item.onlineTime);
-                courseStatusText.setText(str2);
+                courseStatusText.setText(statusText);
                 rootView.findViewById(R.id.live_calendar_coursestatus_room)
                         .setVisibility(View.INVISIBLE);
                 rootView.findViewById(R.id.live_calendar_coursestatus_unlive)
@@ -464,7 +464,7 @@ public class HomepageCalendarView extends FrameLayout implements View.OnClickLis
         // stays as it is.
         if(resubmitEntrance != null && sellInfo != null) {
             resubmitEntrance.bind(sellInfo.imgUrl, R.drawable.bg_resume_course_entrance,
-                    R.drawable.bg_resume_course_entrance, imageOptions);
+                    R.drawable.bg_resume_course_entrance, cornerTransformation);
             resubmitEntrance.setVisibility(VISIBLE);
             LiveStatHelper.log("N54_1_1", "", "in_yike_attendclass_resubmit_1", "", "N54",
                     new String[0]);

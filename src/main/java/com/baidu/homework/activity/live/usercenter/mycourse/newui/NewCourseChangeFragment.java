@@ -314,8 +314,8 @@ public class NewCourseChangeFragment extends TitleFragment implements View.OnCli
     }
 
     private void showLoginPrompt() {
-        String text1 = "您还没有登录，暂时看不到课程";
-        String text2 = "登录";
+        String tipText = "您还没有登录，暂时看不到课程";
+        String buttonText = "登录";
         int image = R.drawable.nologin_bg;
         showHalfLoginView(new View.OnClickListener() {
                               @Override
@@ -325,7 +325,7 @@ public class NewCourseChangeFragment extends TitleFragment implements View.OnCli
                                   LiveCommon.getInstance().login(NewCourseChangeFragment.this, 1200);
                               }
                           },
-                text1, text2, image
+                tipText, buttonText, image
         );
     }
 
@@ -386,17 +386,17 @@ public class NewCourseChangeFragment extends TitleFragment implements View.OnCli
         }
     }
 
-    private void showHalfLoginView(View.OnClickListener listener, String text1, String text2, int image) {
+    private void showHalfLoginView(View.OnClickListener listener, String tipText, String buttonText, int image) {
         // Built once. The texts, image and listener from the first call are kept on later calls.
         if (headerView == null) {
             headerView = LayoutInflater.from(getActivity()).inflate(R.layout.live_base_half_login_view, courseListView, false);
             headerView.setClickable(true);
             TextView tv = (TextView) headerView.findViewById(R.id.half_empty_and_error_text);
-            tv.setText(text1);
+            tv.setText(tipText);
             ImageView iv = (ImageView) headerView.findViewById(R.id.half_empty_and_error_img);
             iv.setImageResource(image);
             TextView btn = (TextView) headerView.findViewById(R.id.btn_click);
-            btn.setText(text2);
+            btn.setText(buttonText);
             btn.setOnClickListener(listener);
         }
         ViewParent parent = courseListView.getParent();

@@ -45,12 +45,12 @@ public class LiveTabIndicator extends TabIndicator{
         addView(v);
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // 按页面滑动的偏移量移动指示线
                 int p = getWidth() / pager.getAdapter().getCount();
-                scrollTo((int) (-p * v) - p * i, 0);
+                scrollTo((int) (-p * positionOffset) - p * position, 0);
                 if (null != listener) {
-                    listener.onPageScrolled(i, v, i2);
+                    listener.onPageScrolled(position, positionOffset, positionOffsetPixels);
                 }
             }
 

@@ -87,12 +87,12 @@ public class TabIndicator extends LinearLayout{
         }
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // 按页面滑动的偏移量移动指示块
                 int p = getWidth() / getChildCount();
-                scrollTo((int) (-p * v) - p * i, 0);
+                scrollTo((int) (-p * positionOffset) - p * position, 0);
                 if (null != listener) {
-                    listener.onPageScrolled(i, v, i2);
+                    listener.onPageScrolled(position, positionOffset, positionOffsetPixels);
                 }
             }
 

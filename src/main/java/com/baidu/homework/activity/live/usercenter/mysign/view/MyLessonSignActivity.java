@@ -151,7 +151,7 @@ public class MyLessonSignActivity extends LiveBaseActivity implements View.OnCli
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 

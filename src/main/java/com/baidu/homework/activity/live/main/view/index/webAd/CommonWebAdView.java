@@ -91,7 +91,7 @@ public abstract class CommonWebAdView extends LinearLayout implements WebAdProvi
     public void onPageFinished(WebView webView, String s) { }
 
     @Override
-    public void onReceivedError(WebView webView, int i, String s, String s1) {
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         findViewById(R.id.live_common_web_ad_error_img).setVisibility(View.VISIBLE);
         this.webView.setVisibility(View.GONE);
     }
