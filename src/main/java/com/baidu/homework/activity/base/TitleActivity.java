@@ -202,14 +202,14 @@ public class TitleActivity extends BaseActivity {
 	}
 
 	public void showTitleBar() {
-		setTitleBarVisible(true);
+		setRightProgressVisible(true);
 	}
 
 	public void hideTitleBar() {
-		setTitleBarVisible(false);
+		setRightProgressVisible(false);
 	}
 
-	private void setTitleBarVisible(boolean visiable) {
+	private void setRightProgressVisible(boolean visiable) {
 		int visibailityInt = visiable ? View.VISIBLE : View.GONE;
 		View titleBar = findViewById(R.id.title_right_progressBar);
 		titleBar.setVisibility(visibailityInt);

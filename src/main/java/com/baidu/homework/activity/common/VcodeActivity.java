@@ -259,7 +259,7 @@ public class VcodeActivity extends TitleActivity {
         // nothing while loading.
         inputDigit(-4);
         requestVcode();
-        setTitleBarVisible(true);
+        setLoadingVisible(true);
     }
 
     /**
@@ -269,7 +269,7 @@ public class VcodeActivity extends TitleActivity {
         return loadingView.getVisibility() == View.VISIBLE;
     }
 
-    public void setTitleBarVisible(boolean visible) {
+    public void setLoadingVisible(boolean visible) {
         loadingView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
@@ -296,7 +296,7 @@ public class VcodeActivity extends TitleActivity {
                                 if (TextUtils.isEmpty(serverVcode)) {
                                     loadingView.setVisibility(View.GONE);
                                     DialogHelper.showToastResource(VcodeActivity.this, R.string.vcode_failed, false);
-                                    setTitleBarVisible(false);
+                                    setLoadingVisible(false);
                                     retryTipView.setVisibility(View.VISIBLE);
                                     errorTipView.setVisibility(View.GONE);
                                     hintTipView.setVisibility(View.GONE);
@@ -318,7 +318,7 @@ public class VcodeActivity extends TitleActivity {
                                                         retryTipView.setVisibility(View.VISIBLE);
                                                         errorTipView.setVisibility(View.GONE);
                                                         hintTipView.setVisibility(View.GONE);
-                                                        setTitleBarVisible(false);
+                                                        setLoadingVisible(false);
                                                     }
                                                 }
                                             }, new NetErrorListener() {
@@ -328,13 +328,13 @@ public class VcodeActivity extends TitleActivity {
                                                     retryTipView.setVisibility(View.VISIBLE);
                                                     errorTipView.setVisibility(View.GONE);
                                                     hintTipView.setVisibility(View.GONE);
-                                                    setTitleBarVisible(false);
+                                                    setLoadingVisible(false);
                                                 }
                                             });
                                 }
                             } catch (Exception e) {}
                         } else {
-                            setTitleBarVisible(false);
+                            setLoadingVisible(false);
                             retryTipView.setVisibility(View.VISIBLE);
                             errorTipView.setVisibility(View.GONE);
                             hintTipView.setVisibility(View.GONE);
@@ -344,7 +344,7 @@ public class VcodeActivity extends TitleActivity {
 
                     @Override
                     public void onErrorResponse(NetError error) {
-                        setTitleBarVisible(false);
+                        setLoadingVisible(false);
                         retryTipView.setVisibility(View.VISIBLE);
                         errorTipView.setVisibility(View.GONE);
                         hintTipView.setVisibility(View.GONE);

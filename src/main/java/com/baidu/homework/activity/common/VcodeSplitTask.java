@@ -77,7 +77,7 @@ public class VcodeSplitTask extends AsyncTask<Object, Void, List<Bitmap>> {
             activity.retryTipView.setVisibility(View.VISIBLE);
             activity.errorTipView.setVisibility(View.GONE);
             activity.hintTipView.setVisibility(View.GONE);
-            activity.setTitleBarVisible(false);
+            activity.setLoadingVisible(false);
         } else {
             activity.gridAdapter.replaceItems(result);
             if (activity.headerBitmap != null) {
@@ -95,7 +95,7 @@ public class VcodeSplitTask extends AsyncTask<Object, Void, List<Bitmap>> {
                 activity.errorTipView.setVisibility(View.GONE);
                 activity.hintTipView.setVisibility(View.VISIBLE);
             }
-            activity.setTitleBarVisible(false);
+            activity.setLoadingVisible(false);
         }
     }
 }

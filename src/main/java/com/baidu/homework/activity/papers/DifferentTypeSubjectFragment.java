@@ -215,7 +215,7 @@ public class DifferentTypeSubjectFragment extends Fragment implements View.OnCli
         if (PapersAreaHelper.hasArea()) {
             areaName = PapersAreaHelper.getArea();
             if (getActivity() != null) {
-                ((DifferentTypesSubjectActivity)getActivity()).setTitleText2(areaName);
+                ((DifferentTypesSubjectActivity)getActivity()).setAreaTitle(areaName);
             }
             requestFirstPage();
         } else {
@@ -228,7 +228,7 @@ public class DifferentTypeSubjectFragment extends Fragment implements View.OnCli
                 areaDialog.show();
             }
             if (getActivity() != null) {
-                ((DifferentTypesSubjectActivity)getActivity()).setTitleText2(areaName);
+                ((DifferentTypesSubjectActivity)getActivity()).setAreaTitle(areaName);
             }
             requestFirstPage();
         }
@@ -532,7 +532,7 @@ public class DifferentTypeSubjectFragment extends Fragment implements View.OnCli
     }
 
     /**
-     * The new area is saved first, so setTitleBarVisible(true) reloads the other page with it.
+     * The new area is saved first, so reloadOtherPage(true) reloads the other page with it.
      * This page then drops its data and reloads.
      */
     @Override
@@ -540,8 +540,8 @@ public class DifferentTypeSubjectFragment extends Fragment implements View.OnCli
         areaName = text;
         PapersAreaHelper.saveArea(areaName);
         if (getActivity() != null) {
-            ((DifferentTypesSubjectActivity)getActivity()).setTitleBarVisible(true);
-            ((DifferentTypesSubjectActivity)getActivity()).setTitleText2(areaName);
+            ((DifferentTypesSubjectActivity)getActivity()).reloadOtherPage(true);
+            ((DifferentTypesSubjectActivity)getActivity()).setAreaTitle(areaName);
         }
         examLoaded = false;
         mainLoaded = false;

@@ -81,7 +81,7 @@ public class DifferentTypesSubjectActivity extends PaperBaseActivity implements 
         viewPager.setAdapter(pagerAdapter);
     }
 
-    public void setTitleText2(String area) {
+    public void setAreaTitle(String area) {
         titleText2.setText(area);
     }
 
@@ -90,8 +90,8 @@ public class DifferentTypesSubjectActivity extends PaperBaseActivity implements 
      * With true, only the cached page not currently shown is reloaded (0 reloads 1, 1 reloads 0),
      * so it picks up the newly saved area. false has no effect.
      */
-    public void setTitleBarVisible(boolean visible) {
-        if (visible) {
+    public void reloadOtherPage(boolean reload) {
+        if (reload) {
             switch (viewPager.getCurrentItem()) {
                 case 0:
                     if (pagerAdapter != null && pagerAdapter.getCachedFragment(1) != null) {

@@ -92,7 +92,7 @@ public class PaperHomeActivity extends PaperBaseActivity {
         listView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(boolean isReset) {
-                loadGradeSemester();
+                loadPaperIndex();
             }
         });
         listView.getListView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -118,7 +118,7 @@ public class PaperHomeActivity extends PaperBaseActivity {
                 }
             }
         });
-        loadGradeSemester();
+        loadPaperIndex();
     }
 
     private View createFreshHeader() {
@@ -230,16 +230,16 @@ public class PaperHomeActivity extends PaperBaseActivity {
                     PreferenceStore.putInt(PapersPreference.PAPER_HOME_GRADE_ID, gradeId);
                     PreferenceStore.putInt(PapersPreference.PAPER_HOME_SEMESTER_ID, semesterId);
                     // The waiting dialog is dismissed on both the success and the error path of
-                    // loadGradeSemester.
+                    // loadPaperIndex.
                     loadingDialog.showWaiting(PaperHomeActivity.this, "正在加载...");
-                    loadGradeSemester();
+                    loadPaperIndex();
                     StatManager.sendEventParams("PAPER_HOME_GRADE_SELECT", "gradeId", String.valueOf(gradeId), "semesterId", String.valueOf(semesterId));
                 }
             }
         });
     }
 
-    void loadGradeSemester() {
+    void loadPaperIndex() {
         NetRequestHelper.request(this,
                 EvaluationPaperIndex$Input.buildInput(gradeId, semesterId),
                 new NetResponseListener<EvaluationPaperIndex>() {
@@ -335,7 +335,7 @@ public class PaperHomeActivity extends PaperBaseActivity {
         updateItemDecor(dragViewItem, index, column, total);
     }
 
-    private void setTitleBarVisible(boolean isShow) {
+    private void setGridVisible(boolean isShow) {
         gridSection.setVisibility(isShow ? View.VISIBLE : View.GONE);
         gridEmptyView.setVisibility(isShow ? View.VISIBLE : View.GONE);
     }
@@ -344,10 +344,10 @@ public class PaperHomeActivity extends PaperBaseActivity {
     private void bindTypeList(List<EvaluationPaperIndex$TypeListItem> typeList) {
         if (typeList == null || typeList.isEmpty()) {
             // With no typed subjects, the grid section and its empty icon are hidden together.
-            setTitleBarVisible(false);
+            setGridVisible(false);
             return;
         }
-        setTitleBarVisible(true);
+        setGridVisible(true);
         typeGrid.bindItems(typeList, R.layout.paper_home_grid_item,
                 new GridItemBinder<EvaluationPaperIndex$TypeListItem>() {
                     @Override
@@ -431,11 +431,11 @@ public class PaperHomeActivity extends PaperBaseActivity {
         if (requestCode == 10) {
             if (LoginManager.getInstance().isLoggedIn()) {
                 loadingDialog.showWaiting(this, "正在加载...");
-                loadGradeSemester();
+                loadPaperIndex();
             }
         } else if (requestCode == 11) {
             if (LoginManager.getInstance().isLoggedIn()) {
-                loadGradeSemester();
+                loadPaperIndex();
             }
         }
 

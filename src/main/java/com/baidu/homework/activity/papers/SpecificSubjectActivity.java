@@ -92,7 +92,7 @@ public class SpecificSubjectActivity extends PaperBaseActivity implements
 	 */
 	private ArrayList<String> areaList = new ArrayList<String>();
 	/**
-	 * Offset for the province list. loadGradeSemester resets it to 0 and each loadMore adds
+	 * Offset for the province list. loadProvincePapers resets it to 0 and each loadMore adds
 	 * pageSize before sending, so pages start at 0, 10, 20.
 	 */
 	private int pageOffset = 0;
@@ -234,7 +234,7 @@ public class SpecificSubjectActivity extends PaperBaseActivity implements
 	 */
 	private void requestPapers() {
 		// Two requests run in sequence. First the area list (offset 0, one page), then
-		// loadGradeSemester. Both callbacks always continue to loadGradeSemester, so refreshState
+		// loadProvincePapers. Both callbacks always continue to loadProvincePapers, so refreshState
 		// runs once with both outcomes known.
 		switchListUtil.showView(ViewType.LOADING_VIEW);
 		NetRequestHelper.request(
@@ -250,7 +250,7 @@ public class SpecificSubjectActivity extends PaperBaseActivity implements
 						// Replaces the area rows. After a failure they are emptied, so
 						// showMainList shows the failure tip.
 						subjectItems.addAll(result.list);
-						loadGradeSemester();
+						loadProvincePapers();
 					}
 				}, new NetErrorListener() {
 					@Override
@@ -258,7 +258,7 @@ public class SpecificSubjectActivity extends PaperBaseActivity implements
 						subjectLoaded = false;
 						subjectResult = null;
 						subjectItems.clear();
-						loadGradeSemester();
+						loadProvincePapers();
 					}
 				});
 	}
@@ -266,7 +266,7 @@ public class SpecificSubjectActivity extends PaperBaseActivity implements
 	/**
 	 * 加载全省试卷
 	 */
-	void loadGradeSemester() {
+	void loadProvincePapers() {
 		// Starting a fresh first page resets the pull state, hides the footer and sets the offset
 		// back to 0.
 		listPullView.prepareRefresh(pageSize);

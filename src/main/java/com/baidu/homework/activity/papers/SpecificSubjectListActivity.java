@@ -70,12 +70,12 @@ public class SpecificSubjectListActivity extends PaperBaseActivity implements On
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_papers_area_list);
 		// Must run before initViews, which picks the adapter from listType.
-		loadGradeSemester();
+		readIntentExtras();
 		initViews();
-		setTitleBarVisible(false);
+		loadPapers(false);
 	}
 
-	private void loadGradeSemester() {
+	private void readIntentExtras() {
 		if (getIntent() != null) {
 			provinceNameValue = getIntent().getStringExtra("INPUT_PROVINCE_NAME");
 			subjectName = getIntent().getStringExtra("INPUT_SUBJECT_NAME");
@@ -110,7 +110,7 @@ public class SpecificSubjectListActivity extends PaperBaseActivity implements On
 		listView.setOnRefreshListener(new OnRefreshListener() {
 			@Override
 			public void onRefresh(boolean isStart) {
-				setTitleBarVisible(true);
+				loadPapers(true);
 			}
 		});
 		switch (listType) {
@@ -138,7 +138,7 @@ public class SpecificSubjectListActivity extends PaperBaseActivity implements On
 		return View.inflate(this, R.layout.footer_exercise_list, null);
 	}
 
-	void setTitleBarVisible(final boolean forLoadMore) {
+	void loadPapers(final boolean forLoadMore) {
 		// false starts again at offset 0; true moves to the next page.
 		if (!forLoadMore)
 			pageOffset = 0;
@@ -277,7 +277,7 @@ public class SpecificSubjectListActivity extends PaperBaseActivity implements On
 			// Reloads from the first page after returning from a paper (25) or login (26), but
 			// only while logged in.
 			if (requestCode == 26 || requestCode == 25) {
-				setTitleBarVisible(false);
+				loadPapers(false);
 			}
 		}
 	}

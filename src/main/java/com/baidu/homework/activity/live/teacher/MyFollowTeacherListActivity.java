@@ -67,7 +67,7 @@ public class MyFollowTeacherListActivity extends TitleActivity {
         // Reloads from offset 0 on every resume, so coming back from a detail screen replaces the
         // list with a fresh first page.
         if(LoginManager.getInstance().isLoggedIn()) {
-            setTitleBarVisible(false);
+            loadTeachers(false);
         }
     }
 
@@ -82,7 +82,7 @@ public class MyFollowTeacherListActivity extends TitleActivity {
         listView.getListView().setDividerHeight(0);
         listView.getListView().setDivider(null);
         // Page size 10 must match the offset step and the count passed to buildInput in
-        // setTitleBarVisible.
+        // loadTeachers.
         listView.setPageSize(10);
         adapter = new TeacherListAdapter(this,R.layout.live_teacher_simple_list_item);
         listView.getListView().setAdapter(adapter);
@@ -112,7 +112,7 @@ public class MyFollowTeacherListActivity extends TitleActivity {
             @Override
             public void onRefresh(boolean isRefresh) {
                 // Loading more passes true and appends the next page. False restarts at offset 0.
-                setTitleBarVisible(isRefresh);
+                loadTeachers(isRefresh);
             }
         });
 
@@ -141,8 +141,8 @@ public class MyFollowTeacherListActivity extends TitleActivity {
      * results; false resets offset to 0 and replaces the list. Example: the first load asks for 0,
      * then paging asks for 10, then 20.
      */
-    void setTitleBarVisible(boolean isRefresh) {
-        if(isRefresh) {
+    void loadTeachers(boolean loadMore) {
+        if(loadMore) {
             offset += 10;
         } else {
             offset = 0;
@@ -153,7 +153,7 @@ public class MyFollowTeacherListActivity extends TitleActivity {
                     @Override
                     public void onResponse(Attentionlist response) {
                         loadingDialog.dismissWaiting();
-                        if (isRefresh) {
+                        if (loadMore) {
                             adapter.addItems(response.teacherList);
                         } else {
                             adapter.setItems(response.teacherList);
@@ -181,7 +181,7 @@ public class MyFollowTeacherListActivity extends TitleActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1201) {
             if (LoginManager.getInstance().isLoggedIn()) {
-                setTitleBarVisible(false);
+                loadTeachers(false);
             }else {
                 // Login was not completed, and the list is never requested without it.
                 finish();
