@@ -88,7 +88,7 @@ public abstract class TitleFragment extends BaseFragment {
             BaseSkinActivity activity = (BaseSkinActivity) getActivity();
             SkinUtils.applyBackgroundColor(activity, contentLayout, bgColor);
             // The title bar is inflated first so it sits on top in the vertical layout.
-            onMenuLoaded();
+            inflateTitleBar();
             // A resource id of 0 or less skips inflation. onCreateContent can still add views.
             if (getContentLayoutRes() > 0) {
                 ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
@@ -133,7 +133,7 @@ public abstract class TitleFragment extends BaseFragment {
     /**
      * 菜单挂载
      */
-    private void onMenuLoaded() {
+    private void inflateTitleBar() {
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         inflater.inflate(R.layout.common_title_bar_old, contentLayout);
         titleBar = (RelativeLayout) contentLayout.findViewById(R.id.title_bar);

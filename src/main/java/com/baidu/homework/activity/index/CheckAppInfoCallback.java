@@ -54,7 +54,7 @@ class CheckAppInfoCallback extends NetResponseListener {
                 if (fragment != null && (fragment instanceof UserFragment)) {
                     UserFragment userFragmentTab = (UserFragment) fragment;
                     if (userFragmentTab != null) {
-                        userFragmentTab.onMenuLoaded();
+                        userFragmentTab.showUserInfo();
                     }
                 }
             } catch (Exception e) {

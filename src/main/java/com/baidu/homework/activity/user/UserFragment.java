@@ -123,7 +123,7 @@ public class UserFragment extends TitleFragment implements Refreshable, UserMenu
 
 		// The header is filled from the locally stored user info right away, before the
 		// presenter's menu build runs.
-		onMenuLoaded();
+		showUserInfo();
 
 		// 加载菜单 额外view
 		presenter.buildMenu(getActivity());
@@ -298,8 +298,8 @@ public class UserFragment extends TitleFragment implements Refreshable, UserMenu
 	}
 
 	@Override
-	public void onMenuLoaded() {
-		// This is a presenter callback. It does nothing until the list and adapter exist and h()
+	public void showUserInfo() {
+		// This is a presenter callback. It does nothing until the list and adapter exist and getActivity()
 		// is non-null.
 		if(menuAdapter == null || menuList == null || getActivity() == null) return;
 		UserInfo userInfo = LoginManager.getInstance().getUserInfo();

@@ -163,7 +163,7 @@ public class LiveSelectTabFragment extends TitleFragment implements View.OnClick
     adContainer.removeAllViews();
   }
 
-  public void onMenuLoaded() {
+  public void postFirstTabSelected() {
     if (tabs == null || tabs.get(0) == null || !"".equals(tabs.get(0).title)
         || !tabs.get(0).title.equals(selectedTab.title)) {
       return;

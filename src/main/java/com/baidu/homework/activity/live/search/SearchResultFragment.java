@@ -128,7 +128,7 @@ public class SearchResultFragment extends TitleFragment implements SearchQueryLi
         listView.setVerticalScrollBarEnabled(false);
     }
 
-    public void onMenuLoaded() {
+    public void reportRequestTime() {
         PerformanceStat.create().setEvent("N5_requestTime").setExtra("").setTag("").setCostTime(System.currentTimeMillis() - requestStartTime)
                 .setFromPage(mainActivity.fromPage).setLastFrom(mainActivity.lastFrom).setLogPath(mainActivity.logPath).setExtra("")
                 .setUrl("/goods/na/course/searchlist").build().send();
@@ -192,7 +192,7 @@ public class SearchResultFragment extends TitleFragment implements SearchQueryLi
                     searchActivity.showIndexHideSug();
                 }
                 searchActivity.showResult();
-                onMenuLoaded();
+                reportRequestTime();
                 reportRenderTime();
 
             }
@@ -205,7 +205,7 @@ public class SearchResultFragment extends TitleFragment implements SearchQueryLi
                 request = null;
                 listPullView.refresh(adapter.getCount() == 0, true, false);
                 ToastUtil.show(error.getErrorCode().getErrorInfo());
-                onMenuLoaded();
+                reportRequestTime();
                 reportRenderTime();
             }
         });

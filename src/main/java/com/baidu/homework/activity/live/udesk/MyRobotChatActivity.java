@@ -50,7 +50,7 @@ public class MyRobotChatActivity extends LiveWebActivity {
         if(!TextUtils.isEmpty(url)&&!url.contains("from=")){
             url= LiveWebUtils.appendQueryParam(url,"from",fromSource);
         }
-        initWebView();
+        initTitleBarItems();
         requestServicePhone();
         StatManager.sendEventTag("UDESK_CALLCENTER", "fr", fromSource);
     }
@@ -98,7 +98,7 @@ public class MyRobotChatActivity extends LiveWebActivity {
         }, getResources().getString(R.string.live_robotchat_dial), true, false, null);
     }
 
-    void initWebView(){
+    void initTitleBarItems(){
         // Skips title setup when the activity is already closing.
         if(isFinishing())return;
 

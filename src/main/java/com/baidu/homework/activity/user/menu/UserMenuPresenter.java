@@ -53,10 +53,10 @@ public class UserMenuPresenter {
         items.add(OptionItem.createItem(R.drawable.homework_user_item_setting_icon, context.getString(R.string.homework_user_item_setting)));
 
 
-        // Items are handed over before onMenuLoaded, so the view already has them when it is
+        // Items are handed over before showUserInfo, so the view already has them when it is
         // notified.
         view.showMenuItems(items);
-        view.onMenuLoaded();
+        view.showUserInfo();
     }
 
     /**

@@ -256,7 +256,7 @@ public class MyCourseTableFragment extends LiveBaseFragment implements TableView
     }
 
     @Override
-    public void findPresenter(String today) {
+    public void setToday(String today) {
         this.today = today;
     }
 

@@ -111,7 +111,7 @@ public class TablePresenter implements TableContract.ITablePresenter {
 
     @SuppressLint("WrongConstant")
     void showTable(Studentindexnew model) {
-        this.view.findPresenter(model.todayDate);
+        this.view.setToday(model.todayDate);
         showMonthCalendar(model.todayDate, model.dateList);
         view.showCourseList(model.courseList);
 

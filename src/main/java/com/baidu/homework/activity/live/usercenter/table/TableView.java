@@ -22,7 +22,7 @@ public interface TableView extends BaseView<TableContract.ITablePresenter> {
 
     void showCourseList(List<Studentindexnew$CourseListItem> courseList);
 
-    void findPresenter(String todayDate);
+    void setToday(String todayDate);
 
     void selectDate(String date);
 

@@ -124,7 +124,7 @@ public class NewCourseChangeFragment extends TitleFragment implements View.OnCli
         courseCount = 0;
         // Must run before initStickyHeader and initScrollParams: it assigns courseListView and lv,
         // which both of them use.
-        onMenuLoaded();
+        initCourseList();
         initStickyHeader();
         if (comeFromType == 1) {
             initScrollParams();
@@ -227,7 +227,7 @@ public class NewCourseChangeFragment extends TitleFragment implements View.OnCli
         }
     }
 
-    public void onMenuLoaded() {
+    public void initCourseList() {
         // init view data
         courseListView = (HomeworkListPullView) contentView.findViewById(R.id.course_content_list);
         // Pull-to-refresh is off, so onRefresh mainly arrives from load-more. A non-load-more

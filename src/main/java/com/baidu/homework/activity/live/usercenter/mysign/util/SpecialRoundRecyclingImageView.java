@@ -38,7 +38,7 @@ public class SpecialRoundRecyclingImageView extends RecyclingImageView {
     public SpecialRoundRecyclingImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         // Builds the erase and copy paints. They must exist before the first draw.
-        cancelRequest();
+        initPaints();
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.SpecialRoundRecyclingImageView);
         // A missing attribute keeps the field default of 0, which leaves that corner square.
         leftBottomRadius = a.getDimension(R.styleable.SpecialRoundRecyclingImageView_toLeftBottomBorderRadius, leftBottomRadius);
@@ -132,7 +132,7 @@ public class SpecialRoundRecyclingImageView extends RecyclingImageView {
 
     }
 
-    private void cancelRequest() {
+    private void initPaints() {
         clearPaint = new Paint();
         clearPaint.setAntiAlias(true);
         clearPaint.setColor(0xffffffff);

@@ -179,7 +179,7 @@ public class ReadAfterExerciseFragment extends TitleFragment implements View.OnC
         }
     }
 
-    public void onMenuLoaded() {
+    public void startRecordingIfAllowed() {
         RecorderManager recorderManager = RecorderManager.getInstance();
         if (!recorderManager.canRecord(LiveCommon.getApplication())) {
             if (getReadAfterActivity() != null) {
@@ -203,10 +203,10 @@ public class ReadAfterExerciseFragment extends TitleFragment implements View.OnC
                     if (ContextCompat.checkSelfPermission(LiveCommon.getApplication(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(getReadAfterActivity(), new String[]{Manifest.permission.RECORD_AUDIO}, 73984 & 0xffff); // FragmentActivity takes 16-bit request codes
                     } else {
-                        onMenuLoaded();
+                        startRecordingIfAllowed();
                     }
                 } else {
-                    onMenuLoaded();
+                    startRecordingIfAllowed();
                 }
             } else if (state == 1) {
                 state = 2;
