@@ -78,7 +78,7 @@ public class ZybBaseActivity extends BaseSkinActivity {
         // Translucency must be switched on before the content is set; the layout pass after it
         // runs only if translucency was actually applied.
         boolean changed = setupTransparentStatusBar();
-        super.setContentView(getSkinInfo(View.inflate(ZybBaseActivity.this, layoutResID, null)));
+        super.setContentView(wrapInSwapBackLayout(View.inflate(ZybBaseActivity.this, layoutResID, null)));
         if (changed) {
             applyStatusBarLayout();
         }
@@ -87,7 +87,7 @@ public class ZybBaseActivity extends BaseSkinActivity {
     @Override
     public void setContentView(View view) {
         boolean changed = setupTransparentStatusBar();
-        super.setContentView(getSkinInfo(view));
+        super.setContentView(wrapInSwapBackLayout(view));
         if (changed) {
             applyStatusBarLayout();
         }
@@ -96,7 +96,7 @@ public class ZybBaseActivity extends BaseSkinActivity {
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         boolean changed = setupTransparentStatusBar();
-        super.setContentView(getSkinInfo(view), params);
+        super.setContentView(wrapInSwapBackLayout(view), params);
         if (changed) {
             applyStatusBarLayout();
         }
@@ -109,7 +109,7 @@ public class ZybBaseActivity extends BaseSkinActivity {
      * fill it. The result is remembered for setSwapBackEnabled. The first child gets the default
      * activity background if it has none.
      */
-    private View getSkinInfo(View view) {
+    private View wrapInSwapBackLayout(View view) {
         if (view instanceof SwapBackLayout) {
             swapBackLayout = (SwapBackLayout) view;
         } else {

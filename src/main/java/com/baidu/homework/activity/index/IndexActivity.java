@@ -321,7 +321,7 @@ public class IndexActivity extends LiveBaseActivity {
         requestBootConfig();
     }
 
-    public int cancelPendingTasks() {
+    public int getCurrentTab() {
         return tabHost.getCurrentTab();
     }
 
@@ -360,7 +360,7 @@ public class IndexActivity extends LiveBaseActivity {
             case KeyEvent.KEYCODE_BACK:
                 // A fragment that consumes the back key takes priority. Otherwise the double-press
                 // exit applies. Back always returns true here.
-                if (readListenerFlags()) {
+                if (dispatchBackToFragment()) {
                     return true;
                 }
                 handleBackPress();
@@ -371,7 +371,7 @@ public class IndexActivity extends LiveBaseActivity {
         }
     }
 
-    public boolean readListenerFlags() {
+    public boolean dispatchBackToFragment() {
         // The fragment is found through the static currentTab, so it must match the tab on screen.
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(tabTag(currentTab));
         return fragment instanceof BackPressHandler && ((BackPressHandler) fragment).handleBackPressed();
@@ -408,7 +408,7 @@ public class IndexActivity extends LiveBaseActivity {
                     if (fg instanceof FlippedWebBaseFragment) {
                         ((FlippedWebBaseFragment) fg).reloadPage();
                     } else if (fg instanceof UserFragment) {
-                        ((UserFragment) fg).onMenuLoaded();
+                        ((UserFragment) fg).showUserInfo();
                     }
                 }
             } catch (Exception ignored) {

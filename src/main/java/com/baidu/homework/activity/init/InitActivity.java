@@ -59,10 +59,10 @@ public class InitActivity extends BaseActivity {
         }
         StatManager.trackEvent("LIVE_InitActivity");
         // Starts the login check, and every path of that check ends by finishing this activity.
-        cancelPendingTasks();
+        startLoginCheck();
     }
 
-    private void cancelPendingTasks() {
+    private void startLoginCheck() {
         checkLogin();
     }
 

@@ -41,10 +41,10 @@ public class IntroActivity extends BaseActivity {
             return;
         }
         setContentView(2130968606);
-        cancelPendingTasks();
+        initViews();
     }
 
-    private void cancelPendingTasks() {
+    private void initViews() {
         // With no user info, the name and avatar keep their layout defaults.
         UserInfo userInfo = LoginManager.getInstance().getUserInfo();
         if (userInfo != null) {

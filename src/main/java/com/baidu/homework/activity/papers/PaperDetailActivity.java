@@ -110,10 +110,10 @@ public class PaperDetailActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         // The layout must be set first, because the next call looks up its views.
         setContentView(R.layout.activity_paper_detail);
-        cancelPendingTasks();
+        initFromIntent();
     }
 
-    protected void cancelPendingTasks() {
+    protected void initFromIntent() {
         // Reads the launch extras and wires the views. A missing INPUT_EXAM_ID finishes the
         // activity without wiring anything.
         examId = getIntent().getStringExtra("INPUT_EXAM_ID");

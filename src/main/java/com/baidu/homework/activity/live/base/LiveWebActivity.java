@@ -92,10 +92,10 @@ public class LiveWebActivity extends LiveBaseActivity {
 
         // The URL is passed through processUrl before it is loaded.
         url = LiveWebUtils.processUrl(url);
-        readListenerFlags();
+        loadPage();
     }
 
-    public void readListenerFlags() {
+    public void loadPage() {
         webView.loadUrl(url);
     }
 

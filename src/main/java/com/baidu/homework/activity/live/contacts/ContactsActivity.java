@@ -167,7 +167,7 @@ public abstract class ContactsActivity extends LiveBaseActivity implements
                 return;
             }
         }
-        readListenerFlags();
+        startContactsSync();
     }
 
     /**
@@ -192,7 +192,7 @@ public abstract class ContactsActivity extends LiveBaseActivity implements
         if (requestCode == contactsRequestCode || requestCode == hotlineRequestCode) {
             // An empty result array counts as denied.
             if (PermissionUtils.isAllGranted(grantResults)) {
-                readListenerFlags();
+                startContactsSync();
             } else {
                 logger.info("获取权限失败");
                 StatManager.trackEvent("LIVE_HOTLINE_SAVE__SYSTEM_REFUSE");
@@ -210,7 +210,7 @@ public abstract class ContactsActivity extends LiveBaseActivity implements
      * The avatar is downloaded first if there is one. A download or decode failure still goes on
      * to syncContacts, with avatarBytes left unchanged.
      */
-    public void readListenerFlags() {
+    public void startContactsSync() {
         logger.info("有权限，开始执行");
         if (TextUtils.isEmpty(avatarUrl)) {
             syncContacts();

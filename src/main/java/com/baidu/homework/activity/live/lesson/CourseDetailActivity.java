@@ -131,7 +131,7 @@ public class CourseDetailActivity extends LiveBaseActivity {
         setContentView(R.layout.live_base_course_detail_activity);
         setTitleBarVisible(false);
         initViews();
-        readListenerFlags();
+        reloadCourseDetail();
 
     }
 
@@ -287,7 +287,7 @@ public class CourseDetailActivity extends LiveBaseActivity {
                 // Every page start retries the detail request until a course with a positive id
                 // has loaded; the requesting flag keeps these retries from overlapping.
                 if ((courseDetail == null || courseDetail.course == null || courseDetail.course.courseId <= 0)) {
-                    readListenerFlags();
+                    reloadCourseDetail();
                 }
             }
 
@@ -389,7 +389,7 @@ public class CourseDetailActivity extends LiveBaseActivity {
         }
     }
 
-    void readListenerFlags() {
+    void reloadCourseDetail() {
         loadCourseDetail(false);
     }
 
@@ -532,7 +532,7 @@ public class CourseDetailActivity extends LiveBaseActivity {
         }
         shoppingListCallback.call(json);
         // After the page is notified, the details are fetched again to pick up the change.
-        readListenerFlags();
+        reloadCourseDetail();
     }
 
     /**

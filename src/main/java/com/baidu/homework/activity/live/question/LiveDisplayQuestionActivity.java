@@ -76,10 +76,10 @@ public class LiveDisplayQuestionActivity extends LiveBaseActivity implements Vie
         }
 
         setTitleBarVisible(false);
-        readListenerFlags();
+        initViews();
     }
 
-    private void readListenerFlags() {
+    private void initViews() {
         titleRadioGroup = (RadioGroup) findViewById(R.id.question_display_title_rg);
         myRedDot = (ImageView) findViewById(R.id.question_display_title_my_red);
         viewPager = (ViewPager) findViewById(R.id.question_display_vp);

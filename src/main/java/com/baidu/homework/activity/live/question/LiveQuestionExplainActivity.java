@@ -42,10 +42,10 @@ public class LiveQuestionExplainActivity extends LiveBaseActivity implements and
         setContentView(R.layout.activity_live_question_explain);
         setTitle2("问练习");
         initIntentData();
-        readListenerFlags();
+        initExplainButton();
     }
 
-    private void readListenerFlags() {
+    private void initExplainButton() {
         explainButton = (Button) findViewById(R.id.live_base_question_explain_bt);
         explainButton.setOnClickListener(this);
         // Sent once per creation. It runs after initIntentData, so both ids are already filled.

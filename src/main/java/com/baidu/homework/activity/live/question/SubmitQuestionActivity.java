@@ -129,7 +129,7 @@ public class SubmitQuestionActivity extends LiveBaseActivity implements SubmitQu
             ToastUtil.show("提示文字描述超过5个字才能提交哦");
         } else {
             dialog.showWaitingCancelable(this, "提交中...", true);
-            presenter.submitQuestion(courseId, content, readListenerFlags());
+            presenter.submitQuestion(courseId, content, buildImageSizes());
         }
     }
 
@@ -164,7 +164,7 @@ public class SubmitQuestionActivity extends LiveBaseActivity implements SubmitQu
      * the element is an object with pid p, width 640 and height 480. Returns "" when getPics is
      * null or a JSONException is thrown, and "[]" when the map has no usable entries.
      */
-    String readListenerFlags() {
+    String buildImageSizes() {
         Map pics = picManager.getPics();
         String image_sizes = "";
         try {

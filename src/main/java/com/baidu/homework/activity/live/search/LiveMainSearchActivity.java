@@ -216,7 +216,7 @@ public class LiveMainSearchActivity extends LiveBaseActivity implements View.OnC
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH
                         || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    readListenerFlags();
+                    searchInputWord();
                     return true;
                 }
                 return false;
@@ -235,14 +235,14 @@ public class LiveMainSearchActivity extends LiveBaseActivity implements View.OnC
             focusSearchEdit();
             showIndex();
         } else if (id == R.id.live_search_btn) {
-            readListenerFlags();
+            searchInputWord();
         } else if (id == R.id.live_search_clear_iv) {
             clearHistory();
             LiveStatHelper.report("", fromPage, lastFrom, logPath, "");
         }
     }
 
-    void readListenerFlags() {
+    void searchInputWord() {
         String searchword = searchEdit.getText().toString().trim();
         if (isValidQuery(searchword)) {
             SearchHistory.saveSearchHistory(searchword);

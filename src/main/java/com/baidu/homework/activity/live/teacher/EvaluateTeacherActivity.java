@@ -81,7 +81,7 @@ public class EvaluateTeacherActivity extends LiveBaseActivity implements View.On
         // The loading dialog cannot be dismissed by the user while the template loads.
         waitingDialog.setAllowCancel(false);
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        readListenerFlags();
+        initViews();
         loadTeacherReview();
 
     }
@@ -90,7 +90,7 @@ public class EvaluateTeacherActivity extends LiveBaseActivity implements View.On
      * Sets the title and binds views and listeners. It must run before loadTeacherReview, whose
      * callbacks write into these views.
      */
-    private void readListenerFlags() {
+    private void initViews() {
         setTitle2("评价老师");
         setRightVisible(false);
 

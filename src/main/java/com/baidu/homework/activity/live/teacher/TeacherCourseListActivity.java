@@ -52,7 +52,7 @@ public class TeacherCourseListActivity extends LiveBaseActivity {
     Runnable refreshTask = new Runnable() {
         @Override
         public void run() {
-            // Dropping any pending post first collapses duplicates. readListenerFlags posts again
+            // Dropping any pending post first collapses duplicates. scheduleRefresh posts again
             // after every page load, and this leaves exactly one scheduled run.
             handler2.removeCallbacks(refreshTask);
             adapter.notifyDataSetChanged();
@@ -63,7 +63,7 @@ public class TeacherCourseListActivity extends LiveBaseActivity {
     /**
      * Starts the one-second redraw on the base activity's main-thread handler.
      */
-    void readListenerFlags() {
+    void scheduleRefresh() {
         if (handler2 != null) {
             handler2.postDelayed(refreshTask, 1000);
         }
@@ -162,7 +162,7 @@ public class TeacherCourseListActivity extends LiveBaseActivity {
                         // Only courseType 2 lists start the periodic redraw. Each successful page
                         // posts it again, and refreshTask collapses those posts to one.
                         if(courseType == 2) {
-                            readListenerFlags();
+                            scheduleRefresh();
                         }
                         listView.refresh(adapter.getCount() == 0, false, response.hasMore == 1);
                     }

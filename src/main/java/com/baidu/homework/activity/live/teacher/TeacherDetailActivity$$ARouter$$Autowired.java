@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
- * Here "from" fills sourceFrom and "lastfrom" fills lastFrom, the opposite of readListenerFlags,
+ * Here "from" fills sourceFrom and "lastfrom" fills lastFrom, the opposite of readIntentExtras,
  * which reassigns all four fields. Missing strings become null.
  */
 public class TeacherDetailActivity$$ARouter$$Autowired implements ISyringe {

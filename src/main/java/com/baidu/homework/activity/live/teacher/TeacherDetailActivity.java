@@ -49,7 +49,7 @@ public class TeacherDetailActivity extends LiveBaseActivity {
 
     /**
      * The sourceFrom argument is stored under "lastfrom" and lastFrom under "from".
-     * readListenerFlags reads them back the same crossed way, so the fields end up with the values
+     * readIntentExtras reads them back the same crossed way, so the fields end up with the values
      * passed here.
      */
     public static Intent createIntent(Context context, String url, int courseId, String teacherName, String sourceFrom, String lastFrom, String logPatch, long teacherUid, long sid) {
@@ -93,10 +93,10 @@ public class TeacherDetailActivity extends LiveBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentLayoutWithTitle(R.layout.activity_live_teacher_detail, true);
-        readListenerFlags();
+        readIntentExtras();
         initViews();
     }
-    private void readListenerFlags() {
+    private void readIntentExtras() {
 
         Intent intent = getIntent();
         if (intent != null) {

@@ -52,13 +52,13 @@ public class TeacherFansActivity extends LiveBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_teacher_course_list);
         // Extras must be read before initView, which puts teacherName in the title.
-        readListenerFlags();
+        readIntentExtras();
         initView();
         loadFans(false);
     }
 
 
-    private void readListenerFlags() {
+    private void readIntentExtras() {
         Intent intent = getIntent();
         // finish() does not return from onCreate, so initView and loadFans still run, with
         // teacherId left at 0.

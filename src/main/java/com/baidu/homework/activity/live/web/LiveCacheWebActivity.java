@@ -175,7 +175,7 @@ public class LiveCacheWebActivity extends LiveBaseActivity implements LoadingVie
     super.onStart();
   }
 
-  void readListenerFlags() {
+  void showServicePhoneButton() {
     if (isFinishing()) {
       return;
     }
@@ -240,7 +240,7 @@ public class LiveCacheWebActivity extends LiveBaseActivity implements LoadingVie
   private void initWebView() {
     if (isUdeskPage()) {
       fromSource = getUrlParam("fr");
-      readListenerFlags();
+      showServicePhoneButton();
       requestServicePhone();
     }
     setTitleBarVisible(navVisible);

@@ -116,7 +116,7 @@ public class UserPassportActivity extends BaseActivity implements View.OnClickLi
         backButton = (ImageButton) findViewById(R.id.btn_back);
         skipButton = (TextView) findViewById(R.id.btn_skip);
         skipButton.setOnClickListener(this);
-        parseIntentExtras();
+        normalizeLoginSource();
         LiveStatHelper.record("", statPage, "", "", statFrom, new String[] {});
         //获取后台启动activity的名字
         activitiesName = getIntent().getStringExtra("ACTIVITIES_NAME");
@@ -231,7 +231,7 @@ public class UserPassportActivity extends BaseActivity implements View.OnClickLi
     // 是否显示跳过按钮
     boolean showSkip;
 
-    private void parseIntentExtras() {
+    private void normalizeLoginSource() {
         if (!loginSource.equals("1")) {
             statFrom = "" + statFrom;
             if (!loginSource.equals("3")) {

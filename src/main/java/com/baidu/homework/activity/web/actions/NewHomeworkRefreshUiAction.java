@@ -17,9 +17,9 @@ public class NewHomeworkRefreshUiAction extends WebAction {
     @Override
     public void onAction(Activity activity, JSONObject args, JsCallback callback) {
         if ((args.optInt(INPUT_TYPE) == 0)) {
-            ((HomeworkMixtureActivty) activity).readListenerFlags();
+            ((HomeworkMixtureActivty) activity).disablePagingAndHideMaterial();
         } else {
-            ((FinalExamActivity) activity).readListenerFlags();
+            ((FinalExamActivity) activity).disablePaging();
         }
     }
 }

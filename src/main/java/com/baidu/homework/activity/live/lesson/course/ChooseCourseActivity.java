@@ -210,7 +210,7 @@ public class ChooseCourseActivity extends LiveBaseActivity implements
     }
 
     // Reports how long the sku tab request took
-    public void readListenerFlags() {
+    public void reportRequestTime() {
         StatEvent.create().eventName("N17_requestTime").label("").duration(System.currentTimeMillis() - requestStartTime)
                 .from(from).lastFrom(lastFrom).logPath(logPath).extra("").path("/goods/na/course/getskutab").build().send();
     }
@@ -294,7 +294,7 @@ public class ChooseCourseActivity extends LiveBaseActivity implements
                             }
                         });
                     }
-                    readListenerFlags();
+                    reportRequestTime();
                 }
             }
         }, new NetErrorListener() {
@@ -303,7 +303,7 @@ public class ChooseCourseActivity extends LiveBaseActivity implements
                 ToastUtil.show(error.getErrorCode().getErrorInfo());
                 switchListViewUtil.showView(SwitchListViewUtil.ViewType.ERROR_VIEW);
                 titleContainer.setVisibility(View.GONE);
-                readListenerFlags();
+                reportRequestTime();
             }
 
         });

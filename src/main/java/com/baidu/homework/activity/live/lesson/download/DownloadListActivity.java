@@ -261,7 +261,7 @@ public class DownloadListActivity extends LiveBaseActivity {
                     selectAllButton.setText("全选");
                     cacheManager.selectedItems.clear();
                 }
-                // Same enable and colour rule as readListenerFlags: delete is active only with a
+                // Same enable and colour rule as updateDeleteButton: delete is active only with a
                 // non-empty selection.
                 boolean empty = cacheManager.selectedItems.isEmpty();
                 deleteButton.setEnabled(!empty);
@@ -413,7 +413,7 @@ public class DownloadListActivity extends LiveBaseActivity {
     /**
      * Brings the delete button's enabled state and colour in line with the current selection.
      */
-    public void readListenerFlags() {
+    public void updateDeleteButton() {
         boolean empty = cacheManager.selectedItems.isEmpty();
         deleteButton.setEnabled(!empty);
 

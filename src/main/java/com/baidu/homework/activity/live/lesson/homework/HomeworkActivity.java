@@ -99,7 +99,7 @@ public class HomeworkActivity extends LiveBaseActivity implements View.OnClickLi
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.live_base_homework_activity);
-		readListenerFlags();
+		readIntentExtras();
 		
 		if (exerciseList == null || exerciseList.list.isEmpty()) {
 			ToastUtil.show("没有得到课后作业题");
@@ -173,7 +173,7 @@ public class HomeworkActivity extends LiveBaseActivity implements View.OnClickLi
 	/**
 	 * 从onCreate 开启ACTIVITY时读入传递的参数
 	 */
-	public void readListenerFlags() {
+	public void readIntentExtras() {
 		Intent i = getIntent();
 		if (i != null) {
 			courseId = i.getIntExtra(INPUT_COURSE_ID, 0);

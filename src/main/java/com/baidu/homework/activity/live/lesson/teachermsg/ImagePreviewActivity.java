@@ -62,13 +62,13 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
       }
       currentPage = intent.getIntExtra("INPUT_CURRENT_PAGE",0);
       // Runs after imagePaths and currentPage are read, because the pager setup uses both.
-      cancelPendingTasks();
+      initViews();
     } else {
       finish();
     }
   }
 
-  private void cancelPendingTasks() {
+  private void initViews() {
     viewPager = (ExtendedViewPager)findViewById(R.id.more_photo_show_viewpager);
     final TextView pageCountText = (TextView) findViewById(R.id.pager_count);
     ImageView emptyTip = (ImageView) findViewById(R.id.empty_image);

@@ -36,7 +36,7 @@ class AdImageCallback extends NetResponseListener {
 						@Override
 						public void run() {
 							if (f.getActivity() instanceof IndexActivity) {
-								if (((IndexActivity) f.getActivity()).cancelPendingTasks() == 0
+								if (((IndexActivity) f.getActivity()).getCurrentTab() == 0
 										&& f.getParentFragment() != null
 										&& f.getParentFragment() instanceof LiveContainerFragment) {
 									LiveStatHelper.sendStat("", "", "", "", "", new String[]{});

@@ -73,7 +73,7 @@ public class RankActivity extends LiveBaseActivity implements RankView, OnRefres
     initRankTitleBar();
     // Must run before onRefresh, because showRankList uses the views that findViews and initList
     // assign.
-    readListenerFlags();
+    initViews();
     // The first load passes false, so it replaces any rows held.
     onRefresh(false);
   }
@@ -120,7 +120,7 @@ public class RankActivity extends LiveBaseActivity implements RankView, OnRefres
   }
 
 
-  private void readListenerFlags() {
+  private void initViews() {
     findViews();
     initList();
     showLoading(true);

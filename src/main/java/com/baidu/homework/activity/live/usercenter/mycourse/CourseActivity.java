@@ -67,7 +67,7 @@ public class CourseActivity extends LiveBaseActivity {
 		setTitle2("我的课程");
 		setTitleBarVisible(true);
 		addScheduleTableButton();
-		readListenerFlags();
+		showGuideOnce();
 		getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_course_container,
 		                NewCourseChangeFragment.newInstance(2))
 				.commitAllowingStateLoss();
@@ -91,7 +91,7 @@ public class CourseActivity extends LiveBaseActivity {
 		}
 	}
 
-	private void readListenerFlags() {
+	private void showGuideOnce() {
 		if (classFrom.equals("from_index_main_list")) {
 			boolean showGuide = PreferenceUtil.getBoolean(LiveBaseWorkPreference.KEY_LIVE_MY_COURSE_GUIDE);
 			if (!showGuide) {

@@ -51,7 +51,7 @@ public class FindPasswordActivity extends BaseActivity {
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_find_password);
-        cancelPendingTasks();
+        normalizeFlowType();
 
         LiveStatHelper.report("", fromPageName, "", "", fromSource, new String[] {});
         activitiesName = getIntent().getStringExtra("ACTIVITIES_NAME");
@@ -79,7 +79,7 @@ public class FindPasswordActivity extends BaseActivity {
         }
     }
 
-    private void cancelPendingTasks() {
+    private void normalizeFlowType() {
         if(!flowType.equals("1")){
             fromSource = ""+fromSource;
 

@@ -101,7 +101,7 @@ public class DownloadCacheListActivity extends LiveBaseActivity {
         super.onResume();
         // The download snapshot is reloaded on every resume, and the listener is replaced, not
         // stacked.
-        readListenerFlags();
+        refreshListOnUiThread();
         // 添加下载的状态变化的监听
         PlaybackScheduleManager.getInstance().setListener(new DownloadStateListener(this));
     }
@@ -170,7 +170,7 @@ public class DownloadCacheListActivity extends LiveBaseActivity {
                     // The fly-to-bottom animation plays only for a fresh start, not a resume.
                     if (downloadStatus == 1) {
                         if (view != null) {
-                            getSkinInfo(view);
+                            showViewCopy(view);
                             int copyTop = view.getTop();
                             int[] targetLocation = new int[2];
                             int[] startLoc = new int[2];
@@ -225,7 +225,7 @@ public class DownloadCacheListActivity extends LiveBaseActivity {
      * Sizes the overlay image to the clicked row and fills it with a snapshot of that row, so the
      * copy starts exactly over it.
      */
-    private void getSkinInfo(View startViw) {
+    private void showViewCopy(View startViw) {
         RelativeLayout.LayoutParams vl = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         vl.height = startViw.getHeight();
@@ -321,7 +321,7 @@ public class DownloadCacheListActivity extends LiveBaseActivity {
         }
     }
 
-    void readListenerFlags() {
+    void refreshListOnUiThread() {
         // Posted to the UI thread because it changes the adapter's backing data and redraws the
         // list.
         runOnUiThread(new Runnable() {

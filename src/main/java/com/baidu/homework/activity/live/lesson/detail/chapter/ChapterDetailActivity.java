@@ -122,11 +122,11 @@ public class ChapterDetailActivity extends LiveBaseActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.live_base_chapter_detail_activity);
         getIntent();
-        // initViews must run before readListenerFlags, because the request's callbacks render into
+        // initViews must run before loadLessonDetail, because the request's callbacks render into
         // switchListViewUtil and the list views created there.
         enableMapConfigListener();
         initViews();
-        readListenerFlags();
+        loadLessonDetail();
         StatManager.trackEventWithParams("LIVE_LESSON_PAGE_SHOW", "course_id", "" + courseId, "lesson_id", "" + lessonId);
     }
 
@@ -454,7 +454,7 @@ public class ChapterDetailActivity extends LiveBaseActivity implements View.OnCl
      * Called on create, from onActivityResult and on every BusEvent. The request is kept in
      * netRequest so onDestroy can cancel it.
      */
-    public void readListenerFlags() {
+    public void loadLessonDetail() {
         switchListViewUtil.showView(SwitchListViewUtil.ViewType.LOADING_VIEW);
         
         netRequest = NetRequestHelper.sendRequest(this, Lessondetail$Input.buildInput(courseId, lessonId),
@@ -726,7 +726,7 @@ public class ChapterDetailActivity extends LiveBaseActivity implements View.OnCl
         if(requestCode== 1301
                 ||requestCode== 1300
                 ||requestCode==1302){
-            readListenerFlags();
+            loadLessonDetail();
         }
     }
     void startCountdown(Lessondetail result) {
@@ -748,6 +748,6 @@ public class ChapterDetailActivity extends LiveBaseActivity implements View.OnCl
      */
     @Subscribe(threadMode = ThreadMode.MAIN, priority = 24)
     public void refreshData(BusEvent even) {
-        readListenerFlags();
+        loadLessonDetail();
     }
 }

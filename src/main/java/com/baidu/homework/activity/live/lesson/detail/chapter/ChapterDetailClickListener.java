@@ -3,7 +3,7 @@ package com.baidu.homework.activity.live.lesson.detail.chapter;
 import android.view.View;
 
 /**
- * Every click on the attached view calls readListenerFlags on the activity given at construction.
+ * Every click on the attached view calls loadLessonDetail on the activity given at construction.
  */
 class ChapterDetailClickListener implements View.OnClickListener {
     final ChapterDetailActivity activity;
@@ -14,6 +14,6 @@ class ChapterDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.readListenerFlags();
+        activity.loadLessonDetail();
     }
 }

@@ -79,7 +79,7 @@ public class ChapterExerciseActivity extends LiveBaseActivity {
     String choice;
 
     /**
-     * These keys must match the ones read in readListenerFlags; a null or empty data list makes
+     * These keys must match the ones read in readIntentExtras; a null or empty data list makes
      * onCreate close the screen at once.
      */
     public static Intent createIntent(Context context, int courseId, int lessonId, int purpose, Courseexercisegetengexerciselist data) {
@@ -102,7 +102,7 @@ public class ChapterExerciseActivity extends LiveBaseActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         // Must run before the check below, because it is what fills exerciseData from the intent.
-        readListenerFlags();
+        readIntentExtras();
 
         // With no data there is nothing to show, so the screen toasts and closes without building
         // views; onDestroy still runs releasePlayer, which accepts a null player.
@@ -123,7 +123,7 @@ public class ChapterExerciseActivity extends LiveBaseActivity {
      * If the intent or an extra is missing, the ids stay 0 and exerciseData stays null, which
      * onCreate treats as bad input.
      */
-    private void readListenerFlags() {
+    private void readIntentExtras() {
         Intent intent = getIntent();
         if (intent != null) {
             courseId = intent.getIntExtra("INPUT_COURSE_ID", 0);

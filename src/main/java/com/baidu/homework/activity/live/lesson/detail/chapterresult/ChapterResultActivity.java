@@ -178,7 +178,7 @@ public class ChapterResultActivity extends LiveBaseActivity implements View.OnCl
 	 * Creates the player and starts playback; onDestroy releases it. Called only when audioEnabled
 	 * is true.
 	 */
-	public void readListenerFlags() {
+	public void playResultAudio() {
 		audioPlayer = new ResultAudioPlayer(this);
 		audioPlayer.play();
 	}
@@ -234,7 +234,7 @@ public class ChapterResultActivity extends LiveBaseActivity implements View.OnCl
 		}
 	
 		if (audioEnabled) {
-			readListenerFlags();
+			playResultAudio();
 		}
 
 		addScoreView.setOnClickListener(this);

@@ -56,7 +56,7 @@ public class ExpressActivity extends LiveBaseActivity implements OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.live_base_lesson_detail_express_activity);
         initViews();
-        readListenerFlags();
+        loadExpressInfo();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class ExpressActivity extends LiveBaseActivity implements OnClickListener
         switchListView = new SwitchListViewUtil(this, R.id.lesson_detail_express_sclview, new OnClickListener() {
             @Override
             public void onClick(View v) {
-                readListenerFlags();
+                loadExpressInfo();
             }
         });
         initExpressTitleBar();
@@ -103,7 +103,7 @@ public class ExpressActivity extends LiveBaseActivity implements OnClickListener
      * Shows the loading view and fetches the express info for courseId; the retry handler in
      * initViews calls this again. The request is kept so onDestroy can act on it.
      */
-    void readListenerFlags() {
+    void loadExpressInfo() {
         switchListView.showView(SwitchListViewUtil.ViewType.LOADING_VIEW);
         // Start time is captured before sending so the error log can report how long the failed
         // request took.
@@ -266,7 +266,7 @@ public class ExpressActivity extends LiveBaseActivity implements OnClickListener
         // Any return from the address screen reloads, whatever the result code, so edits made
         // there show up without a manual refresh.
         if (requestCode == 1000) {
-            readListenerFlags();
+            loadExpressInfo();
         }
     }
 

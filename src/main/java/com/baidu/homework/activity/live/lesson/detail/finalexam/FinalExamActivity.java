@@ -159,7 +159,7 @@ public class FinalExamActivity extends LiveBaseActivity implements android.suppo
     /**
      * 设置viewpager不可滑动
      */
-    public void readListenerFlags() {
+    public void disablePaging() {
         viewPager.setSwipeEnabled(false);
         examAdapter.disableViewPager();
     }

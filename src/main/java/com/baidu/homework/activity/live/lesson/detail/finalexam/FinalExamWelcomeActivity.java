@@ -110,7 +110,7 @@ public class FinalExamWelcomeActivity extends LiveBaseActivity {
     /**
      * Opens the answering screen and finishes, so back from there does not return here.
      */
-    public void readListenerFlags() {
+    public void startExam() {
         startActivity( FinalExamActivity.createIntent(this, courseId, lessonId, examInfo) );
         finish();
     }

@@ -328,7 +328,7 @@ public class LessonDetailActivity extends LiveBaseActivity implements View.OnCli
                 // into the pinned headerTab so it stays on screen. Scrolling back moves it back
                 // into the header.
                 if (headViewTopValue > tabContainer.getTop()) {
-                    readListenerFlags();
+                    pinTabPanel();
                 } else {
                     hideTabHeader();
                 }
@@ -347,7 +347,7 @@ public class LessonDetailActivity extends LiveBaseActivity implements View.OnCli
      * on every scroll event, so the empty-child check makes repeated calls no-ops. A view can only
      * have one parent, so it has to be removed before it is added.
      */
-    void readListenerFlags() {
+    void pinTabPanel() {
         if (headerTab.getChildCount() == 0) {
             tabContainer.removeView(tabPanel);
             headerTab.addView(tabPanel);
@@ -356,7 +356,7 @@ public class LessonDetailActivity extends LiveBaseActivity implements View.OnCli
     }
 
     /**
-     * Reverses readListenerFlags: tabPanel goes back into the in-list tab container and the pinned
+     * Reverses pinTabPanel: tabPanel goes back into the in-list tab container and the pinned
      * bar is hidden. It only acts while headerTab holds the panel as its single child.
      */
     void hideTabHeader() {
@@ -697,7 +697,7 @@ public class LessonDetailActivity extends LiveBaseActivity implements View.OnCli
             // classStatus holds the last chosen tab, so a reload keeps the user on the same tab. A
             // value of 1 opens upcoming lessons and any other value opens finished ones.
             if (classStatus == 1) {
-                getSkinInfo(preClassTab);
+                selectCurrentClassTab(preClassTab);
             } else {
                 switchToOldClass(oldClassTab);
             }
@@ -1184,7 +1184,7 @@ public class LessonDetailActivity extends LiveBaseActivity implements View.OnCli
             switchToOldClass(source);
             // 预习TAB
         } else if (id == R.id.pre_class) {
-            getSkinInfo(source);
+            selectCurrentClassTab(source);
 //      快递信息点击
         } else if (id == R.id.item_express) {
             StatManager.sendEventTag("LIVE_COURSE_PAGE_FREEBOOK_CLICKED", "course_id", courseId + "");
@@ -1213,7 +1213,7 @@ public class LessonDetailActivity extends LiveBaseActivity implements View.OnCli
      * Switches to the upcoming-lessons tab (display mode 1). It stores classStatus so the next
      * bind keeps this tab. The empty state follows the newly filtered count.
      */
-    private void getSkinInfo(View currentView) {
+    private void selectCurrentClassTab(View currentView) {
         currentView.setSelected(true);
         oldClassTab.setSelected(false);
         preClassTab.getPaint().setFakeBoldText(true);

@@ -242,13 +242,13 @@ public class WordActivity extends LiveBaseActivity implements GestureDetector.On
             // Going past the last card ends the exercise. isAnimating stays true, so no swipe or
             // tap starts another card while the result page opens.
             if (currentIndex == wordCount - 1) {
-                readListenerFlags();
+                openWordResult();
             }
             isAnimating = true;
         }
     }
 
-    void readListenerFlags() {
+    void openWordResult() {
 
         StatManager.sendEventParams("LIVE_RECITE_DURATION",
                 "lesson_id", "" + lessonId,

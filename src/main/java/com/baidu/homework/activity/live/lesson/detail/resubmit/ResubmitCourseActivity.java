@@ -65,14 +65,14 @@ public class ResubmitCourseActivity extends LiveBaseActivity {
         }
         // This must run before requestCourses, because the response callbacks use listView and
         // adapter.
-        readListenerFlags();
+        initListView();
         requestCourses();
     }
 
     ListPullView listView;
     CommonClassAdapter adapter;
 
-    private void readListenerFlags() {
+    private void initListView() {
         listView = (ListPullView)findViewById(R.id.lpview_lesson_resubmit_course);
         adapter = new CommonClassAdapter(this, from, lastFrom);
         listView.getListView().setAdapter(adapter);

@@ -232,13 +232,13 @@ public class DownloadListAdapter extends BaseListAdapter {
      */
     final void onCourseCheckChanged(DownloadItemHolder itemHolder, PlaybackItem item) {
         activity.cacheManager.setCourseSelected(itemHolder.courseCheck.isChecked(), item);
-        activity.readListenerFlags();
+        activity.updateDeleteButton();
         this.notifyDataSetChanged();
     }
 
     final void onLessonCheckChanged(DownloadItemHolder itemHolder, PlaybackItem item) {
         activity.cacheManager.setLessonSelected(itemHolder.lessonCheck.isChecked(), item);
-        activity.readListenerFlags();
+        activity.updateDeleteButton();
         this.notifyDataSetChanged();
     }
 

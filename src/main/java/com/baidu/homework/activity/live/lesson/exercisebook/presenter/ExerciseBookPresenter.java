@@ -56,7 +56,7 @@ public class ExerciseBookPresenter {
                         if (response.list != null && response.list.size() != 0) {
                             list.clear();
                             list.addAll(buildUrls(response.list));
-                            view.readListenerFlags();
+                            view.showTabs();
                             view.showState(SwitchListViewUtil.ViewType.MAIN_VIEW);
                         } else {
                             view.showState(SwitchListViewUtil.ViewType.EMPTY_VIEW);

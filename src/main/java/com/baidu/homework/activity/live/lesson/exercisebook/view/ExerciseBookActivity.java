@@ -137,7 +137,7 @@ public class ExerciseBookActivity extends LiveBaseActivity implements ExerciseBo
     }
 
     @Override
-    public void readListenerFlags() {
+    public void showTabs() {
         tabStrip.setVisibility(View.VISIBLE);
         adapter.notifyDataSetChanged();
         tabStrip.setViewPager(viewPager);

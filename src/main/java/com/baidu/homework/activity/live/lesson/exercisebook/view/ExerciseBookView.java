@@ -6,6 +6,6 @@ import com.baidu.homework.common.ui.list.core.SwitchListViewUtil;
  * Callbacks ExerciseBookPresenter uses to update the subject list page.
  */
 public interface ExerciseBookView {
-    void readListenerFlags();
+    void showTabs();
     void showState(SwitchListViewUtil.ViewType type);
 }

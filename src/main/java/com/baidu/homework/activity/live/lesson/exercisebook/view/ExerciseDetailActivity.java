@@ -80,11 +80,11 @@ public class ExerciseDetailActivity extends LiveBaseActivity implements Exercise
                 }
             }
         });
-        readListenerFlags();
+        initViewPager();
         initPresenter();
     }
 
-    private void readListenerFlags(){
+    private void initViewPager(){
         adapter = new DetailPagerAdapter(details, ExerciseDetailActivity.this);
         viewPager = (SecureViewPager) findViewById(R.id.viewpager_live_base_exercisebook_detail_vp);
         viewPager.setOffscreenPageLimit(2);

@@ -33,7 +33,7 @@ import org.json.JSONObject;
  */
 public class HomeworkAnswerCardActivity extends LiveBaseActivity {
     /**
-     * Assigned in readListenerFlags, which runs only when onCreate received an exercise list.
+     * Assigned in initAnswerCardWebView, which runs only when onCreate received an exercise list.
      */
     private CacheHybridWebView webView;
     private static final String INPUT_EXERCISE_LIST = "input_exercise_list";
@@ -112,7 +112,7 @@ public class HomeworkAnswerCardActivity extends LiveBaseActivity {
             // them to -1.
             LiveDataAgent.getInstance().courseId = courseId;
             LiveDataAgent.getInstance().lessonId = lessonId;
-            readListenerFlags();
+            initAnswerCardWebView();
             if (!TextUtils.isEmpty(collectPrompt)) {
                 ToastUtil.showRes(R.string.live_base_collection_success_info);
             }
@@ -126,7 +126,7 @@ public class HomeworkAnswerCardActivity extends LiveBaseActivity {
      * through the router. If the lookup throws or returns nothing, the action is dropped. A
      * JSONException from the action is logged.
      */
-    private void readListenerFlags() {
+    private void initAnswerCardWebView() {
         // 先加载答题卡
         final ErrorTipCacheHybridWebView webView = (ErrorTipCacheHybridWebView) findViewById(R.id.webview_live_base_homework_answer_card);
         webView.setLoadingBackgroundColor(Color.WHITE);

@@ -175,7 +175,7 @@ public class HomeworkMixtureActivty extends LiveBaseActivity implements OnPageCh
     /**
      * Locks paging and hides the material view for the current page.
      */
-    public void readListenerFlags() {
+    public void disablePagingAndHideMaterial() {
         viewPager.setSwipeEnabled(false);
         mixtureAdapter.hideMaterialView();
     }

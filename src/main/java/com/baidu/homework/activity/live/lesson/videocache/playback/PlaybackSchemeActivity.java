@@ -49,7 +49,7 @@ public class PlaybackSchemeActivity extends LiveBaseActivity {
         // Both ids must be positive. Otherwise the activity finishes with a toast.
         if (courseId > 0 && lessonId > 0) {
             if (LiveCommon.getInstance().isLogin()) {
-                readListenerFlags();
+                playLesson();
             } else {
                 // 1001: request code of the login page
                 LiveCommon.getInstance().login(PlaybackSchemeActivity.this, 1001);
@@ -66,7 +66,7 @@ public class PlaybackSchemeActivity extends LiveBaseActivity {
         // The result code is ignored. Only the current login state decides whether to continue.
         if (1001 == requestCode) {
             if (LiveCommon.getInstance().isLogin()) {
-                readListenerFlags();
+                playLesson();
             } else {
                 ToastUtil.show("未登录，进入页面失败!");
                 finish();
@@ -79,7 +79,7 @@ public class PlaybackSchemeActivity extends LiveBaseActivity {
      * success this method does not finish the activity. Both request callbacks dismiss the waiting
      * dialog first.
      */
-    private void readListenerFlags() {
+    private void playLesson() {
         Activity activity = LiveCommon.getTopActivity();
         if (null != activity) {
             boolean isInPlayback = ARouter.getInstance().navigation(TeachingUIService.class).isPlaying(activity);

@@ -86,11 +86,11 @@ public class MyLessonSignActivity extends LiveBaseActivity implements View.OnCli
             courseId = intent.getIntExtra("courseid", -1);
         }
 
-        // The order matters. The layout must exist before readListenerFlags looks up views. Those
+        // The order matters. The layout must exist before initViews looks up views. Those
         // views and the adapter must exist before loadData, because requestData calls
         // switchViewType, which uses listViewSwitcher and pagerAdapter.
         setContentLayoutWithTitle(R.layout.live_base_mylesson_sign_activity, false);
-        readListenerFlags();
+        initViews();
         // 加载数据
         loadData();
 
@@ -128,7 +128,7 @@ public class MyLessonSignActivity extends LiveBaseActivity implements View.OnCli
     }
 
     // 加载页面元素
-    private void readListenerFlags() {
+    private void initViews() {
         tabStrip = (PagerSlidingTabStrip) findViewById(R.id.live_base_mylesson_sign_tab);
         viewPager = (SecureViewPager) findViewById(R.id.live_base_mylesson_sign_pager);
         rightText = (TextView) titleBar.findViewById(R.id.right_layout_text_view);

@@ -87,7 +87,7 @@ public class MyStudyTaskActivity extends LiveBaseActivity implements View.OnClic
         setContentLayoutWithTitle(R.layout.live_base_mystudy_task_layout, false);
         // This must run before initListView, which uses switchHelper, adapter, headView and
         // listView created here.
-        readListenerFlags();
+        initViews();
         initListView();
         setRightText("学习");
         setRightInvisible(false);
@@ -111,7 +111,7 @@ public class MyStudyTaskActivity extends LiveBaseActivity implements View.OnClic
     /**
      * 加载部分页面控件
      */
-    private void readListenerFlags() {
+    private void initViews() {
         listContainer = findViewById(R.id.study_task_list_container);
 
         listView = (HomeworkListPullView) findViewById(R.id.live_base_mystudy_task_list);
