@@ -71,7 +71,7 @@ public class IndexActivity extends LiveBaseActivity {
     public static int currentTab = 0;
 
     private DialogHelper dialogHelper = new DialogHelper();
-    private DisplayUtils shortcutHelper = new DisplayUtils(); // 快捷方式
+    private DisplayUtils displayUtils = new DisplayUtils(); // 快捷方式
     /**
      * Set by the first back press and cleared 2000 ms later by ResetBackPressRunnable.
      */
@@ -85,7 +85,7 @@ public class IndexActivity extends LiveBaseActivity {
      * Tab管理
      */
     ModifiedFragmentTabHost tabHost;
-    private IndexTabHelper pagerAdapter;
+    private IndexTabHelper tabHelper;
 
     /**
      * The factories below all set CLEAR_TOP, which removes activities above an existing instance.
@@ -209,7 +209,7 @@ public class IndexActivity extends LiveBaseActivity {
             tabHost.addTab(tabHost.newTabSpec(tag).setIndicator(tabIndicator), cs[i], null);
         }
 
-        pagerAdapter = new IndexTabHelper(this);
+        tabHelper = new IndexTabHelper(this);
 
         // 创建后，选中指定Tab
         Intent intent = getIntent();
@@ -404,7 +404,7 @@ public class IndexActivity extends LiveBaseActivity {
             try {
                 // 3 is the tab count. Any exception ends the loop early and is dropped.
                 for (int i = 0; i < 3; i++) {
-                    Fragment fg = pagerAdapter.getFragment(i);
+                    Fragment fg = tabHelper.getFragment(i);
                     if (fg instanceof FlippedWebBaseFragment) {
                         ((FlippedWebBaseFragment) fg).reloadPage();
                     } else if (fg instanceof UserFragment) {
@@ -424,7 +424,7 @@ public class IndexActivity extends LiveBaseActivity {
             // Same loop over the 3 tabs. An exception stops the remaining refreshes and is
             // ignored.
             for (int i = 0; i < 3; i++) {
-                Fragment fg = pagerAdapter.getFragment(i);
+                Fragment fg = tabHelper.getFragment(i);
                 if (fg instanceof FlippedWebBaseFragment) {
                     ((FlippedWebBaseFragment) fg).fetchLivingData();
                 }

@@ -46,7 +46,7 @@ public class QuestionDetailAdapter extends BaseAdapter {
 
     Request askRequest;
     private List<Getquestiondetail$QuestionDetailListItem> questionList;
-    private VoiceRecordList listener;
+    private VoiceRecordList voiceRecordList;
     private MediaVoicePlayer voicePlayer;
     private Getquestiondetail$QuestionStatusInfo statusInfo;
     private boolean isSelf;
@@ -57,10 +57,10 @@ public class QuestionDetailAdapter extends BaseAdapter {
 
     Activity activity;
 
-    public QuestionDetailAdapter(List<Getquestiondetail$QuestionDetailListItem> questionList, VoiceRecordList listener, MediaVoicePlayer voicePlayer,
+    public QuestionDetailAdapter(List<Getquestiondetail$QuestionDetailListItem> questionList, VoiceRecordList voiceRecordList, MediaVoicePlayer voicePlayer,
                                  Getquestiondetail$QuestionStatusInfo statusInfo, long questionId, boolean isSelf, Activity activity) {
         this.questionList = questionList;
-        this.listener = listener;
+        this.voiceRecordList = voiceRecordList;
         this.voicePlayer = voicePlayer;
         this.statusInfo = statusInfo;
         this.questionId = questionId;
@@ -204,7 +204,7 @@ public class QuestionDetailAdapter extends BaseAdapter {
         // Nothing is filled for a null or empty record list, and the voice layout is hidden.
         if (recordList != null && recordList.size() != 0) {
             viewHolder.voiceLayout.setVisibility(View.VISIBLE);
-            listener.fillRecords(viewHolder.voiceLayout, voicePlayer, recordList);
+            voiceRecordList.fillRecords(viewHolder.voiceLayout, voicePlayer, recordList);
         } else {
             viewHolder.voiceLayout.setVisibility(View.GONE);
         }

@@ -48,7 +48,7 @@ public abstract class BaseModifyActivity extends TitleActivity implements SmsCod
     }
 
     protected DialogHelper waitingDialog;
-    private SmsCodeManager lifecycleHelper;
+    private SmsCodeManager smsCodeManager;
     /**
      * Field initialisers run before onCreate, so this listener exists when the timer is given it.
      */
@@ -65,21 +65,21 @@ public abstract class BaseModifyActivity extends TitleActivity implements SmsCod
         initViews();
         // The listener is added once here. The SMS observer itself is registered only between
         // onStart and onStop.
-        lifecycleHelper = new SmsCodeManager(this);
-        lifecycleHelper.addListener(this);
+        smsCodeManager = new SmsCodeManager(this);
+        smsCodeManager.addListener(this);
         waitingDialog = new DialogHelper();
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        lifecycleHelper.registerObserver();
+        smsCodeManager.registerObserver();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        lifecycleHelper.unregisterObserver();
+        smsCodeManager.unregisterObserver();
     }
 
     @Override

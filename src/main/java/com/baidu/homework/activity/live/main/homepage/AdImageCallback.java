@@ -45,11 +45,11 @@ class AdImageCallback extends NetResponseListener {
 									if (containerFragment.getParentFragment() != null) {
 										LiveSelectTabFragment lsf = (LiveSelectTabFragment) containerFragment
 												.getParentFragment();
-										f.autoPlayHelper = new FloatingAdView(
+										f.floatingAdView = new FloatingAdView(
 												(FrameLayout) lsf
 														.findViewInFragment(R.id.live_index_layout_ad),
 												adInfo, result.getAbsolutePath());
-										f.autoPlayHelper.show();
+										f.floatingAdView.show();
 									}
 								}
 							}

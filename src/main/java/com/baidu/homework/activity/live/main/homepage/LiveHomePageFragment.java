@@ -96,7 +96,7 @@ public class LiveHomePageFragment extends BaseFragment implements RefreshListene
     private PinTuanListView pinTuanListView;
     public CommonClassAdapterV4 cardAdapter;
 
-    FloatingAdView autoPlayHelper;
+    FloatingAdView floatingAdView;
 
     private Request request;
     GoodsCourseindexv4 courseIndex;
@@ -216,8 +216,8 @@ public class LiveHomePageFragment extends BaseFragment implements RefreshListene
         super.onPause();
         bannerView.onPause();
 
-        if (null != autoPlayHelper && autoPlayHelper.shown) {
-            autoPlayHelper.dismiss(false);
+        if (null != floatingAdView && floatingAdView.shown) {
+            floatingAdView.dismiss(false);
         }
     }
 

@@ -45,7 +45,7 @@ import java.util.ArrayList;
  * submits the collected results when the learner finishes.
  */
 public class ChapterExerciseActivity extends LiveBaseActivity {
-    private PlaceholderWidget exerciseHelper;
+    private PlaceholderWidget placeholderWidget;
     TextView indexText;
     private TextView totalText;
     private PressScaleTextView operateButton;
@@ -173,7 +173,7 @@ public class ChapterExerciseActivity extends LiveBaseActivity {
     }
 
     private void initViews() {
-        exerciseHelper = new PlaceholderWidget();
+        placeholderWidget = new PlaceholderWidget();
         //back button   iv_drag_exercise_back
         backButton = (PressScaleImageView) findViewById(R.id.iv_drag_exercise_back);
         backButton.setOnClickListener(new View.OnClickListener() {

@@ -60,7 +60,7 @@ public class FinalExamActivity extends LiveBaseActivity implements android.suppo
     private ViewPager viewPager;
     private LinearLayout cardContainer;
     private FinalExamAdapter examAdapter;
-    private CollectionButton collectionHelper;
+    private CollectionButton collectionButton;
     private Courseexamgetfinalexamurllist examInfo;
     private MDialog tipDialog;
     private SwitchViewUtil stateSwitcher;
@@ -102,8 +102,8 @@ public class FinalExamActivity extends LiveBaseActivity implements android.suppo
             // With status 2 the collection button is built up front but kept GONE;
             // showCollectionTips later sets the question and makes it visible.
             if (examInfo.status == 2) {
-                collectionHelper = new CollectionButton(this, courseId, lessonId, 2);
-                collectionView = collectionHelper.createView(this, 0);
+                collectionButton = new CollectionButton(this, courseId, lessonId, 2);
+                collectionView = collectionButton.createView(this, 0);
                 LinearLayout.LayoutParams checkBoxParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 collectionView.setLayoutParams(checkBoxParams);
                 ((ViewGroup) getRightLayout()).addView(collectionView);
@@ -447,25 +447,25 @@ public class FinalExamActivity extends LiveBaseActivity implements android.suppo
         if (examInfo.status == 2) {
             // With no button yet, one is built with the given status and replaces everything in
             // the right layout. Otherwise the existing one is updated and shown.
-            if (collectionHelper == null || collectionView == null) {
-                collectionHelper = new CollectionButton(this, courseId, lessonId, 2);
-                collectionHelper.setExamIdAndTid(subjectId, questionId);
+            if (collectionButton == null || collectionView == null) {
+                collectionButton = new CollectionButton(this, courseId, lessonId, 2);
+                collectionButton.setExamIdAndTid(subjectId, questionId);
 
-                collectionView = collectionHelper.createView(this, status);
+                collectionView = collectionButton.createView(this, status);
                 LinearLayout.LayoutParams checkBoxParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 collectionView.setLayoutParams(checkBoxParams);
                 ((ViewGroup) getRightLayout()).removeAllViews();
                 ((ViewGroup) getRightLayout()).addView(collectionView);
             } else {
-                collectionHelper.setExamIdAndTid(subjectId, questionId);
-                collectionHelper.setCollected(status);
+                collectionButton.setExamIdAndTid(subjectId, questionId);
+                collectionButton.setCollected(status);
                 collectionView.setVisibility(View.VISIBLE);
             }
 
             // The tips bubble shows only while the preference flag is unset; it is set right after
             // the first display.
             if (!PreferenceUtil.getBoolean(LiveBaseWorkPreference.KEY_FINALEXAM_COLLECTION_TIPS)) {
-                collectionHelper.showTip(this, collectionView);
+                collectionButton.showTip(this, collectionView);
                 PreferenceUtil.putBoolean(LiveBaseWorkPreference.KEY_FINALEXAM_COLLECTION_TIPS, true);
             }
         }

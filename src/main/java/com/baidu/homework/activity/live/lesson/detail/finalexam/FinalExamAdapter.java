@@ -63,7 +63,7 @@ public class FinalExamAdapter extends WebPagerAdapter implements LoadListener, P
      * Holds only the switcher of the most recently created item. Each item also keeps its own
      * switcher under the homework_and_final_id tag.
      */
-    private ViewSwitcher loadingHelper;
+    private ViewSwitcher latestItemSwitcher;
 
     public FinalExamAdapter(Context context) {
         this.context = context;
@@ -127,17 +127,17 @@ public class FinalExamAdapter extends WebPagerAdapter implements LoadListener, P
 
         View targetView = itemView.findViewById(R.id.pdllyt_live_base_homework_material);
         // 背景点击监听，缺网络时，点击webview刷新
-        loadingHelper = new ViewSwitcher(context, targetView, new NoNetworkClickListener(this, itemView, pos));
+        latestItemSwitcher = new ViewSwitcher(context, targetView, new NoNetworkClickListener(this, itemView, pos));
         // The switcher starts disabled on the loading view. The load callbacks later switch it to
         // the main or no-network view.
-        loadingHelper.setEnabled(false);
-        loadingHelper.showView(ViewType.LOADING_VIEW);
+        latestItemSwitcher.setEnabled(false);
+        latestItemSwitcher.showView(ViewType.LOADING_VIEW);
 
         bindItemView(itemView, pos);
         container.addView(itemView);
 
         // The tag is how the load callbacks find this item's switcher from its view.
-        itemView.setTag(R.id.homework_and_final_id, loadingHelper);
+        itemView.setTag(R.id.homework_and_final_id, latestItemSwitcher);
 
         return itemView;
     }

@@ -3,10 +3,10 @@ package com.baidu.homework.activity.live.lesson.detail.main;
 import com.baidu.homework.common.ui.list.core.PullOffsetListener;
 
 class PullDragListener implements PullOffsetListener {
-    final LessonDetailHelper adapter;
+    final LessonDetailHelper detailHelper;
     final DragDirectionListener listener;
-    PullDragListener(LessonDetailHelper adapter, DragDirectionListener listener) {
-        this.adapter = adapter;
+    PullDragListener(LessonDetailHelper detailHelper, DragDirectionListener listener) {
+        this.detailHelper = detailHelper;
         this.listener = listener;
     }
 

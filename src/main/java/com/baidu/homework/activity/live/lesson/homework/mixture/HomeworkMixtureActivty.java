@@ -67,7 +67,7 @@ public class HomeworkMixtureActivty extends LiveBaseActivity implements OnPageCh
     int lessonId;
     private int courseId;
 
-    private CollectionButton collectStateHelper;
+    private CollectionButton collectionButton;
 
     /**收藏按钮*/
     private View collectView;
@@ -116,8 +116,8 @@ public class HomeworkMixtureActivty extends LiveBaseActivity implements OnPageCh
             // Status 3 prepares a hidden collection button. showCollectState reveals it once the
             // page reports data for the current item.
             if (exerciseList.status == 3) {
-                collectStateHelper = new CollectionButton(this, courseId, lessonId, 2);
-                collectView = collectStateHelper.createView(this, 0);
+                collectionButton = new CollectionButton(this, courseId, lessonId, 2);
+                collectView = collectionButton.createView(this, 0);
                 LinearLayout.LayoutParams rightParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 collectView.setLayoutParams(rightParam);
                 ((ViewGroup) getRightLayout()).addView(collectView);
@@ -406,15 +406,15 @@ public class HomeworkMixtureActivty extends LiveBaseActivity implements OnPageCh
         LiveLogger.info("HomeworkMixtureActivty.showCollectState status=[" + exerciseList.status + "] currentPosition=[" + mixtureAdapter.getCurrentPosition() + "]");
 
         if (mixtureAdapter.getCurrentPosition() == currentPosition && exerciseList.status == 3) {
-            if (collectStateHelper != null && collectView != null) {
-                collectStateHelper.setExamIdAndTid(examId, tid);
-                collectStateHelper.setCollected(collected);
+            if (collectionButton != null && collectView != null) {
+                collectionButton.setExamIdAndTid(examId, tid);
+                collectionButton.setCollected(collected);
                 collectView.setVisibility(View.VISIBLE);
             } else {
 
-                collectStateHelper = new CollectionButton(this, courseId, lessonId, 2);
-                collectStateHelper.setExamIdAndTid(examId, tid);
-                collectView = collectStateHelper.createView(this, collected);
+                collectionButton = new CollectionButton(this, courseId, lessonId, 2);
+                collectionButton.setExamIdAndTid(examId, tid);
+                collectView = collectionButton.createView(this, collected);
                 LinearLayout.LayoutParams rightParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 collectView.setLayoutParams(rightParam);
                 ((ViewGroup) getRightLayout()).removeAllViews();
@@ -424,7 +424,7 @@ public class HomeworkMixtureActivty extends LiveBaseActivity implements OnPageCh
             // The collection tip appears only once, since the persisted flag blocks later
             // showings.
             if (!PreferenceUtil.getBoolean(LiveBaseWorkPreference.KEY_HOMEWORK_COLLECTION_TIPS)) {
-                collectStateHelper.showTip(this,collectView);
+                collectionButton.showTip(this,collectView);
                 PreferenceUtil.putBoolean(LiveBaseWorkPreference.KEY_HOMEWORK_COLLECTION_TIPS, true);
             }
 

@@ -34,15 +34,15 @@ public class ListenReadController {
     ReadAfterView view;
     ListenReadDialog dialog;
     int lessonId = 0;
-    SpeechEvaluator player;
+    SpeechEvaluator evaluator;
     private int exerciseIndex = 0;
     private ExerciseGetRecordExerciseList$ListItem item;
     private ExerciseSubmitter submitter;
     private int recordIndex = 0;
 
-    public ListenReadController(Context context, SpeechEvaluator player, ReadAfterView view, int lessonId, ExerciseGetRecordExerciseList$ListItem item,
+    public ListenReadController(Context context, SpeechEvaluator evaluator, ReadAfterView view, int lessonId, ExerciseGetRecordExerciseList$ListItem item,
                                 int recordIndex) {
-        this.player = player;
+        this.evaluator = evaluator;
         this.context = context;
         this.view = view;
         this.lessonId = lessonId;
@@ -58,8 +58,8 @@ public class ListenReadController {
             view.onPassed(score);
         } else {
             // submit only when the recorded result file exists
-            if (context != null && player != null &&
-                    !TextUtils.isEmpty(player.getResultData()) && new File(player.getResultData()).exists()) {
+            if (context != null && evaluator != null &&
+                    !TextUtils.isEmpty(evaluator.getResultData()) && new File(evaluator.getResultData()).exists()) {
                 // The view is told of the pass only after the request succeeds; a request error
                 // calls showError(0). If any check above fails, nothing is sent and the view gets
                 // showError(0).
@@ -114,8 +114,8 @@ public class ListenReadController {
 
                         void stopRecording() {
                             // state 2: recording in progress
-                            if (player.state == 2) {
-                                player.cancel();
+                            if (evaluator.state == 2) {
+                                evaluator.cancel();
                                 resetAnimation(recordAnimator, recordView);
                             }
                         }
@@ -128,7 +128,7 @@ public class ListenReadController {
                                     // The circle fills from 0 to 100 at constant speed over the
                                     // clip length, so a 3000 ms clip fills it in 3 s. This is
                                     // skipped while recording.
-                                    if (player.state != 2) {
+                                    if (evaluator.state != 2) {
                                         playAnimator = ObjectAnimator.ofFloat(playView, "progress",
                                                 new float[]{0f, 100f}).setDuration(view.getReadAfterActivity().voicePlayer.getPlayer()
                                                 .getDuration());
@@ -178,15 +178,15 @@ public class ListenReadController {
                         public void onRecordClick(final PercentCircleView view) {//点击再读一遍
                             StatManager.sendEventParams("LIVE_PREVIEW_FEEDBACK_RECORD_CLICKED", "lesson_id", "" + lessonId);
                             // Retry is ignored while recording or when getStatus() is negative.
-                            // Otherwise playback and the player are stopped, and the circle fills
+                            // Otherwise playback and the evaluator are stopped, and the circle fills
                             // over getStatus() milliseconds.
-                            if (player.state != 2) {
-                                if (player.getStatus() >= 0) {
+                            if (evaluator.state != 2) {
+                                if (evaluator.getStatus() >= 0) {
                                     this.recordView = view;
                                     stopPlaying();
-                                    player.stop();
+                                    evaluator.stop();
                                     recordAnimator = ObjectAnimator.ofFloat(view, "progress",
-                                            new float[]{0f, 100f}).setDuration(player.getStatus());
+                                            new float[]{0f, 100f}).setDuration(evaluator.getStatus());
                                     recordAnimator.setInterpolator(new LinearInterpolator());
                                     recordAnimator.start();
                                 }
