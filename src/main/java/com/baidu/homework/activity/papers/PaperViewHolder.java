@@ -14,9 +14,9 @@ class PaperViewHolder implements BaseMarker{
     TextView finishedLabel;
     TextView scoreText;
 
-    final PaperListAdapter2 adapter;
+    final ExercisePaperListAdapter adapter;
 
-    PaperViewHolder(PaperListAdapter2 adapter) {
+    PaperViewHolder(ExercisePaperListAdapter adapter) {
         this.adapter = adapter;
     }
 

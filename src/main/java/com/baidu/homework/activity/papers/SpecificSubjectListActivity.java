@@ -38,13 +38,13 @@ public class SpecificSubjectListActivity extends PaperBaseActivity implements On
 	private String provinceNameValue = "";
 	/**
 	 * 1, 2 and 3 are area lists using PaperListAdapter. 4 is the exercise list using
-	 * PaperListAdapter2 plus a footer. Defaults to 1 when the extra is missing.
+	 * ExercisePaperListAdapter plus a footer. Defaults to 1 when the extra is missing.
 	 */
 	int listType;
 
 	ListPullView listView;
 	PaperListAdapter paperAdapter;
-	PaperListAdapter2 exerciseAdapter;
+	ExercisePaperListAdapter exerciseAdapter;
 	private ArrayList<EvaluationPaperList$ListItem> listItems = new ArrayList<EvaluationPaperList$ListItem>();
 	private int pageOffset = 0;
 
@@ -121,7 +121,7 @@ public class SpecificSubjectListActivity extends PaperBaseActivity implements On
 			listPullView.setAdapter(paperAdapter);
 			break;
 		case 4:
-			exerciseAdapter = new PaperListAdapter2(this, listItems);
+			exerciseAdapter = new ExercisePaperListAdapter(this, listItems);
 			listPullView.setAdapter(exerciseAdapter);
 			listView.addFooterView(createFooterView());
 			break;

@@ -15,10 +15,10 @@ import java.util.ArrayList;
 import java.util.List;
 import com.baidu.homework.common.net.model.v1.EvaluationPaperList$ListItem;
 
-class PaperListAdapter2 extends BaseListAdapter{
+class ExercisePaperListAdapter extends BaseListAdapter{
     private List<EvaluationPaperList$ListItem> items;
     private Typeface typeface;
-    PaperListAdapter2(Context context, ArrayList<EvaluationPaperList$ListItem> items) {
+    ExercisePaperListAdapter(Context context, ArrayList<EvaluationPaperList$ListItem> items) {
         super(context, R.layout.paper_item);
         this.items = items;
         typeface = Typeface.createFromAsset(context.getAssets(), "fonts/score.ttf");
