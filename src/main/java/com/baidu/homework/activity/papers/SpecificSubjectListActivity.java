@@ -38,13 +38,13 @@ public class SpecificSubjectListActivity extends PaperBaseActivity implements On
 	private String provinceNameValue = "";
 	/**
 	 * 1, 2 and 3 are area lists using PaperListAdapter. 4 is the exercise list using
-	 * PaperListAdapter2 plus a footer. Defaults to 1 when the extra is missing.
+	 * ExercisePaperListAdapter plus a footer. Defaults to 1 when the extra is missing.
 	 */
 	int listType;
 
 	ListPullView listView;
 	PaperListAdapter paperAdapter;
-	PaperListAdapter2 exerciseAdapter;
+	ExercisePaperListAdapter exerciseAdapter;
 	private ArrayList<EvaluationPaperList$ListItem> listItems = new ArrayList<EvaluationPaperList$ListItem>();
 	private int pageOffset = 0;
 
@@ -70,12 +70,12 @@ public class SpecificSubjectListActivity extends PaperBaseActivity implements On
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_papers_area_list);
 		// Must run before initViews, which picks the adapter from listType.
-		loadGradeSemester();
+		readIntentExtras();
 		initViews();
-		setTitleBarVisible(false);
+		loadPapers(false);
 	}
 
-	private void loadGradeSemester() {
+	private void readIntentExtras() {
 		if (getIntent() != null) {
 			provinceNameValue = getIntent().getStringExtra("INPUT_PROVINCE_NAME");
 			subjectName = getIntent().getStringExtra("INPUT_SUBJECT_NAME");
@@ -110,7 +110,7 @@ public class SpecificSubjectListActivity extends PaperBaseActivity implements On
 		listView.setOnRefreshListener(new OnRefreshListener() {
 			@Override
 			public void onRefresh(boolean isStart) {
-				setTitleBarVisible(true);
+				loadPapers(true);
 			}
 		});
 		switch (listType) {
@@ -121,7 +121,7 @@ public class SpecificSubjectListActivity extends PaperBaseActivity implements On
 			listPullView.setAdapter(paperAdapter);
 			break;
 		case 4:
-			exerciseAdapter = new PaperListAdapter2(this, listItems);
+			exerciseAdapter = new ExercisePaperListAdapter(this, listItems);
 			listPullView.setAdapter(exerciseAdapter);
 			listView.addFooterView(createFooterView());
 			break;
@@ -138,7 +138,7 @@ public class SpecificSubjectListActivity extends PaperBaseActivity implements On
 		return View.inflate(this, R.layout.footer_exercise_list, null);
 	}
 
-	void setTitleBarVisible(final boolean forLoadMore) {
+	void loadPapers(final boolean forLoadMore) {
 		// false starts again at offset 0; true moves to the next page.
 		if (!forLoadMore)
 			pageOffset = 0;
@@ -277,7 +277,7 @@ public class SpecificSubjectListActivity extends PaperBaseActivity implements On
 			// Reloads from the first page after returning from a paper (25) or login (26), but
 			// only while logged in.
 			if (requestCode == 26 || requestCode == 25) {
-				setTitleBarVisible(false);
+				loadPapers(false);
 			}
 		}
 	}

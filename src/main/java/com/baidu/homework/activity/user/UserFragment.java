@@ -57,7 +57,7 @@ public class UserFragment extends TitleFragment implements Refreshable, UserMenu
 	 * 头像Options
 	 * =======================================================
 	 */
-	private com.android.volley.toolbox.CornerRadiusTransformation avatarOptions = new com.android.volley.toolbox.CornerRadiusTransformation(DisplayUtils.dpToPx(5));
+	private com.android.volley.toolbox.CornerRadiusTransformation avatarTransformation = new com.android.volley.toolbox.CornerRadiusTransformation(DisplayUtils.dpToPx(5));
 
 	private DialogHelper loadingDialog = new DialogHelper();
 	private boolean hasPending = false;
@@ -123,7 +123,7 @@ public class UserFragment extends TitleFragment implements Refreshable, UserMenu
 
 		// The header is filled from the locally stored user info right away, before the
 		// presenter's menu build runs.
-		onMenuLoaded();
+		showUserInfo();
 
 		// 加载菜单 额外view
 		presenter.buildMenu(getActivity());
@@ -298,13 +298,13 @@ public class UserFragment extends TitleFragment implements Refreshable, UserMenu
 	}
 
 	@Override
-	public void onMenuLoaded() {
-		// This is a presenter callback. It does nothing until the list and adapter exist and h()
+	public void showUserInfo() {
+		// This is a presenter callback. It does nothing until the list and adapter exist and getActivity()
 		// is non-null.
 		if(menuAdapter == null || menuList == null || getActivity() == null) return;
 		UserInfo userInfo = LoginManager.getInstance().getUserInfo();
 		avatarView.loadImage(StringUtils.getAvatarUrl(userInfo.avatar), R.drawable.avatar,
-				R.drawable.avatar, avatarOptions);
+				R.drawable.avatar, avatarTransformation);
 		// When the user name is empty, the bound phone number is shown instead.
 		nameView.setText(TextUtils.isEmpty(userInfo.uname)
 				? userInfo.phone : userInfo.uname);

@@ -46,27 +46,27 @@ public class QuestionDetailAdapter extends BaseAdapter {
 
     Request askRequest;
     private List<Getquestiondetail$QuestionDetailListItem> questionList;
-    private VoiceRecordList listener;
+    private VoiceRecordList voiceRecordList;
     private MediaVoicePlayer voicePlayer;
     private Getquestiondetail$QuestionStatusInfo statusInfo;
     private boolean isSelf;
     long questionId;
 
-    private final com.android.volley.toolbox.AvatarCircleTransformation imageLoader;
+    private final com.android.volley.toolbox.AvatarCircleTransformation avatarTransformation;
     private boolean expanded = false;
 
     Activity activity;
 
-    public QuestionDetailAdapter(List<Getquestiondetail$QuestionDetailListItem> questionList, VoiceRecordList listener, MediaVoicePlayer voicePlayer,
+    public QuestionDetailAdapter(List<Getquestiondetail$QuestionDetailListItem> questionList, VoiceRecordList voiceRecordList, MediaVoicePlayer voicePlayer,
                                  Getquestiondetail$QuestionStatusInfo statusInfo, long questionId, boolean isSelf, Activity activity) {
         this.questionList = questionList;
-        this.listener = listener;
+        this.voiceRecordList = voiceRecordList;
         this.voicePlayer = voicePlayer;
         this.statusInfo = statusInfo;
         this.questionId = questionId;
         this.isSelf = isSelf;
         this.activity = activity;
-        imageLoader = new com.android.volley.toolbox.AvatarCircleTransformation();
+        avatarTransformation = new com.android.volley.toolbox.AvatarCircleTransformation();
     }
 
     @Override
@@ -204,7 +204,7 @@ public class QuestionDetailAdapter extends BaseAdapter {
         // Nothing is filled for a null or empty record list, and the voice layout is hidden.
         if (recordList != null && recordList.size() != 0) {
             viewHolder.voiceLayout.setVisibility(View.VISIBLE);
-            listener.fillRecords(viewHolder.voiceLayout, voicePlayer, recordList);
+            voiceRecordList.fillRecords(viewHolder.voiceLayout, voicePlayer, recordList);
         } else {
             viewHolder.voiceLayout.setVisibility(View.GONE);
         }
@@ -213,7 +213,7 @@ public class QuestionDetailAdapter extends BaseAdapter {
     private void bindHeader(QuestionViewHolder viewHolder, String userAvatar, String userName, String timeText, String questionText) {
         /** load avatar */
         viewHolder.avatar.setImageUrl(toFullUrl(userAvatar),
-                R.drawable.user_default_portrait_male_38, R.drawable.user_default_portrait_male_38, imageLoader);
+                R.drawable.user_default_portrait_male_38, R.drawable.user_default_portrait_male_38, avatarTransformation);
         viewHolder.nameView.setText(userName);
         viewHolder.timeView.setText(timeText);
 

@@ -36,7 +36,7 @@ class AdImageCallback extends NetResponseListener {
 						@Override
 						public void run() {
 							if (f.getActivity() instanceof IndexActivity) {
-								if (((IndexActivity) f.getActivity()).cancelPendingTasks() == 0
+								if (((IndexActivity) f.getActivity()).getCurrentTab() == 0
 										&& f.getParentFragment() != null
 										&& f.getParentFragment() instanceof LiveContainerFragment) {
 									LiveStatHelper.sendStat("", "", "", "", "", new String[]{});
@@ -45,11 +45,11 @@ class AdImageCallback extends NetResponseListener {
 									if (containerFragment.getParentFragment() != null) {
 										LiveSelectTabFragment lsf = (LiveSelectTabFragment) containerFragment
 												.getParentFragment();
-										f.autoPlayHelper = new FloatingAdView(
+										f.floatingAdView = new FloatingAdView(
 												(FrameLayout) lsf
 														.findViewInFragment(R.id.live_index_layout_ad),
 												adInfo, result.getAbsolutePath());
-										f.autoPlayHelper.show();
+										f.floatingAdView.show();
 									}
 								}
 							}

@@ -63,7 +63,7 @@ public class FinalExamAdapter extends WebPagerAdapter implements LoadListener, P
      * Holds only the switcher of the most recently created item. Each item also keeps its own
      * switcher under the homework_and_final_id tag.
      */
-    private ViewSwitcher loadingHelper;
+    private ViewSwitcher latestItemSwitcher;
 
     public FinalExamAdapter(Context context) {
         this.context = context;
@@ -127,17 +127,17 @@ public class FinalExamAdapter extends WebPagerAdapter implements LoadListener, P
 
         View targetView = itemView.findViewById(R.id.pdllyt_live_base_homework_material);
         // 背景点击监听，缺网络时，点击webview刷新
-        loadingHelper = new ViewSwitcher(context, targetView, new NoNetworkClickListener(this, itemView, pos));
+        latestItemSwitcher = new ViewSwitcher(context, targetView, new NoNetworkClickListener(this, itemView, pos));
         // The switcher starts disabled on the loading view. The load callbacks later switch it to
         // the main or no-network view.
-        loadingHelper.setEnabled(false);
-        loadingHelper.showView(ViewType.LOADING_VIEW);
+        latestItemSwitcher.setEnabled(false);
+        latestItemSwitcher.showView(ViewType.LOADING_VIEW);
 
         bindItemView(itemView, pos);
         container.addView(itemView);
 
         // The tag is how the load callbacks find this item's switcher from its view.
-        itemView.setTag(R.id.homework_and_final_id, loadingHelper);
+        itemView.setTag(R.id.homework_and_final_id, latestItemSwitcher);
 
         return itemView;
     }
@@ -315,8 +315,8 @@ public class FinalExamAdapter extends WebPagerAdapter implements LoadListener, P
                         View v = w.get();
                         if (v != null) {
                             if (v instanceof RelativeLayout) {
-                                ViewSwitcher s1 = (ViewSwitcher) v.getTag(R.id.homework_and_final_id);
-                                s1.showView(ViewType.MAIN_VIEW);
+                                ViewSwitcher switcher = (ViewSwitcher) v.getTag(R.id.homework_and_final_id);
+                                switcher.showView(ViewType.MAIN_VIEW);
                             }
                         }
                     }
@@ -339,7 +339,7 @@ public class FinalExamAdapter extends WebPagerAdapter implements LoadListener, P
     }
 
     @Override
-    public void onReceivedError(WebView webView, int i, String s, String s2) {
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         // 无网络
         for (int j = 0; j < viewCache.size(); j++) {
             WeakReference<View> m = viewCache.get(viewCache.keyAt(j));
@@ -347,8 +347,8 @@ public class FinalExamAdapter extends WebPagerAdapter implements LoadListener, P
                 View v = m.get();
                 if (v != null) {
                     if (v instanceof RelativeLayout) {
-                        ViewSwitcher s1 = (ViewSwitcher) v.getTag(R.id.homework_and_final_id);
-                        s1.showView(ViewType.NO_NETWORK_VIEW);
+                        ViewSwitcher switcher = (ViewSwitcher) v.getTag(R.id.homework_and_final_id);
+                        switcher.showView(ViewType.NO_NETWORK_VIEW);
                     }
                 }
             }
