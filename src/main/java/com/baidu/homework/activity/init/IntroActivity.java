@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.CircleTransformation;
+import com.baidu.homework.R;
 import com.baidu.homework.activity.base.BaseActivity;
 import com.baidu.homework.activity.index.IndexActivity;
 import com.baidu.homework.common.login.LoginManager;
@@ -40,7 +41,7 @@ public class IntroActivity extends BaseActivity {
             finish();
             return;
         }
-        setContentView(2130968606);
+        setContentView(R.layout.activity_intro);
         initViews();
     }
 
@@ -48,13 +49,13 @@ public class IntroActivity extends BaseActivity {
         // With no user info, the name and avatar keep their layout defaults.
         UserInfo userInfo = LoginManager.getInstance().getUserInfo();
         if (userInfo != null) {
-            ((TextView) findViewById(2131689719)).setText(userInfo.uname);
+            ((TextView) findViewById(R.id.name)).setText(userInfo.uname);
         }
         if (userInfo != null) {
-            ((RecyclingImageView) findViewById(2131689718)).bind(StringUtils.getImageUrl(userInfo.avatar), 2130838802, 2130838802, new CircleTransformation());
+            ((RecyclingImageView) findViewById(R.id.avatar)).bind(StringUtils.getImageUrl(userInfo.avatar), R.drawable.intro_default_avatar, R.drawable.intro_default_avatar, new CircleTransformation());
         }
         // Continuing opens the index and finishes this screen, so back does not return to it.
-        findViewById(2131689720).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_entry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(IndexActivity.createIntent(IntroActivity.this));
