@@ -32,15 +32,15 @@ public class WebRouteActivity extends BaseActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    cancelPendingTasks();
+                    openTargetAndFinish();
                 }
             }, 2000);
         } else {
-            cancelPendingTasks();
+            openTargetAndFinish();
         }
     }
 
-    final void cancelPendingTasks() {
+    final void openTargetAndFinish() {
         if (targetUri != null) {
             LiveLogger.log("router: 跳转地址：fixUri = " + targetUri);
             ARouter.getInstance().build(targetUri).navigation();

@@ -201,18 +201,18 @@ public class TitleActivity extends BaseActivity {
 		return customView;
 	}
 
-	public void showTitleBar() {
+	public void showRightProgress() {
 		setRightProgressVisible(true);
 	}
 
-	public void hideTitleBar() {
+	public void hideRightProgress() {
 		setRightProgressVisible(false);
 	}
 
 	private void setRightProgressVisible(boolean visiable) {
 		int visibailityInt = visiable ? View.VISIBLE : View.GONE;
-		View titleBar = findViewById(R.id.title_right_progressBar);
-		titleBar.setVisibility(visibailityInt);
+		View progressBar = findViewById(R.id.title_right_progressBar);
+		progressBar.setVisibility(visibailityInt);
 	}
 
 }

@@ -26,7 +26,7 @@ class BindCodeCountDown extends CountDownTimer {
     public void onFinish() {
         activity.tipView.setText(activity.getString(R.string.verification_code_sent));
         // When the countdown ends, the plain "sent" text is restored and the title bar is hidden.
-        activity.hideTitleBar();
+        activity.hideRightProgress();
     }
 
     @Override

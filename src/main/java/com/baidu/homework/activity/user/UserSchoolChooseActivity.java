@@ -240,7 +240,7 @@ public class UserSchoolChooseActivity extends TitleActivity {
         // Below the top level, the title bar is shown while the request runs. It is hidden again
         // on both success and error.
         if (schoolLevel != 0) {
-            showTitleBar();
+            showRightProgress();
         }
         // Only the latest list request is kept in request. Starting a new one does not cancel the
         // previous one.
@@ -258,7 +258,7 @@ public class UserSchoolChooseActivity extends TitleActivity {
 
                     private void showSchools(UserSchoolInfo itemList) {
                         if (schoolLevel != 0) {
-                            hideTitleBar();
+                            hideRightProgress();
                         }
                         schoolItems.clear();
                         // The list is refilled in place because the adapter holds this same List
@@ -281,7 +281,7 @@ public class UserSchoolChooseActivity extends TitleActivity {
                     @Override
                     public void onErrorResponse(NetError error) {
                         if (schoolLevel != 0) {
-                            hideTitleBar();
+                            hideRightProgress();
                         }
                         listLayout.showState(false, true);
                     }

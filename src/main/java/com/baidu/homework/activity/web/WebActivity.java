@@ -553,7 +553,7 @@ public class WebActivity extends TitleActivity implements LoadingControl
                     }
                     webView.getSettings().setBlockNetworkImage(false);
                 }
-                hideTitleBar();
+                hideRightProgress();
                 setShareButtonVisible(shareEnabled);
 
                 if (renderStartTime != 0) {
@@ -568,7 +568,7 @@ public class WebActivity extends TitleActivity implements LoadingControl
                 loadStartTime = System.currentTimeMillis();
 
                 setTitleItemVisible(false);
-                showTitleBar();
+                showRightProgress();
                 pageLoaded = false;
                 switchView.showView(SwitchListViewUtil.ViewType.LOADING_VIEW);
             }

@@ -90,7 +90,7 @@ class BitmapDecodeTask extends AsyncTask<Object, Void, Void> {
 
         try {
             // With a transition, the background fades in while the bitmap is set. Without one it
-            // was already made visible in readListenerFlags.
+            // was already made visible in initViews.
             if (activity.transition) {
                 Animation animation = AnimationUtils.loadAnimation(activity, R.anim.live_common_view_image_bg_show);
                 animation.setAnimationListener(new BackgroundFadeInListener(this, activity));

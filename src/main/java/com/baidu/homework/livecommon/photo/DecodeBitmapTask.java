@@ -91,7 +91,7 @@ class DecodeBitmapTask extends AsyncTask<Object, Integer, Void> {
             return;
         }
         controller.activity.setLoading(false);
-        controller.activity.readListenerFlags();
+        controller.activity.fadeInBackground();
         // A null or recycled bitmap marks the page as failed and shows the failure drawable
         // centered, without fit scaling.
         if (controller.bitmap == null || controller.bitmap.isRecycled()) {

@@ -125,7 +125,7 @@ public class ImagesViewActivity extends LiveBaseActivity implements View.OnClick
         saveButton.setVisibility(saveEnabled ? View.VISIBLE : View.GONE);
 
         bgView = findViewById(R.id.im_view_image_bg);
-        // Without a transition the background shows at once. With one, readListenerFlags fades it
+        // Without a transition the background shows at once. With one, fadeInBackground fades it
         // in.
         if (!transitionEnabled) {
             bgView.setVisibility(View.VISIBLE);
@@ -186,7 +186,7 @@ public class ImagesViewActivity extends LiveBaseActivity implements View.OnClick
         }
     }
 
-    public void readListenerFlags() {
+    public void fadeInBackground() {
         if (transitionEnabled && bgView.getVisibility() != View.VISIBLE) {
             Animation bgShow = AnimationUtils.loadAnimation(this, R.anim.live_common_view_image_bg_show);
             bgShow.setAnimationListener(new BackgroundFadeInListener(this));
@@ -290,7 +290,7 @@ public class ImagesViewActivity extends LiveBaseActivity implements View.OnClick
 
         @Override
         public void onAnimationStart(Animation animation) {
-            // Visible from the first frame, so readListenerFlags does not start the fade again.
+            // Visible from the first frame, so fadeInBackground does not start the fade again.
             activity.bgView.setVisibility(View.VISIBLE);
         }
 

@@ -118,7 +118,7 @@ public class PhotoShowActivity extends LiveBaseActivity implements View.OnClickL
                 StatManager.sendEventParams("IM_VIEW_IMAGE", "type", "0","from", from, "imagePath", imagePath);
                 // Views must be bound before loading starts, because the load tasks and the
                 // transition helper use touchImageView and background.
-                readListenerFlags();
+                initViews();
                 startLoading();
 
                 if (transition) {
@@ -130,7 +130,7 @@ public class PhotoShowActivity extends LiveBaseActivity implements View.OnClickL
         }
     }
 
-    private void readListenerFlags() {
+    private void initViews() {
         background = findViewById(R.id.im_view_image_bg);
         loadingLayout = (RelativeLayout) findViewById(R.id.common_photo_rl_loading);
         // With a transition, the background stays hidden until the decode task's fade-in animation

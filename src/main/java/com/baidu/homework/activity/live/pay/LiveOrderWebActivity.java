@@ -143,14 +143,14 @@ public class LiveOrderWebActivity extends TitleActivity {
 						LiveOrderWebActivity.this.setRightText(view.getTitle());
 					}
 				}
-				hideTitleBar();
+				hideRightProgress();
 			}
 
 			@Override
 			public void onPageStarted(WebView view, String url,
 					Bitmap favicon) {
 				setTitleItemVisible(false);
-				showTitleBar();
+				showRightProgress();
 			}
 		});
 	}

@@ -28,7 +28,7 @@ public class AddFeedBackAction extends WebAction{
 		if (!TextUtils.isEmpty(feedUrl)){
 			final String finalUrl = feedUrl;
 			((TitleActivity)activity).setTitleText(R.string.title_feedback);
-			((TitleActivity)activity).hideTitleBar();
+			((TitleActivity)activity).hideRightProgress();
 			((TitleActivity)activity).getTitleItemView().setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
