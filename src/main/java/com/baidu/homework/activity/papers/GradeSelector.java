@@ -125,13 +125,6 @@ public class GradeSelector {
                 }
             }
         };
-        eduGroup0.setOnCheckedChangeListener(listener);
-        eduGroup1.setOnCheckedChangeListener(listener);
-        eduGroup2.setOnCheckedChangeListener(listener);
-        eduGroup3.setOnCheckedChangeListener(listener);
-        priGroup0.setOnCheckedChangeListener(listener);
-        priGroup1.setOnCheckedChangeListener(listener);
-        priGroup2.setOnCheckedChangeListener(listener);
 
 
         RadioButton btn = null;
@@ -183,6 +176,14 @@ public class GradeSelector {
                 }
             }
         }
+        // Attached after the preselection, so checking the current grade does not count as a choice.
+        eduGroup0.setOnCheckedChangeListener(listener);
+        eduGroup1.setOnCheckedChangeListener(listener);
+        eduGroup2.setOnCheckedChangeListener(listener);
+        eduGroup3.setOnCheckedChangeListener(listener);
+        priGroup0.setOnCheckedChangeListener(listener);
+        priGroup1.setOnCheckedChangeListener(listener);
+        priGroup2.setOnCheckedChangeListener(listener);
 
 
         dialog.showViewDialogWithOptions(activity,
