@@ -147,6 +147,7 @@ public class SearchPresenterImpl implements SearchPresenter {
             state = state.copy();
             // start fresh load
             state.offset = 0;
+            state.searchResultList = null;
         }
         state.isLoading = true;
         state.isLoadError = false;
