@@ -41,6 +41,8 @@ public class SearchState {
     }
 
     public SearchState(SearchState other) {
+        isLoadError = other.isLoadError;
+        hasResults = other.hasResults;
         searchText = other.searchText;
         hintList = other.hintList;
         searchResultList = other.searchResultList;
