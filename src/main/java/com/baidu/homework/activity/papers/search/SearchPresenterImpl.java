@@ -159,6 +159,7 @@ public class SearchPresenterImpl implements SearchPresenter {
 
     private void requestPaperList(SearchState state) {
         cancelRequest();
+        handler.removeCallbacks(hintRunnable);
         request = NetRequestHelper.request(activity,
                 EvaluationPaperList$Input.buildInput(
                         state.typeId,

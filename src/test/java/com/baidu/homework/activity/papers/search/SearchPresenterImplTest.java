@@ -1,8 +1,12 @@
 package com.baidu.homework.activity.papers.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.baidu.homework.R;
 import com.baidu.homework.TestBackend;
@@ -16,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.time.Duration;
 
 /** The test papers' search (G21): the shipped stand-in data answers two papers. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,5 +53,21 @@ public class SearchPresenterImplTest {
         presenter.loadMore(false);
         TestBackend.waitUntil(() -> !view.getState().isLoading);
         assertEquals(2, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void aSearchTappedRightAfterTypingIsNotCancelledByTheHint() throws Exception {
+        PaperSearchActivity activity = Robolectric.buildActivity(PaperSearchActivity.class,
+                PaperSearchActivity.createIntent(RuntimeEnvironment.getApplication(), 1, 2, 4, 1, "北京")).setup().get();
+        final PaperSearchView view = (PaperSearchView) activity.findViewById(R.id.search_view);
+
+        ((TextView) activity.findViewById(R.id.paper_search_input)).setText("数学");
+        activity.findViewById(R.id.paper_search_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        TestBackend.settle();
+        // a hint asked after the search cancels it, unless the search's reply came back first
+        assertEquals("only the search is asked", 1, backend.server.requests().size());
+        assertFalse("the search's reply is shown", view.getState().isLoading);
+        assertEquals(2, view.getState().searchResultList.size());
     }
 }
