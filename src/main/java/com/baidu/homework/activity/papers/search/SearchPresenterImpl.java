@@ -147,6 +147,7 @@ public class SearchPresenterImpl implements SearchPresenter {
             state = state.copy();
             // start fresh load
             state.offset = 0;
+            state.searchResultList = null;
         }
         state.isLoading = true;
         state.isLoadError = false;
@@ -158,6 +159,7 @@ public class SearchPresenterImpl implements SearchPresenter {
 
     private void requestPaperList(SearchState state) {
         cancelRequest();
+        handler.removeCallbacks(hintRunnable);
         request = NetRequestHelper.request(activity,
                 EvaluationPaperList$Input.buildInput(
                         state.typeId,
