@@ -93,11 +93,11 @@ public class ChooseCourseFragment extends BaseFragment implements AbsListView.On
     }
     rootView = (RelativeLayout) inflater.inflate(
         R.layout.live_fragment_choose_course, container, false);
-    initViews();
     // 第一次没有传进来gradeId，我们需要从记录的数据中获取
     if (gradeId == -1) {
       gradeId = LiveFileHelper.getLiveGradeId();
     }
+    initViews();
     return rootView;
   }
 

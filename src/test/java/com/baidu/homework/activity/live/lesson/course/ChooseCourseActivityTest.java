@@ -14,7 +14,9 @@ import android.widget.TextView;
 import com.baidu.homework.R;
 import com.baidu.homework.TestBackend;
 import com.baidu.homework.activity.index.IndexActivity;
+import com.baidu.homework.activity.live.helper.LivePreference;
 import com.baidu.homework.activity.live.lesson.CourseDetailActivity;
+import com.baidu.homework.common.utils.PreferenceStore;
 import com.baidu.homework.router.WebRouteActivity;
 
 import org.junit.After;
@@ -105,11 +107,32 @@ public class ChooseCourseActivityTest {
         assertTrue(shown("学期") && shown("难度") && shown("筛选"));
     }
 
+    @Test
+    public void aPageWithoutAGradeAsksItsFirstListWithTheStoredGrade() throws Exception {
+        PreferenceStore.putInt(LivePreference.KEY_LIVE_GRADE_ID, 3);
+        ChooseCourseFragment shown = (ChooseCourseFragment) list.getSupportFragmentManager().getFragments().get(0);
+        int asked = lists();
+        list.getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                ChooseCourseFragment.newInstance(-1, 0, shown.skuTab, null, null, null)).commitNow();
+        TestBackend.waitUntil(() -> lists() > asked);
+        assertTrue(lastList(), lastList().contains("&grade=3&"));
+    }
+
     private void choose(String tab, String option) throws Exception {
         TestBackend.clickText(list.getWindow().getDecorView(), tab);
         shadowOf(Looper.getMainLooper()).idle();
         TestBackend.clickText(app.getLatestPopupWindow().getContentView(), option);
         TestBackend.settle();
+    }
+
+    private int lists() {
+        int n = 0;
+        for (String request : backend.server.requests()) {
+            if (request.contains("/goods/na/course/getcourselistv3")) {
+                n++;
+            }
+        }
+        return n;
     }
 
     private String lastList() throws Exception {
