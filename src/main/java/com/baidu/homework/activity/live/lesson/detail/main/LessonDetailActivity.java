@@ -656,9 +656,8 @@ public class LessonDetailActivity extends LiveBaseActivity implements View.OnCli
         }
 
         // A negative index means the server has no such lesson. The learn entry counts as empty
-        // only when both the nearest-stop and the nearest-start indexes are negative.
-        boolean isPreview = data.nearStopLessonIndex < 0;
-        boolean noUpComingClass = data.nearStartLessonIndex < 0 && isPreview;
+        // when the nearest-start index is negative, whatever the nearest-stop index is.
+        boolean noUpComingClass = data.nearStartLessonIndex < 0;
         updateImEntry(data);
         updateRankEntry(data);
 

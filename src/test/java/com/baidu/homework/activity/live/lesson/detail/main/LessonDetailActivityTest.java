@@ -31,7 +31,9 @@ import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +46,9 @@ import org.robolectric.util.ReflectionHelpers;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LessonDetailActivityTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
     private TestBackend backend;
 
     private LessonDetailActivity home;
@@ -172,6 +177,20 @@ public class LessonDetailActivityTest {
         start(LessonDetailActivity.class, shadowOf(home).getNextStartedActivity());
         TestBackend.waitUntil(() -> backend.server.requests().stream()
                 .anyMatch(r -> r.contains("/course/student/coursedetailv1") && r.contains("courseId=3002")));
+    }
+
+    @Test
+    public void aCourseWithAllLessonsFinishedShowsTheEmptyLearnEntry() throws Exception {
+        String path = "course/student/coursedetailv1.json";
+        String detail = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("src/test/resources/study/data/" + path)), "UTF-8");
+        backend.stop();
+        backend = new TestBackend(TestBackend.dataWith(tmp.newFolder(), "study/data", path,
+                detail.replace("\"nearStartLessonIndex\": 1", "\"nearStartLessonIndex\": -1").replace("\"nearStopLessonIndex\": 0", "\"nearStopLessonIndex\": 1")));
+        TestBackend.logIn("study-token");
+        home = Robolectric.buildActivity(LessonDetailActivity.class, home.getIntent()).setup().get();
+        TestBackend.waitUntil(() -> shows(home, "第2讲 二次函数"));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.course_to_learn_empty).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.course_to_learn_container).getVisibility());
     }
 
     /** Taps the text on the course home (a lesson row or a menu) and returns the screen it starts. */
