@@ -279,7 +279,7 @@ public class StudyCoinPayInfoActivity extends TitleActivity {
                 }
                 itemOptions.add(option);
             }
-            if (!selected) {
+            if (!selected && itemOptions.size() > 4) {
                 itemOptions.get(4).selected = true;
                 showPrice(itemOptions.get(4).item.bargain);
                 selectedItem = itemOptions.get(4).item;

@@ -17,15 +17,24 @@ import com.baidu.homework.activity.web.WebActionHandler;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 /** The study-coin account (F4) from the H5 liveFePayRecharge action: balance, packs, history. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyCoinPayInfoActivityTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
     private TestBackend backend;
 
     @Before
@@ -78,5 +87,21 @@ public class StudyCoinPayInfoActivityTest {
         TestBackend.waitUntil(() -> "120".equals(((TextView) coins.findViewById(R.id.coins_count)).getText().toString()));
         assertEquals(9, coins.selectedItem.itemId);
         assertEquals("¥128.00", ((TextView) coins.findViewById(R.id.price_text)).getText().toString());
+    }
+
+    @Test
+    public void aWishThatNoneOfThreeOptionsCoversShowsTheOptions() throws Exception {
+        String path = "napi/user/mytokencoin.json";
+        String list = new String(Files.readAllBytes(Paths.get("src/test/resources/store/data/" + path)), StandardCharsets.UTF_8);
+        backend.stop();
+        backend = new TestBackend(TestBackend.dataWith(tmp.newFolder(), "store/data", path,
+                list.replace(",{\"serviceId\":2,\"itemId\":8,\"coin\":680,\"bargain\":6800},{\"serviceId\":2,\"itemId\":9,\"coin\":1280,\"bargain\":12800}", "")));
+        TestBackend.logIn("t-1");
+        Intent intent = StudyCoinPayInfoActivity.createIntent(RuntimeEnvironment.getApplication(), false, 5000);
+        final StudyCoinPayInfoActivity coins = Robolectric.buildActivity(StudyCoinPayInfoActivity.class, intent).setup().get();
+        TestBackend.waitUntil(() -> "120".equals(((TextView) coins.findViewById(R.id.coins_count)).getText().toString()));
+        TestBackend.settle();
+        String shown = texts(coins.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("60|¥6.00|") && shown.contains("300|¥30.00|"));
     }
 }
