@@ -66,6 +66,7 @@ public abstract class CouponAdapter extends BaseListAdapter {
         holder.discountView.setTextColor(color);
         holder.unitView.setTextColor(color);
         holder.priceRuleView.setTextColor(color);
+        holder.container.setOnClickListener(null);
         if (coupon.status == 2) {
             holder.descView.setTextColor(context.getResources().getColor(R.color.coupon_text_normal));
             holder.arrowView.setBackgroundResource(R.drawable.coupon_normal_arrow);
