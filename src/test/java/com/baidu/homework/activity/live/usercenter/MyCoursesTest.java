@@ -30,7 +30,9 @@ import com.baidu.homework.activity.web.WebActionHandler;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +43,9 @@ import org.robolectric.util.ReflectionHelpers;
 /** My courses (G1) from its H5 action, the timetable (G2) from the list, study tasks (G3) and their tags. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCoursesTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
     private TestBackend backend;
 
     @Before
@@ -113,6 +118,20 @@ public class MyCoursesTest {
         TestBackend.settle();
         assertFalse(shows(tasks, "新手引导课"));
         assertTrue(shows(tasks, "第1讲 一次函数"));
+    }
+
+    @Test
+    public void studyTasksWithoutDataShowTheEmptyPage() throws Exception {
+        backend.stop();
+        backend = new TestBackend(TestBackend.dataWith(tmp.newFolder(), "study/data", "course/main/remaintasklist.json",
+                "{\"errNo\": 0, \"errstr\": \"success\", \"data\": null}"));
+        TestBackend.logIn("study-token");
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        MyStudyTaskActivity tasks = Robolectric.buildActivity(MyStudyTaskActivity.class,
+                MyStudyTaskActivity.createIntent(page)).setup().get();
+        TestBackend.waitUntil(() -> backend.request("/course/main/remaintasklist") != null);
+        TestBackend.settle();
+        assertTrue(shows(tasks, "目前没有学习任务哦~"));
     }
 
     /** The live toasts of this test's app (LiveCommon and ToastUtil keep the first test's in static fields). */

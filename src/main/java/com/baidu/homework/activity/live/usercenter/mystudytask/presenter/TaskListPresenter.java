@@ -40,10 +40,10 @@ public class TaskListPresenter {
                 @Override
                 public void onResponse(Remaintasklist response) {
                     if (view != null) {
-                        LiveLogger.log("" + response.taskList + " , " + response.tagList);
-                        if (response==null||response.taskList.size()==0){
+                        if (response==null||response.taskList==null||response.taskList.size()==0){
                             view.onViewTypeChanged(SwitchListViewUtil.ViewType.EMPTY_VIEW);
                         }else {
+                            LiveLogger.log("" + response.taskList + " , " + response.tagList);
                             taskResponse = response;
                             taskList.clear();
                             int type=view.getSelectedTag();
