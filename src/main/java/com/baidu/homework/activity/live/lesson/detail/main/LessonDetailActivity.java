@@ -657,6 +657,7 @@ public class LessonDetailActivity extends LiveBaseActivity implements View.OnCli
 
         // A negative index means the server has no such lesson. The learn entry counts as empty
         // when the nearest-start index is negative, whatever the nearest-stop index is.
+        boolean isPreview = data.nearStopLessonIndex < 0;
         boolean noUpComingClass = data.nearStartLessonIndex < 0;
         updateImEntry(data);
         updateRankEntry(data);

@@ -189,7 +189,7 @@ public class LessonDetailActivityTest {
         TestBackend.logIn("study-token");
         home = Robolectric.buildActivity(LessonDetailActivity.class, home.getIntent()).setup().get();
         TestBackend.waitUntil(() -> shows(home, "第2讲 二次函数"));
-        assertEquals(View.VISIBLE, home.findViewById(R.id.course_to_learn_empty).getVisibility());
+        assertTrue(home.findViewById(R.id.course_to_learn_empty).isShown());
         assertEquals(View.GONE, home.findViewById(R.id.course_to_learn_container).getVisibility());
     }
 

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.RelativeLayout;
 
 import com.baidu.homework.R;
 import com.baidu.homework.common.net.model.v1.CouponList$DataItem;
@@ -38,8 +37,6 @@ public class CouponAdapterTest {
         adapter.setCoupons(Arrays.asList(coupon(1, "http://coupon.example/use"), coupon(3, "")));
         FrameLayout parent = new FrameLayout(activity);
         View row = LayoutInflater.from(activity).inflate(R.layout.activity_mine_coupon_expired_item, parent, false);
-        // the tree's row layout holds the container in a LinearLayout; the adapter sets its margin as a RelativeLayout's child
-        row.findViewById(R.id.container).setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
         row.setTag(adapter.createMarker(row, 0));
         adapter.getView(0, row, parent);
         assertEquals(row, adapter.getView(1, row, parent));
