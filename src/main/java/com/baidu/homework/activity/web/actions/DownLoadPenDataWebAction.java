@@ -3,6 +3,7 @@ package com.baidu.homework.activity.web.actions;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.baidu.homework.base.AppContext;
 import com.baidu.homework.common.net.NetError;
 import com.baidu.homework.common.net.NetErrorListener;
 import com.baidu.homework.common.net.NetRequestHelper;
@@ -125,9 +126,9 @@ public class DownLoadPenDataWebAction extends WebAction {
                     jsonResult.put("noteData", noteStepArray);
                 }
 
-                // Only successful replies are written to the file.
+                // Only successful replies are written to the file, in the app's own files folder.
                 if (result == 0) {
-                    IoUtils.writeFile("/sdcard/pen.txt", jsonResult.toString());
+                    IoUtils.writeFile(new File(AppContext.getApplication().getFilesDir(), "pen.txt").getPath(), jsonResult.toString());
                 }
 
                 callback.call(jsonResult);

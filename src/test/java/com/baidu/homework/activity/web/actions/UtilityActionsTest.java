@@ -12,6 +12,7 @@ import com.baidu.homework.R;
 import com.baidu.homework.TestBackend;
 import com.baidu.homework.activity.web.WebActivity;
 import com.baidu.homework.common.ui.widget.HybridWebView;
+import com.baidu.homework.common.utils.IoUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileInputStream;
 
 /** K10: a page keeps values in the screen's memory, copies text, and has native code fetch a URL. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,5 +73,14 @@ public class UtilityActionsTest {
         page.callNativeAction("h5HttpRequest", "{\"type\":\"post\",\"url\":\"/no/such/path\",\"params\":{}}");
         TestBackend.waitUntil(() -> shadowOf(page).getLastLoadedUrl().contains("\"data\":\"\""));
         assertTrue(shadowOf(page).getLastLoadedUrl(), !shadowOf(page).getLastLoadedUrl().contains("\"errorTips\":\"\""));
+    }
+
+    @Test
+    public void penDataAnswersItsStepsAndIsKeptInTheAppsOwnFolder() throws Exception {
+        page.callNativeAction("downLoadPenData", "{\"url\":\"http://127.0.0.1:" + backend.port + "/pen/strokes.txt\"}");
+        TestBackend.waitUntil(() -> shadowOf(page).getLastLoadedUrl().startsWith("javascript:downLoadPenDataCallback"));
+        String reply = "{\"result\":0,\"reason\":\"ok\",\"noteData\":[{\"ts\":\"123\",\"signo\":\"7\",\"data\":\"abc\"}]}";
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains(reply));
+        assertEquals(reply, new String(IoUtils.readBytes(new FileInputStream(new File(host.getFilesDir(), "pen.txt"))), "UTF-8"));
     }
 }
