@@ -69,6 +69,12 @@ public class CircleProgressView extends View {
         textPaint.setTextSize(ScreenUtils.dpToPx(16f));
     }
 
+    /** Sets the progress, 0 to 1, and redraws. */
+    public void setProgress(float progress) {
+        this.progress = progress;
+        invalidate();
+    }
+
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
