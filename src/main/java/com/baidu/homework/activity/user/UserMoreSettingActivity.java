@@ -139,11 +139,10 @@ public class UserMoreSettingActivity extends TitleActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_more_setting);
         setRightText(R.string.h5_whale_game_see_ranking);
-        // Returning before initMenuItems leaves passwordStatusView null. onResume makes the same
-        // check before using it.
+        // The rows are built even when logged out: onResume fills the password row once the user
+        // comes back logged in.
         if (!LoginManager.getInstance().isLoggedIn()) {
             gotoLogin();
-            return;
         }
         initMenuItems();
         logoutButton = (Button) findViewById(R.id.user_logout_button);

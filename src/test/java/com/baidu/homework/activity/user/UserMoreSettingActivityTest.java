@@ -16,6 +16,7 @@ import android.widget.EditText;
 import com.baidu.homework.R;
 import com.baidu.homework.activity.user.passport.ModifyPasswordActivity;
 import com.baidu.homework.activity.user.passport.PassportManager;
+import com.baidu.homework.activity.user.passport.UserPassportActivity;
 import com.baidu.homework.activity.user.passport.VerifyCodeLoginSwitch;
 import com.baidu.homework.common.login.LoginManager;
 import com.baidu.homework.debug.DebugActivity;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -128,5 +130,19 @@ public class UserMoreSettingActivityTest {
         assertNull(nextStarted());
         scroll.performClick();
         assertEquals(DebugActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void openedLoggedOutAsksLoginAndShowsThePasswordRowOnReturn() throws Exception {
+        LoginManager.getInstance().logout(true);
+        ActivityController<UserMoreSettingActivity> controller = Robolectric.buildActivity(UserMoreSettingActivity.class).setup();
+        Intent login = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(UserPassportActivity.class.getName(), login.getComponent().getClassName());
+
+        TestBackend.logIn("t-1");
+        VerifyCodeLoginSwitch.setVerifyCodeLoginEnabled(false);
+        controller.pause().resume();
+        TestBackend.clickText(controller.get().getWindow().getDecorView(), "修改密码");
+        assertEquals(45, shadowOf(controller.get()).getNextStartedActivityForResult().requestCode);
     }
 }
