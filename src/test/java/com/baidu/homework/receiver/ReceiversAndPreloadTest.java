@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
@@ -47,6 +49,27 @@ public class ReceiversAndPreloadTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("[4821, ]", codes.toString());
+    }
+
+    @Test
+    public void anOrdinaryTextStillReachesTheOtherMessageApps() {
+        final List<String> received = new ArrayList<>();
+        SMSBroadcastReceiver receiver = new SMSBroadcastReceiver();
+        receiver.setListener(code -> { });
+        IntentFilter first = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
+        first.setPriority(1000);
+        app.registerReceiver(receiver, first);
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                received.add(intent.getAction());
+            }
+        }, new IntentFilter("android.provider.Telephony.SMS_RECEIVED"));
+
+        app.sendOrderedBroadcast(StartRunner.smsIntent("您的快递已到"), null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, received.size());
     }
 
     @Test

@@ -39,8 +39,9 @@ public class SMSBroadcastReceiver extends BroadcastReceiver
         {
           String code = extractCode(body);
           this.listener.fillVerifyCode(code);
+          if (!TextUtils.isEmpty(code))
+            abortBroadcast();
         }
-        abortBroadcast();
       }
     }
   }
