@@ -221,7 +221,7 @@ public class UserPasswordFragment extends Fragment implements View.OnClickListen
                 if (on) {
                     passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else {
-                    passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 if (!TextUtils.isEmpty(passwordInput.getText().toString())) {
                     passwordInput.setSelection(passwordInput.getText().length());
