@@ -110,7 +110,7 @@ public class FloatingAdView implements View.OnClickListener {
                 if(adInfo != null && adInfo.urlType == 3) {
                     context.startActivity(VideoPlayActivity.createIntentCustomStatKey(context, adInfo.adUrl, "", "", "", "", "", 0, true, null));
                 }else {
-                    String url = LiveStatHelper.buildStatUrl(adInfo.adUrl, "", adInfo.fr, "",adInfo.lastfrom, "");
+                    String url = adInfo == null ? "" : LiveStatHelper.buildStatUrl(adInfo.adUrl, "", adInfo.fr, "",adInfo.lastfrom, "");
                     Intent intent = DeepLinkHelper.createIntent(context, adInfo == null ? "" : url);
                     if(null != intent){
                         try {
@@ -118,7 +118,7 @@ public class FloatingAdView implements View.OnClickListener {
                         } catch (ActivityNotFoundException e) {
                         }
                     }else {
-                        String webUrl = LiveStatHelper.buildStatUrl(adInfo.adUrl, "", adInfo.fr, "",adInfo.lastfrom, "");
+                        String webUrl = adInfo == null ? "" : LiveStatHelper.buildStatUrl(adInfo.adUrl, "", adInfo.fr, "",adInfo.lastfrom, "");
                         context.startActivity(WebActivity.createTitleIntent(context,adInfo == null ? "" : webUrl, adInfo == null ? "" : adInfo.adTitle));
                     }
                 }
