@@ -75,9 +75,7 @@ public class LiveGuideDialogView extends FrameLayout {
       frameIndexes = new int[] {5, 1, 4};
     } else {
       guideBitmaps = new Bitmap[]{bottom, top, scan, home};
-      frameIndexes = new int[] {
-
-      };
+      frameIndexes = new int[] {5, 5, 1, 4};
     }
 
     int[] verticalOffsets = new int[]{
