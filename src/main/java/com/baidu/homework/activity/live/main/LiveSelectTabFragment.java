@@ -189,7 +189,9 @@ public class LiveSelectTabFragment extends TitleFragment implements View.OnClick
               if (htmlList == null) {
                 htmlList = new ArrayList<String>();
               }
-              htmlList.addAll(resourceList);
+              if (resourceList != null) {
+                htmlList.addAll(resourceList);
+              }
               H5PreloadUtils.preload(htmlList);
             }
           }
