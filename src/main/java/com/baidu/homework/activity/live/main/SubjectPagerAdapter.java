@@ -49,7 +49,7 @@ public class SubjectPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     public Fragment getCachedFragment(int position) {
-        if (position < fragmentCache.size()) {
+        if (fragmentCache.indexOfKey(position) >= 0) {
             return fragmentCache.get(position);
         }
         return null;
