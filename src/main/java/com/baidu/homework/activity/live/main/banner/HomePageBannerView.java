@@ -61,6 +61,7 @@ public class HomePageBannerView extends FrameLayout {
             // Start in the middle of the virtual page range, aligned to the first banner
             int startItem = 16383 - 16383 % list.size();
             viewPager.setCurrentItem(startItem, false);
+            currentPosition = startItem;
             if (getContext() != null) {
                 numberText.setText(String.format(getContext().getResources().getString(R.string.banner_num), 1, list.size()));
             }
