@@ -105,6 +105,8 @@ public class CommonClassController extends CardController {
         classCardHolder.mOriginPriceText.setVisibility(View.GONE);
         classCardHolder.mChoosedNumText.setVisibility(View.GONE);
         classCardHolder.mEndTimeText.setVisibility(View.VISIBLE);
+        classCardHolder.mEndTimeText.stop();
+        classCardHolder.mEndTimeText.setOnChronometerTickListener(null);
         if (classCardData.registerStatus == 0) {
             classCardHolder.mChoosedNumText.setVisibility(View.GONE);
 
