@@ -86,6 +86,7 @@ public class PinTuanListView extends RelativeLayout {
             viewFlipper.setAutoStart(false);
         }
         final List<GoodsCourseindexv4$JoinTeamBlock$TeamListItem> discountItemList = block.teamList;
+        viewFlipper.removeAllViews();
         for (int i = 0; i < discountItemList.size(); i++) {
             View flipperView = LayoutInflater.from(getContext()).inflate(R.layout.live_discount_short_class_view, null);
             View llFlipperRoot = flipperView.findViewById(R.id.ll_entry_ban_root);
