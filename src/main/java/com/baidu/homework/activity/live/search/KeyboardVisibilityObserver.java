@@ -47,10 +47,10 @@ public class KeyboardVisibilityObserver implements ViewTreeObserver.OnGlobalLayo
         rootView.getWindowVisibleDisplayFrame(r);
         int screenHeight = rootView.getRootView().getHeight();
         int keypadHeight = screenHeight - (r.bottom - r.top);
-        if (!keyboardShown && keypadHeight > 100) {
+        if (!keyboardShown && keypadHeight > screenHeight * 0.15) {
             keyboardShown = true;
             notifyKeyboardShown(keypadHeight);
-        } else if (keyboardShown && keypadHeight < 100) {
+        } else if (keyboardShown && keypadHeight < screenHeight * 0.15) {
             keyboardShown = false;
             notifyKeyboardHidden();
         }
