@@ -49,6 +49,11 @@ public class FindPasswordActivityTest {
         password.setText("abc12");
         assertFalse("at least 6 characters", activity.findViewById(R.id.set_submit_btn).isEnabled());
         password.setText("newpass1");
+        // the visibility toggle turned off shows the password as text
+        ToggleButton toggle = (ToggleButton) activity.findViewById(R.id.pwd_toggle);
+        toggle.setChecked(true);
+        toggle.setChecked(false);
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
         activity.findViewById(R.id.set_submit_btn).performClick();
         TestBackend.waitUntil(() -> activity.isFinishing());
 
@@ -58,25 +63,5 @@ public class FindPasswordActivityTest {
         assertEquals("pwd-token", PassportManager.getInstance().getToken());
         assertEquals(IndexActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void turningTheToggleOffShowsTheNewPasswordAsText() throws Exception {
-        backend = new TestBackend("account");
-        FindPasswordVerifyCodeFragment.lastPhone = "";
-        final FindPasswordActivity activity = Robolectric.buildActivity(FindPasswordActivity.class,
-                FindPasswordActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
-        ((EditText) activity.findViewById(R.id.phone_edit)).setText("13800000000");
-        activity.findViewById(R.id.find_password_next_btn).performClick();
-        TestBackend.waitUntil(() -> activity.findViewById(R.id.login_verify_code) != null);
-        ((VerificationCodeView) activity.findViewById(R.id.login_verify_code)).getEditText().setText("5678");
-        TestBackend.waitUntil(() -> activity.findViewById(R.id.get_new_password_edit) != null);
-        EditText password = (EditText) activity.findViewById(R.id.get_new_password_edit);
-        password.setText("newpass1");
-
-        ToggleButton toggle = (ToggleButton) activity.findViewById(R.id.pwd_toggle);
-        toggle.setChecked(true);
-        toggle.setChecked(false);
-        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
     }
 }
