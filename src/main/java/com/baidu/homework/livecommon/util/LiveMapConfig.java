@@ -107,8 +107,8 @@ public class LiveMapConfig {
     String ret = "";
     if (!TextUtils.isEmpty(groupName) && !TextUtils.isEmpty(name)) {
       if (LiveCommon.getInstance().isLogin()) {
-        // When logged in, the server time is appended to the group, so reads and writes use
-        // different groups than when logged out.
+        // When logged in, the user's uid (getServerTime) is appended to the group, so reads and
+        // writes use different groups than when logged out.
         groupName += LiveCommon.getInstance().getServerTime();
       }
 

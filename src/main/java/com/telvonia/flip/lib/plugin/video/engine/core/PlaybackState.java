@@ -10,7 +10,7 @@ public class PlaybackState {
     public String channelName;
 
     /**
-     * Each call replaces any value given to setUid with the current server time.
+     * Each call replaces any value given to setUid with the logged-in user's uid (getServerTime).
      */
     public int getUid() {
         uid = (int) LiveCommon.getInstance().getServerTime();
