@@ -35,10 +35,10 @@ class ReloginHandler extends Handler {
         if (topActivity != null && (topActivity instanceof BaseActivity)) {
             BaseActivity baseActivity = (BaseActivity) topActivity;
             if (!baseActivity.alive && !baseActivity.isFinishing() && LoginManager.getInstance().isLoggedIn() && !isBlockedActivity(baseActivity)) {
-                baseActivity.alive = true;
                 if ((baseActivity instanceof LiveBaseActivity) && !((LiveBaseActivity) baseActivity).isKickOff()) {
                     return;
                 }
+                baseActivity.alive = true;
                 if (baseActivity instanceof LiveActivity) {
                     this.outer.dialog = new MDialogBuilder(baseActivity).title(AppContext.getApplication().getString(R.string.login_expired_page)).content(this.message).neutralText(AppContext.getApplication().getString(R.string.login_expired_btn)).onNeutral(new ReloginCloseListener(this, baseActivity)).build();
                     this.outer.dialog.getActionButton(DialogAction.NEUTRAL).setBackgroundResource(R.drawable.live_tv_form_normal);
