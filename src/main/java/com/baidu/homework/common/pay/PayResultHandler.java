@@ -16,12 +16,10 @@ public class PayResultHandler extends Handler {
     CommonLogger logger = CommonLogger.getLogger("" + PayResultHandler.class.getSimpleName());
     
     private WeakReference<PayCallback> callbackRef;
-    private PayCallback callback;
 
     public PayResultHandler(WeakReference<PayCallback> callback) {
         this.callbackRef = callback;
-        this.callback = callbackRef.get();
-        if (this.callback == null) {
+        if (callbackRef.get() == null) {
             logger.log("Activity弱引用不存在");
             throw new RuntimeException("Activity弱引用不存在");
         }
@@ -29,6 +27,7 @@ public class PayResultHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
+        PayCallback callback = callbackRef.get();
         if (callback == null) {
             return;
         }
