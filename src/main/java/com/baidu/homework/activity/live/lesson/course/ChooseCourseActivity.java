@@ -259,7 +259,9 @@ public class ChooseCourseActivity extends LiveBaseActivity implements
                         tabStrip.setOnIndexChangedListener(new IndexChangedListener() {
                             @Override
                             public void onIndexChanged(int index) {
-                                scrollListeners.get(0).dismissAndReset();
+                                if (scrollListeners.size() != 0) {
+                                    scrollListeners.get(0).dismissAndReset();
+                                }
                             }
                         });
                         tabStrip.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {

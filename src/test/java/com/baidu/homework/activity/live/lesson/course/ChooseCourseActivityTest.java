@@ -118,6 +118,14 @@ public class ChooseCourseActivityTest {
         assertTrue(lastList(), lastList().contains("&grade=3&"));
     }
 
+    @Test
+    public void theOtherSubjectTabOpensBeforeAnyFilterIsUsed() throws Exception {
+        ChooseCourseActivity.scrollListeners.clear(); // as the last page's close leaves it
+        TestBackend.clickText(list.tabStrip, "语文");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.viewPager.getCurrentItem());
+    }
+
     private void choose(String tab, String option) throws Exception {
         TestBackend.clickText(list.getWindow().getDecorView(), tab);
         shadowOf(Looper.getMainLooper()).idle();
