@@ -267,22 +267,7 @@ public class ChooseCourseActivity extends LiveBaseActivity implements
                         tabStrip.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                             @Override
                             public void onPageSelected(int index) {
-                                viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-                                    @Override
-                                    public void onPageSelected(int index) {
-                                        LiveStatHelper.report("", from, lastFrom, logPath, extraParams + LiveStatHelper.buildParams(new String[]{}), new String[]{});
-                                    }
-
-                                    @Override
-                                    public void onPageScrolled(int x, float y, int index) {
-
-                                    }
-
-                                    @Override
-                                    public void onPageScrollStateChanged(int index) {
-
-                                    }
-                                });
+                                LiveStatHelper.report("", from, lastFrom, logPath, extraParams + LiveStatHelper.buildParams(new String[]{}), new String[]{});
                             }
 
                             @Override

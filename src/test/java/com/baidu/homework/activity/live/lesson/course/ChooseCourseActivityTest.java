@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.net.URLDecoder;
@@ -124,6 +125,21 @@ public class ChooseCourseActivityTest {
         TestBackend.clickText(list.tabStrip, "语文");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, list.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void eachSubjectTabChosenIsCountedOnce() throws Exception {
+        TestBackend.settle();
+        ShadowLog.clear();
+        for (String subject : new String[]{"语文", "数学", "语文", "数学"}) {
+            TestBackend.clickText(list.tabStrip, subject);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        int reports = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            reports += "name:\tparams:".equals(item.msg) ? 1 : 0;
+        }
+        assertEquals(4, reports);
     }
 
     private void choose(String tab, String option) throws Exception {
