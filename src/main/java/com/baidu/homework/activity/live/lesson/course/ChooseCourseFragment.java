@@ -304,6 +304,9 @@ public class ChooseCourseFragment extends BaseFragment implements AbsListView.On
         new NetErrorListener() {
           @Override
           public void onErrorResponse(NetError error) {
+            if (loadMore) {
+              pageOffset = pageOffset - 10;
+            }
             if (listView != null && courseAdapter != null) {
               listView.refresh(courseAdapter.getCount() == 0, true, false);
             }

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -140,6 +141,27 @@ public class ChooseCourseActivityTest {
             reports += "name:\tparams:".equals(item.msg) ? 1 : 0;
         }
         assertEquals(4, reports);
+    }
+
+    @Test
+    public void aNextPageThatFailedIsAskedAgainByTheNextLoadMore() throws Exception {
+        String path = "goods/na/course/getcourselistv3.json";
+        String courses = new String(Files.readAllBytes(Paths.get("src/test/resources/store/data/" + path)), StandardCharsets.UTF_8);
+        File data = TestBackend.dataWith(tmp.newFolder(), "store/data", path, courses.replace("\"hasMore\":0", "\"hasMore\":1"));
+        backend.stop();
+        backend = new TestBackend(data);
+        TestBackend.logIn("token-1");
+        list = Robolectric.buildActivity(ChooseCourseActivity.class, list.getIntent()).setup().get();
+        TestBackend.waitUntil(() -> backend.request("/goods/na/course/getcourselistv3") != null && shown("初二数学暑期同步班"));
+        View more = list.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.common_listview_ll_more);
+        backend.stop();
+        more.performClick();
+        TestBackend.waitUntil(() -> "网络错误，请稍后重试".equals(TestBackend.latestToast()));
+        backend = new TestBackend(data);
+        TestBackend.logIn("token-1");
+        more.performClick();
+        TestBackend.waitUntil(() -> lists() > 0);
+        assertTrue(lastList(), lastList().matches(".*[ &]pn=10(&.*)?"));
     }
 
     private void choose(String tab, String option) throws Exception {
