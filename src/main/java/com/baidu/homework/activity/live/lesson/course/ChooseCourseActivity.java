@@ -259,28 +259,15 @@ public class ChooseCourseActivity extends LiveBaseActivity implements
                         tabStrip.setOnIndexChangedListener(new IndexChangedListener() {
                             @Override
                             public void onIndexChanged(int index) {
-                                scrollListeners.get(0).dismissAndReset();
+                                if (scrollListeners.size() != 0) {
+                                    scrollListeners.get(0).dismissAndReset();
+                                }
                             }
                         });
                         tabStrip.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                             @Override
                             public void onPageSelected(int index) {
-                                viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-                                    @Override
-                                    public void onPageSelected(int index) {
-                                        LiveStatHelper.report("", from, lastFrom, logPath, extraParams + LiveStatHelper.buildParams(new String[]{}), new String[]{});
-                                    }
-
-                                    @Override
-                                    public void onPageScrolled(int x, float y, int index) {
-
-                                    }
-
-                                    @Override
-                                    public void onPageScrollStateChanged(int index) {
-
-                                    }
-                                });
+                                LiveStatHelper.report("", from, lastFrom, logPath, extraParams + LiveStatHelper.buildParams(new String[]{}), new String[]{});
                             }
 
                             @Override

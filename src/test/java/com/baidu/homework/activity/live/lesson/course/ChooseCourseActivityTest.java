@@ -29,8 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -116,6 +118,50 @@ public class ChooseCourseActivityTest {
                 ChooseCourseFragment.newInstance(-1, 0, shown.skuTab, null, null, null)).commitNow();
         TestBackend.waitUntil(() -> lists() > asked);
         assertTrue(lastList(), lastList().contains("&grade=3&"));
+    }
+
+    @Test
+    public void theOtherSubjectTabOpensBeforeAnyFilterIsUsed() throws Exception {
+        ChooseCourseActivity.scrollListeners.clear(); // as the last page's close leaves it
+        TestBackend.clickText(list.tabStrip, "语文");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void eachSubjectTabChosenIsCountedOnce() throws Exception {
+        TestBackend.settle();
+        ShadowLog.clear();
+        for (String subject : new String[]{"语文", "数学", "语文", "数学"}) {
+            TestBackend.clickText(list.tabStrip, subject);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        int reports = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            reports += "name:\tparams:".equals(item.msg) ? 1 : 0;
+        }
+        assertEquals(4, reports);
+    }
+
+    @Test
+    public void aNextPageThatFailedIsAskedAgainByTheNextLoadMore() throws Exception {
+        String path = "goods/na/course/getcourselistv3.json";
+        String courses = new String(Files.readAllBytes(Paths.get("src/test/resources/store/data/" + path)), StandardCharsets.UTF_8);
+        File data = TestBackend.dataWith(tmp.newFolder(), "store/data", path, courses.replace("\"hasMore\":0", "\"hasMore\":1"));
+        backend.stop();
+        backend = new TestBackend(data);
+        TestBackend.logIn("token-1");
+        list = Robolectric.buildActivity(ChooseCourseActivity.class, list.getIntent()).setup().get();
+        TestBackend.waitUntil(() -> backend.request("/goods/na/course/getcourselistv3") != null && shown("初二数学暑期同步班"));
+        View more = list.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.common_listview_ll_more);
+        backend.stop();
+        more.performClick();
+        TestBackend.waitUntil(() -> "网络错误，请稍后重试".equals(TestBackend.latestToast()));
+        backend = new TestBackend(data);
+        TestBackend.logIn("token-1");
+        more.performClick();
+        TestBackend.waitUntil(() -> lists() > 0);
+        assertTrue(lastList(), lastList().matches(".*[ &]pn=10(&.*)?"));
     }
 
     private void choose(String tab, String option) throws Exception {
