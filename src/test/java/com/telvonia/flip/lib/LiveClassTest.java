@@ -320,6 +320,21 @@ public class LiveClassTest {
     }
 
     @Test
+    public void aStudentLoggedOutWhileOnStageHasTheirOwnMicDisconnected() throws Exception {
+        start(null);
+        com.baidu.homework.common.net.model.v1.UserInfo me = LoginManager.getInstance().getUserInfo();
+        me.uid = 1001;
+        LoginManager.getInstance().saveUserInfo(me);
+        room();
+        message(300040, "\"uid\":1001,\"connectMicType\":1,\"userInfo\":{\"groupId\":1,\"name\":\"小明\",\"micStatus\":\"1\",\"cameraStatus\":\"1\"},"
+                + "\"wndRect\":{\"x\":2000,\"y\":2000,\"width\":3000,\"height\":3000},\"timestamp\":4102444800,\"connectMicId\":1");
+        message(300014, "\"milliSecond\":5000"); // a later login elsewhere leaves the room
+        until(() -> backend.request("/flipped-classin/room/connectmic") != null);
+        String request = backend.request("/flipped-classin/room/connectmic");
+        assertTrue(request, request.contains("uid=1001"));
+    }
+
+    @Test
     public void aSecondSpeakingTestInTheZegoRoomRecordsAgain() throws Exception {
         start(null);
         replaceInReply("flipped-classin/room/roominit.json", "\"sdkMode\":1", "\"sdkMode\":2"); // the Zego room

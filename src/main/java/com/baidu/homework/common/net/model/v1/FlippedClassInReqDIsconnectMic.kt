@@ -34,14 +34,13 @@ import kotlin.reflect.KClass
         var uid:Long =0
 
         /**
-         * The uid is sent as its decimal string under the "status" key, while toString labels the
-         * same value "uid".
+         * The uid is sent as its decimal string under the "uid" key, as toString labels it.
          */
         override fun getParams(): HashMap<String, String?> {
             val params = HashMap<String, String?>()
             params["liveId"] = liveId
             params["type"] = type
-            params["status"] = uid.toString()
+            params["uid"] = uid.toString()
             return params
         }
 
