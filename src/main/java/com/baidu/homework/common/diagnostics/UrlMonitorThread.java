@@ -17,6 +17,10 @@ import java.util.List;
 public class UrlMonitorThread extends Thread {
     private List<AppConfigDelay$UrlmonitorItem> urls;
 
+    public UrlMonitorThread(List<AppConfigDelay$UrlmonitorItem> urls) {
+        this.urls = urls;
+    }
+
     @Override
     public void run() {
         String[] ips;
