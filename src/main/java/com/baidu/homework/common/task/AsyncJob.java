@@ -16,9 +16,9 @@ public abstract class AsyncJob<Result> {
 			@Override
 			public void execute() {
 				final Result result = doInBackground();
-				TaskExecutor.mainHandler.post(new PriorityTask() {
+				TaskExecutor.mainHandler.post(new Runnable() {
 					@Override
-					public void execute() {
+					public void run() {
 						onResult(result);
 					}
 				});
