@@ -170,7 +170,7 @@ public class SimpleImageCropActivity extends Activity {
 			} catch (OutOfMemoryError oom) {
 				options.inSampleSize *= 2;
 				--retryLimit;
-				await(bitmap, decoder, actualRect, options, retryLimit);
+				return await(bitmap, decoder, actualRect, options, retryLimit);
 			}
 		}
 
