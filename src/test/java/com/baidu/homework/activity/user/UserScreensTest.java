@@ -25,7 +25,9 @@ import com.telvonia.flip.common.FlipUrls;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +38,9 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserScreensTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
     private TestBackend backend;
 
     @Before
@@ -156,6 +161,25 @@ public class UserScreensTest {
         assertTrue(backend.request("/napi/user/schoolbind").contains("schoolId=12"));
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("北京市第一中学", LoginManager.getInstance().getUserInfo().schoolName);
+    }
+
+    @Test
+    public void aSchoolListThatFailsToLoadOffersARetryNotAnEmptyList() throws Exception {
+        backend.stop();
+        backend = new TestBackend("account/error");
+        final UserSchoolChooseActivity activity = Robolectric.buildActivity(UserSchoolChooseActivity.class).setup().get();
+        TestBackend.waitUntil(() -> activity.findViewById(R.id.error_layout).isShown());
+        assertFalse(activity.findViewById(R.id.empty_layout).isShown());
+    }
+
+    @Test
+    public void aLevelWithoutSchoolsShowsTheEmptyListNotNoNetwork() throws Exception {
+        backend.stop();
+        backend = new TestBackend(TestBackend.dataWith(tmp.newFolder(), "account", "napi/user/schoolinfo.json",
+                "{\"errNo\":0,\"errstr\":\"success\",\"data\":{\"list\":[]}}"));
+        final UserSchoolChooseActivity activity = Robolectric.buildActivity(UserSchoolChooseActivity.class).setup().get();
+        TestBackend.waitUntil(() -> activity.findViewById(R.id.empty_layout).isShown());
+        assertFalse(activity.findViewById(R.id.no_network_layout).isShown());
     }
 
     @Test

@@ -112,19 +112,19 @@ public class ListViewLayout extends FrameLayout {
     }
 
     /**
-     * noNetwork is read only when failed is false. When failed is true, the current connection
+     * empty is read only when failed is false. When failed is true, the current connection
      * state decides the view.
      */
-    public void showState(boolean noNetwork, boolean failed) {
+    public void showState(boolean empty, boolean failed) {
         if(failed) {
             if (NetworkUtils.isNetworkConnected()) {
-                showEmpty();
-            } else {
                 showError();
+            } else {
+                showNoNetwork();
             }
         } else {
-            if(noNetwork) {
-                showNoNetwork();
+            if(empty) {
+                showEmpty();
             } else {
                 showContent();
             }
