@@ -25,12 +25,12 @@ public class UrlParamsBuilder {
         // URL.
         sb.append("token=").append(NetRequestHelper.token)
                 .append("&vc=").append(LiveCommon.getAppVersionCode())
-                .append("&channel=").append(LiveCommon.getAppVersionName())
+                .append("&channel=").append(LiveCommon.getAppChannel())
                 .append("&_dc=").append(Math.random())
                 .append("&city=").append(LiveCommon.getUserRole())
                 .append("&area=").append(LiveCommon.getAppKey())
                 .append("&province=").append(LiveCommon.getBaseUrl())
-                .append("&vcname=").append(LiveCommon.getAppChannel())
+                .append("&vcname=").append(LiveCommon.getAppVersionName())
                 .append("&cuid=").append(LiveCommon.getDeviceId())
                 .append("&os=android")
                 .append("&zbkvc=").append("59");

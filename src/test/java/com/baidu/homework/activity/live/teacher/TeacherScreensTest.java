@@ -52,6 +52,15 @@ public class TeacherScreensTest {
     }
 
     @Test
+    public void teacherPageIsAskedWithTheAppVersionAsVcname() throws Exception {
+        WebActionHandler.getAction("gotoLiveTeacherDetail").onAction(page, new JSONObject(
+                "{\"url\":\"/course/teachersay/index#/teacherDetail?teacherUid=301\",\"course_id\":101,\"teacher_name\":\"王老师\",\"teacher_id\":301}"), null);
+        TeacherDetailActivity detail = Robolectric.buildActivity(TeacherDetailActivity.class, shadowOf(page).getNextStartedActivity()).create().get();
+        String url = shadowOf(((ErrorTipHybridWebView) detail.findViewById(R.id.web_hybridwebview)).getWebView()).getLastLoadedUrl();
+        assertTrue(url, url.contains("&vcname=2.9.4&"));
+    }
+
+    @Test
     public void fansListShowsTheTeachersFans() throws Exception {
         WebActionHandler.getAction("liveTeacherFans").onAction(page, new JSONObject("{\"teacherId\":301,\"teacherName\":\"王老师\"}"), null);
         Intent intent = shadowOf(page).getNextStartedActivity();
