@@ -110,11 +110,11 @@ public class PhotoShowActivity extends LiveBaseActivity implements View.OnClickL
             if (imagePath == null && (pathList == null || pathList.size() <= 0) && imageData == null) {
                 finish();
             } else {
-                // Decided from the "path" extra before the list fallback below replaces imagePath.
-                isNetworkImage = PhotoUtils.isHttpUrl(imagePath);
                 if (TextUtils.isEmpty(imagePath) && null != pathList) {
                     imagePath = pathList.get(0);
                 }
+                // Decided after the list fallback, so a list's first URL is fetched too.
+                isNetworkImage = PhotoUtils.isHttpUrl(imagePath);
                 StatManager.sendEventParams("IM_VIEW_IMAGE", "type", "0","from", from, "imagePath", imagePath);
                 // Views must be bound before loading starts, because the load tasks and the
                 // transition helper use touchImageView and background.

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.baidu.homework.R;
+import com.baidu.homework.TestBackend;
 import com.baidu.homework.activity.web.WebActivity;
 import com.baidu.homework.common.ui.widget.HybridWebView;
 import com.baidu.homework.livecommon.photo.PhotoShowActivity;
@@ -16,6 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.ArrayList;
 
 /** K8: a page shows a picture large, opens a link in the phone's browser, and asks for a download. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +43,19 @@ public class MediaActionsTest {
         Intent view = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("http://127.0.0.1:9/help.html", view.getDataString());
+    }
+
+    @Test
+    public void aPictureListWhoseFirstIsALinkDownloadsThePicture() throws Exception {
+        TestBackend backend = new TestBackend(new File("stubs/backend/data"));
+        try {
+            ArrayList<String> paths = new ArrayList<>();
+            paths.add("http://127.0.0.1:" + backend.port + "/push/photo.png");
+            Robolectric.buildActivity(PhotoShowActivity.class, PhotoShowActivity.createIntent(host, paths, "", false, false)).setup();
+            TestBackend.waitUntil(() -> backend.request("/push/photo.png") != null);
+        } finally {
+            backend.stop();
+        }
     }
 
     @Test
