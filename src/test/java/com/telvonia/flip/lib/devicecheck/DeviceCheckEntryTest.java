@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -15,13 +17,16 @@ import com.baidu.homework.activity.user.UserFragment;
 import com.baidu.homework.activity.base.BaseActivity;
 import com.baidu.homework.activity.user.OptionItem;
 
+import com.baidu.homework.livecommon.base.LiveBaseActivity;
 import com.baidu.homework.livecommon.helper.ClickThrottle;
+import com.telvonia.flip.lib.devicecheck.pages.CameraCheckView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -29,7 +34,8 @@ import java.time.Duration;
 
 /**
  * The device check (D3) from the Me tab's row: the server says whether the device is supported.
- * (The check page itself stops on a blanked colour literal of its start page: README "live".)
+ * (The check page itself stops on a blanked colour literal of its start page: README "live"; its
+ * camera page is built on its own.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceCheckEntryTest {
@@ -37,7 +43,7 @@ public class DeviceCheckEntryTest {
 
     @After
     public void tearDown() {
-        backend.stop();
+        if (backend != null) backend.stop();
     }
 
     private Intent openFromMeTab(File data) throws Exception {
@@ -67,5 +73,16 @@ public class DeviceCheckEntryTest {
         Intent intent = openFromMeTab(new File("src/test/resources/live/data"));
         assertNotNull(backend.request("/flipped-classin/loginfo/devicecheck"));
         assertEquals(true, intent.getBooleanExtra("supported", false));
+    }
+
+    @Test
+    public void theCameraPageShowsTheOnlyCameraOfATabletWithAFrontCamera() {
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        LiveBaseActivity activity = Robolectric.buildActivity(LiveBaseActivity.class).setup().get();
+        CameraCheckView page = new CameraCheckView(activity, new DeviceCheckController(activity, null, true));
+        page.onSurfaceTextureAvailable(new SurfaceTexture(0), 720, 1280);
+        assertEquals(0, ShadowCamera.getLastOpenedCameraId());
     }
 }

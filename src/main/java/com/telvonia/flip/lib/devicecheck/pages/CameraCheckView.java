@@ -150,7 +150,15 @@ public class CameraCheckView implements TextureView.SurfaceTextureListener,
 	public void onSurfaceTextureAvailable(SurfaceTexture surface, int width,
 			int height) {
 		try {
-			camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_FRONT);
+			int cameraId = 0;
+			Camera.CameraInfo info = new Camera.CameraInfo();
+			for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
+				Camera.getCameraInfo(i, info);
+				if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+					cameraId = i;
+				}
+			}
+			camera = Camera.open(cameraId);
 
 			if (camera != null) {
 				Camera.Parameters parameters = camera.getParameters();
