@@ -70,7 +70,6 @@ public class StartCheckView implements View.OnClickListener, DeviceCheckView {
         if (v.getId() == R.id.hx_device_check_start_bt) {
             if (checkPermissions(activity)) {
                 LiveLogger.logDebug("StartCheckView " + "permission are allowed. start go");
-                flow.switchView(new CameraCheckView(activity, flow));
             } else {
                 LiveLogger.logDebug("StartCheckView " + "permission are not allowed. so not go");
             }
