@@ -329,9 +329,8 @@ public class PlatformPayActivity extends TitleActivity implements PayCallback {
 		List<PlatCommonPayInfo$ProductsItem$DescItem> detailDescs = item.desc;
 		if (detailDescs == null || detailDescs.size() == 0) {
 			getLoadingDialog().showToast(this, "", false);
-			return;
 		}
-		for (int i = 0; i < detailDescs.size(); i++) {
+		for (int i = 0; detailDescs != null && i < detailDescs.size(); i++) {
 			PlatCommonPayInfo$ProductsItem$DescItem detailDesc = detailDescs.get(i);
 			LinearLayout itemView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.live_item_desc_item, null);
 			TextView keyText = (TextView) itemView.findViewById(R.id.desc_key);

@@ -28,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
 /**
@@ -102,6 +104,16 @@ public class PlatformPayActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(pay.isFinishing());
         assertNotEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
+    }
+
+    @Test
+    public void aProductWithNoDescriptionsStillShowsItsNameAndPrice() throws Exception {
+        backend = new TestBackend(TestBackend.dataWith(tmp.newFolder(), "store/data", "napi/pay/commonpay.json",
+                new String(Files.readAllBytes(new File("src/test/resources/store/data/napi/pay/commonpay.json").toPath()),
+                        StandardCharsets.UTF_8).replace("[{\"key\":\"有效期\",\"value\":\"一年\"}]", "[]")));
+        PlatformPayActivity pay = open();
+        assertEquals("100元", text(pay, R.id.product_price_text));
+        assertEquals("80", text(pay, R.id.tv_pay_now_amount));
     }
 
     @Test
