@@ -11,7 +11,6 @@ import com.baidu.homework.common.net.NetErrorListener;
 import com.baidu.homework.common.net.NetRequestHelper;
 import com.baidu.homework.common.net.NetResponseListener;
 import com.baidu.homework.common.net.model.v1.CouponList;
-import com.baidu.homework.common.utils.NetworkUtils;
 
 public class CouponListLoader {
 	private static CouponListLoader instance = null;
@@ -63,9 +62,8 @@ public class CouponListLoader {
 			
 			@Override
 			public void onErrorResponse(NetError error) {
-				// The callback fires on failure too, with NetworkUtils.emptyResult() rather than a
-				// CouponList, so callers must not assume the result type.
-				callback.onResult(NetworkUtils.emptyResult());
+				// A failure goes to onFlagChanged, which the presenter shows as the load error.
+				callback.onFlagChanged(false);
 			}
 		});
 	}
