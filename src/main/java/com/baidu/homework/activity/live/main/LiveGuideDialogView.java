@@ -113,6 +113,15 @@ public class LiveGuideDialogView extends FrameLayout {
     stepIndex = -1;
     handImage = new ImageView(getContext());
     addView(handImage);
+    // the steps pass touches on: a tap moves on from the second step
+    setOnClickListener(new OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        if (stepIndex > 0) {
+          nextStep();
+        }
+      }
+    });
     nextStep();
 
   }
