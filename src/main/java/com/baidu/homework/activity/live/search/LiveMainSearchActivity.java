@@ -476,6 +476,7 @@ public class LiveMainSearchActivity extends LiveBaseActivity implements View.OnC
             @Override
             public void onResponse(Object object) {
                 Hotwordrecommend frameWords = (Hotwordrecommend) object;
+                showHotWords(frameWords);
                 cacheHotwords(frameWords);
             }
 
