@@ -171,6 +171,10 @@ public class AutoScrollViewPager extends SecureViewPager {
         downX = 0;
         downY = 0;
       }
+    } else if (MotionEventCompat.getActionMasked(event) == 3) { //触摸取消（父容器拦截），开启自动滚动调度
+      if (scheduled) {
+        startAutoScroll();
+      }
     }
     return super.onTouchEvent(event);
   }
