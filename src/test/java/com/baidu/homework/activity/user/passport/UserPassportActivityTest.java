@@ -15,6 +15,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
+import android.text.InputType;
 import android.util.Base64;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -114,6 +115,13 @@ public class UserPassportActivityTest {
         TestBackend.waitUntil(() -> activity.findViewById(R.id.password_edittext) != null);
         ((EditText) activity.findViewById(R.id.phone_edittext)).setText("138 0000 0000");
         ((EditText) activity.findViewById(R.id.password_edittext)).setText("secret1");
+        // the visibility toggle (显示) shows the password as text; a second tap (隐藏) hides it again
+        EditText password = (EditText) activity.findViewById(R.id.password_edittext);
+        ToggleButton toggle = (ToggleButton) activity.findViewById(R.id.password_toggle_btn);
+        toggle.performClick();
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
+        toggle.performClick();
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
         activity.findViewById(R.id.login_button).performClick();
         TestBackend.waitUntil(() -> activity.isFinishing());
 

@@ -49,10 +49,9 @@ public class FindPasswordActivityTest {
         password.setText("abc12");
         assertFalse("at least 6 characters", activity.findViewById(R.id.set_submit_btn).isEnabled());
         password.setText("newpass1");
-        // the visibility toggle turned off shows the password as text
+        // a tap on the visibility toggle (显示) shows the password as text
         ToggleButton toggle = (ToggleButton) activity.findViewById(R.id.pwd_toggle);
-        toggle.setChecked(true);
-        toggle.setChecked(false);
+        toggle.performClick();
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
         activity.findViewById(R.id.set_submit_btn).performClick();
         TestBackend.waitUntil(() -> activity.isFinishing());
