@@ -80,8 +80,8 @@ public class WebPreloadService extends Service {
         ensureWebView();
 
         // idle is false while a page is loading. New URLs then only join the queue and are picked
-        // up by loadNextUrl.
-        if (idle) {
+        // up by loadNextUrl. With nothing queued, idle stays true.
+        if (idle && !urlQueue.isEmpty()) {
             String targetUrl = urlQueue.poll();
             webView.loadUrl(targetUrl);
             idle = false;

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import com.baidu.homework.StartRunner;
 import com.baidu.homework.TestBackend;
@@ -24,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -88,5 +91,18 @@ public class ReceiversAndPreloadTest {
         assertEquals(Arrays.asList(host + "/static/study/teachermsg.html", host + "/static/store/interview.html"),
                 started[0].getSerializableExtra("input_url_group"));
         assertEquals("POST /flipped/tools/getAppCacheList requestId=1", backend.request("/flipped/tools/getAppCacheList"));
+    }
+
+    @Test
+    public void aPreloadWithNoPagesLeavesTheServiceFreeToLoadTheNextList() {
+        WebPreloadService.startPreload(new ArrayList<String>());
+        ServiceController<WebPreloadService> service =
+                Robolectric.buildService(WebPreloadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        String page = "http://127.0.0.1:1/static/study/teachermsg.html";
+        WebPreloadService.startPreload(new ArrayList<>(Arrays.asList(page)));
+        service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
+
+        WebView view = ReflectionHelpers.getField(service.get(), "webView");
+        assertEquals(page, shadowOf(view).getLastLoadedUrl());
     }
 }
