@@ -48,8 +48,9 @@ public class LogFileWriter {
 		if ((params != null) && (params.getExtras() != null) && (params.getExtras().size() > 0))
 		{
 			// Extra parameters travel in the file name so the uploader can send them as form fields
-			String append = Base64.encodeToString(new Gson().toJson(params.getExtras()).getBytes(), 2);
-			// Flag 2 is NO_WRAP, so the encoded JSON has no line breaks inside the file name.
+			String append = Base64.encodeToString(new Gson().toJson(params.getExtras()).getBytes(), 2).replace('/', '-');
+			// Flag 2 is NO_WRAP, so the encoded JSON has no line breaks inside the file name. A "/"
+			// would be a path separator, so it is written as "-", which LogUploader turns back.
 			this.baseName += "_netparams_" + append;
 		}
 		this.logDir = LogStorage.getLogDirPath(context);

@@ -104,7 +104,7 @@ public abstract class LogUploader {
 			if (fileName.contains("netparams")) {
 				// Takes the segment after "netparams" when the name is split on "_". Returns null
 				// when the segment is absent or does not decode; flag 2 matches the writer's
-				// NO_WRAP.
+				// NO_WRAP, and the "-" the writer put for "/" is turned back.
 				String[] splitStrings = fileName.split("_");
 				int segmentCount = splitStrings.length;
 				for (int i = 0; i < segmentCount; i++) {
@@ -118,7 +118,7 @@ public abstract class LogUploader {
 			params = null;
 			if (!TextUtils.isEmpty(encodedParams)) {
 				try {
-					String decodedParams = new String(Base64.decode(encodedParams, 2));
+					String decodedParams = new String(Base64.decode(encodedParams.replace('-', '/'), 2));
 					params = (HashMap) gson.fromJson(decodedParams, new TypeToken<HashMap<String, String>>() {}.getType());
 				} catch (Exception e) {
 					e.printStackTrace();
