@@ -93,9 +93,9 @@ public class AudioPlayer2 {
 
     private void playFileDescriptor(AssetFileDescriptor fileDescriptor, String url) throws IOException {
         if (mediaPlayer != null) {
-            // Unlike playUrl, a repeated asset path that is not paused is ignored rather than
-            // restarted.
-            if (!TextUtils.isEmpty(currentPath) && currentPath.equals(url)) {
+            // Unlike playUrl, a repeated asset path that is still playing is ignored rather than
+            // restarted. A finished or still-preparing track is loaded again from the start.
+            if (!TextUtils.isEmpty(currentPath) && currentPath.equals(url) && (paused || mediaPlayer.isPlaying())) {
                 if (paused) {
                     paused = false;
                     mediaPlayer.start();
