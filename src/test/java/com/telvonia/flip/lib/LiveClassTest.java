@@ -179,6 +179,17 @@ public class LiveClassTest {
     }
 
     @Test
+    public void coursewareWhoseChecksumNeverMatchesShowsTheDownloadErrorAfterOneFetch() throws Exception {
+        start(null);
+        replaceInReply("flipped-classin/room/roominit.json", "\"md5\":\"\",\"pageNum\":3", "\"md5\":\"0123456789abcdef0123456789abcdef\",\"pageNum\":3");
+        LiveDownLoadActivity download = enter();
+        until(() -> hasText(download.getWindow().getDecorView(), "网络开小差了，请重新试试吧"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, backend.server.requests().stream().filter(r -> r.startsWith("GET /static/live/courseware.zip")).count());
+        assertNull(backend.request("/flipped-classin/room/attendroom"));
+    }
+
+    @Test
     public void coursewareThatIsNoZipShowsTheErrorAndLeavesNoFolder() throws Exception {
         start(null);
         Files.write(new File(data, "static/live/courseware.zip").toPath(), "not a zip".getBytes(StandardCharsets.UTF_8));

@@ -140,8 +140,8 @@ public class DownloadPresenter implements DownloadControl {
                                         LiveLogger.logDebug("DownLoadPresenter"
                                                 + " " + " 第 " + index + " 个文件下载成功, "
                                                 + " path: " + downFilePath);
-                                        // On a checksum mismatch the file is deleted and the same
-                                        // index is downloaded again, with no cap on attempts.
+                                        // On a checksum mismatch the file is deleted and the chain
+                                        // ends with a download error, as a failed request does.
                                         if (verifyFile(file, item.md5)) {
                                             DownLoadInfo downLoadInfo = new DownLoadInfo();
                                             downLoadInfo.setName(downFilePath);
@@ -174,9 +174,11 @@ public class DownloadPresenter implements DownloadControl {
                                                 }
                                             }
                                         } else {
-                                            LiveLogger.logDebug("DownLoadPresenter" + "  " + "下载文件MD5校验失败，开始重新下载...");
+                                            LiveLogger.logDebug("DownLoadPresenter" + "  " + "下载文件MD5校验失败...");
                                             IoUtils.delete(file);
-                                            scheduleDownload(i);
+                                            if (callback != null) {
+                                                callback.onDownloadError("md5 mismatch: " + downFilePath);
+                                            }
                                         }
                                     }
                                 };
