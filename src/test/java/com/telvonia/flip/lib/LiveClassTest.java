@@ -190,6 +190,19 @@ public class LiveClassTest {
     }
 
     @Test
+    public void onMobileDataTheTrafficNoticesContinueGoesOnToTheRoom() throws Exception {
+        start(null);
+        LiveDownLoadActivity download = enter();
+        android.net.ConnectivityManager network = (android.net.ConnectivityManager) download.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_MOBILE, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        download.onNetChange(); // the phone moves to mobile data (the net change receiver's call)
+        download.findViewById(R.id.hx_live_down_traffic_bt).performClick(); // 继续加载
+        until(() -> shadowOf(download).peekNextStartedActivity() != null);
+        assertEquals(LiveActivity.class.getName(), shadowOf(download).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void coursewareThatIsNoZipShowsTheErrorAndLeavesNoFolder() throws Exception {
         start(null);
         Files.write(new File(data, "static/live/courseware.zip").toPath(), "not a zip".getBytes(StandardCharsets.UTF_8));

@@ -62,15 +62,16 @@ public class TrafficRemindView implements DownloadStateView {
     }
 
     /**
-     * Both the countdown end and the button lead here. Callback is still used after detachView, so
-     * it must be set until restartDownload runs.
+     * Both the countdown end and the button lead here. detachView releases this view, which nulls
+     * callback, so the manager is kept in a local for restartDownload.
      */
     final void dismiss() {
         rootView.setVisibility(View.GONE);
         // The -1 passed to updateState resets the activity's state when the reminder closes.
         activity.updateState(-1);
-        callback.detachView(TrafficRemindView.this);
-        callback.restartDownload();
+        DownLoadViewManager manager = callback;
+        manager.detachView(TrafficRemindView.this);
+        manager.restartDownload();
     }
 
     @Override
