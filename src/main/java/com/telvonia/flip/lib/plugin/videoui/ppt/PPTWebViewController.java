@@ -108,13 +108,13 @@ public class PPTWebViewController extends ActivityRef<com.baidu.homework.livecom
      */
     public void loadIframe(int ppt_state) {
         CacheHybridWebView webView = webViewHolder.getWebView();
-        // A fixed text zoom keeps the page layout independent of the system font size.
-        webView.getSettings().setTextZoom(100);
-        webView.getSettings().setSavePassword(false);
         if (webView == null) {
             LiveLogger.logDebug("PPT errorTipWebView is null return");
             return;
         }
+        // A fixed text zoom keeps the page layout independent of the system font size.
+        webView.getSettings().setTextZoom(100);
+        webView.getSettings().setSavePassword(false);
 
         String iFrameUrl = DownLoadPaths.getIFrameResourcesPath();
         File iframe = new File(iFrameUrl);
