@@ -203,6 +203,23 @@ public class LiveClassTest {
     }
 
     @Test
+    public void leavingTheDownloadAtOnceStartsNoDownloadAfterwards() throws Exception {
+        start(null);
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        WebActionHandler.getAction("hxOpenLiveWindow").onAction(page, new JSONObject("{\"liveId\":301,\"extData\":\"\"}"), null);
+        until(() -> shadowOf(page).peekNextStartedActivity() != null);
+        org.robolectric.android.controller.ActivityController<LiveDownLoadActivity> controller =
+                Robolectric.buildActivity(LiveDownLoadActivity.class, shadowOf(page).getNextStartedActivity()).setup();
+        controller.get().onBackPressed();
+        ((com.syronix.dialogs.MDialog) ShadowDialog.getLatestDialog()).getActionButton(com.syronix.dialogs.DialogAction.POSITIVE).performClick(); // 退出
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestBackend.settle();
+        assertNull(backend.request("/static/live/courseware.zip"));
+    }
+
+    @Test
     public void coursewareThatIsNoZipShowsTheErrorAndLeavesNoFolder() throws Exception {
         start(null);
         Files.write(new File(data, "static/live/courseware.zip").toPath(), "not a zip".getBytes(StandardCharsets.UTF_8));

@@ -67,8 +67,10 @@ public class LiveDownLoadActivity extends LiveBaseActivity {
 
                 case 69888:
                     // Runs 1500 ms after onCreate; a null roomInit makes loadData return without
-                    // loading.
-                    presenter.loadData(roomInfo.roomInit);
+                    // loading, and a page already closing (its presenter released) loads nothing.
+                    if (!isFinishing()) {
+                        presenter.loadData(roomInfo.roomInit);
+                    }
                     break;
                 default:
                     break;
