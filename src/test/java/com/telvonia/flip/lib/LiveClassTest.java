@@ -179,6 +179,47 @@ public class LiveClassTest {
     }
 
     @Test
+    public void coursewareWhoseChecksumNeverMatchesShowsTheDownloadErrorAfterOneFetch() throws Exception {
+        start(null);
+        replaceInReply("flipped-classin/room/roominit.json", "\"md5\":\"\",\"pageNum\":3", "\"md5\":\"0123456789abcdef0123456789abcdef\",\"pageNum\":3");
+        LiveDownLoadActivity download = enter();
+        until(() -> hasText(download.getWindow().getDecorView(), "网络开小差了，请重新试试吧"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, backend.server.requests().stream().filter(r -> r.startsWith("GET /static/live/courseware.zip")).count());
+        assertNull(backend.request("/flipped-classin/room/attendroom"));
+    }
+
+    @Test
+    public void onMobileDataTheTrafficNoticesContinueGoesOnToTheRoom() throws Exception {
+        start(null);
+        LiveDownLoadActivity download = enter();
+        android.net.ConnectivityManager network = (android.net.ConnectivityManager) download.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_MOBILE, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        download.onNetChange(); // the phone moves to mobile data (the net change receiver's call)
+        download.findViewById(R.id.hx_live_down_traffic_bt).performClick(); // 继续加载
+        until(() -> shadowOf(download).peekNextStartedActivity() != null);
+        assertEquals(LiveActivity.class.getName(), shadowOf(download).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingTheDownloadAtOnceStartsNoDownloadAfterwards() throws Exception {
+        start(null);
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        WebActionHandler.getAction("hxOpenLiveWindow").onAction(page, new JSONObject("{\"liveId\":301,\"extData\":\"\"}"), null);
+        until(() -> shadowOf(page).peekNextStartedActivity() != null);
+        org.robolectric.android.controller.ActivityController<LiveDownLoadActivity> controller =
+                Robolectric.buildActivity(LiveDownLoadActivity.class, shadowOf(page).getNextStartedActivity()).setup();
+        controller.get().onBackPressed();
+        ((com.syronix.dialogs.MDialog) ShadowDialog.getLatestDialog()).getActionButton(com.syronix.dialogs.DialogAction.POSITIVE).performClick(); // 退出
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestBackend.settle();
+        assertNull(backend.request("/static/live/courseware.zip"));
+    }
+
+    @Test
     public void coursewareThatIsNoZipShowsTheErrorAndLeavesNoFolder() throws Exception {
         start(null);
         Files.write(new File(data, "static/live/courseware.zip").toPath(), "not a zip".getBytes(StandardCharsets.UTF_8));
