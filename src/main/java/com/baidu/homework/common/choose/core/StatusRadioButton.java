@@ -10,8 +10,8 @@ import com.baidu.homework.R;
 
 public class StatusRadioButton extends RadioButton {
 
-	private static String uncheckedText = "";
-	private static String checkedText = "";
+	private String uncheckedText = "";
+	private String checkedText = "";
 	private String label = "";
 	private boolean checkedState = false;
 
