@@ -15,6 +15,7 @@ import com.google.jtm.internal.a.m;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -98,8 +99,8 @@ public class JsonConverterProvider {
 				if (converter == null) {
 					GsonBuilder converterBuilder = new GsonBuilder();
 					// Before serializing, String fields and List fields marked EncodeParam pass
-					// through TaskRunner.encodeParam. The list is rewritten in place, so the
-					// caller sees the encoded values. Encoding stops at the first non-String
+					// through TaskRunner.encodeParam. A list is encoded into a copy, so the
+					// caller's list keeps its values. Encoding stops at the first non-String
 					// element.
 					j.a(new m() {
 						@Override
@@ -111,17 +112,17 @@ public class JsonConverterProvider {
 							} else if (List.class.equals(field.getType())) {
 								if (field.getAnnotation(EncodeParam.class) != null && fieldValue != null) {
 									List<?> list = (List<?>) fieldValue;
+									List<Object> strList = new ArrayList<Object>(list);
 									for (int i = 0, size = list.size(); i < size; i++) {
 										Object obj = list.get(i);
 										if (obj instanceof String) {
 											String str = TaskRunner.encodeParam((String) obj);
-											@SuppressWarnings("unchecked")
-                                            List<String> strList = (List<String>) list;
 											strList.set(i, str);
 										} else {
 											break;
 										}
 									}
+									fieldValue = strList;
 								}
 							}
 							return fieldValue;
