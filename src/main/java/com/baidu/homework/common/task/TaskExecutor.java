@@ -3,6 +3,7 @@ package com.baidu.homework.common.task;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import java.util.concurrent.Executor;
 
@@ -22,15 +23,20 @@ public class TaskExecutor {
 		return mainHandler;
 	}
 
-	public static void postDelayed(PriorityTask task, int delay) {
-		mainHandler.postDelayed(task, delay);
+	public static void postDelayed(final PriorityTask task, int delay) {
+		mainHandler.postAtTime(new Runnable() {
+			@Override
+			public void run() {
+				task.execute();
+			}
+		}, task, SystemClock.uptimeMillis() + delay);
 	}
 
 	public static void post(PriorityTask task) {
-		mainHandler.postDelayed(task, 0);
+		postDelayed(task, 0);
 	}
 	
 	public static void removeTask(PriorityTask task) {
-		mainHandler.removeCallbacks(task);
+		mainHandler.removeCallbacksAndMessages(task);
 	}
 }

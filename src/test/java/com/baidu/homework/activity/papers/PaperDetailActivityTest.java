@@ -9,9 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.baidu.homework.R;
 import com.baidu.homework.TestBackend;
@@ -30,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
+import java.time.Duration;
 
 /** Test papers (G21): a paper opened from the course page, answered page by page, the answer card, submit. */
 @RunWith(RobolectricTestRunner.class)
@@ -165,6 +170,20 @@ public class PaperDetailActivityTest {
         Intent intent = shadowOf(report).getNextStartedActivity();
         assertEquals(PaperDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(8, intent.getIntExtra("INPUT_SUBJECT_INDEX", -1));
+    }
+
+    @Test
+    public void thePapersClockTicksOnTheScreenThreadAtItsOwnPriorityAndStopsWhileThePaperIsAway() throws Exception {
+        PaperDetailActivity paper = openPaperFromThePage();
+        String opened = paper.pageInfoView.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        String ticked = paper.pageInfoView.getText().toString();
+        assertFalse(opened + " still", opened.equals(ticked));
+        assertEquals(Process.THREAD_PRIORITY_DEFAULT, Process.getThreadPriority(Process.myTid()));
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(paper);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(ticked, paper.pageInfoView.getText().toString());
     }
 
     @Test
