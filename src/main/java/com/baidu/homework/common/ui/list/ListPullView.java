@@ -118,10 +118,11 @@ public class ListPullView extends PullDownView implements OnScrollListener, Rese
 
 			@Override
 			public void onClick(View v) {
-				// A tap asks for the next page (onRefresh(true)) only while more data may exist.
+				// A tap asks for the next page (onRefresh(true)) only while more data may exist
+				// and no load-more is running.
 				if (dataStatus != DataStatus.LIST_NO_MORE
 						&& dataStatus != DataStatus.LIST_NO_MORE_NO_MESSAGE) {
-					if (loadMoreListener != null) {
+					if (!loadingMore && loadMoreListener != null) {
 						loadMoreListener.onRefresh(true);
 						loadingMore = true;
 					}

@@ -106,9 +106,9 @@ public class RecyclerPullView extends PullDownView implements ResetListener {
 			@Override
 			public void onClick(View v) {
 				// A footer tap loads the next page in every state except the two "no more" states,
-				// and only when a listener is set.
+				// and only when a listener is set and no load-more is running.
 				if (dataStatus != DataStatus.LIST_NO_MORE && dataStatus != DataStatus.LIST_NO_MORE_NO_MESSAGE) {
-					if (loadMoreListener != null) {
+					if (!loadingMore && loadMoreListener != null) {
 						loadingMore = true;
 						loadMoreListener.onLoadMore(true);
 					}

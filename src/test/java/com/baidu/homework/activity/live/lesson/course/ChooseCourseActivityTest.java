@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.homework.R;
@@ -145,14 +148,7 @@ public class ChooseCourseActivityTest {
 
     @Test
     public void aNextPageThatFailedIsAskedAgainByTheNextLoadMore() throws Exception {
-        String path = "goods/na/course/getcourselistv3.json";
-        String courses = new String(Files.readAllBytes(Paths.get("src/test/resources/store/data/" + path)), StandardCharsets.UTF_8);
-        File data = TestBackend.dataWith(tmp.newFolder(), "store/data", path, courses.replace("\"hasMore\":0", "\"hasMore\":1"));
-        backend.stop();
-        backend = new TestBackend(data);
-        TestBackend.logIn("token-1");
-        list = Robolectric.buildActivity(ChooseCourseActivity.class, list.getIntent()).setup().get();
-        TestBackend.waitUntil(() -> backend.request("/goods/na/course/getcourselistv3") != null && shown("初二数学暑期同步班"));
+        File data = listWithMore();
         View more = list.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.common_listview_ll_more);
         backend.stop();
         more.performClick();
@@ -162,6 +158,43 @@ public class ChooseCourseActivityTest {
         more.performClick();
         TestBackend.waitUntil(() -> lists() > 0);
         assertTrue(lastList(), lastList().matches(".*[ &]pn=10(&.*)?"));
+    }
+
+    @Test
+    public void aFooterTapWhileTheNextPageLoadsAsksItNoMore() throws Exception {
+        listWithMore();
+        ChooseCourseFragment page = (ChooseCourseFragment) list.getSupportFragmentManager().getFragments().get(0);
+        ListView rows = page.listView.getListView();
+        TestBackend.settle();
+        int asked = lists();
+        // the user scrolls to the list's end, drags it a little and lets go: the next page is asked by itself
+        rows.setSelection(rows.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        long t = SystemClock.uptimeMillis();
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 105; y <= 125; y += 5) {
+            rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 100 * (y - 100), MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 3000, MotionEvent.ACTION_UP, 100, 125, 0));
+        // and taps the footer before that page has come
+        page.getView().findViewById(R.id.common_listview_ll_more).performClick();
+        TestBackend.waitUntil(() -> lists() > asked);
+        TestBackend.settle();
+        assertEquals(asked + 1, lists());
+        assertTrue(lastList(), lastList().matches(".*[ &]pn=10(&.*)?"));
+    }
+
+    /** The course list again, its first page saying that more pages follow. */
+    private File listWithMore() throws Exception {
+        String path = "goods/na/course/getcourselistv3.json";
+        String courses = new String(Files.readAllBytes(Paths.get("src/test/resources/store/data/" + path)), StandardCharsets.UTF_8);
+        File data = TestBackend.dataWith(tmp.newFolder(), "store/data", path, courses.replace("\"hasMore\":0", "\"hasMore\":1"));
+        backend.stop();
+        backend = new TestBackend(data);
+        TestBackend.logIn("token-1");
+        list = Robolectric.buildActivity(ChooseCourseActivity.class, list.getIntent()).setup().get();
+        TestBackend.waitUntil(() -> backend.request("/goods/na/course/getcourselistv3") != null && shown("初二数学暑期同步班"));
+        return data;
     }
 
     private void choose(String tab, String option) throws Exception {
