@@ -181,6 +181,7 @@ public class LessonDetailActivity extends LiveBaseActivity implements View.OnCli
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         initFromIntent(intent);
     }
 
@@ -688,6 +689,9 @@ public class LessonDetailActivity extends LiveBaseActivity implements View.OnCli
             tvFinish.setVisibility(View.VISIBLE);
             tvFinish.setText(lessonStatus);
         } else {
+            preClassTab.setVisibility(View.VISIBLE);
+            oldClassTab.setVisibility(View.VISIBLE);
+            headerView.findViewById(R.id.finish_text).setVisibility(View.GONE);
             String preClassTitle = "待上章节(" + lessonAdapter.getUnselectedCount() + ")";
             preClassTab.setText(preClassTitle);
 

@@ -193,6 +193,51 @@ public class LessonDetailActivityTest {
         assertEquals(View.GONE, home.findViewById(R.id.course_to_learn_container).getVisibility());
     }
 
+    @Test
+    public void aNewLinkToTheOpenCourseHomeShowsTheLinkedCourse() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("approuter://www.app.example/live/native/lessonmain?course_id=3002&class_from=from_native_class"));
+        link.setClass(org.robolectric.RuntimeEnvironment.getApplication(), LessonDetailActivity.class);
+        Robolectric.buildActivity(LessonDetailActivity.class, home.getIntent()).setup().pause().newIntent(link).resume();
+        TestBackend.waitUntil(() -> backend.server.requests().stream()
+                .anyMatch(r -> r.contains("/course/student/coursedetailv1") && r.contains("courseId=3002")));
+    }
+
+    @Test
+    public void aReloadWithFinishedAndUpcomingLessonsShowsTheTabsAgain() throws Exception {
+        String path = "course/student/coursedetailv1.json";
+        String detail = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("src/test/resources/study/data/" + path)), "UTF-8");
+        backend.stop();
+        java.io.File data = TestBackend.dataWith(tmp.newFolder(), "study/data", path,
+                detail.replace("\"endLessonIndex\": \"\"", "\"endLessonIndex\": \"0,1\""));
+        backend = new TestBackend(data);
+        TestBackend.logIn("study-token");
+        home = Robolectric.buildActivity(LessonDetailActivity.class, home.getIntent()).setup().get();
+        TestBackend.waitUntil(() -> shows(home, "共2节，全部已结束"));
+        assertFalse(home.findViewById(R.id.pre_class).isShown());
+
+        java.nio.file.Files.write(new java.io.File(data, path).toPath(),
+                detail.replace("\"endLessonIndex\": \"\"", "\"endLessonIndex\": \"0\"").getBytes("UTF-8"));
+        home.loadCourseDetail();
+        TestBackend.waitUntil(() -> shows(home, "待上章节(1)"));
+        assertTrue(shows(home, "已上章节(1)"));
+        assertFalse(home.findViewById(R.id.finish_text).isShown());
+    }
+
+    @Test
+    public void aTwoDigitFinishedLessonIndexSelectsThatLessonAlone() {
+        java.util.List<com.baidu.homework.activity.live.lesson.detail.main.adapter.model.LessionDetailItem> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < 13; i++) {
+            com.baidu.homework.activity.live.lesson.detail.main.adapter.model.LessionDetailItem row =
+                    new com.baidu.homework.activity.live.lesson.detail.main.adapter.model.LessionDetailItem();
+            row.lessionType = 1;
+            rows.add(row);
+        }
+        home.lessonAdapter.setData(rows, "12");
+        assertEquals(1, home.lessonAdapter.getSelectedCount());
+        assertEquals(12, home.lessonAdapter.getUnselectedCount());
+    }
+
     /** Taps the text on the course home (a lesson row or a menu) and returns the screen it starts. */
     private Intent open(String text) {
         View view = find(home.getWindow().getDecorView(), text);

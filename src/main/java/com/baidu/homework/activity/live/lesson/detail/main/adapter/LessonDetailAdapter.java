@@ -20,6 +20,7 @@ import com.baidu.homework.livecommon.log.LiveLogger;
 import com.homework.lib_lessondetail.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -98,9 +99,9 @@ public class LessonDetailAdapter extends BaseListAdapter<LessionDetailItem, Less
                     fullItems.add(data.get(i));
                     displayMode = 3;
 
-                } else if (expandSel.contains(i + "")) {
-                    // The row index is matched as a substring of expandSel, so "12" selects
-                    // indexes 1, 2 and 12.
+                } else if (Arrays.asList(expandSel.split("\\D+")).contains(i + "")) {
+                    // Each number in expandSel names a selected row index, so "12" selects index
+                    // 12 alone.
                     selectedItems.add(data.get(i));
                     primaryItems.add(data.get(i));
                     displayMode = 0;
