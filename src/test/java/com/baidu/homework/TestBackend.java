@@ -111,6 +111,25 @@ public class TestBackend {
         fail("timed out waiting");
     }
 
+    /**
+     * Runs the main looper's tasks one at a time until the condition holds, or fails: a reply that
+     * comes back after that task stays queued (for a screen left before a reply arrives).
+     */
+    public static void stepUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            if (condition.call()) {
+                return;
+            }
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(20);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        fail("timed out waiting");
+    }
+
     /** Lets pending replies arrive, for checks that nothing more happens. */
     public static void settle() throws Exception {
         long end = System.currentTimeMillis() + 1000;

@@ -428,7 +428,7 @@ public class UserPasswordFragment extends Fragment implements View.OnClickListen
      * @param activity current activity
      */
     void requestUserInfo(final Activity activity) {
-        NetRequestHelper.request(activity, AppUserInfo$Input.buildInput(),
+        loginRequest = NetRequestHelper.request(activity, AppUserInfo$Input.buildInput(),
                 new NetResponseListener() {
                     @Override
                     public void onResponse(Object result) {

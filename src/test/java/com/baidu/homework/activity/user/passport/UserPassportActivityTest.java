@@ -35,7 +35,9 @@ import com.baidu.homework.common.utils.StringUtils;
 import com.baidu.homework.common.utils.TimeUtils;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -55,6 +57,9 @@ import java.time.Duration;
 public class UserPassportActivityTest {
     private TestBackend backend;
     private UserPassportActivity activity;
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     private void open(String data) throws Exception {
         backend = new TestBackend(data);
@@ -187,6 +192,32 @@ public class UserPassportActivityTest {
 
         assertEquals("", PassportManager.getInstance().getToken());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void goingBackBeforeTheUserInfoArrivesOpensNothing() throws Exception {
+        // a new user: the user info names the welcome page to open
+        backend = new TestBackend(TestBackend.dataWith(tmp.newFolder(), "account", "flipped/app/appuserinfo.json",
+                "{\"errNo\": 0, \"errstr\": \"success\", \"data\": {\"isNew\": \"{host}/welcome\","
+                        + " \"info\": {\"studentName\": \"小明\", \"phone\": \"13800000000\"}}}"));
+        UserLoginFragment.cachedPhone = "";
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        activity = Robolectric.buildActivity(UserPassportActivity.class,
+                UserPassportActivity.createSkipIntent(RuntimeEnvironment.getApplication(), true)).setup().get();
+        activity.showPasswordFragment("138 0000 0000");
+        TestBackend.waitUntil(() -> activity.findViewById(R.id.password_edittext) != null);
+        ((EditText) activity.findViewById(R.id.phone_edittext)).setText("138 0000 0000");
+        ((EditText) activity.findViewById(R.id.password_edittext)).setText("secret1");
+        activity.findViewById(R.id.login_button).performClick();
+        // logged in: the user info is asked for now, and the user goes back to the phone step first
+        TestBackend.stepUntil(() -> "pwd-token".equals(PassportManager.getInstance().getToken()));
+        activity.onBackPressed();
+        TestBackend.settle();
+
+        assertNull(nextStarted());
+        assertFalse(activity.isFinishing());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("TAG_PASSWORD"));
     }
 
     private long codeRequests() {
