@@ -260,10 +260,15 @@ public class FindPasswordSetPasswordFragment extends Fragment implements View.On
         super.onStop();
         try {
             LiveStatHelper.report("", UserPassportActivity.statPage, "", "", pageName, new String[0]);
-            if (request != null) {
-                request.cancel();
-            }
         } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (request != null) {
+            request.cancel();
         }
     }
 

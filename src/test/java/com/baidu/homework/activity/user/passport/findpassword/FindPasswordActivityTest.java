@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.text.InputType;
 import android.widget.EditText;
 import android.widget.ToggleButton;
@@ -21,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Find password (C5): phone, SMS code, new password, then logged in on the index. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +65,31 @@ public class FindPasswordActivityTest {
         assertEquals("pwd-token", PassportManager.getInstance().getToken());
         assertEquals(IndexActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void switchingAwayWhileLoggingInWithTheNewPasswordStillLogsIn() throws Exception {
+        backend = new TestBackend("account");
+        FindPasswordVerifyCodeFragment.lastPhone = "";
+        ActivityController<FindPasswordActivity> controller = Robolectric.buildActivity(FindPasswordActivity.class,
+                FindPasswordActivity.createIntent(RuntimeEnvironment.getApplication())).setup();
+        final FindPasswordActivity activity = controller.get();
+        ((EditText) activity.findViewById(R.id.phone_edit)).setText("13800000000");
+        activity.findViewById(R.id.find_password_next_btn).performClick();
+        TestBackend.waitUntil(() -> activity.findViewById(R.id.login_verify_code) != null);
+        TestBackend.waitUntil(() -> backend.request("/session/submit/passwordtoken") != null);
+        ((VerificationCodeView) activity.findViewById(R.id.login_verify_code)).getEditText().setText("5678");
+        TestBackend.waitUntil(() -> activity.findViewById(R.id.get_new_password_edit) != null);
+        ((EditText) activity.findViewById(R.id.get_new_password_edit)).setText("newpass1");
+        activity.findViewById(R.id.set_submit_btn).performClick();
+        // the new password is set and the login with it has gone out when the user switches away and back
+        final Dialog setting = ShadowDialog.getLatestDialog();
+        TestBackend.stepUntil(() -> ShadowDialog.getLatestDialog() != setting);
+        controller.pause().stop();
+        controller.restart().start().resume();
+        TestBackend.waitUntil(() -> activity.isFinishing());
+
+        assertEquals("pwd-token", PassportManager.getInstance().getToken());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
