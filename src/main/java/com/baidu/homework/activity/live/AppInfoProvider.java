@@ -8,6 +8,7 @@ import com.baidu.homework.base.Config;
 import com.baidu.homework.common.net.NetRequestHelper;
 import com.baidu.homework.common.utils.JsonUtils;
 import com.baidu.homework.common.utils.LocationHelper;
+import com.baidu.homework.common.utils.NetworkUtils;
 import com.baidu.homework.livecommon.base.LiveEnvironment;
 
 import java.util.ArrayList;
@@ -51,7 +52,7 @@ final class AppInfoProvider implements LiveEnvironment {
 
     @Override
     public boolean isNetworkAvailable() {
-        return BaseApplication.isAppInForground();
+        return NetworkUtils.isNetworkAvailable();
     }
 
     @Override

@@ -14,6 +14,7 @@ import android.widget.SeekBar;
 public class BanSeekBar extends SeekBar {
     public BanSeekBar(Context context) {
         super(context);
+        setupListener();
     }
 
     public BanSeekBar(Context context, AttributeSet attrs) {

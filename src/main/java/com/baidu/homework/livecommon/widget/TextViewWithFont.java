@@ -70,9 +70,9 @@ public class TextViewWithFont extends TextView {
 	// Full-width parentheses are replaced with ASCII ones before the text is parsed as HTML.
 	@Override
 	public void setText(CharSequence text, BufferType type) {
-		// text must not be null. fromHtml drops spans of the incoming text and parses markup, so
-		// '<' and '&' in plain text are interpreted.
-		String sourceStr = text.toString();
+		// A null text is taken as empty, as TextView takes it. fromHtml drops spans of the incoming
+		// text and parses markup, so '<' and '&' in plain text are interpreted.
+		String sourceStr = text == null ? "" : text.toString();
 		sourceStr = sourceStr.replace("（", "(");
 		sourceStr = sourceStr.replace("）", ")");
 		super.setText(Html.fromHtml(sourceStr), type);

@@ -138,7 +138,8 @@ public class VoiceSeekView extends LinearLayout {
         this.context = context;
         inflate(getContext(), R.layout.live_common_voice_view_layout, this);
         container = (RelativeLayout) findViewById(R.id.rl_layout);
-        // Every play tap from the default state schedules its polling task on this one Timer.
+        // Every play tap from the default state schedules its polling task on this one Timer, which a
+        // detach ends while nothing plays; the next play tap then makes a new one.
         progressTimer = new Timer();
         seekBar = (BanSeekBar) findViewById(R.id.playSeekBar);
         seekBar.setBanTouchDown(true);
@@ -160,6 +161,9 @@ public class VoiceSeekView extends LinearLayout {
                     switch (playState) {
                         case BUTTON_STATE_DEFAULT: {
                             setPlayState(BUTTON_STATE_LOADING);
+                            if (progressTimer == null) {
+                                progressTimer = new Timer();
+                            }
                             // Polls every 500 ms after a 100 ms delay. It only writes progress
                             // while playing and not seeking, and it cancels itself if the player
                             // throws.
@@ -228,6 +232,17 @@ public class VoiceSeekView extends LinearLayout {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // While loading or playing the polling goes on, so a bar attached again still shows its
+        // progress.
+        if (playState == BUTTON_STATE_DEFAULT && progressTimer != null) {
+            progressTimer.cancel();
+            progressTimer = null;
+        }
     }
 
     public void setPlaybackController(PlaybackController playbackController) {

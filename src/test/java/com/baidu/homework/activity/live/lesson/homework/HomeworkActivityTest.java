@@ -27,9 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
+import java.util.HashSet;
+import java.util.Set;
 
 /** After-class homework, old style (G8): answers chosen in the question pages, checked, then submitted. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,5 +114,39 @@ public class HomeworkActivityTest {
                 HomeworkActivity.createIntent(RuntimeEnvironment.getApplication(), 101, 201, "课后作业", 0, list)).setup().get();
         assertEquals("解答题", ((TextView) homework.findViewById(R.id.live_homework_question_type_text)).getText().toString());
         assertEquals("添加答案", ((TextView) pageView(homework, 503).findViewById(R.id.live_homework_page_add_answer)).getText().toString());
+    }
+
+    private static Set<Thread> timerThreads() {
+        Set<Thread> threads = new HashSet<Thread>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith("Timer-")) {
+                threads.add(t);
+            }
+        }
+        return threads;
+    }
+
+    @Test
+    public void leavingTheHomeworkEndsTheTimerOfItsVoiceBar() throws Exception {
+        Getexerciselistv1 list = new Getexerciselistv1();
+        Getexerciselistv1.ListItem item = new Getexerciselistv1.ListItem();
+        item.id = 503;
+        item.qType = 2;
+        item.qContent = "<html><body><p>写出解题过程：12÷4=？</p></body></html>";
+        list.list.add(item);
+        Set<Thread> before = timerThreads();
+        ActivityController<HomeworkActivity> controller = Robolectric.buildActivity(HomeworkActivity.class,
+                HomeworkActivity.createIntent(RuntimeEnvironment.getApplication(), 101, 201, "课后作业", 0, list)).setup();
+        // the answer row holds a voice bar (hidden), which polls its player on a Timer
+        assertTrue(pageView(controller.get(), 503).findViewById(R.id.ll_record_container).isAttachedToWindow());
+        Set<Thread> started = timerThreads();
+        started.removeAll(before);
+        assertFalse(started.isEmpty());
+
+        controller.pause().stop().destroy();
+        for (Thread t : started) {
+            t.join(2000);
+            assertFalse(t.getName(), t.isAlive());
+        }
     }
 }
