@@ -65,9 +65,6 @@ public abstract class ListDataLoader<RESPONSE, ITEM> {
                     public void onResponse(Object o) {
                         final RESPONSE data = (RESPONSE) o;
                         response = data;
-                        if (!isMore) {
-                            items.clear();
-                        }
                         if (loadTask != null) {
                             loadTask.cancel(false);
                         }
@@ -80,6 +77,9 @@ public abstract class ListDataLoader<RESPONSE, ITEM> {
 
                             @Override
                             protected void onPostExecute(List<ITEM> result) {
+                                if (!isMore) {
+                                    ListDataLoader.this.items.clear();
+                                }
                                 ListDataLoader.this.items.addAll(result);
                                 adapter.notifyDataSetChanged();
                                 listView.refresh(

@@ -263,6 +263,7 @@ public class LiveMainSearchActivity extends LiveBaseActivity implements View.OnC
             hideKeyboard();
             hideHistory();
 
+            shouldSearch = false;
             searchEdit.setText(query);
             triggerSearch(query);
         }

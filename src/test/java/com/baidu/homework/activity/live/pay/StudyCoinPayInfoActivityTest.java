@@ -8,11 +8,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.homework.R;
 import com.baidu.homework.TestBackend;
 import com.baidu.homework.activity.web.WebActionHandler;
+import com.baidu.homework.common.ui.list.ListPullView;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -24,10 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The study-coin account (F4) from the H5 liveFePayRecharge action: balance, packs, history. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +83,25 @@ public class StudyCoinPayInfoActivityTest {
         // the record times are read as milliseconds: 1970 dates
         TestBackend.waitUntil(() -> texts(records.getWindow().getDecorView()).contains("1970/01/"));
         assertTrue(backend.request("/napi/user/chargetokencoinlist") != null);
+    }
+
+    @Test
+    public void theRechargeHistoryKeepsItsRowsWhileARefreshIsRead() throws Exception {
+        Intent intent = StudyCoinRechargeHistoryActivity.createIntent(RuntimeEnvironment.getApplication());
+        final StudyCoinRechargeHistoryActivity records = Robolectric.buildActivity(StudyCoinRechargeHistoryActivity.class, intent).setup().get();
+        TestBackend.waitUntil(() -> texts(records.getWindow().getDecorView()).contains("1970/01/"));
+        final List<Runnable> reading = new ArrayList<Runnable>();
+        ShadowPausedAsyncTask.overrideExecutor(reading::add);
+
+        ListPullView pullView = (ListPullView) records.findViewById(R.id.listview);
+        pullView.onReset();
+        TestBackend.waitUntil(() -> !reading.isEmpty());
+        // while the rows are read, the pull bar moves the list down without measuring it again
+        ListView list = pullView.getListView();
+        list.layout(0, 60, list.getWidth(), list.getHeight() + 60);
+
+        reading.get(0).run();
+        TestBackend.waitUntil(() -> texts(records.getWindow().getDecorView()).contains("1970/01/"));
     }
 
     @Test

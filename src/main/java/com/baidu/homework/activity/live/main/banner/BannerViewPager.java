@@ -85,6 +85,12 @@ public class BannerViewPager extends ViewPager {
                 
                 break;
             }
+            case MotionEvent.ACTION_CANCEL: {
+                if (this.autoPlaying) {
+                    resumeAutoPlay();
+                }
+                break;
+            }
         }
         return super.onTouchEvent(ev);
     }

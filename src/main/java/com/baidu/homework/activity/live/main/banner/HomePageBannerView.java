@@ -77,6 +77,7 @@ public class HomePageBannerView extends FrameLayout {
             }, 500);
         }
         viewPager.setOffscreenPageLimit(2);
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(final int position, float positionOffset, int positionOffsetPixels) {

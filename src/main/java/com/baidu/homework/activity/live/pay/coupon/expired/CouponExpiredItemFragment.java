@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.baidu.homework.R;
 import com.baidu.homework.activity.live.pay.coupon.adapter.SelectableCouponAdapter;
+import com.baidu.homework.activity.live.pay.coupon.expired.data.CouponListLoader;
 import com.baidu.homework.common.net.model.v1.CouponList;
 import com.baidu.homework.common.ui.list.HomeworkListPullView;
 import com.baidu.homework.common.ui.list.OnRefreshListener;
@@ -60,6 +61,9 @@ public class CouponExpiredItemFragment extends Fragment implements CouponListVie
             manager.setErrorText(getString(R.string.list_empty_no_overdule_ticket));
         }
         manager.setupStateViews();
+        if (presenter == null) {
+            presenter = new CouponPresenterImpl(CouponListLoader.getInstance(getContext()), this);
+        }
         presenter.loadCoupons(state, false);
     }
 

@@ -7,6 +7,7 @@ import android.animation.PropertyValuesHolder;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AbsListView;
@@ -36,8 +37,13 @@ public class ConsultButtonHelper implements View.OnClickListener, AbsListView.On
     boolean slideOutReady;
     boolean slideInReady = true;
     private ObjectAnimator animator;
-    private Handler handler;
-    private Runnable hideRunnable;
+    private Handler handler = new Handler(Looper.getMainLooper());
+    private Runnable hideRunnable = new Runnable() {
+        @Override
+        public void run() {
+            animator.start();
+        }
+    };
 
     /**
      * 查询按钮隐藏
@@ -128,8 +134,8 @@ public class ConsultButtonHelper implements View.OnClickListener, AbsListView.On
                 }
             });
             animator.setDuration(500);
-            // This animator is configured but not started here. hideRunnable runs 400 ms later,
-            // and a new scroll within that time removes it.
+            // This animator is not started here: hideRunnable starts it 400 ms later, and a new
+            // scroll within that time removes it.
             handler.postDelayed(hideRunnable,400);
         }
     }
