@@ -253,6 +253,20 @@ public class LiveClassTest {
     }
 
     @Test
+    public void aQuestionPackWithoutWebMobileStillGivesTheCoursewareItsSettings() throws Exception {
+        start(null);
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(data, "static/live/question.zip")))) {
+            zip.putNextEntry(new ZipEntry("question/index.html"));
+            zip.closeEntry();
+        }
+        replaceInReply("flipped-classin/room/roominit.json", "\"courseWare\":[", "\"courseWare\":[{\"fileType\":3,\"name\":\"题目\",\"url\":\"{host64:/static/live/question.zip}\"},");
+        HybridWebView courseware = (HybridWebView) room().findViewById(R.id.widget_error_tip_hybridwebview);
+        courseware.callNativeAction("onLoadFinish", "{\"finishType\":3}");
+        assertTrue(shadowOf(courseware).getLastLoadedUrl(), shadowOf(courseware).getLastLoadedUrl().contains("\"pathInfo\""));
+        assertFalse(shadowOf(courseware).getLastLoadedUrl().contains("localTemplatePath"));
+    }
+
+    @Test
     public void aLastCoursewareItemWithoutAnAddressIsSkippedAndTheRoomOpens() throws Exception {
         start(null);
         replaceInReply("flipped-classin/room/roominit.json", "],\"video\"", ",{\"name\":\"讲义\",\"url\":\"\"}],\"video\"");

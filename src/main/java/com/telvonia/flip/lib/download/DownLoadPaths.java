@@ -173,13 +173,13 @@ public class DownLoadPaths {
     }
 
     /**
-     * Cuts at the last "web-mobile", e.g. ".../x/web-mobile/index.html" -> ".../x/". A non-empty
-     * path without that segment makes substring throw.
+     * Cuts at the last "web-mobile", e.g. ".../x/web-mobile/index.html" -> ".../x/". A path without
+     * that segment gives "", as no question page does.
      */
     public static String getWebMobileRoot(){
         String path = getQuestionStaticResourcesPath();
         if (!TextUtils.isEmpty(path)){
-            path = path.substring(0, path.lastIndexOf("web-mobile"));
+            path = path.contains("web-mobile") ? path.substring(0, path.lastIndexOf("web-mobile")) : "";
         }
         return path;
     }

@@ -146,6 +146,13 @@ public class NetRequestHelperTest {
     }
 
     @Test
+    public void aUrlWithoutQueryTakesTheCommonParamsAfterAQuestionMark() {
+        TestBackend.logIn("t-1");
+        assertEquals("http://127.0.0.1/x?&ZYBUSS=t-1", NetRequestHelper.buildUrl("http://127.0.0.1/x"));
+        assertEquals("http://127.0.0.1/x?a=1&ZYBUSS=t-1", NetRequestHelper.buildUrl("http://127.0.0.1/x?a=1"));
+    }
+
+    @Test
     public void downloadWritesFileAndKeepsItForGetCachedFile() throws Exception {
         String url = PreferenceStore.getString(CommonPreference.HTTP_HOST) + "/img/avatar.png";
         assertNull(NetRequestHelper.getCachedFile(url, "copy.png"));

@@ -66,6 +66,12 @@ public class CameraUploadAction extends WebAction {
         LiveLogger.debug("CameraUploadAction onAction granted=[" + granted + "]");
         if (!granted) {
             ToastUtil.show("相机权限未开启，请去“设置-权限管理”中配置权限");
+            JSONObject result = new JSONObject();
+            result.put("status", -1);
+            returnCallback.respond(result);
+            if (activity instanceof WebActivity) {
+                ((WebActivity) activity).pendingActions.remove(this);
+            }
         } else {
             photoUtils.startCamera(activity, photoId, type, REQUEST_CODE, new IAction() {
                 @Override
@@ -149,6 +155,13 @@ public class CameraUploadAction extends WebAction {
                     submit(photoFile);
                 } else {
                     StatManager.sendEventTag("LIVE_CAMERA_FAIL_NOT_EXIST", "from", "from_homework");
+                    try {
+                        JSONObject result = new JSONObject();
+                        result.put("status", -1);
+                        returnCallback.respond(result);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
                 }
             } else {
                 try {

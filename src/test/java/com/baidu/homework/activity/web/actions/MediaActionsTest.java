@@ -59,6 +59,12 @@ public class MediaActionsTest {
     }
 
     @Test
+    public void aPhotoWithoutTheCameraPermissionIsAnsweredFailed() {
+        page.callNativeAction("cameraUpload", "{\"type\":1}");
+        assertEquals("javascript:cameraUploadCallback({\"status\":-1});void(0);", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
     public void aDownloadWithoutStorageIsAnsweredFailed() {
         page.callNativeAction("adStat", "{\"url\":\"http://127.0.0.1:9/app.apk\"}");
         assertEquals("javascript:adStatCallback({\"result\":1});void(0);", shadowOf(page).getLastLoadedUrl());
