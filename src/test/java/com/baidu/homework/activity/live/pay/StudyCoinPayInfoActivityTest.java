@@ -1,11 +1,13 @@
 package com.baidu.homework.activity.live.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -13,6 +15,8 @@ import android.widget.TextView;
 
 import com.baidu.homework.R;
 import com.baidu.homework.TestBackend;
+import com.baidu.homework.activity.live.pay.coupon.expired.CouponExpiredItemFragment;
+import com.baidu.homework.activity.live.pay.coupon.expired.adapter.CouponPagerAdapter;
 import com.baidu.homework.activity.web.WebActionHandler;
 import com.baidu.homework.common.ui.list.ListPullView;
 
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.nio.charset.StandardCharsets;
@@ -34,7 +39,10 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The study-coin account (F4) from the H5 liveFePayRecharge action: balance, packs, history. */
+/**
+ * The study-coin account (F4) from the H5 liveFePayRecharge action: balance, packs, history; and a
+ * coupon list page (F9) that the fragment manager makes again, as on rotation.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StudyCoinPayInfoActivityTest {
     @Rule
@@ -127,5 +135,20 @@ public class StudyCoinPayInfoActivityTest {
         TestBackend.settle();
         String shown = texts(coins.getWindow().getDecorView());
         assertTrue(shown, shown.contains("60|¥6.00|") && shown.contains("300|¥30.00|"));
+    }
+
+    @Test
+    public void aCouponPageMadeAgainOnRotationHasItsPresenter() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = controller.get();
+        CouponPagerAdapter adapter = new CouponPagerAdapter(activity.getSupportFragmentManager(), activity);
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, adapter.getItem(0), "coupons").commitNow();
+
+        controller.recreate();
+
+        CouponExpiredItemFragment page = (CouponExpiredItemFragment) controller.get()
+                .getSupportFragmentManager().findFragmentByTag("coupons");
+        assertNotNull(page.getPresenter());
     }
 }

@@ -102,20 +102,6 @@ public class HomeworkActivityTest {
         assertFalse(lesson.isFinishing());
     }
 
-    @Test
-    public void aWrittenQuestionWithNoRemarksYetShowsItsAnswerRow() {
-        Getexerciselistv1 list = new Getexerciselistv1();
-        Getexerciselistv1.ListItem item = new Getexerciselistv1.ListItem();
-        item.id = 503;
-        item.qType = 2;
-        item.qContent = "<html><body><p>写出解题过程：12÷4=？</p></body></html>";
-        list.list.add(item);
-        HomeworkActivity homework = Robolectric.buildActivity(HomeworkActivity.class,
-                HomeworkActivity.createIntent(RuntimeEnvironment.getApplication(), 101, 201, "课后作业", 0, list)).setup().get();
-        assertEquals("解答题", ((TextView) homework.findViewById(R.id.live_homework_question_type_text)).getText().toString());
-        assertEquals("添加答案", ((TextView) pageView(homework, 503).findViewById(R.id.live_homework_page_add_answer)).getText().toString());
-    }
-
     private static Set<Thread> timerThreads() {
         Set<Thread> threads = new HashSet<Thread>();
         for (Thread t : Thread.getAllStackTraces().keySet()) {
@@ -127,7 +113,7 @@ public class HomeworkActivityTest {
     }
 
     @Test
-    public void leavingTheHomeworkEndsTheTimerOfItsVoiceBar() throws Exception {
+    public void aWrittenQuestionWithNoRemarksYetShowsItsAnswerRowAndLeavingEndsItsVoiceBarTimer() throws Exception {
         Getexerciselistv1 list = new Getexerciselistv1();
         Getexerciselistv1.ListItem item = new Getexerciselistv1.ListItem();
         item.id = 503;
@@ -137,8 +123,11 @@ public class HomeworkActivityTest {
         Set<Thread> before = timerThreads();
         ActivityController<HomeworkActivity> controller = Robolectric.buildActivity(HomeworkActivity.class,
                 HomeworkActivity.createIntent(RuntimeEnvironment.getApplication(), 101, 201, "课后作业", 0, list)).setup();
+        HomeworkActivity homework = controller.get();
+        assertEquals("解答题", ((TextView) homework.findViewById(R.id.live_homework_question_type_text)).getText().toString());
+        assertEquals("添加答案", ((TextView) pageView(homework, 503).findViewById(R.id.live_homework_page_add_answer)).getText().toString());
         // the answer row holds a voice bar (hidden), which polls its player on a Timer
-        assertTrue(pageView(controller.get(), 503).findViewById(R.id.ll_record_container).isAttachedToWindow());
+        assertTrue(pageView(homework, 503).findViewById(R.id.ll_record_container).isAttachedToWindow());
         Set<Thread> started = timerThreads();
         started.removeAll(before);
         assertFalse(started.isEmpty());

@@ -36,11 +36,12 @@ public class FindPasswordActivityTest {
     }
 
     @Test
-    public void resetsThePasswordWithTheSmsCodeAndLogsIn() throws Exception {
+    public void resetsThePasswordWithTheSmsCodeAndLogsInEvenAfterSwitchingAwayDuringTheLogin() throws Exception {
         backend = new TestBackend("account");
         FindPasswordVerifyCodeFragment.lastPhone = "";
-        final FindPasswordActivity activity = Robolectric.buildActivity(FindPasswordActivity.class,
-                FindPasswordActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        ActivityController<FindPasswordActivity> controller = Robolectric.buildActivity(FindPasswordActivity.class,
+                FindPasswordActivity.createIntent(RuntimeEnvironment.getApplication())).setup();
+        final FindPasswordActivity activity = controller.get();
         ((EditText) activity.findViewById(R.id.phone_edit)).setText("13800000000");
         activity.findViewById(R.id.find_password_next_btn).performClick();
         TestBackend.waitUntil(() -> activity.findViewById(R.id.login_verify_code) != null);
@@ -57,6 +58,11 @@ public class FindPasswordActivityTest {
         toggle.performClick();
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
         activity.findViewById(R.id.set_submit_btn).performClick();
+        // the new password is set and the login with it has gone out when the user switches away and back
+        final Dialog setting = ShadowDialog.getLatestDialog();
+        TestBackend.stepUntil(() -> ShadowDialog.getLatestDialog() != setting);
+        controller.pause().stop();
+        controller.restart().start().resume();
         TestBackend.waitUntil(() -> activity.isFinishing());
 
         String set = backend.request("/session/submit/passwordset");
@@ -65,31 +71,6 @@ public class FindPasswordActivityTest {
         assertEquals("pwd-token", PassportManager.getInstance().getToken());
         assertEquals(IndexActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void switchingAwayWhileLoggingInWithTheNewPasswordStillLogsIn() throws Exception {
-        backend = new TestBackend("account");
-        FindPasswordVerifyCodeFragment.lastPhone = "";
-        ActivityController<FindPasswordActivity> controller = Robolectric.buildActivity(FindPasswordActivity.class,
-                FindPasswordActivity.createIntent(RuntimeEnvironment.getApplication())).setup();
-        final FindPasswordActivity activity = controller.get();
-        ((EditText) activity.findViewById(R.id.phone_edit)).setText("13800000000");
-        activity.findViewById(R.id.find_password_next_btn).performClick();
-        TestBackend.waitUntil(() -> activity.findViewById(R.id.login_verify_code) != null);
-        TestBackend.waitUntil(() -> backend.request("/session/submit/passwordtoken") != null);
-        ((VerificationCodeView) activity.findViewById(R.id.login_verify_code)).getEditText().setText("5678");
-        TestBackend.waitUntil(() -> activity.findViewById(R.id.get_new_password_edit) != null);
-        ((EditText) activity.findViewById(R.id.get_new_password_edit)).setText("newpass1");
-        activity.findViewById(R.id.set_submit_btn).performClick();
-        // the new password is set and the login with it has gone out when the user switches away and back
-        final Dialog setting = ShadowDialog.getLatestDialog();
-        TestBackend.stepUntil(() -> ShadowDialog.getLatestDialog() != setting);
-        controller.pause().stop();
-        controller.restart().start().resume();
-        TestBackend.waitUntil(() -> activity.isFinishing());
-
-        assertEquals("pwd-token", PassportManager.getInstance().getToken());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -180,17 +180,27 @@ public class LessonDetailActivityTest {
     }
 
     @Test
-    public void aCourseWithAllLessonsFinishedShowsTheEmptyLearnEntry() throws Exception {
+    public void aCourseWithAllLessonsFinishedShowsTheEmptyLearnEntryAndAReloadWithUpcomingOnesShowsTheTabsAgain() throws Exception {
         String path = "course/student/coursedetailv1.json";
-        String detail = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("src/test/resources/study/data/" + path)), "UTF-8");
+        String detail = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("src/test/resources/study/data/" + path)), "UTF-8")
+                .replace("\"nearStartLessonIndex\": 1", "\"nearStartLessonIndex\": -1").replace("\"nearStopLessonIndex\": 0", "\"nearStopLessonIndex\": 1");
         backend.stop();
-        backend = new TestBackend(TestBackend.dataWith(tmp.newFolder(), "study/data", path,
-                detail.replace("\"nearStartLessonIndex\": 1", "\"nearStartLessonIndex\": -1").replace("\"nearStopLessonIndex\": 0", "\"nearStopLessonIndex\": 1")));
+        java.io.File data = TestBackend.dataWith(tmp.newFolder(), "study/data", path,
+                detail.replace("\"endLessonIndex\": \"\"", "\"endLessonIndex\": \"0,1\""));
+        backend = new TestBackend(data);
         TestBackend.logIn("study-token");
         home = Robolectric.buildActivity(LessonDetailActivity.class, home.getIntent()).setup().get();
-        TestBackend.waitUntil(() -> shows(home, "第2讲 二次函数"));
+        TestBackend.waitUntil(() -> shows(home, "第2讲 二次函数") && shows(home, "共2节，全部已结束"));
         assertTrue(home.findViewById(R.id.course_to_learn_empty).isShown());
         assertEquals(View.GONE, home.findViewById(R.id.course_to_learn_container).getVisibility());
+        assertFalse(home.findViewById(R.id.pre_class).isShown());
+
+        java.nio.file.Files.write(new java.io.File(data, path).toPath(),
+                detail.replace("\"endLessonIndex\": \"\"", "\"endLessonIndex\": \"0\"").getBytes("UTF-8"));
+        home.loadCourseDetail();
+        TestBackend.waitUntil(() -> shows(home, "待上章节(1)"));
+        assertTrue(shows(home, "已上章节(1)"));
+        assertFalse(home.findViewById(R.id.finish_text).isShown());
     }
 
     @Test
@@ -201,27 +211,6 @@ public class LessonDetailActivityTest {
         Robolectric.buildActivity(LessonDetailActivity.class, home.getIntent()).setup().pause().newIntent(link).resume();
         TestBackend.waitUntil(() -> backend.server.requests().stream()
                 .anyMatch(r -> r.contains("/course/student/coursedetailv1") && r.contains("courseId=3002")));
-    }
-
-    @Test
-    public void aReloadWithFinishedAndUpcomingLessonsShowsTheTabsAgain() throws Exception {
-        String path = "course/student/coursedetailv1.json";
-        String detail = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("src/test/resources/study/data/" + path)), "UTF-8");
-        backend.stop();
-        java.io.File data = TestBackend.dataWith(tmp.newFolder(), "study/data", path,
-                detail.replace("\"endLessonIndex\": \"\"", "\"endLessonIndex\": \"0,1\""));
-        backend = new TestBackend(data);
-        TestBackend.logIn("study-token");
-        home = Robolectric.buildActivity(LessonDetailActivity.class, home.getIntent()).setup().get();
-        TestBackend.waitUntil(() -> shows(home, "共2节，全部已结束"));
-        assertFalse(home.findViewById(R.id.pre_class).isShown());
-
-        java.nio.file.Files.write(new java.io.File(data, path).toPath(),
-                detail.replace("\"endLessonIndex\": \"\"", "\"endLessonIndex\": \"0\"").getBytes("UTF-8"));
-        home.loadCourseDetail();
-        TestBackend.waitUntil(() -> shows(home, "待上章节(1)"));
-        assertTrue(shows(home, "已上章节(1)"));
-        assertFalse(home.findViewById(R.id.finish_text).isShown());
     }
 
     @Test
